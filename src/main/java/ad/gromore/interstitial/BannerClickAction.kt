@@ -1,0 +1,16 @@
+package ad.gromore.interstitial
+
+import app.ads.format.NativeAdSlot
+import app.ads.loader.AdListener
+
+/**
+ * Forwards a click on the slot to onAdClick when listened.
+ */
+class BannerClickAction(
+    private val listener: AdListener?,
+    private val slot: NativeAdSlot
+) : () -> Unit {
+    override fun invoke() {
+        listener?.onAdClick(slot)
+    }
+}

@@ -1,0 +1,16 @@
+package ad.gromore.interstitial
+
+import app.ads.format.NativeAd
+import app.ads.loader.AdListener
+
+/**
+ * Forwards a show error for the ad to onAdShowError, if listened.
+ */
+class BannerErrorAction(
+    private val listener: AdListener?,
+    private val ad: NativeAd
+) : () -> Unit {
+    override fun invoke() {
+        listener?.onAdShowError(ad)
+    }
+}

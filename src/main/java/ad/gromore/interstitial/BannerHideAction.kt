@@ -1,0 +1,16 @@
+package ad.gromore.interstitial
+
+import app.ads.format.NativeAd
+import app.ads.loader.AdListener
+
+/**
+ * Forwards hiding the ad to onAdHide when a listener exists.
+ */
+class BannerHideAction(
+    private val listener: AdListener?,
+    private val ad: NativeAd
+) : () -> Unit {
+    override fun invoke() {
+        listener?.onAdHide(ad)
+    }
+}

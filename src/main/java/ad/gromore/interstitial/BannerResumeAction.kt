@@ -1,0 +1,14 @@
+package ad.gromore.interstitial
+
+import app.ads.loader.AdListener
+
+/**
+ * Resuming is reported as onAdReset; no-op without a listener.
+ */
+class BannerResumeAction(
+    private val listener: AdListener?
+) : () -> Unit {
+    override fun invoke() {
+        listener?.onAdReset()
+    }
+}

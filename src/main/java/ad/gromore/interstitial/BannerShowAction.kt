@@ -1,0 +1,16 @@
+package ad.gromore.interstitial
+
+import app.ads.format.NativeAd
+import app.ads.loader.AdListener
+
+/**
+ * Forwards a show of the given ad to onAdShow, if listened.
+ */
+class BannerShowAction(
+    private val listener: AdListener?,
+    private val ad: NativeAd
+) : () -> Unit {
+    override fun invoke() {
+        listener?.onAdShow(ad)
+    }
+}

@@ -1,0 +1,14 @@
+package ad.gromore.interstitial
+
+import app.ads.loader.AdListener
+
+/**
+ * A no-argument callback. With a null listener the event is silently dropped.
+ */
+class CompleteAdRunnable(private val listener: AdListener?) : () -> Unit {
+    override fun invoke() {
+        if (listener != null) {
+            listener.onAdDestroyed()
+        }
+    }
+}

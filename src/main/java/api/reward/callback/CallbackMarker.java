@@ -1,0 +1,7 @@
+package api.reward.callback;
+
+/**
+ * 占位接口
+ */
+public interface CallbackMarker {
+}

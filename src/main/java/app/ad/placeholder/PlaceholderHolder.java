@@ -1,0 +1,7 @@
+package app.ad.placeholder;
+
+/**
+ * Has no fields or methods; only the type itself exists.
+ */
+public class PlaceholderHolder {
+}

@@ -1,0 +1,28 @@
+package app.alvenix.commondone;
+
+import api.reward.callback.RewardData;
+import app.alvenix.sdk.core.impl.service.reward.RewardListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Both callbacks discard their results. Success only applies the Kotlin non-null check to
+ * rewardData, and failure does nothing.
+ */
+public final class DoneDialogRewardListener implements RewardListener
+{
+	@Override
+	public final void onRewardFail(int resultCode, @Nullable String message, int resultPlatformCode)
+	{
+
+	}
+
+	@Override
+	public final void onRewardSuccess(@NotNull RewardData rewardData)
+	{
+		Intrinsics.checkParameterIsNotNull(rewardData, "rewardData");
+	}
+}

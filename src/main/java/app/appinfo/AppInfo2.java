@@ -1,0 +1,26 @@
+package app.appinfo;
+
+import com.bytedance.bdp.v5;
+import com.tt.miniapphost.entity.AppInfoEntity;
+
+public class AppInfo2 {
+    public AppInfoEntity appInfo;
+
+    public v5 loader;
+
+    public String name;
+
+    public String path;
+
+    public String packageName;
+
+    public String version;
+
+    /**
+     * type starts at -1; description starts empty rather than null.
+     */
+    public int type = -1;
+
+    public String description = "";
+
+}

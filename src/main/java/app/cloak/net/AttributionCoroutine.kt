@@ -1,0 +1,51 @@
+package app.cloak.net
+
+import app.storage.cache.UserInfoConfig
+import com.ixvolin.shiranui.base.CloakApp
+import com.ixvolin.shiranui.http.bean.BaseBean
+import com.ixvolin.shiranui.http.bean.TrackReBean
+import com.ixvolin.shiranui.main.TrackUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+object AttributionCoroutine {
+    suspend operator fun invoke(action: (result: Boolean) -> Unit) {
+        delay(5 * 1000L) // 延时5秒
+        var result = false
+        try {
+            val response = TrackClient.trackApi.getTrackInfo().execute()
+            val body: BaseBean<TrackReBean>? = response.body()
+            if (response.isSuccessful && null != body && body.code == 0) {
+                val chan = body.detail?.channel // 包渠道
+                val plan = body.detail?.plan // 投放计划Id
+                UserInfoConfig.instance.setUserActTimes(body.detail?.act_times ?: -100)
+                UserInfoConfig.instance.setUserFirstTrackDate(body.detail?.first_track_date ?: -100)
+                val message = "归因结果channel:${chan} plan:${plan} actTimes:${UserInfoConfig.instance.userActTimes} firstTrackDate:${UserInfoConfig.instance.userFirstTrackDate}"
+                if (chan.isNullOrEmpty() || "null" == chan) {
+                    // channel数据无效
+                    UserInfoConfig.instance.setAppTrackChannel(chan ?: "default")
+                    TrackUtil.scheduleRetry()
+                } else {
+                    // channel数据有效
+                    result = true
+                    UserInfoConfig.instance.setAppTrackChannel(chan)
+                    CloakApp.instance.contract.onAttributed(chan, plan ?: "")
+                }
+                if (!plan.isNullOrEmpty()) {
+                    UserInfoConfig.instance.setAppTrackPlan(plan)
+                }
+                CloakApp.instance.contract.onAttributionDone()
+            }
+            withContext(Dispatchers.Main) {
+                action(result)
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            val message = "request -> ${ex.message}"
+            withContext(Dispatchers.Main) {
+                action(false)
+            }
+        }
+    }
+}

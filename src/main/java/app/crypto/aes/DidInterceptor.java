@@ -1,0 +1,207 @@
+package app.crypto.aes;
+
+import android.net.Uri;
+
+import com.bytedance.applog.AppLog;
+import com.bytedance.applog.IDataObserver;
+import com.bytedance.pangrowth.net.k3.Interceptor;
+import com.bytedance.pangrowth.net.k3.Request;
+import com.bytedance.pangrowth.net.k3.Response;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.ReentrantLock;
+
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONObject;
+
+/**
+ * Makes every outgoing request carry a non-empty bd_did query parameter. If AppLog has no device
+ * id yet, the calling thread blocks until one arrives.
+ */
+public final class DidInterceptor implements Interceptor {
+
+    public static final DidObserver observer = new DidObserver();
+
+    // Registered once so that requests waiting for a device id are released when AppLog reports it.
+    static {
+        AppLog.addDataObserver(observer);
+    }
+
+    @NotNull
+    public static final ReentrantLock lock = new ReentrantLock();
+    public static final Condition condition = lock.newCondition();
+
+    @NotNull
+    @Override
+    public Response intercept(@NotNull Chain chain) throws IOException {
+        Request request = chain.request();
+
+        String did = AppLog.getDid();
+        if (!StringsKt.isBlank(did)) {
+            // An id already exists, so this wakes any waiting requests and unregisters the
+            // observer.
+            observer.checkDid();
+        }
+        Request request2 = chain.request();
+        // Requests that already have a non-empty bd_did pass through unchanged.
+        if (!hasDidParam(request2)) {
+            String noDidMessage = ("url no did!!!! url = " + chain.request().url());
+
+            String currentDid = AppLog.getDid();
+            // The trailing "null != null" is always false, so this test is just "currentDid is
+            // non-null and non-empty".
+            if (currentDid != null && (currentDid.length() > 0) ? true : null != null) {
+                String fillMessage = ("url no did,but Applog has did,fill it, url = " + chain.request().url());
+                Request originalRequest = chain.request();
+                String latestDid = AppLog.getDid();
+                request = fillDid(originalRequest, currentDid, latestDid);
+            } else {
+                lock.lock();
+                String did2 = AppLog.getDid();
+                // The id is re-read while holding the lock. checkDid signals under the same lock,
+                // so an id arriving after the first check is seen here and not missed by the
+                // await.
+                if (did2 != null && (did2.length() > 0) ? true : null != null) {
+                    String fillMessage = ("url no did,but Applog has did,fill it, url = " + chain.request().url());
+                    Request originalRequest = chain.request();
+                    String latestDid = AppLog.getDid();
+                    request = fillDid(originalRequest, did2, latestDid);
+                } else {
+                    String waitMessage = ("must wait for did synchronized, url = " + chain.request().url());
+                    try {
+                        // Blocks until the observer signals that a device id is available.
+                        condition.await();
+                        String syncedDid = AppLog.getDid();
+                        Request pendingRequest = request;
+                        String latestDid = AppLog.getDid();
+                        request = fillDid(pendingRequest, syncedDid, latestDid);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                lock.unlock();
+            }
+        }
+        String finalUrlMessage = ("final url = " + request.url());
+        Response response = chain.proceed(request);
+        return response;
+    }
+
+    public final Request fillDid(Request request2, String did, String newDeviceId) {
+        Uri uri = Uri.parse(request2.url().toString());
+
+        String did11 = uri.getQueryParameter("bd_did");
+        // The URL is rebuilt only when bd_did is absent or empty. An existing value is kept.
+        boolean notDidOrEdDid = did11 == null || did11.length() == 0;
+        if (notDidOrEdDid) {
+            // This is a HashMap, so the other parameters come back in no fixed order. Repeated
+            // keys keep only their first value. For example, "?a=1&a=2&bd_did=" becomes
+            // "?bd_did=<did>&a=1".
+            HashMap<String, String> linkedHashMap = new HashMap<String, String>();
+            Object didArr = uri.getQueryParameterNames();
+            Iterator<String> iterator = ((Iterable) didArr).iterator();
+            while (iterator.hasNext()) {
+                String it = iterator.next();
+                // The empty bd_did is dropped here so the new value is not added twice.
+                if (!Objects.equals(it, "bd_did")) {
+                    linkedHashMap.put(it, uri.getQueryParameter(it));
+                }
+            }
+            Uri.Builder builder = new Uri.Builder();
+            // Scheme, authority, path and fragment are copied. Only the query is rebuilt, with
+            // bd_did first.
+            Uri.Builder newUriBuilder = builder.scheme(uri.getScheme()).authority(uri.getAuthority()).path(uri.getPath()).fragment(uri.getFragment());
+            newUriBuilder.appendQueryParameter("bd_did", did);
+            for (Map.Entry<String, String> entry : linkedHashMap.entrySet()) {
+                newUriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+            Uri newUri = newUriBuilder.build();
+            request2 = request2.newBuilder().url(newUri.toString()).build();
+        }
+        return request2;
+    }
+
+    public final boolean hasDidParam(Request request) {
+        Uri uri = Uri.parse(request.url().toString());
+        String did = uri.getQueryParameter("bd_did");
+        // An empty value such as "bd_did=" counts as missing.
+        boolean missing = did == null || did.length() == 0;
+        return !missing;
+    }
+
+    /**
+     * Only the id callbacks act. The AB, config and vids callbacks do nothing.
+     */
+    public static final class DidObserver implements IDataObserver {
+        public DidObserver() {
+        }
+
+        @NotNull
+        public final ReentrantLock getLock() {
+            return lock;
+        }
+
+        public final Condition getCondition() {
+            return condition;
+        }
+
+        @Override
+        public void onRemoteAbConfigGet(boolean z, @Nullable JSONObject jSONObject) {
+        }
+
+        @Override
+        public void onRemoteConfigGet(boolean z, @Nullable JSONObject jSONObject) {
+        }
+
+        public final void onDeviceIdReady() {
+            String logMessage = ("onDeviceIdGet did = " + AppLog.getDid());
+            this.checkDid();
+        }
+
+        public final void checkDid() {
+            String logMessage = ("checkDid did = " + AppLog.getDid());
+            CharSequence deviceId = AppLog.getDid();
+            // With an empty id, waiters stay blocked and the observer stays registered.
+            if (deviceId.length() == 0) {
+                return;
+            } else {
+                // The observer is removed once an id exists, so later id callbacks do not reach
+                // it.
+                AppLog.removeDataObserver(this);
+                getLock().lock();
+
+                try {
+                    // The lock must be held while signalling. signalAll releases every blocked
+                    // request, not just one.
+                    getCondition().signalAll();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                getLock().unlock();
+            }
+        }
+
+        @Override
+        public void onIdLoaded(@Nullable String did, @Nullable String udid, @Nullable String openUdid) {
+            onDeviceIdReady();
+        }
+
+        @Override
+        public void onRemoteIdGet(boolean z, @Nullable String did, @Nullable String udid, @Nullable String openUdid, @Nullable String iid, @Nullable String ssid, @Nullable String clientUdid) {
+            onDeviceIdReady();
+        }
+
+        @Override
+        public void onAbVidsChange(@Nullable String vids, @Nullable String extVids) {
+        }
+    }
+}

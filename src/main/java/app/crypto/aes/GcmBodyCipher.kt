@@ -1,0 +1,111 @@
+package app.crypto.aes
+
+import android.os.Build
+import androidx.annotation.RequiresApi
+import com.bytedance.pangrowth.net.k3.Request
+import com.bytedance.pangrowth.net.k3.Response
+import java.nio.charset.StandardCharsets
+import java.security.SecureRandom
+import java.util.Locale
+import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import org.json.JSONObject
+
+class GcmBodyCipher : AlveNixStrategy {
+
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
+    override fun interceptRequest(request: Request): Request {
+        if (request.method().lowercase(Locale.getDefault()) != "post") {
+            return request
+        }
+        val rawBody = request.body()
+        if (rawBody !is ByteArrayRequestBody) return request
+        val bytes = rawBody.bytes
+        if (bytes != null && bytes.isNotEmpty()) {
+            val key = keyGenerator.generateKey()
+            val nonce = ByteArray(NONCE_SIZE)
+            SecureRandom().nextBytes(nonce)
+
+            val encodedBody = encryptAesGcm(bytes, key.encoded, nonce)
+            val body = buildMessage(encodedBody, key.encoded, nonce)
+
+            return request.newBuilder()
+                .OOo0oQ(RequestBody.createFromString(rawBody.contentType, body))
+                .build()
+        }
+
+        return request
+    }
+
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
+    override fun interceptResponse(response: Response): Response {
+        val body = response.body().d()
+        val newResp = response.newBuilder()
+            .OO0o00O0ooO0(BodyRewriter.createFromString(response.body().oOO0(), body))
+            .oOOQ()
+        val message: String = body.takeIf {
+            !it.isBlank()
+        }?.let {
+            JSONObject(it).optString("alvenix_message")
+        }?.takeIf { !it.isBlank() } ?: return newResp
+
+
+        val publicIv = message.substring(1, 17)
+        val newKey = message.substring(33, 49) + message.substring(17, 33)
+        val encodedBody = message.substring(49, message.length)
+
+        val decodedBody = decryptAesGcm(encodedBody.hexToBytes(), newKey.hexToBytes(), publicIv.hexToBytes())
+        val newBody = String(decodedBody, StandardCharsets.UTF_8)
+        return response.newBuilder()
+            .OO0o00O0ooO0(BodyRewriter.createFromString(response.body().oOO0(), newBody))
+            .oOOQ()
+    }
+
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
+    private fun encryptAesGcm(bytes: ByteArray?, key: ByteArray?, iv: ByteArray?): ByteArray {
+        val secretKey = SecretKeySpec(key, "AES")
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, GCMParameterSpec(TAG_BYTES * 8, iv))
+        return cipher.doFinal(bytes)
+    }
+
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
+    private fun decryptAesGcm(encrypted: ByteArray, keySecret: ByteArray, iv: ByteArray): ByteArray {
+        val secretKey = SecretKeySpec(keySecret, "AES")
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, GCMParameterSpec(TAG_BYTES * 8, iv))
+        return cipher.doFinal(encrypted)
+    }
+
+    private fun buildMessage(encodedBody: ByteArray, key: ByteArray, nonce: ByteArray): String {
+        val keyHex = key.toHex()
+        val newKeyPrefix = keyHex.substring(16, 32)
+        val newKeySuffix = keyHex.substring(0, 16)
+        val newKey = newKeyPrefix + newKeySuffix
+        val encodedHex = encodedBody.toHex()
+        val nonceHex = nonce.toHex()
+        val resultHex: String = StringBuilder()
+            .append('1')
+            .append(nonceHex) // iv, first 16 digits (1-16)
+            .append(newKey) // hex key with halves swapped: second half (17-32), first half (33-48)
+            .append(encodedHex) // encoded body (49...)
+            .toString()
+
+        val resultJson = JSONObject()
+        resultJson.put("alvenix_message", resultHex)
+        return resultJson.toString()
+    }
+
+    companion object Defaults {
+        const val NONCE_SIZE = 8
+        const val KEY_SIZE_BITS = 128
+        val TAG_BYTES = 16
+
+        private val keyGenerator = KeyGenerator.getInstance("AES")
+        private val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+
+        init {
+            keyGenerator.init(KEY_SIZE_BITS)
+        }
+    }
+}

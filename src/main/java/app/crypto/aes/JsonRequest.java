@@ -1,0 +1,118 @@
+package app.crypto.aes;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.bytedance.pangrowth.net.k3.Headers;
+import com.bytedance.pangrowth.net.k3.Request;
+import com.bytedance.pangrowth.net.k3.Response;
+
+import java.util.Map;
+
+/**
+ * JSON的请求体
+ */
+public class JsonRequest extends BaseRequest<JsonRequest> {
+
+    public final MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
+
+    public HttpClient client;
+
+    public Context context;
+
+    public Handler handler;
+
+    public JsonRequest() {
+        // Client, context and handler are read from the factory once, at construction.
+        client = RequestFactory.INSTANCE.getClient();
+        context = RequestFactory.INSTANCE.getContext();
+        handler = RequestFactory.INSTANCE.getHandler();
+    }
+
+    /**
+     * 构建请求体
+     *
+     * @param jsonStr JSON
+     */
+    public final RequestBody buildBody(String jsonStr) {
+        // A body is built only for non-empty JSON and a Content-Type header exactly equal to
+        // "application/json". A value with a charset suffix, or any exception, yields null.
+        if (jsonStr != null && !jsonStr.isEmpty()) {
+            try {
+                if (headerMap != null && headerMap.containsKey("Content-Type")
+                        && "application/json".equals(headerMap.get("Content-Type"))) {
+                    return RequestBody.createFromString(mediaType, jsonStr);
+                }
+            } catch (Throwable e) {
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 构建请求头
+     */
+    public final Headers buildHeaders(Map<String, String> headerMap) {
+        Headers.Builder builder = new Headers.Builder();
+        // A null or empty map yields null rather than empty headers.
+        if (headerMap != null && !headerMap.isEmpty()) {
+            for (String key : headerMap.keySet()) {
+                builder.add(key, headerMap.get(key));
+            }
+            Headers headers = builder.build();
+            return headers;
+        }
+        return null;
+    }
+
+    public final Request buildRequest() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        if (tag != null) {
+            builder.Oo0O(tag);
+        }
+        if (headerMap != null && !headerMap.isEmpty()) {
+            Headers headers = buildHeaders(headerMap);
+            if (headers != null) {
+                builder.headers(headers);
+            }
+        }
+        // May be null when the Content-Type rule in buildBody is not met.
+        RequestBody bodyBuilder = buildBody(body);
+        builder.o0OoooOO0Q0Q0(bodyBuilder);
+        return builder.build();
+    }
+
+    public NetResponse<String> executeSync() {
+        Request request = buildRequest();
+        Response response = null;
+        try {
+            response = client.newCall(request).execute();
+            if (response == null) {
+                return NetResponse.error(this, -1, "", null);
+            }
+            if (response.isSuccessful()) {
+                int code = response.code();
+                String message = response.message();
+                return NetResponse.success(this, ResponseUtils.readBody(response.body())).setCode(code)
+                        .setMessage(message)
+                        .setHeaders(ResponseUtils.getHeaders(response));
+            } else {
+                return NetResponse.error(this, response.code(), response.message(), null);
+            }
+        } catch (Throwable e) {
+            // Any exception, including a failure while reading the body, becomes code -1 with the
+            // text prefixed "known:".
+            return NetResponse.error(this, -1, "known:" + e.toString(), e);
+        } finally {
+            // The body is closed on every path once a response exists; errors while closing are
+            // ignored.
+            if (response != null) {
+                try {
+                    response.body().close();
+                } catch (Throwable e) {
+                }
+            }
+        }
+    }
+}

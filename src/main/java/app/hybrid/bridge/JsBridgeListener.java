@@ -1,0 +1,26 @@
+package app.hybrid.bridge;
+
+import app.hybrid.jsbridge.method.IdiomCoinCallback;
+
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * JsBridge相关监听接口
+ * 用于处理JSB方法和广播
+ */
+public interface JsBridgeListener {
+    /**
+     * 提供JSB方法Class集合
+     * @return JSB方法Class集合
+     */
+    Set<Class<? extends IdiomCoinCallback.JsBridgeMethod>> provideJsBridgeMethod();
+    
+    /**
+     * JSB广播
+     * @param action action
+     * @param params 参数
+     */
+    void onJsbBroadcast(String action, JSONObject params);
+}

@@ -1,0 +1,31 @@
+package app.player.event;
+
+import android.os.Bundle;
+
+import app.web.render.core.component.video.player.delegate.VideoEvent;
+
+/**
+ * Carries an event type code; the bundle stays null unless setBundle is called after construction.
+ */
+public class PlayerEvent implements VideoEvent {
+    public int type;
+    public Bundle bundle;
+
+    public PlayerEvent(int type) {
+        this.type = type;
+    }
+
+    public void setBundle(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+
+    @Override
+    public Bundle getBundle() {
+        return bundle;
+    }
+}

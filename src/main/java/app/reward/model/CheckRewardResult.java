@@ -1,0 +1,95 @@
+package app.reward.model;
+
+import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import oOQQooQ.OoQO.oOO0.oQ0oOQOO_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONObject;
+
+/**
+ * Immutable result of a reward check. Equality and hashCode both cover all four fields, including
+ * data.
+ */
+public final class CheckRewardResult {
+
+  @NotNull
+  public final String taskKey;
+  public final int taskStatus;
+  @NotNull
+  public final String schema;
+  @Nullable
+  public final JSONObject data;
+
+  public CheckRewardResult(
+      @NotNull String taskKey,
+      int taskStatus,
+      @NotNull String schema,
+      @Nullable JSONObject data) {
+    O0oO0OoQOOoOO.OO0o00O0ooO0(taskKey, "taskKey");
+    O0oO0OoQOOoOO.OO0o00O0ooO0(schema, "schema");
+    this.taskKey = taskKey;
+    this.taskStatus = taskStatus;
+    this.schema = schema;
+    this.data = data;
+  }
+
+  public final @NotNull String getSchema() {
+    return schema;
+  }
+
+  public final int getTaskStatus() {
+    return taskStatus;
+  }
+
+  public final @Nullable JSONObject getData() {
+    return data;
+  }
+
+  public static final Companion Companion = new Companion(null);
+
+  @Override
+  public final boolean equals(@Nullable Object p0) {
+    // An object compared with itself returns true without checking any fields.
+    if (this != p0) {
+      if (p0 instanceof CheckRewardResult) {
+        CheckRewardResult checkRewardResult = (CheckRewardResult) p0;
+        // Every field compared here also feeds hashCode, so equal results always get equal hashes.
+        if (O0oO0OoQOOoOO.OOo0oQ(this.taskKey, checkRewardResult.taskKey) && this.taskStatus == checkRewardResult.taskStatus && O0oO0OoQOOoOO.OOo0oQ(this.schema, checkRewardResult.schema) && O0oO0OoQOOoOO.OOo0oQ(this.data, checkRewardResult.data)) {
+          return true;
+        }
+      }
+      return false;
+    }
+    return true;
+  }
+
+
+  @Override
+  public final int hashCode() {
+    String str = this.taskKey;
+    // Each field is folded in as h*31 + next. With taskKey "a" (97), status 1, schema "b" (98) and
+    // null data, the result is ((97*31+1)*31+98)*31 = 2893726.
+    int hashCode = (((str != null ? str.hashCode() : 0) * 31) + this.taskStatus) * 31;
+    String str2 = this.schema;
+    int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+    JSONObject jSONObject = this.data;
+    return hashCode2 + (jSONObject != null ? jSONObject.hashCode() : 0);
+  }
+
+
+  @Override
+  public final @NotNull String toString() {
+    return "CheckRewardResult(taskKey=" + this.taskKey + ", taskStatus=" + this.taskStatus + ", schema=" + this.schema + ", data=" + this.data + ")";
+  }
+
+
+  public static final class Companion {
+
+    public Companion() {
+    }
+    public /* synthetic */ Companion(oQ0oOQOO_2 c$constructor) {
+      this();
+    }
+  }
+
+}

@@ -1,0 +1,7 @@
+package app.reward.model;
+
+/**
+ * Declares no members, so instances carry no state of their own.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,108 @@
+package app.reward.model;
+
+import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import oOQQooQ.OoQO.oOO0.oQ0oOQOO_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Immutable toast description. Equality and hashCode both cover all five fields.
+ */
+public final class ToastContent {
+
+  @NotNull
+  public final String imageUrl;
+  public final int imageType;
+  @NotNull
+  public final String title;
+  @NotNull
+  public final String subtitle;
+  /**
+   * displayTime and imageType are stored as given, and no range is checked.
+   */
+  public final int displayTime;
+
+  public ToastContent(
+      @NotNull String imageUrl,
+      int imageType,
+      @NotNull String title,
+      @NotNull String subtitle,
+      int displayTime) {
+    O0oO0OoQOOoOO.OO0o00O0ooO0(imageUrl, "imageUrl");
+    O0oO0OoQOOoOO.OO0o00O0ooO0(title, "title");
+    O0oO0OoQOOoOO.OO0o00O0ooO0(subtitle, "subtitle");
+    this.imageUrl = imageUrl;
+    this.imageType = imageType;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.displayTime = displayTime;
+  }
+
+  public final int getImageType() {
+    return imageType;
+  }
+
+  public final @NotNull String getImageUrl() {
+    return imageUrl;
+  }
+
+  public final @NotNull String getTitle() {
+    return title;
+  }
+
+  public final @NotNull String getSubtitle() {
+    return subtitle;
+  }
+
+  public final int getDisplayTime() {
+    return displayTime;
+  }
+
+  public static final Companion Companion = new Companion(null);
+
+  @Override
+  public final boolean equals(@Nullable Object p0) {
+    if (this != p0) {
+      if (p0 instanceof ToastContent) {
+        ToastContent toastContent = (ToastContent) p0;
+        // Every field compared here also feeds hashCode, so equal toasts always get equal hashes.
+        if (O0oO0OoQOOoOO.OOo0oQ(this.imageUrl, toastContent.imageUrl) && this.imageType == toastContent.imageType && O0oO0OoQOOoOO.OOo0oQ(this.title, toastContent.title) && O0oO0OoQOOoOO.OOo0oQ(this.subtitle, toastContent.subtitle) && this.displayTime == toastContent.displayTime) {
+          return true;
+        }
+      }
+      return false;
+    }
+    return true;
+  }
+
+
+  @Override
+  public final int hashCode() {
+    String str = this.imageUrl;
+    // Fields are folded in as h*31 + next, and the int fields are added directly. With imageUrl
+    // "a" (97), imageType 2, title "b" (98), subtitle "c" (99) and displayTime 3, the result is
+    // 89738369.
+    int hashCode = (((str != null ? str.hashCode() : 0) * 31) + this.imageType) * 31;
+    String str2 = this.title;
+    int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+    String str3 = this.subtitle;
+    return ((hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31) + this.displayTime;
+  }
+
+
+  @Override
+  public final @NotNull String toString() {
+    return "ToastContent(imageUrl=" + this.imageUrl + ", imageType=" + this.imageType + ", title=" + this.title + ", subtitle=" + this.subtitle + ", displayTime=" + this.displayTime + ")";
+  }
+
+
+  public static final class Companion {
+
+    public Companion() {
+    }
+    public /* synthetic */ Companion(oQ0oOQOO_2 c$constructor) {
+      this();
+    }
+  }
+
+}

@@ -1,0 +1,7 @@
+package app.router.registry;
+
+/**
+ * Marker type for route targets and services; it declares no members.
+ */
+public interface Module {
+}

@@ -1,0 +1,14 @@
+package app.sandbox.api;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.sandbox.api.core.bridge.base.entity.ApiInfoEntity;
+
+/**
+ * Adds nothing beyond passing runtime and API info to AbsAsyncApiHandler.
+ */
+public abstract class AbstractApiHandler extends AbsAsyncApiHandler {
+    public AbstractApiHandler(@NotNull SandboxAppApiRuntime runtime, @NotNull ApiInfoEntity apiInfoEntity) {
+        super(runtime, apiInfoEntity);
+    }
+}

@@ -1,0 +1,5 @@
+package app.sandbox.api;
+
+// marker interface - no methods
+public interface ApiMarker2 {
+}

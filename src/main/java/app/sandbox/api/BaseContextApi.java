@@ -1,0 +1,17 @@
+package app.sandbox.api;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.sandbox.api.core.context.AppContext;
+import app.sandbox.api.core.context.ContextApiBase;
+import runtime.jvm.internal.Preconditions;
+
+/**
+ * Context API base bound to AppContext; the context is null-checked after super receives it.
+ */
+public abstract class BaseContextApi extends ContextApiBase<AppContext> {
+    public BaseContextApi(@NotNull AppContext context) {
+        super(context);
+        Preconditions.checkNotNullParameter(context, "context");
+    }
+}

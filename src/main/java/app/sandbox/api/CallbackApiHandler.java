@@ -1,0 +1,33 @@
+package app.sandbox.api;
+
+import androidx.annotation.AnyThread;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.sandbox.api.core.context.ContextApiBase;
+import support.jvm.internal.Preconditions;
+
+public abstract class CallbackApiHandler extends ContextApiBase<ApiContext> {
+
+    /**
+     * Receives messages, success and error codes from the handler.
+     */
+    public interface Listener {
+        void onMessage(@NotNull String msg);
+
+        void onSuccess();
+
+        void onError(int errorCode);
+    }
+
+    public CallbackApiHandler(@NotNull ApiContext context) {
+        super(context);
+        Preconditions.checkNotNull(context, "context");
+    }
+
+    /**
+     * May be called from any thread, so implementations cannot assume the main thread.
+     */
+    @AnyThread
+    public abstract void onEnabledChanged(boolean enabled);
+}

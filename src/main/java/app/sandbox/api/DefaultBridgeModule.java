@@ -1,0 +1,7 @@
+package app.sandbox.api;
+
+/**
+ * Declares no members of its own and only supplies an AppLaunchCallback type.
+ */
+public class DefaultBridgeModule implements AppLaunchCallback {
+}

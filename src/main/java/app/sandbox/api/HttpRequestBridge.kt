@@ -1,0 +1,98 @@
+package app.sandbox.api
+
+import app.sandbox.api.manager.BdpManager
+import app.sandbox.api.runtime.context.AppContext
+import app.socket.event.callback.HttpRequestCallback
+import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestData
+import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestHeaders
+import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestResult
+import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestTask
+import java.util.WeakHashMap
+
+class HttpRequestBridge(runContext: AppContext) : BaseRequestBridge(runContext) {
+
+    
+    /**
+     * The service is looked up on first use, not when the bridge is built.
+     */
+    private val serviceLazy :Lazy<VerifyService> = lazy { BdpManager.serviceManager.getService(VerifyService::class.java)}
+
+
+    private val pendingRequests = WeakHashMap<Int, BdpRequestBuilder>()
+    private val requestCallbacks = WeakHashMap<Int, RequestTaskHolder>()
+    override fun request(requestTask: HttpRequestTask, callback: HttpRequestCallback?) {
+        val holder = RequestTaskHolder(requestTask, callback)
+        requestCallbacks[requestTask.taskId] = holder
+
+        val headers: MutableMap<String, String> = mutableMapOf()
+
+        // Duplicate header keys collapse to one entry, and the last value wins.
+        requestTask.header.headerList.forEach { headers[it.key] = it.value }
+
+        val builder = BdpRequestBuilder()
+            .method(requestTask.method)
+            .url(requestTask.url)
+            .headers(headers)
+        // read, but not passed on to the request
+        val flag = requestTask.extraParam.flag
+        // Null request data gives a null body.
+        builder.body(requestTask.data?.toBytes())
+
+        pendingRequests[requestTask.taskId] = builder
+
+        serviceLazy.value.sendRequest(runContext.context,builder,object : ResponseCallback {
+
+            override fun onResponse(response: HttpResponse) {
+                val result = HttpRequestResult(requestTask.taskId)
+                // Only the exact value "text" reads the body as text; any other response type,
+                // including null, takes the bytes path.
+                if (requestTask.responseType == "text") {
+                    result.data = RequestData(response.text)
+                } else {
+                    try {
+                        result.data =
+                            RequestData(response.bytes)
+                    } catch (e: RuntimeException) {
+                        // body not readable as bytes: the result goes out without data
+                    }
+                }
+                result.statusCode = response.statusCode
+                result.success = response.success
+                result.header = RequestHeaders(response.headers)
+                result.responseType = requestTask.responseType
+                result.failThrowable = response.failThrowable
+                // The callback is captured here rather than looked up in the maps, so it still
+                // fires after an abort has cleared this task's entries.
+                callback?.onResult(result)
+                // Both entries are cleared only after the callback runs.
+                pendingRequests.remove(requestTask.taskId)
+                requestCallbacks.remove(requestTask.taskId)
+            }
+
+        })
+    }
+
+    override fun sendSync(requestTask: HttpRequestTask): HttpRequestResult {
+        // Synchronous requests always throw.
+        throw RuntimeException("not support")
+    }
+
+    override fun operate(taskId: Int, operateType: String) {
+        // Only "abort" is handled; other operate types do nothing.
+        when (operateType) {
+            "abort" -> {
+                val request = pendingRequests[taskId]
+                pendingRequests.remove(taskId)
+                requestCallbacks[taskId]?.let {
+                    it.extraInfo?.onRequest(it.task)
+                }
+                requestCallbacks.remove(taskId)
+            }
+        }
+    }
+
+    /**
+     * Header-only notifications are ignored.
+     */
+    override fun onResponseHeaders(httpRequestTask: HttpRequestTask, resultHeader: Map<String, String>) {}
+}

@@ -1,0 +1,100 @@
+package app.sandbox.api;
+
+import app.launch.log.AppLog2;
+import app.launch.runtime.AppRuntime;
+
+import com.tt.miniapphost.entity.AppInfoEntity;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+
+/**
+ * 上报事件
+ */
+public final class LaunchAppEventReporter {
+
+    /**
+     * Single shared instance; the class has no state, so every call reads the current app info.
+     */
+    public static final LaunchAppEventReporter instance = new LaunchAppEventReporter();
+
+    /**
+     * Reports that the download pop-up was answered, with the option chosen.
+     */
+    public final void reportDownloadPopUp(@NotNull String selectOption) {
+        O0oO0OoQOOoOO.OO0o00O0ooO0(selectOption, "selectOption");
+        // All four methods log under the tag "LaunchAppEventUtil", not the class name, so filter
+        // logs by that tag.
+        AppLog2.log(
+            "LaunchAppEventUtil",
+            "reportDownloadPopUp",
+            "selectOption:" + selectOption);
+
+        AppInfoEntity entity = getAppInfo();
+        new EventBuilder("micro_app_call_app_download_pop_up", entity).addParam("select_option", selectOption).report();
+    }
+
+    /**
+     * errMsg may be null and is still passed on as "error_msg".
+     */
+    public final void reportDownloadResult(@NotNull String resultType, @Nullable String errMsg) {
+        O0oO0OoQOOoOO.OO0o00O0ooO0(resultType, "resultType");
+        // The parts are joined with no separator, e.g. "resultType:failerrMsg:null".
+        AppLog2.log(
+            "LaunchAppEventUtil",
+            "reportDownloadResult",
+            "resultType:" + resultType + "errMsg:" + errMsg);
+
+        AppInfoEntity entity = getAppInfo();
+        new EventBuilder("micro_app_call_app_download_result", entity)
+            .addParam("result_type", resultType)
+            .addParam("error_msg", errMsg)
+            .report();
+    }
+
+    /**
+     * Unlike reportDownloadResult, errMsg here must not be null.
+     */
+    public final void reportLaunchResult(@NotNull String resultType, @NotNull String errMsg) {
+        O0oO0OoQOOoOO.OO0o00O0ooO0(resultType, "resultType");
+        O0oO0OoQOOoOO.OO0o00O0ooO0(errMsg, "errMsg");
+        AppLog2.log(
+            "LaunchAppEventUtil",
+            "reportLaunchResult",
+            "resultType:" + resultType + "errMsg:" + errMsg);
+
+        AppInfoEntity entity = getAppInfo();
+        new EventBuilder("micro_app_call_app_result", entity)
+            .addParam("result_type", resultType)
+            .addParam("error_msg", errMsg)
+            .report();
+    }
+
+    public final void reportLaunchPopUp(@NotNull String selectOption) {
+        O0oO0OoQOOoOO.OO0o00O0ooO0(selectOption, "selectOption");
+        AppLog2.log(
+            "LaunchAppEventUtil",
+            "reportLaunchPopUp",
+            "selectOption:" + selectOption);
+
+        AppInfoEntity entity = getAppInfo();
+        new EventBuilder("micro_app_call_app_pop_up", entity)
+            .addParam("select_option", selectOption)
+            .report();
+    }
+
+    /**
+     * Reads the app info from the AppRuntime singleton at each call, so events carry whichever app
+     * is current.
+     */
+    public final AppInfoEntity getAppInfo() {
+        AppRuntime app = AppRuntime.getInstance();
+        O0oO0OoQOOoOO.Oo0O(app, "AppbrandApplicationImpl.getInst()");
+        AppInfoEntity appInfo = app.getAppInfo();
+        O0oO0OoQOOoOO.Oo0O(appInfo, "AppbrandApplicationImpl.getInst().appInfo");
+        return appInfo;
+    }
+
+}

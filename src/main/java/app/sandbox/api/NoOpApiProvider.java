@@ -1,0 +1,6 @@
+package app.sandbox.api;
+
+/**
+ * Declares no members; relies entirely on ApiProvider's own definitions.
+ */
+public class NoOpApiProvider implements ApiProvider {}

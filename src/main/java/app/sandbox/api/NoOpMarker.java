@@ -1,0 +1,7 @@
+package app.sandbox.api;
+
+/**
+ * Has no members; it only provides the MarkerInterface type.
+ */
+public class NoOpMarker implements MarkerInterface {
+}

@@ -1,0 +1,72 @@
+package app.sandbox.api;
+
+import androidx.annotation.NonNull;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.sandbox.api.base.context.ContextService;
+
+/**
+ * Permission service bound to an ApiContext; subclasses decide how scopes are checked, requested
+ * and shown.
+ */
+public abstract class PermissionManagerBase extends ContextService<ApiContext> {
+    public abstract boolean isScopeAllowed(int i);
+
+    public abstract boolean isScopeGranted(String str);
+
+    public PermissionManagerBase(@NotNull ApiContext Render) {
+        super(Render);
+    }
+
+    // Maps a scope code to its permission key; null for unknown codes.
+    public String getScopeName(int scope) {
+        // -1 and 20 are handled before the switch. Codes 11 to 17 map one-to-one, so 18, 19 and
+        // any other code return null.
+        if (scope == -1) {
+            return "multiple";
+        }
+        if (scope == 20) {
+            return "subscribe_assistant";
+        }
+        switch (scope) {
+            case 11:
+                return "user_info";
+            case 12:
+                return "location";
+            case 13:
+                return "record";
+            case 14:
+                return "camera";
+            case 15:
+                return "address";
+            case 16:
+                return "phone_num";
+            case 17:
+                return "photo";
+            default:
+                return null;
+        }
+    }
+
+    public abstract boolean isScopeMatch(String scope, String scopeInFilter);
+
+    public abstract void onAuthCancelled(int i);
+
+    public abstract void onScopeChanged(int i);
+
+    public abstract void notifyScope(int i);
+
+    public abstract void requestScopes(@NonNull Set<String> set, @NonNull PermissionCallback permissionCallback);
+
+    /**
+     * scopeDescMap is a LinkedHashMap, so its entries keep insertion order.
+     */
+    public abstract void showAuthDialog(String tag, @NonNull Set<PermissionScope> permissionScopeSet, LinkedHashMap<Integer, String> scopeDescMap, @NonNull AuthCallback authCallback, HashMap<String, String> appAuthParams);
+
+    public abstract boolean hasPendingRequest();
+}

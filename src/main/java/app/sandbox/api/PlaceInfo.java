@@ -1,0 +1,41 @@
+package app.sandbox.api;
+
+import kotlin.jvm.JvmField;
+
+import org.jetbrains.annotations.NotNull;
+
+import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+
+/**
+ * Plain value holder. Every field is final, and JvmField exposes each one as a public field with
+ * no getter. Coordinates are stored as given, without range checks.
+ */
+public final class PlaceInfo {
+    @JvmField
+    @NotNull
+    public final String name;
+    @JvmField
+    @NotNull
+    public final String address;
+    @JvmField
+    public final double latitude;
+    @JvmField
+    public final double longitude;
+    @JvmField
+    public final int type;
+    @JvmField
+    @NotNull
+    public final String extraInfo;
+
+    public PlaceInfo(@NotNull String name, @NotNull String address, double latitude, double longitude, int type, @NotNull String extraInfo) {
+        O0oO0OoQOOoOO.OO0o00O0ooO0(name, "name");
+        O0oO0OoQOOoOO.OO0o00O0ooO0(address, "address");
+        O0oO0OoQOOoOO.OO0o00O0ooO0(extraInfo, "extraInfo");
+        this.name = name;
+        this.address = address;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.type = type;
+        this.extraInfo = extraInfo;
+    }
+}

@@ -1,0 +1,20 @@
+package app.sandbox.api;
+
+import app.sandbox.api.runtime.bridge.model.entity.ApiInfoEntity;
+
+import org.jetbrains.annotations.NotNull;
+
+import runtime.jvm.internal.Preconditions;
+
+public final class SandboxApi2 extends SandboxApiBase {
+
+    /**
+     * Adds nothing beyond the base class; the null checks run only after the base constructor has
+     * already received the arguments.
+     */
+    public SandboxApi2(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
+        super(sandboxAppApiRuntime, apiInfoEntity);
+        Preconditions.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        Preconditions.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
+    }
+}

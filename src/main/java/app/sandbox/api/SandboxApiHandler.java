@@ -1,0 +1,24 @@
+package app.sandbox.api;
+
+import app.sandbox.api.core.sandboxframe.common.api.entity.ApiInfoEntity;
+import app.sandbox.api.core.sandboxframe.common.api.entity.ApiInvokeInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SandboxApiHandler extends AbsSandboxApiHandler {
+
+    public SandboxApiHandler(@NotNull AppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
+        super(sandboxAppApiRuntime, apiInfoEntity);
+    }
+
+    /**
+     * Replies synchronously with the path from PathService via callbackResult; this handler has no
+     * failure branch of its own.
+     */
+    @Override
+    public void invokeWithResult(@NotNull ApiInvokeInfo apiInvokeInfo) {
+        PathService pathService = this.getRuntimeContext().obtainService(PathService.class);
+        String path = pathService.getPath();
+        callbackResult(ResultBuilder.create().setPath(path).build());
+    }
+}

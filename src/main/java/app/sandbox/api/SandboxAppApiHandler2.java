@@ -1,0 +1,20 @@
+package app.sandbox.api;
+
+import app.sandbox.api.model.info.entity.data.ApiInfoEntity;
+
+import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adds no behaviour of its own; the constructor only forwards both arguments to BaseApiHandler2.
+ */
+public final class SandboxAppApiHandler2 extends BaseApiHandler2 {
+    public SandboxAppApiHandler2(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
+        super(sandboxAppApiRuntime, apiInfoEntity);
+        // These checks run after super(), so the base constructor has already received both
+        // arguments.
+        O0oO0OoQOOoOO.OO0o00O0ooO0(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        O0oO0OoQOOoOO.OO0o00O0ooO0(apiInfoEntity, "apiInfoEntity");
+    }
+}

@@ -1,0 +1,53 @@
+package app.sandbox.api;
+
+import android.graphics.Color;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.sandbox.api.core.handler.invoke.entity.ApiInfoEntity;
+import app.sandbox.api.core.handler.invoke.entity.ApiInvokeInfo;
+import shared.jvm.internal.Preconditions;
+
+public final class SetNavigationBarColorApi extends AbsSetNavigationBarColorApiHandler {
+
+    public SetNavigationBarColorApi(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
+        super(sandboxAppApiRuntime, apiInfoEntity);
+        Preconditions.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        Preconditions.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
+    }
+
+    @Override
+    public void setNavigationBarColor(@NotNull ParamParser paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
+        Preconditions.checkNotNullParameter(paramParser, "paramParser");
+        Preconditions.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
+        // Catches Throwable, so a bad or null colour string, or anything thrown synchronously by
+        // the service, ends in the same colour message.
+        try {
+            // Accepts "#RRGGBB", "#AARRGGBB" or a colour name. For example, "#ffffff" becomes
+            // 0xFFFFFFFF.
+            int frontColor = Color.parseColor(paramParser.frontColor);
+            int backColor = Color.parseColor(paramParser.backColor);
+            this.getRuntime().getService(NavigationBarColorService.class).setColor(frontColor, backColor, new ActionCallback() {
+                @Override
+                public void onSuccess() {
+                    SetNavigationBarColorApi.this.invokeSuccess();
+                }
+
+                @Override
+                public void onFailed(int code, @NotNull String extraMsg) {
+                    Preconditions.checkNotNullParameter(extraMsg, "extraMsg");
+                    // Code 2 is reported through failWithMessage; every other code uses failWith.
+                    if (code == 2) {
+                        SetNavigationBarColorApi.this.failWithMessage(extraMsg);
+                    } else {
+                        SetNavigationBarColorApi.this.failWith(extraMsg);
+                    }
+
+                }
+            });
+        } catch (Throwable throwable) {
+            // The message names frontColor even when backColor was the one that failed to parse.
+            this.failWithMessage("frontColor should pass #ffffff or #000000 string");
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package app.sandbox.api
+
+import android.text.TextUtils
+import app.sandbox.api.core.manager.BdpManager
+import app.toast.ToastHelper
+import com.bytedance.bdp.pluginapp.R
+import org.json.JSONObject
+import java.util.LinkedList
+import java.util.Queue
+
+class ShortcutInstaller(val context: ApiContext) {
+    /**
+     * Filled by resolveStatus with every request it checks.
+     */
+    var requestsByAppId = HashMap<String, ApkRequest>()
+    private val requestQueue by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RequestQueue() }
+    var pendingRequest: ApkRequest? = null
+    var finishPending: Boolean = false
+
+    fun enqueue(request: ApkRequest, installCallback: InstallCallback?) {
+        requestQueue.submit(request, installCallback)
+    }
+
+    /**
+     * Acts only when finishPending is true and a request is pending. Status 9 is reported as
+     * success, anything else as cancel. Completing the request also starts the next queued one, so
+     * both fields are reset afterwards.
+     */
+    fun reportPendingResult() {
+        if (finishPending && pendingRequest != null) {
+            pendingRequest?.let {
+                val queryStatus = resolveStatus(it)
+                ShortcutReporter.report(context, if (queryStatus == 9) "success" else "cancel", ShortcutReporter.buildParams(it.trackingId))
+                requestQueue.completeRequest(it, queryStatus)
+                pendingRequest = null
+                finishPending = false
+            }
+        }
+    }
+
+    fun fetchDownloadInfo(request: ApkRequest, callback: InstallCallback?) {
+        // A cached appId copies the earlier request's fields and skips the network.
+        if (requestsByAppId.containsKey(request.appId)) {
+            request.copyFrom(requestsByAppId[request.appId]!!)
+            // The empty lambda makes a null callback a no-op.
+            callback?.onResult(resolveStatus(request)) ?: {}()
+            return
+        }
+        val url = request.buildUrl(BdpManager.getInst().get(ApiUrlService::class.java).getBaseUrl())
+        // Status 7 when no URL could be built.
+        if (TextUtils.isEmpty(url)) {
+            callback?.onResult(7) ?: {}()
+            return
+        }
+        NetworkApi.instance.requestAsync(context.applicationContext, url, null, object : ResponseCallback {
+            override fun onResponse(response: HttpResponse?) {
+                if (response != null && response.isSuccessful) {
+                    try {
+                        // A non-JSON body or a missing key throws and ends in 12 through the
+                        // catch.
+                        JSONObject(response.body()).apply {
+                            when (this.getInt("errcode")) {
+                                0 -> {
+                                    request.versionName = this.getJSONObject("data").getString("version_name")
+                                    request.versionCode = this.getJSONObject("data").getInt("version_code")
+                                    request.desktopUrl = this.getJSONObject("data").getString("desktop_app_url")
+                                    // 12 when the version name or download URL is empty; 14 when
+                                    // the server's application_id differs from the requested
+                                    // package.
+                                    if (TextUtils.isEmpty(request.versionName) || TextUtils.isEmpty(request.downloadUrl)) {
+                                        callback?.onResult(12) ?: {}()
+                                    } else if (!request.packageName.equals(this.getJSONObject("data").getString("application_id"))) {
+                                        callback?.onResult(14) ?: {}()
+                                    } else callback?.onResult(queryStatus(this@ShortcutInstaller, request)) ?: {}()
+                                }
+                                40007 -> {
+                                    callback?.onResult(1) ?: {}()
+                                }
+                                40001 -> {
+                                    callback?.onResult(13) ?: {}()
+                                }
+                                else -> {
+                                    callback?.onResult(12)?:{}()
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        callback?.onResult(12) ?: {}()
+                    }
+                } else {
+                    callback?.onResult(12) ?: {}()
+                }
+            }
+        })
+    }
+
+    /**
+     * False when there is no current activity or the package lookup throws.
+     */
+    fun isInstalled(apkRequest: ApkRequest): Boolean {
+        return context.getCurrentActivity()?.let {
+            try {
+                it.packageManager.getPackageInfo(apkRequest.packageName, 0)
+            } catch (e: Exception) {
+                null
+            }?.let {
+                true
+            }
+        } ?: false
+    }
+
+    /**
+     * Returns 7 without a current activity, 10 when the package isn't installed, 11 when its
+     * versionCode is below targetVersion, otherwise 9. For example, installed 3 with target 5
+     * gives 11. The request is cached by appId whatever the result, including 7.
+     */
+    private fun resolveStatus(request: ApkRequest): Int {
+        val status = context.getCurrentActivity()?.let {
+            var queryStatus = 0
+            try {
+                it.packageManager.getPackageInfo(request.packageName, 0)
+            } catch (e: Exception) {
+                null
+            }?.let {
+                queryStatus = if (it.versionCode < request.targetVersion) 11 else 9
+            } ?: {
+                queryStatus = 10
+            }()
+            queryStatus
+        } ?: run {
+            7
+        }
+        requestsByAppId.put(request.appId, request)
+        return status
+    }
+
+    inner class RequestQueue {
+        private val waitingRequests: Queue<ApkRequest> = LinkedList<ApkRequest>()
+        private val callbacksByAppId = LinkedHashMap<String, ArrayList<InstallCallback>>()
+        private val maxConcurrent = 1
+        private var activeCount: Int = 0
+            get() = synchronized(this) { field }
+            set(value) {
+                synchronized(this) {
+                    field = value
+                }
+            }
+
+        /**
+         * Callbacks are removed under the lock so each list is delivered at most once. Reports and
+         * the toast run only if a list was still registered: 11 reports fail, 9 and 5 report
+         * success.
+         */
+        fun completeRequest(request: ApkRequest, status: Int) {
+            val callbacks = synchronized(this) {
+                callbacksByAppId.remove(request.appId)
+            }
+
+            val finalCallbacks = callbacks
+            if (finalCallbacks != null) {
+                when (status) {
+                    11 -> {
+                        ShortcutReporter.reportApk(
+                                context,
+                                "fail",
+                                "",
+                                ShortcutReporter.buildParams(request.trackingId),
+                                "apk"
+                        )
+                    }
+                    9, 5 -> {
+                        ToastHelper.instance.showToast(
+                                context.applicationContext,
+                                context.applicationContext.getString(
+                                        R.string.bdpapp_m_added_desktop
+                                ),
+                                0
+                        )
+                        ShortcutReporter.reportApk(
+                                context,
+                                "success",
+                                "",
+                                ShortcutReporter.buildParams(request.trackingId),
+                                "apk"
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+
+            finalCallbacks?.forEach { cb ->
+                cb.onResult(status)
+            }
+            finalCallbacks?.clear()
+            // Runs even when no callbacks were found, so the queue keeps advancing.
+            startNextRequest()
+        }
+
+        fun startNextRequest() {
+            val request = synchronized(this) {
+                val next = waitingRequests.poll()?.also { setPendingRequest(this@ShortcutInstaller, it) }
+                // With a cap of one this is 1 while a request runs and 0 once the queue is empty,
+                // which lets submit start work again.
+                activeCount = next?.let { maxConcurrent } ?: 0
+                next
+            }
+
+            request?.let { req ->
+                ShortcutReporter.reportStart(context, ShortcutReporter.buildParams(req.trackingId))
+
+                val listener = QueueCompletionListener(req, this)
+                fetchDownloadInfo(req, PermissionRetryCallback(req, listener, this))
+            }
+        }
+
+        fun submit(apkRequest: ApkRequest, installCallback: InstallCallback?) {
+            addWaitingRequest(apkRequest, installCallback)
+            // Starts work only when idle; otherwise the request waits until completeRequest pulls
+            // it.
+            if (0 == activeCount) {
+                startNextRequest()
+            }
+        }
+
+        fun addWaitingRequest(request: ApkRequest, callback: InstallCallback?) {
+            synchronized(this) {
+                // A request whose appId is already waiting or running is not queued again; its
+                // callback joins the existing list, so one result serves every caller. A null
+                // callback still queues a new appId.
+                val callbacks = callbacksByAppId.run {
+                    get(request.appId) ?: ArrayList<InstallCallback>().also {
+                        waitingRequests.offer(request)
+                        put(request.appId, it)
+                    }
+                }
+                if (callback != null) {
+                    callbacks.add(callback)
+                }
+            }
+        }
+
+        // Statuses 10 and 11 (not installed / outdated) need storage permission before the shortcut is created
+        private inner class PermissionRetryCallback(private val request: ApkRequest,
+                                                    private val listener: OnRequestFinished,
+                                                    private val queue: RequestQueue) :
+                InstallCallback {
+            override fun onResult(status: Int) {
+                if (status == 10 || status == 11) {
+                    ensureStoragePermission(this@ShortcutInstaller, object : PermissionCallback {
+                        override fun onDenied(permission: String) {
+                            // A denied permission finishes the request with status 0.
+                            listener.onFinished(request, 0)
+                        }
+
+                        override fun onGranted() {
+                            tryCreateShortcut(this@ShortcutInstaller, request, listener)
+                        }
+                    })
+                } else {
+                    listener.onFinished(request, status)
+                }
+            }
+        }
+
+        private inner class QueueCompletionListener(private val request: ApkRequest,
+                                                    private val queue: RequestQueue) :
+                OnRequestFinished {
+
+            /**
+             * Completes with the request captured at construction, not the parameter.
+             */
+            override fun onFinished(apkRequest: ApkRequest, status: Int) {
+                queue.completeRequest(request, status)
+            }
+        }
+    }
+
+    companion object{
+        private fun ensureStoragePermission(shortcutInstaller: ShortcutInstaller,permissionCallback: PermissionCallback) {
+            // When the permission is already held, onGranted runs synchronously on the calling
+            // thread.
+            if (PermissionChecker.getInstance().hasPermission(shortcutInstaller.context.applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                permissionCallback.onGranted()
+            } else {
+                shortcutInstaller.context.getService(PermissionManagerBase::class.java).requestScopes(
+                        HashSet<String>().apply {
+                            add("android.permission.WRITE_EXTERNAL_STORAGE")
+                        }, permissionCallback)
+            }
+        }
+
+        private fun tryCreateShortcut(shortcutInstaller: ShortcutInstaller, request: ApkRequest, listener: OnRequestFinished?): Boolean {
+            // Without a download URL, finishes with 7 and returns false without installing.
+            val downloadUrl = request.downloadUrl ?: return false.also { listener?.onFinished(request, 7) }
+            val json =  JSONObject().apply {
+                // The download URL doubles as the task guid.
+                put("guid", downloadUrl)
+                put("app_name", shortcutInstaller.context.appInfo.appName)
+                put("pkg_name", request.packageName)
+                put("download_url", downloadUrl)
+                put("target_version", request.targetVersion)
+                put("extra", JSONObject().apply {
+                    put("product_type", "shortcut_apk")
+                })
+            }
+            shortcutInstaller.context.getService(ShortcutApi::class.java)
+                    .install(DownloadTask.of(json), ShortcutCreateCallback(shortcutInstaller, request, listener))
+            return true
+        }
+        private fun setPendingRequest(shortcutInstaller: ShortcutInstaller, request: ApkRequest) {
+            shortcutInstaller.pendingRequest = request
+        }
+        private fun queryStatus(shortcutInstaller: ShortcutInstaller, request: ApkRequest): Int {
+            return shortcutInstaller.resolveStatus(request)
+        }
+
+    }
+
+    interface OnRequestFinished {
+        fun onFinished(request: ApkRequest, status: Int)
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.sandbox.api;
+
+import java.io.File;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.sandbox.api.base.context.BaseContext;
+import app.sandbox.api.base.context.ContextService;
+
+/**
+ * Storage service bound to a BaseContext; every path and file argument is declared non-null.
+ */
+public abstract class StorageApiBase extends ContextService<BaseContext> {
+    @NotNull
+    public abstract File getRootDir();
+
+    @NotNull
+    public abstract File getTempDir();
+
+    @NotNull
+    public abstract String getRealPath(@NotNull String subPath);
+
+    /**
+     * Converts in the direction opposite to getRealPath.
+     */
+    @NotNull
+    public abstract String toLocalPath(@NotNull String realPath);
+
+    public abstract boolean isValidPath(@NotNull String filePath);
+
+    public abstract boolean isDirectory(@NotNull String filePath);
+
+    public abstract boolean exists(@NotNull String filePath);
+
+    public abstract boolean mkdirs(@NotNull File dir);
+
+    public abstract boolean deleteFile(@NotNull File file);
+
+    public StorageApiBase(@NotNull BaseContext base) {
+        super(base);
+    }
+}

@@ -1,0 +1,52 @@
+package app.shake.withdraw
+
+import QOOoQ00O0OQQ.oOO0.Oo0OOQoQO0Q
+import app.config.UserConfig
+import com.garmelio.jaguar.guar.bean.CSJTokenReward
+import com.garmelio.jaguar.guar.bean.CSJTokenRequest
+import kotlinx.coroutines.withContext
+
+internal suspend fun csjTokenFetch(
+    rewardName: String,
+    amount: Int,
+    width: Int,
+    height: Int,
+    slotId: String,
+    sign: String
+) {
+    // On an exception, neither the save nor the fallback runs.
+    try {
+        val reward = CSJTokenReward(
+            rewardType = "gold",
+            rewardName = rewardName,
+            rewardAmount = amount
+        )
+
+        // A null WeChat open ID is sent as an empty string.
+        val request = CSJTokenRequest(
+            userOpenId = UserConfig.wechatOpenId ?: "",
+            width = width,
+            height = height,
+            slotId = slotId,
+            sign = sign,
+            rewardObj = reward
+        )
+
+        val response = RewardRepository.getService().requestCsjToken(request)
+
+        val result = response.execute()
+        val body = result.body()
+        // Only a 2xx response with a body whose code is 0 saves the token.
+        if (result.isSuccessful && body != null && body.code == 0) {
+                withContext(Oo0OOQoQO0Q.Oo0O()) {
+                    csjTokenSave(body, amount)
+                }
+        } else {
+            withContext(Oo0OOQoQO0Q.Oo0O()) {
+                csjTokenFallback()
+            }
+        }
+    } catch (e: Exception) {
+        val str = "getCSJToken: ${e.message}"
+    }
+}

@@ -1,0 +1,38 @@
+package app.shake.withdraw
+
+import com.garmelio.jaguar.guar.bean.idiom.ActiveMissionReq
+import com.garmelio.jaguar.guar.bean.idiom.ActiveMissionResp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Calls back on the main thread with the parsed body, or with null on a non-success status or any
+ * exception.
+ */
+suspend fun fetchActiveMissionCall(
+    req: ActiveMissionReq,
+    callback: (ActiveMissionResp?) -> Unit,
+) {
+    try {
+        val api = ApiClient.api
+        val resp = api.fetchActiveMission(req)  // 这里返回的是 Call<ActiveMissionResp>
+        val body = resp.execute()   // 直接执行，不包 async / IO-CoroutineScope
+        // Read before the status check; can still be null on a success with no body.
+        val bean = body.body()
+        if (body.isSuccessful) {
+            withContext(Dispatchers.Main) {
+                callback(bean)
+            }
+        } else {
+            withContext(Dispatchers.Main) {
+                callback(null)
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        val exMsg = "获取有效任务 - 过程崩溃->${e.message}"
+        withContext(Dispatchers.Main) {
+            callback(null)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.shake.withdraw
+
+/**
+ * Only ever passes true; whether the callback runs depends on ApiClient.post.
+ */
+fun postTrueCallback(callback: (Boolean) -> Unit) {
+    ApiClient.post {
+        callback(true)
+    }
+}

@@ -1,0 +1,9 @@
+package bdp.core.service.host.method.manager;
+
+import bdp.core.service.ActionCallback;
+
+/**
+ * Adds no methods of its own beyond those of ActionCallback.
+ */
+public interface HostMethodHandler extends ActionCallback {
+}

@@ -1,0 +1,22 @@
+package cn.zenbedex.android.device.collector;
+
+import cn.zenbedex.android.device.collector.supplier.ValueSupplier;
+
+/** Shared supplier for a value that needs no arguments. */
+public final class SingletonSupplier2 implements ValueSupplier {
+    /**
+     * Created once when the class loads, so every caller of getInstance shares this object.
+     */
+    private static SingletonSupplier2 INSTANCE = new SingletonSupplier2();
+
+    public static SingletonSupplier2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        // No state is held, so each call asks the collector afresh.
+        return DeviceInfoCollector
+                .collectStaticValue();
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.news.preload.cache;
+
+/**
+ * Declares no animation resource ids; the class exists only as an empty namespace.
+ */
+public final class R$anim {
+}

@@ -1,0 +1,22 @@
+package com.bytedance.sdk.dp.host;
+
+import com.bytedance.sdk.dp.DPWidgetNewsParams;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class EnterNewsDetailClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] args) {
+        // state holds proxy, news params, a boxed long, a String and join point; state[2] is
+        // unboxed to long, and it always returns null.
+        Object[] state = (Object[]) this.state;
+        DPWidgetFactoryProxy.enterNewsDetail_aroundBody44((DPWidgetFactoryProxy) state[0],(DPWidgetNewsParams)state[1],(long)Conversions.longValue(state[2]),(java.lang.String)state[3],(JoinPoint)state[4]);
+        return null;
+    }
+
+    public EnterNewsDetailClosure(Object[] args) {
+        super(args);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bytedance.sdk.dp.proguard.draw;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Expects the state built by onHolderPause, with the holder at 0 and the join point at 1. Returns
+ * null because the method is void.
+ */
+public class PauseClosure extends AroundClosure {
+
+    public PauseClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        Object target = state[0];
+        AdHolder holder = (AdHolder) target;
+        JoinPoint point = (JoinPoint) state[1];
+        AdHolder.onHolderPauseBody(holder, point);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.garmelio.jaguar.guar.ui.fragment
+
+import com.garmelio.jaguar.guar.dialog.BaseFullPopup
+
+/**
+ * 检查当前弹窗状态，满足条件时重新展示进度红包弹窗。
+ */
+class CheckPopupCoroutine(private val mainFragment: MainFragment) {
+
+    fun execute() {
+        // Proceeds only when checkDialogState returns 0, and then only when no cash popup exists
+        // or QOQ00QQ0 returns false.
+        if (BaseFullPopup.checkDialogState() == 0) {
+            val cashPopup = mainFragment.getCashPopup()
+            if ((cashPopup != null && !cashPopup.QOQ00QQ0()) || mainFragment.getCashPopup() == null) {
+                mainFragment.showProgressRedPopup()
+                mainFragment.showNextPopup()
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.tt.ug.alvenix.game;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.bytedance.ug.product.alvenix.impl.config.AlveNixToBConfigManager;
+
+import java.util.List;
+import java.util.Map;
+
+import app.reward.model.NetResponse;
+import app.hybrid.bridge.NetworkService;
+
+import org.json.JSONObject;
+
+/**
+ * Serves the hybrid NetworkService from the AlveNixToBConfigManager singleton; each call passes
+ * its arguments through unchanged.
+ */
+public final class AlveNixConfigAdapter implements NetworkService {
+    @Override
+    @Nullable
+    public final List<String> getSafeHostList() {
+        // No safe host list is provided; callers always get null.
+        return null;
+    }
+
+    /**
+     * Reports 0 for any throwable, including null.
+     */
+    public final int checkResponseException(Throwable throwable) {
+        return 0;
+    }
+
+    @Override
+    public final String getHost() {
+        return AlveNixToBConfigManager.getInstance().getHost();
+    }
+
+    @Override
+    public final String getUrlPrefix() {
+        return AlveNixToBConfigManager.getInstance().getUrlPrefix();
+    }
+
+    @Override
+    public final String getPageUrlPrefix() {
+        return AlveNixToBConfigManager.getInstance().getPageUrlPrefix();
+    }
+
+    @Override
+    public final void putCommonParams(Map<String, String> map, boolean isNeedStrictCommonParams) {
+        AlveNixToBConfigManager.getInstance().putCommonParams(map, isNeedStrictCommonParams);
+    }
+
+    @Override
+    public final String addCommonParams(String str, boolean isNeedStrictCommonParams) {
+        return AlveNixToBConfigManager.getInstance().addCommonParams(str, isNeedStrictCommonParams);
+    }
+
+    @Override
+    public final NetResponse executeGet(int i, String str, Map<String, String> map) throws Exception {
+        return AlveNixToBConfigManager.getInstance().executeGet(i, str, map);
+    }
+
+    @Override
+    public final NetResponse executeGet(String str, Map<String, String> map) throws Exception {
+        return AlveNixToBConfigManager.getInstance().executeGet(str, map);
+    }
+
+    @Override
+    public final NetResponse executePost(int i, String str, JSONObject json, Map<String, String> map) throws Exception {
+        return AlveNixToBConfigManager.getInstance().executePost(i, str, json, map);
+    }
+
+    @Override
+    public final String filterUrlOnUIThread(Context context, String str) {
+        return AlveNixToBConfigManager.getInstance().filterUrlOnUIThread(context, str);
+    }
+}

@@ -1,0 +1,38 @@
+package com.tt.ug.alvenix.game
+
+import android.content.Context
+import android.text.TextUtils
+import bridge.method.registry.BridgeParams
+import bridge.method.registry.core.base.JsBridgeMethod
+import com.bytedance.ies.xbridge.XBridgeMethod
+import com.bytedance.ies.xbridge.XBridgePlatformType
+
+class AwardToastMethod : JsBridgeMethod() {
+
+    override val name: String
+        get() = "awardToast"
+
+    override fun handle(
+        params: BridgeParams,
+        callback: XBridgeMethod.oOO0,
+        type: XBridgePlatformType
+    ) {
+        Logger2.logDebug("js-bridge", "$name called with params $params")
+
+        val contextProviderFactory = contextProviderFactory
+        if (contextProviderFactory == null) {
+            onFailure(callback, 0, "context not provided in host")
+            return
+        }
+        val context = contextProviderFactory.getProvider(Context::class.java)
+        if (context == null) {
+            onFailure(callback, 0, "context not provided in host")
+            return
+        }
+        val text = params.getString("text")
+        if (!TextUtils.isEmpty(text)) {
+            AlveNixConfigManager.getInstance().showToast(context, text)
+        }
+        onSuccess(callback, LinkedHashMap(), "success")
+    }
+}

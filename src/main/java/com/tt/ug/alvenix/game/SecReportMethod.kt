@@ -1,0 +1,26 @@
+package com.tt.ug.alvenix.game
+
+import android.text.TextUtils
+import bridge.method.registry.BridgeParams
+import com.bytedance.ies.xbridge.XBridgeMethod
+import com.bytedance.ies.xbridge.XBridgePlatformType
+import sdk.luckycat.bridge.method.base.JsBridgeMethod
+
+class SecReportMethod : JsBridgeMethod() {
+
+    override fun getName(): String {
+        return "alvenixSecReport"
+    }
+
+    /**
+     * Forwards the scene to SecCallbackHolder. A null or empty scene is dropped without any
+     * report.
+     */
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+        val scene: String = params.getString("scene")
+        if (!TextUtils.isEmpty(scene)) {
+            SecCallbackHolder.reportScene(scene)
+        }
+    }
+}

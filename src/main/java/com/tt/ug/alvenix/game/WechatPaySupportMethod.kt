@@ -1,0 +1,42 @@
+package com.tt.ug.alvenix.game
+
+import android.content.Context
+import bridge.method.registry.BridgeParams
+import bridge.method.registry.core.base.JsBridgeMethod
+import com.bytedance.ies.xbridge.XBridgeMethod
+import com.bytedance.ies.xbridge.XBridgePlatformType
+import com.bytedance.ug.sdk.alvenix.impl.wxauth.WXAuth
+
+class WechatPaySupportMethod : JsBridgeMethod() {
+
+    override val name: String
+        get() = "isWechatPaySupport"
+
+    override fun handle(
+        params: BridgeParams,
+        callback: XBridgeMethod.oOO0,
+        type: XBridgePlatformType
+    ) {
+        Logger2.logDebug("WXAuth", "$name called with params $params")
+
+        val contextProviderFactory = contextProviderFactory
+        if (contextProviderFactory == null) {
+            onFailure(callback, 0, "context not provided in host")
+            return
+        }
+
+        val context = contextProviderFactory.getProvider(Context::class.java)
+        if (context == null) {
+            onFailure(callback, 0, "context not provided in host")
+            return
+        }
+
+        val resultMap: MutableMap<String, Any> = LinkedHashMap()
+        val wxAuth = WXAuth.Oo0O.oOO0(context)
+
+        resultMap["isSupport"] = wxAuth.ooOO000oQoOQO()
+        resultMap["openSdkVersion"] = "com.tencent.mm.opensdk:wechat-sdk-android:6.8.0"
+
+        onSuccess(callback, resultMap, "success")
+    }
+}

@@ -1,0 +1,10 @@
+package redpacket.manager;
+
+/**
+ * Adds a show check on top of the dialog lifecycle callbacks.
+ */
+public interface ShowGate extends RedPacketCallback {
+
+    boolean canShow();
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.bytedance.ies.xbridge.XBridgeMethod;
+import com.bytedance.ies.xbridge.XBridgePlatformType;
+import com.tt.ug.alvenix.game.AlveNixConfigManager;
+import com.tt.ug.alvenix.game.Logger2;
+
+import java.util.LinkedHashMap;
+
+import lang.runtime.internal.Preconditions;
+import bridge.method.registry.BridgeParams;
+import sdk.luckycat.bridge.core.method.JsBridgeMethod;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ActivateHandler extends JsBridgeMethod {
+
+    @NotNull
+    @Override
+    public final String getName() {
+        return "alvenixActivate";
+    }
+
+    @Override
+    public final void handle(
+            @NotNull BridgeParams params,
+            @NotNull XBridgeMethod.Callback callback,
+            @NotNull XBridgePlatformType type
+    ) {
+        Preconditions.checkNotNull(params, "params");
+        Preconditions.checkNotNull(callback, "callback");
+        Preconditions.checkNotNull(type, "type");
+        Logger2.logDebug("js-bridge", this.getName() + " called with params " + params);
+
+        final String sceneKey = params.getString("scene");
+        int status = params.getInt("status");
+
+        AlveNixConfigManager.getInstance().reportTaskProgress(sceneKey, status);
+
+        this.onSuccess(callback, new LinkedHashMap(), "success");
+    }
+}

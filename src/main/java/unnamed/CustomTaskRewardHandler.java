@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.bytedance.ies.xbridge.XBridgeMethod;
+import com.bytedance.ies.xbridge.XBridgePlatformType;
+import com.tt.ug.alvenix.game.AlveNixManager;
+import com.tt.ug.alvenix.game.Logger2;
+
+import java.util.LinkedHashMap;
+
+import lang.runtime.internal.Preconditions;
+import bridge.method.registry.BridgeParams;
+import sdk.luckycat.bridge.core.method.JsBridgeMethod;
+import sdk.luckycat.bridge.core.util.json.BridgeParamsJson;
+import app.reward.model.TaskReward;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class CustomTaskRewardHandler extends JsBridgeMethod {
+
+    @NotNull
+    @Override
+    public final String getName() {
+        return "alvenixCustomTaskRewardCallback";
+    }
+
+    @Override
+    public final void handle(
+            @NotNull BridgeParams params,
+            @NotNull XBridgeMethod.Callback callback,
+            @NotNull XBridgePlatformType type
+    ) throws JSONException {
+        Preconditions.checkNotNull(params, "params");
+        Preconditions.checkNotNull(callback, "callback");
+        Preconditions.checkNotNull(type, "type");
+        Logger2.logDebug("js-bridge", this.getName() + " called with params " + params);
+        BridgeParams dataLet = params.getMap("data");
+
+        if (dataLet != null) {
+            JSONObject jsonObject = BridgeParamsJson.toJson(dataLet);
+            if (jsonObject != null)
+            {
+                final String taskKey = jsonObject.optString("task_key");
+                final String rewardType = jsonObject.optString("reward_type");
+                final int rewardAmount = jsonObject.optInt("reward_amount");
+
+                Preconditions.checkExpressionNotNull(taskKey, "taskKey");
+
+                boolean taskKeyEmpty;
+                if (taskKey.length() == 0) {
+                    taskKeyEmpty = true;
+                } else {
+                    taskKeyEmpty = false;
+                }
+                if (!taskKeyEmpty) {
+                    Preconditions.checkExpressionNotNull(rewardType, "rewardType");
+
+                    boolean rewardTypeEmpty;
+                    if (rewardType.length() == 0) {
+                        rewardTypeEmpty = true;
+                    } else {
+                        rewardTypeEmpty = false;
+                    }
+
+                    if (!rewardTypeEmpty) {
+                        final TaskReward reward = new TaskReward(
+                                taskKey,
+                                rewardType,
+                                rewardAmount
+                        );
+
+                        AlveNixManager.getInstance().dispatchEvent(reward);
+                    }
+                }
+            }
+        }
+
+        this.onSuccess(callback, new LinkedHashMap(), "success");
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.app.Activity
+import app.reward.model.ContentItem
+import bridge.method.registry.BridgeParams
+import bridge.method.registry.base.JsBridgeMethod
+import bridge.method.registry.json.BridgeJson
+import com.bytedance.ies.xbridge.XBridgeMethod
+import com.bytedance.ies.xbridge.XBridgePlatformType
+import com.tt.ug.alvenix.game.Logger
+import com.tt.ug.alvenix.game.AlveNixConfigManager
+
+class DirectShareMethod : JsBridgeMethod() {
+
+    override fun getName(): String = "alvenixDirectShare"
+
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+        // Sharing needs an Activity from the host; without one the call fails before "data" is
+        // read.
+        val activity = contextProviderFactory?.get(Activity::class.java)
+        if (activity != null) {
+            val shareData = params.getMap("data")
+            if (shareData != null) {
+                val dataJson = BridgeJson.toJsonObject(shareData)
+                if (dataJson != null) {
+                    val item: ContentItem = ContentItem.fromJson(dataJson)
+                    val result = AlveNixConfigManager.getInstance().share(activity, item)
+                    // share reports only a boolean, so a false result maps to the generic "failed"
+                    // message with code 0.
+                    if (result) {
+                        val resultMap = mutableMapOf<String, Any?>()
+                        onSuccess(callback, resultMap, "success")
+                    } else {
+                        onFailure(callback, 0, "failed")
+                    }
+                }
+            }
+        } else {
+            onFailure(callback, 0, "activity not provided in host")
+        }
+    }
+}

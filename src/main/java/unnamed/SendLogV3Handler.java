@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.bytedance.ies.xbridge.XBridgeMethod;
+import com.bytedance.ies.xbridge.XBridgePlatformType;
+import com.tt.ug.alvenix.game.AlveNixConfigManager;
+import com.tt.ug.alvenix.game.Logger2;
+
+import java.util.LinkedHashMap;
+
+import lang.runtime.internal.Preconditions;
+import bridge.method.registry.BridgeParams;
+import sdk.luckycat.bridge.core.method.JsBridgeMethod;
+import sdk.luckycat.bridge.core.util.json.BridgeParamsJson;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SendLogV3Handler extends JsBridgeMethod {
+
+    @NotNull
+    @Override
+    public final String getName() {
+        return "luckycatSendLogV3";
+    }
+
+    @Override
+    public final void handle(
+            @NotNull BridgeParams params,
+            @NotNull XBridgeMethod.Callback callback,
+            @NotNull XBridgePlatformType type
+    ) throws JSONException {
+        Preconditions.checkNotNull(params, "params");
+        Preconditions.checkNotNull(callback, "callback");
+        Preconditions.checkNotNull(type, "type");
+        Logger2.logDebug("js-bridge", this.getName() + " called with params " + params);
+
+        final String event_name = params.getString("event_name");
+        BridgeParams eventParamsLet = params.getMap("params");
+
+        if (eventParamsLet != null) {
+            JSONObject eventParams = BridgeParamsJson.toJson(eventParamsLet);
+
+            AlveNixConfigManager.getInstance().reportAppLogEvent(event_name, eventParams);
+        }
+
+        this.onSuccess(callback, new LinkedHashMap(), "success");
+    }
+}

@@ -1,0 +1,7 @@
+package webview.core.render.common;
+
+/**
+ * Empty interface that adds no methods to its implementers.
+ */
+public interface LogFilter {
+}

@@ -1,0 +1,7 @@
+package webview.core.render.common;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface PlayerMarker {
+}

@@ -1,0 +1,7 @@
+package webview.core.render.common.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ReservedModel {
+}

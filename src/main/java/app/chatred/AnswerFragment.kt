@@ -41,7 +41,7 @@ import app.ad.segment.SoundPlayer
 import app.config.AppConfig
 import app.config.UserConfig
 import app.sdk.analytics.SettingsStore
-import toast.lib.helper.ToastHelper
+import app.toast.ToastHelper
 
 /**
  * Answer fragment. Serves video questions, shows the "dt_red" red-packet

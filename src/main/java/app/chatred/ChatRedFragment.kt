@@ -34,7 +34,7 @@ import app.sdk.analytics.SettingsStore
 import app.shake.withdraw.ApiClient
 import app.umeng.event.UmengEventTracker
 import o0OoooOO0Q0Q0.o0OoooOO0Q0Q0.oOO0.oOOQ.QoQOoQoO.Qo00ooo0OO0O.oOOQ
-import Oo000Q0oQoOQ.oOO0.oOO0.oOO0
+import app.toast.ToastHelper
 import org.greenrobot.eventbus.EventBus
 
 class ChatRedFragment : Fragment() {
@@ -106,7 +106,7 @@ class ChatRedFragment : Fragment() {
                         }
 
                         override fun onFailed() {
-                            oOO0.Qo00ooo0OO0O(App.context, "奖励获取失败").show()
+                            ToastHelper.makeText(App.context, "奖励获取失败").show()
                         }
                     }
                 )
@@ -251,9 +251,9 @@ class ChatRedFragment : Fragment() {
                     )
                 }?.showPopup()
             } else if (code == 20009) {
-                oOO0.Qo00ooo0OO0O(App.context, "今日任务已做完，明日再来吧").show()
+                ToastHelper.makeText(App.context, "今日任务已做完，明日再来吧").show()
             } else {
-                oOO0.Qo00ooo0OO0O(App.context, "网络请求失败").show()
+                ToastHelper.makeText(App.context, "网络请求失败").show()
             }
         }
     }

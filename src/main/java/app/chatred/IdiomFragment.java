@@ -69,8 +69,8 @@ import app.ui.redpacket.RedPacketDialog;
 import app.ad.segment.DisplayUtils;
 import app.mvp.core.base.BasePresenter;
 import app.mvp.core.base.HostContext;
-import app.popup.core.Popup;
-import toast.lib.core.ToastHelper;
+import com.lxj.xpopup.XPopup;
+import app.toast.ToastHelper;
 
 /**
  * Idiom crossword screen that draws the puzzle and handles answer taps. It also runs the payout,
@@ -537,9 +537,9 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                 public void onClose2() {
                 }
             });
-            Popup.Builder builder = new Popup.Builder(getActivity());
-            builder.setCancelable(false);
-            builder.build(popup).show();
+            XPopup.Builder builder = new XPopup.Builder(getActivity());
+            builder.dismissOnBackPressed(false);
+            builder.asCustom(popup).show();
         }
     }
 

@@ -39,7 +39,7 @@ import kotlinx.android.synthetic.main.fragment_red_rain.*
 
 import org.greenrobot.eventbus.EventBus
 
-import toast.widget.base.ToastHelper
+import app.toast.ToastHelper
 
 class RedRainFragment : Fragment(), ObtainCallback {
 
@@ -113,7 +113,7 @@ class RedRainFragment : Fragment(), ObtainCallback {
         // running shake.
         iv_red_open.setOnClickListener { view ->
             if (count == 0) {
-                ToastUtils.oOO0OoQ0O("很遗憾，没有抢到红包，再试试吧。")
+                ToastUtils.showShort("很遗憾，没有抢到红包，再试试吧。")
                 return@setOnClickListener
             }
             obtainCash(null, null, null)

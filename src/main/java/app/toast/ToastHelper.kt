@@ -3,6 +3,7 @@ package app.toast
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.widget.Toast
 
 object ToastHelper {
     val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
@@ -11,10 +12,25 @@ object ToastHelper {
         // its looper.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.value.post {
-                ToastUtils2.makeToast(context, message, duration).show()
+                makeToast(context, message, duration).show()
             }
         } else {
-            ToastUtils2.makeToast(context, message, duration).show()
+            makeToast(context, message, duration).show()
         }
     }
+
+    fun makeToast(context: Context, message: CharSequence, duration: Int = Toast.LENGTH_SHORT): Toast =
+        Toast.makeText(context, message, duration)
+
+    // The same toast under the names the screens call it by.
+    fun makeText(context: Context, message: CharSequence, duration: Int = Toast.LENGTH_SHORT) =
+        makeToast(context, message, duration)
+
+    fun normal(context: Context, message: CharSequence) = makeToast(context, message)
+
+    @JvmStatic
+    fun showNormal(context: Context, message: CharSequence) = makeToast(context, message)
+
+    @JvmStatic
+    fun showError(context: Context, message: CharSequence) = makeToast(context, message)
 }

@@ -30,7 +30,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener
 import com.garmelio.jaguar.guar.base.App
 import com.ixvolin.shiranui.main.RiskHoldUtil
 import com.ixvolin.shiranui.main.TrackUtil
-import toast.support.compat.ToastHelper
+import app.toast.ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

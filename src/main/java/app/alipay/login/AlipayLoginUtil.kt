@@ -11,7 +11,7 @@ import app.ad.segment.DisplayUtils
 import app.config.UserConfig
 import app.event.EventMessage
 import app.shake.withdraw.ApiClient
-import app.toast.util.ToastHelper
+import app.toast.ToastHelper
 import app.umeng.event.UmengEventTracker
 import com.alipay.sdk.app.AuthTask
 import com.blankj.utilcode.util.ToastUtils
@@ -52,7 +52,7 @@ class AlipayLoginUtil(val callback: AuthCallback) {
                     ApiClient.loginWithAuthCode(authResult.getAuthCode()) { success, bean ->
                         if (success && bean != null) {
                             TrackUtil.sendTrackEvent("alipay_login")
-                            ToastUtils.oOO0OoQ0O("登录成功")
+                            ToastUtils.showShort("登录成功")
                             UserConfig.setWechatOpenId(bean.wechat_openid)
                             UserConfig.setZfbUserId(bean.zfb_user_id)
                             UserConfig.setUserNick(bean.nick)

@@ -2,7 +2,7 @@ package app.redpacket.func
 
 import android.content.Context
 import android.content.Intent
-import app.popup.core.PopupManager
+import com.lxj.xpopup.XPopup
 import app.config.UserConfig
 import app.event.EventMessage
 import com.bytedance.pangrowth.reward.api.RewardSDK
@@ -34,11 +34,11 @@ class AccountLoginService : IAccountService {
                 EventBus.getDefault().register(this)
             }
             loginCallback = redCallback
-            PopupManager.Builder(context)
-                .setCancelable(true)
-                .setCanceledOnTouchOutside(false)
-                .setFullScreen(false)
-                .setPopup(WechatLoginPopup(context))
+            XPopup.Builder(context)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(false)
+                .hasStatusBar(true)
+                .asCustom(WechatLoginPopup(context))
                 .show()
         }
     }

@@ -24,7 +24,7 @@ import app.config.UserConfig
 import app.shake.withdraw.ApiClient
 import app.sport.fragment.BaseDialogFragment
 import app.ui.adapter.ShakeWithdrawRuleAdapter
-import app.ui.toast.ToastHelper
+import app.toast.ToastHelper
 
 class ShakeWithdrawCoinDialog : BaseDialogFragment(), View.OnClickListener {
     private var coinAmount = 0f

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.fragment.BaseFragment
-import app.utils.ToastHelper
+import app.toast.ToastHelper
 import com.cydato.condition.R
 import com.garmelio.jaguar.guar.R.id as guarId
 import java.math.BigDecimal

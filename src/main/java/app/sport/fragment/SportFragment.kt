@@ -1,6 +1,6 @@
 package app.sport.fragment
 
-import Oo000Q0oQoOQ.oOO0.oOO0.oOO0
+import app.toast.ToastHelper
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -44,7 +44,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.tv_walk_left -> {
                 if (taskRunning) {
-                    context?.let { oOO0.OOo0oQ(it, "当前有打卡任务未完成").show() }
+                    context?.let { ToastHelper.makeText(it, "当前有打卡任务未完成").show() }
                 } else {
                     taskRunning = true
                     incrementStepCount()
@@ -59,7 +59,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
             R.id.tv_step_left -> {
                 if (taskRunning) {
                     context?.let {
-                        oOO0.OOo0oQ(it, "当前有打卡任务未完成").show()
+                        ToastHelper.makeText(it, "当前有打卡任务未完成").show()
                     }
                 } else {
                     taskRunning = true
@@ -71,7 +71,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
 
             R.id.tv_run_left -> {
                 if (taskRunning) {
-                    context?.let { oOO0.OOo0oQ(it, "当前有打卡任务未完成").show() }
+                    context?.let { ToastHelper.makeText(it, "当前有打卡任务未完成").show() }
                 } else {
                     taskRunning = true
                     incrementStepCount()
@@ -82,7 +82,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
 
             R.id.tv_drink_left -> {
                 if (taskRunning) {
-                    context?.let { oOO0.OOo0oQ(it, "当前有打卡任务未完成").show() }
+                    context?.let { ToastHelper.makeText(it, "当前有打卡任务未完成").show() }
                 } else {
                     taskRunning = true
                     incrementStepCount()

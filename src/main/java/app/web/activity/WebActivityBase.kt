@@ -26,7 +26,7 @@ import app.event.EventMessage
 import app.ad.segment.ActivityNavigator
 import app.device.PhoneInfoProvider
 import app.device.WebStorage2
-import app.popup.builder.impl.PopupBuilder
+import com.lxj.xpopup.XPopup
 
 import com.cydato.condition.R
 import com.blankj.utilcode.util.NetworkUtils
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import toast.widget.helper.ToastHelper
+import app.toast.ToastHelper
 
 abstract class WebActivityBase : AppCompatActivity() {
 
@@ -156,7 +156,7 @@ abstract class WebActivityBase : AppCompatActivity() {
                 super.onReceivedHttpError(view, request, errorResponse)
             }
         }
-        if (NetworkUtils.Qo00ooo0OO0O()) {
+        if (NetworkUtils.isConnected()) {
             showLoading()
             bridgeWebView.loadUrl(startUrl)
         } else {
@@ -388,11 +388,11 @@ abstract class WebActivityBase : AppCompatActivity() {
     }
 
     private fun showLoading() {
-        PopupBuilder(this)
-            .setDismissOnTouchOutside(false)
-            .setHasShadow(false)
-            .setDismissOnBackPressed(false)
-            .setPopupView(loadingPopup)
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(false)
+            .hasShadowBg(false)
+            .dismissOnBackPressed(false)
+            .asCustom(loadingPopup)
             .OQ00()
     }
 
@@ -411,7 +411,7 @@ abstract class WebActivityBase : AppCompatActivity() {
         errorView?.let { view ->
             val timeOutView = view.findViewById<View>(R.id.tv_flush)
             timeOutView?.setOnClickListener {
-                if (NetworkUtils.Qo00ooo0OO0O()) {
+                if (NetworkUtils.isConnected()) {
                     rootLayout.removeView(errorView)
                     showLoading()
                     pageFinished = false

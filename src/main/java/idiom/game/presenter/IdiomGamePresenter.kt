@@ -1,6 +1,6 @@
 package idiom.game.presenter
 
-import Oo000Q0oQoOQ.oOO0.oOO0.oOO0
+import app.toast.ToastHelper
 import app.shake.withdraw.ApiClient
 import app.config.UserConfig
 import app.task.view.TaskView
@@ -77,7 +77,7 @@ class IdiomGamePresenter(view: TaskView) : BasePresenter<TaskView>(view) {
 
         ApiClient.obtainCash(body) { resp ->
             if (resp == null) {
-                oOO0.Qo00ooo0OO0O(App.context, "获取奖励异常，请稍后再试").show()
+                ToastHelper.makeText(App.context, "获取奖励异常，请稍后再试").show()
                 view.showRetry()
                 return@obtainCash
             }
@@ -105,7 +105,7 @@ class IdiomGamePresenter(view: TaskView) : BasePresenter<TaskView>(view) {
                     view.showRetry()
                 }
                 else -> {
-                    oOO0.Qo00ooo0OO0O(App.context, "获取奖励异常，请稍后再试").show()
+                    ToastHelper.makeText(App.context, "获取奖励异常，请稍后再试").show()
                     view.showRetry()
                 }
             }

@@ -84,7 +84,7 @@ object TrackUtil {
         override fun run() {
             val count = InnerStorage.trackInfoRetryCount
             // 未归因、重试不足20次且网络可用时继续重试
-            if (!isTrackInfoValid() && count < 20 && NetworkUtils.Qo00ooo0OO0O()) {
+            if (!isTrackInfoValid() && count < 20 && NetworkUtils.isConnected()) {
                 refreshTrackInfo()
                 val delay: Long
                 // Counts 0 to 6 retry every 20 s (7 tries, about 140 s). Counts 7 to 19 retry

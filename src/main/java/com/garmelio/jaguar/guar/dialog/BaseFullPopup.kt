@@ -22,9 +22,9 @@ import app.ads.format.NativeAd
 import app.ads.loader.AdListener
 import ad.gromore.interstitial.AdLoader
 import ad.gromore.interstitial.AdRequest
-import app.popup.kit.animator.PopupAnimator
-import app.popup.kit.animator.ScaleAnimator
-import app.popup.kit.builder.PopupBuilder
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.ScaleAnimator
+import com.lxj.xpopup.XPopup
 
 /**
  * Full-screen popup base that counts open popups and records the shown popup's name on
@@ -33,16 +33,15 @@ import app.popup.kit.builder.PopupBuilder
 open class BaseFullPopup(val activity: Activity) : FullScreenPopupView(activity) {
 
     /**
-     * Subclasses override this, and show() passes the value to MainActivity.setLastTag.
+     * Subclasses override this, and show() passes the value to MainActivity.lastTag.
      */
-    open val popupName: String
-        get() = "base"
+    open fun getPopupName(): String = "base"
 
     override fun show(): BasePopupView {
         // Incremented here and decremented in dismiss(), so popupCount stays balanced only if
         // every show() is paired with a dismiss().
         popupCount++
-        MainActivity.setLastTag(popupName)
+        MainActivity.lastTag = getPopupName()
         return super.show()
     }
 
@@ -80,7 +79,7 @@ open class BaseFullPopup(val activity: Activity) : FullScreenPopupView(activity)
     }
 
     fun showPopup() {
-        PopupBuilder(activity)
+        XPopup.Builder(activity)
             .dismissOnTouchOutside(true)
             .hasShadowBg(false)
             .isDarkTheme(false)
@@ -90,7 +89,7 @@ open class BaseFullPopup(val activity: Activity) : FullScreenPopupView(activity)
 
     override fun dismiss() {
         popupCount--
-        MainActivity.setLastTag("")
+        MainActivity.lastTag = ""
         super.dismiss()
     }
 

@@ -87,7 +87,7 @@ class CashPopup(
                 }
 
                 override fun onFailure() {
-                    Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.getContext(), "微信登陆失败,请重试").show()
+                    app.toast.ToastHelper.makeText(App.getContext(), "微信登陆失败,请重试").show()
                 }
             })
         } else {
@@ -172,14 +172,14 @@ class CashPopup(
     // 提现
     private fun withdraw(selectType: Int) {
         if (PureModeConfig2.isActive) {
-            Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.getContext(), "恭喜您，提现成功").show()
+            app.toast.ToastHelper.makeText(App.getContext(), "恭喜您，提现成功").show()
             return
         }
 
         // userCashStr is parsed on each comparison, so a value that is not numeric throws
         // NumberFormatException.
         if (selectedCash > UserConfig.userCashStr.toDouble()) {
-            Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.getContext(), "余额不足，继续xxxx").show()
+            app.toast.ToastHelper.makeText(App.getContext(), "余额不足，继续xxxx").show()
         }
 
         // The result of the request is not awaited. Both popups close right after the request is
@@ -428,7 +428,7 @@ class CashPopup(
         // Only the remaining amounts reach login and withdraw.
         llCashWithdrawal.setOnClickListener {
             if (!privacyChecked) {
-                Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.getContext(), "请先同意用户协议和隐私政策").show()
+                app.toast.ToastHelper.makeText(App.getContext(), "请先同意用户协议和隐私政策").show()
                 return@setOnClickListener
             }
             // The loading popup is built once per O00oo and reused for every click.

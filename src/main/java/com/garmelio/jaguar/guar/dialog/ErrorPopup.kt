@@ -9,8 +9,7 @@ import app.shake.callback.ConfirmCallback
 
 class ErrorPopup(activity: Activity,val errorText:String, val callback: ConfirmCallback,
                  private val tvAction:String) : BaseFullPopup(activity) {
-    override val popupName: String
-        get() = "error"
+    override fun getPopupName(): String = "error"
 
     override fun onCreate() {
         super.onCreate()

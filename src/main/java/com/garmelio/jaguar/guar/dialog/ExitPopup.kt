@@ -17,8 +17,7 @@ class ExitPopup(activity: Activity, val callback: ConfirmCallback) : BaseFullPop
         contentView.findViewById<ImageView>(R.id.iv_sure).setOnClickListener(this)
         contentView.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
     }
-    override val popupName: String
-        get() = "exit"
+    override fun getPopupName(): String = "exit"
     override fun getImplLayoutId(): Int {
         return R.layout.popup_exit
     }

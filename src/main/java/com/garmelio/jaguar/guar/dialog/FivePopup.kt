@@ -12,8 +12,7 @@ import app.shake.callback.ConfirmCallback
 @SuppressLint("ViewConstructor")
 class FivePopup(activity: Activity, val callback: ConfirmCallback) : BaseFullPopup(activity) {
 
-    override val popupName: String
-        get() = "five"
+    override fun getPopupName(): String = "five"
     override fun onCreate() {
         super.onCreate()
         // The five sound plays every time the popup is created.

@@ -11,8 +11,7 @@ import app.shake.callback.ConfirmCallback
 
 @SuppressLint("ViewConstructor")
 class FiveRedPopup(activity: Activity,val callback : ConfirmCallback) : BaseFullPopup(activity),View.OnClickListener {
-    override val popupName: String
-        get() = "five_red"
+    override fun getPopupName(): String = "five_red"
     override fun onCreate() {
         super.onCreate()
         contentView.findViewById<View>(R.id.btn_close).setOnClickListener(this)

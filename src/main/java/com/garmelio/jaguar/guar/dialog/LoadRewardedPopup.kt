@@ -34,8 +34,8 @@ class LoadRewardedPopup(
 
     override fun getImplLayoutId() = R.layout.popup_load_reward
 
-    override fun onCreatePopup() {
-        super.onCreatePopup()
+    override fun onCreate() {
+        super.onCreate()
         val progressBar = contentView.findViewById<ProgressBar>(R.id.pb_loading)
         // The progress bar runs 0 to 1000 in 5 s and loops until onDismiss cancels it.
         animator = ValueAnimator.ofInt(0, 1000)

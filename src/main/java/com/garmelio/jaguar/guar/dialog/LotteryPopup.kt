@@ -12,7 +12,7 @@ import com.garmelio.jaguar.guar.view.LotteryDialogView
 import app.ad.segment.SoundPlayer
 import app.shake.withdraw.ApiClient
 import app.umeng.event.UmengEventTracker
-import Oo000Q0oQoOQ.oOO0.oOO0.oOO0
+import app.toast.ToastHelper
 
 class LotteryPopup(
     context: Activity,
@@ -93,7 +93,7 @@ class LotteryPopup(
                     withdrawBean = it
                 } ?: run {
                     rollIndex = -1
-                    oOO0.Qo00ooo0OO0O(App.context, "接口异常").show()
+                    ToastHelper.makeText(App.context, "接口异常").show()
                 }
             }
             SoundPlayer.getInstance().play(App.context, R.raw.lotterying)

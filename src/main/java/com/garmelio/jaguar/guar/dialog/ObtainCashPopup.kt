@@ -38,8 +38,8 @@ class ObtainCashPopup(
         return "coin"
     }
 
-    override fun onPopupCreated() {
-        super.onPopupCreated()
+    override fun onCreate() {
+        super.onCreate()
         contentView.findViewById<View>(R.id.btn_close).setOnClickListener { v: View? ->
             dismiss()
             // Dismisses before notifying, so the listener runs after the popup is already closing.
@@ -107,7 +107,7 @@ class ObtainCashPopup(
                 }
 
                 override fun onFailed() {
-                    Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.getContext(), "翻倍的视频失败")
+                    app.toast.ToastHelper.makeText(App.getContext(), "翻倍的视频失败")
                         .show()
                 }
             })

@@ -31,8 +31,8 @@ class ProgressRedPopup(
         fun onRewardGranted(gmAdId: String, rewardAmount: Double, extra: String?)
     }
 
-    override fun onPopupCreated() {
-        super.onPopupCreated()
+    override fun onCreate() {
+        super.onCreate()
 
         val adContainer = contentView.findViewById<ViewGroup>(R.id.ad_container)
         loadAd(adContainer)
@@ -89,7 +89,7 @@ class ProgressRedPopup(
                 }
 
                 override fun onFailed() {
-                    Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(
+                    app.toast.ToastHelper.makeText(
                         App.getContext(),
                         "翻倍的视频失败"
                     ).show()

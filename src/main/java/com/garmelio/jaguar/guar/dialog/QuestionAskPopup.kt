@@ -39,8 +39,8 @@ class QuestionAskPopup(
         fun onRightAnswer()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onCreate() {
+        super.onCreate()
         // This must run before the question and answer texts are filled in below, or the fallback
         // question would be shown instead.
         loadQuestionFromAssets()
@@ -125,7 +125,7 @@ class QuestionAskPopup(
             1 -> {
                 bgView.setBackgroundResource(R.drawable.bg_answer_current)
                 textView.setTextColor(ContextCompat.getColor(getContext(), com.mbridge.msdk.R.color.white))
-                val currentDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.icon_current)
+                val currentDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_current)
                 // setCompoundDrawables uses the drawable's bounds as given, so they are set to its
                 // minimum size first.
                 currentDrawable?.setBounds(0, 0, currentDrawable.minimumWidth, currentDrawable.minimumHeight)
@@ -136,7 +136,7 @@ class QuestionAskPopup(
             2 -> {
                 bgView.setBackgroundResource(R.drawable.bg_answer_error)
                 textView.setTextColor(ContextCompat.getColor(getContext(), com.mbridge.msdk.R.color.white))
-                val errorDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.icon_error)
+                val errorDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_error)
                 errorDrawable?.setBounds(0, 0, errorDrawable.minimumWidth, errorDrawable.minimumHeight)
                 icView.setText(" ")
                 icView.setCompoundDrawables(errorDrawable, null, null, null)

@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.umeng.event.UmengEventTracker
 import app.ad.segment.SoundPlayer
-import app.ui.popup.builder.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.cydato.condition.R
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.bean.SignInBean
 import com.garmelio.jaguar.guar.view.SignInDayView
-import ui.toast.helper.ToastHelper
+import app.toast.ToastHelper
 import java.util.Comparator
 
 /**
@@ -31,8 +31,8 @@ class SignInPopup(
         fun onRewardEarned(codeId: String, amount: Double, rewardName: String?)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onCreate() {
+        super.onCreate()
         contentView.findViewById<View>(R.id.btn_close).setOnClickListener {
             dismiss()
             callback.onDismiss()
@@ -53,17 +53,17 @@ class SignInPopup(
         contentView.findViewById<SignInDayView>(R.id.view_sign_day).flushSignInView(data.sortedWith(DateComparator()), today, isSigned)
         // This listener is set again on each refresh and replaces the earlier one.
         contentView.findViewById<TextView>(R.id.tv_withdrawal_rule).setOnClickListener {
-            PopupBuilder(getActivity())
-                .asCustom(WithdrawHintPopup(getActivity()))
+            XPopup.Builder(activity)
+                .asCustom(WithdrawHintPopup(activity))
                 .show()
         }
         val tvAction = contentView.findViewById<TextView>(R.id.tv_action)
         // Only the signed state restyles the button. The unsigned look comes from the layout.
         if (isSigned) {
-            getGuideAnim().cancel()
+            guideAnim.cancel()
             tvAction.setBackgroundResource(R.mipmap.bg_btn_pocket_gray)
             tvAction.text = "明日再来"
-            tvAction.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_9A9A9A))
+            tvAction.setTextColor(ContextCompat.getColor(activity, R.color.color_9A9A9A))
         }
         // When signed, the button just closes the popup. Otherwise it plays a rewarded ad before
         // the sign-in is rewarded.
@@ -81,7 +81,7 @@ class SignInPopup(
     fun showRewardAd() {
         // On reward, the result goes to the caller first and then the popup closes. On failure
         // only a toast is shown and the popup stays open, so the user can try again.
-        LoadRewardedPopup(getActivity(), "242002", "sign_reward_ad", object : LoadRewardedPopup.RewardCallback {
+        LoadRewardedPopup(activity, "242002", "sign_reward_ad", object : LoadRewardedPopup.RewardCallback {
             override fun onAdRewarded(codeId: String, amount: Double, rewardName: String?) {
                 callback.onRewardEarned(codeId, amount, rewardName)
                 dismiss()

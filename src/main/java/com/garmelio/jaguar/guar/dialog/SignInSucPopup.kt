@@ -20,8 +20,8 @@ class SignInSucPopup(
     val callback: ConfirmCallback
 ) : BaseFullPopup(activity), View.OnClickListener {
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun onCreate() {
+        super.onCreate()
         // One decimal place is always shown, so a whole amount of 12 renders as "12.0元".
         val cash = DecimalFormat("0.0").format(todayAmount) + "元"
         val centerString = SpannableString(cash).apply {

@@ -25,8 +25,8 @@ class VideoCountPopup(
         fun onComplete()
     }
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun onCreate() {
+        super.onCreate()
         this.currentCount = mCurrentCount
         contentView.findViewById<View>(R.id.tv_action).apply {
             setOnClickListener(this@VideoCountPopup)
@@ -71,7 +71,7 @@ class VideoCountPopup(
                 }
 
                 override fun onFailed() {
-                    Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.context, "激励视频失败").show()
+                    app.toast.ToastHelper.makeText(App.context, "激励视频失败").show()
                 }
             },
         ).showPopup()

@@ -27,8 +27,8 @@ class VideoStepPopup(
         fun onClose()
     }
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun onCreate() {
+        super.onCreate()
         contentView.findViewById<View>(R.id.btn_close).setOnClickListener(this)
         contentView.findViewById<View>(R.id.btn_action).setOnClickListener(this)
         bindSteps()
@@ -82,13 +82,13 @@ class VideoStepPopup(
                 }
 
                 override fun onFailed() {
-                    Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.context, "激励视频失败").show()
+                    app.toast.ToastHelper.makeText(App.context, "激励视频失败").show()
                 }
             },
         )
         // The loader is shown through a builder rather than through showPopup as VideoCountPopup
         // does.
-        o0OoooOO0Q0Q0.ooOO000oQoOQO.OOo0oQ.oOO0.oOO0_2(activity)
+        o0OoooOO0Q0Q0.ooOO000oQoOQO.OOo0oQ.oOO0.oOO0(activity)
             .oOOQ(true)
             .QoQOoQoO(false)
             .OO0o00O0ooO0(false)

@@ -1,13 +1,13 @@
 package com.garmelio.jaguar.guar.dialog
 
-import Oo000Q0oQoOQ.oOO0.oOO0.oOO0
+import app.toast.ToastHelper
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.cydato.condition.R
 
-class WithdrawalByAlipayPopup protected constructor() : BaseFullPopup(null), View.OnClickListener {
+class WithdrawalByAlipayPopup protected constructor() : BaseFullPopup(null!!), View.OnClickListener {
 
     var amount: Double = 0.0
         private set
@@ -36,11 +36,11 @@ class WithdrawalByAlipayPopup protected constructor() : BaseFullPopup(null), Vie
             findViewById<EditText>(R.id.edit_account).getText().toString().trim()
         // The name is checked first, so at most one message appears per attempt.
         if (TextUtils.isEmpty(name)) {
-            oOO0.O0oO0OoQOOoOO(getActivity(), "姓名不能为空！").show()
+            ToastHelper.makeText(activity, "姓名不能为空！").show()
             return
         }
         if (TextUtils.isEmpty(account)) {
-            oOO0.O0oO0OoQOOoOO(getActivity(), "账号不能为空！").show()
+            ToastHelper.makeText(activity, "账号不能为空！").show()
             return
         }
         dismiss()

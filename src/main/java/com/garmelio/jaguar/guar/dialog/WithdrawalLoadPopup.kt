@@ -29,8 +29,8 @@ class WithdrawalLoadPopup(activity: Activity, private val wechat: Boolean, val a
 
     override fun getImplLayoutId() = R.layout.popup_withdrawal_load
 
-    override fun onViewBound() {
-        super.onViewBound()
+    override fun onCreate() {
+        super.onCreate()
         // Two fixed decimals, so 3.5 shows as "3.50".
         val amountTxt = DecimalFormat("0.00").format(amount)
         contentView.findViewById<TextView>(R.id.tv_top_cash).text = " ${amountTxt}元现金 "
@@ -46,7 +46,7 @@ class WithdrawalLoadPopup(activity: Activity, private val wechat: Boolean, val a
         contentView.findViewById<TextView>(R.id.tv_center_cash).text = spannable
 
         val pbLoad = contentView.findViewById<ProgressBar>(R.id.pb_loading)
-        // Counts 0 to 1000 linearly every 5 seconds and repeats until onDetach cancels it.
+        // Counts 0 to 1000 linearly every 5 seconds and repeats until onDismiss cancels it.
         animator = ValueAnimator.ofInt(0, 1000).apply {
             duration = 5000
             //动画插值器
@@ -157,8 +157,8 @@ class WithdrawalLoadPopup(activity: Activity, private val wechat: Boolean, val a
             })
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onDismiss() {
+        super.onDismiss()
         animator?.cancel()
     }
 

@@ -18,10 +18,10 @@ class WithdrawalSucLoadingPopup(activity: Activity) : BaseFullPopup(activity) {
 
     override fun getImplLayoutId() = R.layout.popup_withdrawal_loading
 
-    override fun onViewBound() {
-        super.onViewBound()
+    override fun onCreate() {
+        super.onCreate()
         val pbLoad = contentView.findViewById<ProgressBar>(R.id.pb_loading)
-        // Counts 0 to 1000 linearly every 5 seconds, repeating until onDetach cancels it.
+        // Counts 0 to 1000 linearly every 5 seconds, repeating until onDismiss cancels it.
         animator = ValueAnimator.ofInt(0, 1000).apply {
             duration = 5000
             //动画插值器
@@ -35,8 +35,8 @@ class WithdrawalSucLoadingPopup(activity: Activity) : BaseFullPopup(activity) {
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onDismiss() {
+        super.onDismiss()
         animator?.cancel()
     }
 

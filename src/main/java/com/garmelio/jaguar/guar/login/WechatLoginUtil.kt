@@ -57,7 +57,7 @@ class WechatLoginUtil {
             // Set only after the auth request has been sent to WeChat, not when WeChat is missing.
             App.setSkipWelcomeValue(true);
         } else {
-            ToastUtils.oOO0OoQ0O("您未安装微信APP！")
+            ToastUtils.showShort("您未安装微信APP！")
             if (callback != null) {
                 callback!!.onFailure()
             }
@@ -81,7 +81,7 @@ class WechatLoginUtil {
         ApiClient.wechatLogin(wechatCode) { isSucc, result ->
             if (isSucc && result != null) {
                 TrackUtil.sendTrackEvent("wechat_login")
-                ToastUtils.oOO0OoQ0O("登录成功")
+                ToastUtils.showShort("登录成功")
                 UserConfig.setWechatOpenId(result.wechat_openid)
                 UserConfig.setWechatAccessToken(result.acc_tk)
                 UserConfig.setWechatRefreshToken(result.ref_tk)

@@ -45,8 +45,8 @@ import appkit.core.main.feature.util.ResourceHelper
 import appkit.core.main.feature.util.ViewUtils
 import appkit.core.main.feature.venue.coin.CoinVenueFragment
 import appkit.core.main.feature.widget.WidgetViews
-import appkit.popup.dialog.PopupDialogs
-import appkit.popup.dialog.listener.OnConfirmListener
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.cydato.condition.R
 import com.blankj.utilcode.util.NetworkUtils
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
@@ -68,7 +68,7 @@ import java.lang.ref.SoftReference
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toastkit.core.widget.ToastHelper
+import app.toast.ToastHelper
 
 class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.OnHomePressedListener {
     companion object {
@@ -260,7 +260,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
      * Shows the tab switch ad when the cloud config allows it (first delay, interval and daily count).
      */
     private fun onPopupCreated() {
-        if (!ReviewMode.isEnabled() && NetworkUtils.Qo00ooo0OO0O()) {
+        if (!ReviewMode.isEnabled() && NetworkUtils.isConnected()) {
             val config = CloudConfig.cutOverConfig?.config
             if (config?.show == "0") {
                 return
@@ -503,7 +503,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
         super.onResume()
         updateDesktopWidget()
         // Shown on every resume while there is no network.
-        if (!NetworkUtils.Qo00ooo0OO0O()) PopupDialogs.Builder(this).asConfirm("温馨提示", "当前网络无法使用！！！", object :
+        if (!NetworkUtils.isConnected()) XPopup.Builder(this).asConfirm("温馨提示", "当前网络无法使用！！！", object :
             OnConfirmListener {
             override fun onConfirm() {
 

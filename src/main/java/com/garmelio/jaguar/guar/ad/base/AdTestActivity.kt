@@ -1,6 +1,6 @@
 package com.garmelio.jaguar.guar.ad.base
 
-import Oo000Q0oQoOQ.oOO0.oOO0.oOO0
+import app.toast.ToastHelper
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +44,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
         // Each request builds a new loader. The callback text is built from errorCode and errorMsg
         // on every call, before the list is checked, so it also runs when ads are returned.
         GromoreSplashLoader(this).requestSplash(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
-            oOO0.Qo00ooo0OO0O(App.context, "$errorCode $errorMsg").show()
+            ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             // Only the first returned ad is used. Any others in the list are ignored.
             if (!list.isNullOrEmpty()) {
                 // The hard cast requires the first item to be a SplashAd, and the root view to be
@@ -58,7 +58,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
     fun loadRewardedAd() {
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_REWARDED_AD_UNIT_ID", "50006", 1, 1, 1, 1)
         GromoreSplashLoader(this).requestRewarded(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
-            oOO0.Qo00ooo0OO0O(App.context, "$errorCode $errorMsg").show()
+            ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
                 return@requestRewarded
             }
@@ -70,7 +70,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
     fun loadBannerAd() {
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_BANNER_AD_UNIT_ID", "50008", 1, 1, 1, 1)
         GromoreSplashLoader(this).requestBanner(c, AdRequest.Builder(this).setOrientation(1).build(), null) { list, errorCode, errorMsg ->
-            oOO0.Qo00ooo0OO0O(App.context, "$errorCode $errorMsg").show()
+            ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
                 return@requestBanner
             }
@@ -88,7 +88,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
     fun loadDrawAd() {
         val c = AdConfig("ad_draw", 3000, 1, "gm", "YOUR_DRAW_AD_UNIT_ID", "50005", 1, 1, 1, 1)
         GromoreSplashLoader(this).requestDraw(c, AdRequest.Builder(this).setOrientation(1).build(), null) { list, errorCode, errorMsg ->
-            oOO0.Qo00ooo0OO0O(App.context, "$errorCode $errorMsg").show()
+            ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
                 return@requestDraw
             }
@@ -154,7 +154,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
     fun loadInterstitialAd() {
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_FULLSCREEN_AD_UNIT_ID", "50003", 1, 1, 1, 1)
         GromoreSplashLoader(this).requestFullScreen(c, AdRequest.Builder(this).setOrientation(1).build(), null) { list, errorCode, errorMsg ->
-            oOO0.Qo00ooo0OO0O(App.context, "$errorCode $errorMsg").show()
+            ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
                 return@requestFullScreen
             }
@@ -172,7 +172,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
     fun loadFullscreenAd() {
         val c = AdConfig("interstitial_full", 3000, 1, "gm", "YOUR_INTERSTITIAL_FULL_AD_UNIT_ID", "50009", 1, 1, 1, 1)
         GromoreSplashLoader(this).requestInterstitialFull(c, AdRequest.Builder(this).setOrientation(1).build(), null) { list, errorCode, errorMsg ->
-            oOO0.Qo00ooo0OO0O(App.context, "$errorCode $errorMsg").show()
+            ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
                 return@requestInterstitialFull
             }
@@ -191,7 +191,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_FEED_AD_UNIT_ID", "50000", 1, 1, 1, 1)
         // This feed request asks for an image size of 640 by 340.
         GromoreSplashLoader(this).requestFeed(c, AdRequest.Builder(this).setImageSize(640, 340).build(), null) { list, errorCode, errorMsg ->
-            oOO0.Qo00ooo0OO0O(App.context, "$errorCode $errorMsg").show()
+            ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
                 return@requestFeed
             }
@@ -205,7 +205,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
     fun loadInterstitialWithCheck() {
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_INTERSTITIAL_AD_UNIT_ID", "50004", 1, 1, 1, 1)
         GromoreSplashLoader(this).requestInterstitial(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
-            oOO0.Qo00ooo0OO0O(App.context, "$errorCode $errorMsg").show()
+            ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
                 return@requestInterstitial
             }

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cydato.condition.R
-import Oo000Q0oQoOQ.oOO0.oOO0.oOO0
+import app.toast.ToastHelper
 
 class AlipayAccountActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -58,17 +58,17 @@ class AlipayAccountActivity : AppCompatActivity(), View.OnClickListener {
         val name = findViewById<EditText>(R.id.edit_name).text
         val account = findViewById<EditText>(R.id.edit_account).text
         if (TextUtils.isEmpty(name)) {
-            oOO0.O0oO0OoQOOoOO(this, "姓名不能为空！").show()
+            ToastHelper.makeText(this, "姓名不能为空！").show()
             return
         }
 
         if (TextUtils.isEmpty(account)) {
-            oOO0.O0oO0OoQOOoOO(this, "账号不能为空！").show()
+            ToastHelper.makeText(this, "账号不能为空！").show()
             return
         }
 
         // This is reached only when both fields are non-empty. Nothing is sent from this method.
-        oOO0.oQ0oOQOO(this, "提交成功！").show()
+        ToastHelper.makeText(this, "提交成功！").show()
     }
 
 }

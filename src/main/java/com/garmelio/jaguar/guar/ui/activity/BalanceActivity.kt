@@ -35,7 +35,7 @@ class BalanceActivity : AppCompatActivity() {
         // This shows the insufficient-balance toast on every tap, whatever the balance or the
         // selected option.
         tv_withdraw.setOnClickListener {
-            ToastUtils.oOO0OoQ0O("当前余额不足，做任务赚钱更多的金币吧")
+            ToastUtils.showShort("当前余额不足，做任务赚钱更多的金币吧")
         }
         tv_withdraw_rules.setOnClickListener {
             startActivity(

@@ -19,7 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import common.util.ext.res.ResUtils
-import ui.widget.toast.ToastHelper
+import app.toast.ToastHelper
 
 class FeedBackActivity : AppCompatActivity() , View.OnClickListener {
     /**

@@ -57,7 +57,7 @@ import app.umeng.event.UmengEventTracker
 import app.sdk.analytics.SettingsStore
 import app.storage.writer.KeyValueWriter
 import app.storage.cache.UserInfoConfig
-import widget.toast.core.ToastHelper
+import app.toast.ToastHelper
 
 import org.greenrobot.eventbus.EventBus
 

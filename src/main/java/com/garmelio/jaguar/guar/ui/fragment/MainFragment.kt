@@ -59,7 +59,7 @@ import com.ixvolin.shiranui.main.TrackUtil
 import app.base.mvp.ui.HostContext
 import app.ui.fragment.MmkvStore
 import app.ui.util.RandomUtils
-import app.popup.builder.core.PopupBuilder
+import com.lxj.xpopup.XPopup
 import ad.gromore.interstitial.AdLoader
 import app.main.ui.page.ad.loader.AdOptions
 import app.alipay.login.AlipayLoginUtil
@@ -80,7 +80,7 @@ import app.config.UserConfig
 import app.umeng.event.UmengEventTracker
 import app.main.ui.page.util.BgmPlayer
 import app.main.ui.page.util.GameNavigator
-import toast.widget.core.ToastHelper
+import app.toast.ToastHelper
 
 import kotlinx.android.synthetic.main.fragment_main.*
 import kotlinx.coroutines.Dispatchers
@@ -157,7 +157,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 override fun onWatchAdForCash() = startLottery()
                 override fun onNeedMoreCash() = showFiveRedPopup()
                 override fun onGoToTask() {
-                    PopupBuilder(it).setPopupView(WithdrawHintPopup(it)).OQ00()
+                    XPopup.Builder(it).asCustom(WithdrawHintPopup(it)).OQ00()
                 }
 
                 // Requests from the cash popup go through handleLotteryResult, where pid 0 takes
@@ -167,8 +167,8 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 override fun onClose() {}
             })
         }
-        PopupBuilder(activity).hasShadow(true).hasStatusBar(false).dismissOnBackPressed(false)
-            .setPopupView(cashPopup).OQ00()
+        XPopup.Builder(activity).hasShadowBg(true).hasStatusBar(false).dismissOnBackPressed(false)
+            .asCustom(cashPopup).OQ00()
     }
 
     private fun registerBatteryReceiver() {
@@ -548,7 +548,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         // With the threshold reached, the lottery opens if there is data and network. Otherwise
         // the user watches one more reward ad toward it.
         if (SwitchConfig.lotteryNeedCount <= UserConfig.videoRedNumber) {
-            if (gameViewBean != null && NetworkUtils.Qo00ooo0OO0O()) {
+            if (gameViewBean != null && NetworkUtils.isConnected()) {
                 if (lotteryPopup?.QOQ00QQ0() == true) return
                 lotteryPopup = activity?.let {
                     LotteryPopup(it, gameViewBean, "3bafaba8-31b9-465d-8fa8-9164b4ac14ed", this)
@@ -1055,7 +1055,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         launchDelayedTask()
         initHotGames()
         // Until this assignment loadingPopup is null and the ?. calls on it do nothing.
-        loadingPopup = PopupBuilder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asLoading()
+        loadingPopup = XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asLoading()
         registerBatteryReceiver()
         // Created last. A withdraw ad reward before this point shows no success loading popup.
         withdrawSucLoadingPopup = activity?.let { WithdrawalSucLoadingPopup(it) }

@@ -63,7 +63,7 @@ import risk.control.sensor.ShakeSensorService
 import risk.control.sensor.ShakeCallback
 import app.config.StepperCache
 import app.config.UserConfig
-import widget.toast.helper.ToastHelper
+import app.toast.ToastHelper
 
 /**
  * Hosts the shake reward screen. Two flags gate re-entry: busy blocks new shakes while a red

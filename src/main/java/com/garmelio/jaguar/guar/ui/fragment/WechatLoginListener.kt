@@ -1,6 +1,6 @@
 package com.garmelio.jaguar.guar.ui.fragment
 
-import common.ui.toast.ToastHelper
+import app.toast.ToastHelper
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.login.WechatLoginUtil
 

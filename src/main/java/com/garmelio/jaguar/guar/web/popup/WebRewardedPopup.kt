@@ -14,9 +14,9 @@ import app.ads.loader.AdListener
 import ad.gromore.interstitial.AdLoader
 import ad.gromore.interstitial.AdRequest
 import app.ad.segment.AdPriceHelper
-import lib.popup.core.builder.PopupBuilder
-import lib.popup.core.animator.PopupAnimator
-import lib.popup.core.animator.ViewAnimator
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.ScaleAnimator
 
 class WebRewardedPopup(
     val activity: Activity,
@@ -132,7 +132,7 @@ class WebRewardedPopup(
 
     override fun onCreate() {
         super.onCreate()
-        val pbLoading = popupContentView.findViewById<ProgressBar>(R.id.pb_loading)
+        val pbLoading = contentView.findViewById<ProgressBar>(R.id.pb_loading)
         // Progress runs 0..1000 linearly over 5 s and repeats until onDestroy cancels it.
         progressAnimator = ValueAnimator.ofInt(0, 1000)
         progressAnimator?.duration = 5000
@@ -157,7 +157,7 @@ class WebRewardedPopup(
      * 弹窗显示
      */
     fun showRewardPopup() {
-        PopupBuilder(activity)
+        XPopup.Builder(activity)
             .isDestroyOnDismiss(true)
             .enableDrag(false)
             .dismissOnTouchOutside(false)
@@ -171,7 +171,7 @@ class WebRewardedPopup(
     }
 
     override fun getPopupAnimator(): PopupAnimator {
-        return ViewAnimator(popupContentView, 200)
+        return ScaleAnimator(contentView, 200)
     }
 
     override fun getImplLayoutId(): Int {

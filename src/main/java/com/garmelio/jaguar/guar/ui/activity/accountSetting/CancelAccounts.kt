@@ -1,6 +1,6 @@
 package com.garmelio.jaguar.guar.ui.activity.accountSetting
 
-import common.widget.toast.ToastHelper
+import app.toast.ToastHelper
 
 import android.os.Bundle
 import android.view.View

@@ -504,7 +504,7 @@ class AnswerFragment : Fragment() {
             gmAdId,
             adPlatformName
         )
-        ApiClient.requestObtainCash(req) { responseCode, obtainCashResp ->
+        ApiClient.obtainCash(req) { responseCode, obtainCashResp ->
             if (obtainCashResp != null && (responseCode == 0 || responseCode == 20014)) {
                 // Refresh user info and show the coin dialog.
                 EventBus.getDefault().post(EventMessage("refresh_user_info"))

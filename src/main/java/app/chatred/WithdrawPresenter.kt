@@ -22,7 +22,8 @@ class WithdrawPresenter(
          * another presenter shows.
          */
         var fastWithdrawList: ArrayList<FastWithdrawBean>? = ArrayList()
-        var totalEarn: Double = 0.0
+        private var totalEarn: Double = 0.0
+        fun getTotalEarn() = totalEarn
     }
 
     /**
@@ -32,7 +33,7 @@ class WithdrawPresenter(
      * @param amount   提现金额
      * @param draw_ver 提现版本：0=默认提现 1=翻倍
      */
-    fun requestObtainCash(taskType: String, amount: Float? = null, note: String?, remark: String?, draw_ver: Int = 0, reward_time: Int = 0) {
+    fun obtainCash(taskType: String, amount: Float? = null, note: String?, remark: String?, draw_ver: Int = 0, reward_time: Int = 0) {
         // Maps the task type to an act_id that loadTaskList stored in SettingsStore, so that call
         // must complete first. The double variants reuse another task's id, and unknown types fall
         // back to loadState.
@@ -120,14 +121,14 @@ class WithdrawPresenter(
     }
 
     fun loadGameView() {
-        ApiClient.fetchGameView { body ->
+        ApiClient.loadGameView { body ->
             body?.let { view.onGameViewLoaded(it) }
         }
     }
 
     // 保存任务列表中各任务的 id、类型与次数
-    fun loadTaskList() {
-        ApiClient.fetchTaskList(null) { code, body ->
+    fun refreshTaskInfo() {
+        ApiClient.requestTaskList(null) { code, body ->
             body?.forEach { taskBean ->
                 if (taskBean.act_uuid == "9d7a8c73-2508-4433-8675-627d329b6c95") {
                     SettingsStore.layoutRes = taskBean.act_id

@@ -57,7 +57,7 @@ object BlackboxRisk {
         val settingsStore = SettingsStore.instance
         // The anti-rush check keys on the OAID, not the blackbox token.
         if (!TextUtils.isEmpty(settingsStore.getOaidValue())) {
-            ApiClient.checkAntiRush(settingsStore.getOaidValue(), "e_activity_antirush_8121084665", scene)
+            ApiClient.checkRisk(settingsStore.getOaidValue(), "e_activity_antirush_8121084665", scene)
         } else {
             val tracks: MutableMap<String, String> = HashMap()
             tracks["scene"] = scene

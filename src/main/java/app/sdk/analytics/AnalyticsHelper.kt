@@ -16,10 +16,10 @@ import com.umeng.commonsdk.UMConfigure
 
 class AnalyticsHelper : LocationCallbackApi {
     override fun startLocation() {
-        ApiClient.notifyReady {
+        ApiClient.postTrue {
         }
         ApiClient.apply {
-            notifyEnabledResult {
+            postTrue {
             }
         }
     }

@@ -23,7 +23,7 @@ suspend fun chatRedLoadCoroutine(
     AppConfig.chatRedPage = 1
     // Here the callback is not called directly; the reply to the page-1 request reaches it
     // instead.
-    ApiClient.instance.loadChatRed(
+    ApiClient.getChatRedList(
         RequestChatRedBean(UserConfig.wechatOpenId, AppConfig.chatRedPage),
         ChatRedListCallback(callback),
     )

@@ -1,7 +1,7 @@
 package app.shake.withdraw
 
-import QOOoQ00O0OQQ.oOO0.Oo0O
-import QOOoQ00O0OQQ.oOO0.Oo0OOQoQO0Q
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import com.garmelio.jaguar.guar.bean.ChatRedBean
 import com.garmelio.jaguar.guar.bean.request.RequestChatRedBean
 
@@ -11,22 +11,18 @@ suspend fun chatRedRequestCoroutine(
 ) {
     try {
         // execute() is a blocking call; any exception it throws is caught below.
-        val response = ApiClient.service.fetchChatRed(requestBean).execute()
+        val response = ApiClient.service.getRedpackContent(requestBean).execute()
         val body = response.body()
         // A non-success status reports through the null handler, not the error handler.
         if (!response.isSuccessful) {
-            Oo0O(Oo0OOQoQO0Q.Oo0O()) {
-                chatRedNullLambda(callback)
-            }
+            withContext(Dispatchers.Main, chatRedNullBlock(callback))
             return
         }
-        Oo0O(Oo0OOQoQO0Q.Oo0O()) {
+        withContext(Dispatchers.Main) {
             chatRedLoadCoroutine(body, callback)
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        Oo0O(Oo0OOQoQO0Q.Oo0O()) {
-            chatRedErrorLambda(callback, e)
-        }
+        withContext(Dispatchers.Main, chatRedErrorBlock(callback, e))
     }
 }

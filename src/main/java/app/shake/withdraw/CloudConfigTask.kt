@@ -8,22 +8,22 @@ import kotlinx.coroutines.withContext
 
 suspend fun CloudConfigTask(callback: () -> Unit) {
     try {
-        val response = ApiClient.api.cloudConfig().execute()
+        val response = ApiClient.service.getCloudConfig().execute()
         // An empty body counts as a failure, the same as a non-2xx status.
         val respStr = response.body()?.string()
         if (response.isSuccessful && !respStr.isNullOrEmpty()) {
-            val decodedJson = ConfigDecoder.instance.decode(respStr)
+            val decodedJson = ConfigDecoder.decode2(respStr)
             // If parsing below throws, the catch overwrites this stored value with FAIL.
-            SettingsStore.instance.setUserName(decodedJson)
+            SettingsStore.userName = decodedJson
             CloudConfig.pareConfigJson(decodedJson)
         } else {
-            SettingsStore.instance.setUserName("FAIL")
+            SettingsStore.userName = "FAIL"
         }
         // Runs after either branch, so the caller proceeds even without a parsed config.
         withContext(Dispatchers.Main) { CloudConfigDoneCallback(callback) }
     } catch (e: Exception) {
         e.printStackTrace()
-        SettingsStore.instance.setUserName("FAIL")
+        SettingsStore.userName = "FAIL"
         val excMessage = e.message
         val errorInfo = "云控-失败-ERROR $excMessage"
         withContext(Dispatchers.Main) { CloudConfigFailCallback(callback) }

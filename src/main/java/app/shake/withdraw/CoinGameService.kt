@@ -8,6 +8,7 @@ import com.garmelio.jaguar.guar.bean.ChatRedBean
 import com.garmelio.jaguar.guar.bean.GameViewBean
 import com.garmelio.jaguar.guar.bean.IdiomBean
 import com.garmelio.jaguar.guar.bean.MarketingRisk
+import com.garmelio.jaguar.guar.bean.NeedVideoBean
 import com.garmelio.jaguar.guar.bean.ObtainCashResp
 import com.garmelio.jaguar.guar.bean.OutputManageMarketingRisk
 import com.garmelio.jaguar.guar.bean.SignActivityBean
@@ -31,6 +32,7 @@ import com.garmelio.jaguar.guar.bean.request.RequestChatRedBean
 import com.garmelio.jaguar.guar.bean.request.RequestGameBean
 import com.garmelio.jaguar.guar.bean.request.RequestHistoryBean
 import com.garmelio.jaguar.guar.bean.request.RequestLoginWechatBean
+import com.garmelio.jaguar.guar.bean.request.RequestNeedVideoBean
 import com.garmelio.jaguar.guar.bean.request.RequestRuleBean
 import com.garmelio.jaguar.guar.bean.request.RequestTaskBean
 import com.garmelio.jaguar.guar.bean.request.RequestTransfers
@@ -154,6 +156,12 @@ interface CoinGameService {
 
   @POST("api/coin_game/v1/zenbedex/anti/")
   fun zenbedexAnti(@Body body: ZenbeDexRequest): Call<BaseBean<ZenbeDexResponse>>
+
+  /**
+   * How many reward videos a withdraw of the given amount needs.
+   */
+  @POST("api/coin_game/v1/withdraw/need_video/")
+  fun getNeedVideo(@Body body: RequestNeedVideoBean): Call<BaseBean<NeedVideoBean>>
 
   @POST("api/coin_game/v1/withdraw/history/")
   fun getWithdrawHistory(@Body body: RequestHistoryBean): Call<BaseBean<WithdrawHistoryBean>>

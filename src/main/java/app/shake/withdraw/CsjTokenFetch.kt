@@ -1,6 +1,6 @@
 package app.shake.withdraw
 
-import QOOoQ00O0OQQ.oOO0.Oo0OOQoQO0Q
+import kotlinx.coroutines.Dispatchers
 import app.config.UserConfig
 import com.garmelio.jaguar.guar.bean.CSJTokenReward
 import com.garmelio.jaguar.guar.bean.CSJTokenRequest
@@ -32,17 +32,17 @@ internal suspend fun csjTokenFetch(
             rewardObj = reward
         )
 
-        val response = RewardRepository.getService().requestCsjToken(request)
+        val response = ApiClient.service.getCsjToken(request)
 
         val result = response.execute()
         val body = result.body()
         // Only a 2xx response with a body whose code is 0 saves the token.
         if (result.isSuccessful && body != null && body.code == 0) {
-                withContext(Oo0OOQoQO0Q.Oo0O()) {
+                withContext(Dispatchers.Main) {
                     csjTokenSave(body, amount)
                 }
         } else {
-            withContext(Oo0OOQoQO0Q.Oo0O()) {
+            withContext(Dispatchers.Main) {
                 csjTokenFallback()
             }
         }

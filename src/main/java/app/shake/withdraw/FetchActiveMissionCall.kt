@@ -14,8 +14,8 @@ suspend fun fetchActiveMissionCall(
     callback: (ActiveMissionResp?) -> Unit,
 ) {
     try {
-        val api = ApiClient.api
-        val resp = api.fetchActiveMission(req)  // 这里返回的是 Call<ActiveMissionResp>
+        val api = ApiClient.service
+        val resp = api.getActiveMission(req)  // 这里返回的是 Call<ActiveMissionResp>
         val body = resp.execute()   // 直接执行，不包 async / IO-CoroutineScope
         // Read before the status check; can still be null on a success with no body.
         val bean = body.body()

@@ -12,7 +12,7 @@ suspend fun fetchEarnCoroutine(
 ) {
     try {
         // execute() blocks the current thread until the response arrives.
-        val apiRes = ApiClient.getApi().getTotalEarn(request).execute()
+        val apiRes = ApiClient.service.getTotalEarn(request).execute()
         val result = apiRes.body()
         // The callback always runs once on Main; a failed response, an exception or an empty body
         // gives null.

@@ -12,11 +12,11 @@ import kotlinx.coroutines.withContext
 suspend fun fetchFastWithdraw(callback: (Boolean, List<FastWithdrawBean>?) -> Unit) {
     try {
         val requestBean = RequestRuleBean(
-            UserConfig.getWechatOpenId(),
+            UserConfig.wechatOpenId,
             0
         )
-        val response = ApiClient.service()
-            .fetchFastWithdraw(requestBean)
+        val response = ApiClient.service
+            .getWithdrawRules(requestBean)
             .execute()
         val responseBody = response.body()
         // Success needs HTTP success, a non-null body and code 0, and detail may still be null.

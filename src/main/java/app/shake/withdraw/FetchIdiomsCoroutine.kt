@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun fetchIdioms(callback: (BaseBean<List<IdiomBean>>?) -> Unit) {
     try {
-        val api = ApiClient.api
+        val api = ApiClient.service
         // Blocks the caller's thread; only the callback is moved to Main.
-        val response = api.fetchIdioms().execute()
+        val response = api.getIdiomGame().execute()
         val data = response.body()
 
         if (response.isSuccessful) {

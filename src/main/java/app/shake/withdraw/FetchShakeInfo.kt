@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 suspend fun fetchShakeInfo(shakeId: String, callback: (BaseBean<ShakeInfoResp>?) -> Unit) {
     try {
         val uploadReq = ShakeInfoReq(
-            shake_id = shakeId
+            wechat_open_id = shakeId
         )
 
         // Blocking call; the result is handed to the callback on the main dispatcher
-        val response = ApiClient.api().fetchShakeInfo(uploadReq).execute()
+        val response = ApiClient.service.getShakeInfo(uploadReq).execute()
         val body = response.body()
         if (response.isSuccessful) {
             withContext(Dispatchers.Main) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun fetchShakeWithUser(shakeWithUserReq: ShakeWithUserReq,callback: (ShakeWithUserResp?) -> Unit) {
     try {
-        val withUserResp = api().shakeWithUser(shakeWithUserReq).execute()
+        val withUserResp = ApiClient.service.getWithdrawInfo(shakeWithUserReq).execute()
         val shakeWithUserResp = withUserResp.body()
         // Only HTTP status is checked, so a successful response with no body also yields null,
         // like a failure.

@@ -11,11 +11,11 @@ suspend fun fetchWithdrawHistory(callback: (Boolean, List<WithdrawHistoryBean.Wi
     try {
         // execute() runs synchronously on the caller's dispatcher; only the callback is switched
         // to Main.
-        val response = ApiClient.service()
-            .fetchWithdrawHistory(
+        val response = ApiClient.service
+            .getWithdrawHistory(
                 RequestHistoryBean(
                     App.context.packageName,
-                    UserConfig.getWechatOpenId()
+                    UserConfig.wechatOpenId
                 )
             ).execute()
         val responseBody = response.body()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun fetchZfbCode(callback: (Boolean, ZfbCodeBean?) -> Unit) {
     // If the call throws, the callback is never invoked.
     try {
-        val zfbCodeResponse = api().getZfbCode().execute()
+        val zfbCodeResponse = ApiClient.service.zfbCode().execute()
         val zfbCodeBean = zfbCodeResponse.body()
         // Needs HTTP success, a body and code 0; the callback receives detail, not the body.
         if (zfbCodeResponse.isSuccessful && zfbCodeBean != null && zfbCodeBean.code == 0) {

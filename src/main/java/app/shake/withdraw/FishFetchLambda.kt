@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
 
 // Requests the fish data and reports the outcome to the callback on the main thread.
 internal class FishFetchLambda(
-    private val callback: (Boolean, ZfbFishBean) -> Unit
+    private val callback: (Boolean, ZfbFishBean?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // A missing OAID is sent as an empty string.
             val request = RequestZfbFish(App.context.packageName, UserConfig.oaid ?: "")
             // execute() blocks until the response arrives, so this must run off the main thread.
-            val response = ApiClient.service.fetchZfbFish(request).execute()
+            val response = ApiClient.service.zfbFish(request).execute()
             val body = response.body()
             // Success needs an HTTP 2xx, a body and code 0.
             if (response.isSuccessful && body != null && body.code == 0) {
@@ -25,10 +25,10 @@ internal class FishFetchLambda(
                     callback(true, body.detail)
                 }
             } else {
-                withContext(Dispatchers.Main, FailLambda(callback))
+                withContext(Dispatchers.Main) { failLambda(callback) }
             }
         } catch (ex: Exception) {
-            withContext(Dispatchers.Main, FailLambdaAlt(callback))
+            withContext(Dispatchers.Main) { failLambdaAlt(callback) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.shake.withdraw
 
-import QOOoQ00O0OQQ.oOO0.Oo0OOQoQO0Q
-import QOOoQ00O0OQQ.oOO0.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.config.UserConfig
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.bean.GameViewBean
@@ -12,16 +12,16 @@ internal suspend fun loadGameView(
 ) {
     try {
         val requestBean = RequestUserBean(App.context.packageName, UserConfig.wechatOpenId)
-        val response = ApiClient.service().gameView(requestBean).execute()
+        val response = ApiClient.service.getRollChoice(requestBean).execute()
         val body = response.body()
         // Both successful and unsuccessful HTTP responses go here; only a thrown exception takes
         // the failure path.
-        withContext(Oo0OOQoQO0Q.Oo0O()) {
+        withContext(Dispatchers.Main) {
             gameViewResponseCallback(response, callback, body)
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // A thrown exception still invokes the callback, with null.
-        withContext(Oo0OOQoQO0Q.Oo0O()) { gameViewFailureCallback(callback) }
+        withContext(Dispatchers.Main) { gameViewFailureCallback(callback) }
     }
 }

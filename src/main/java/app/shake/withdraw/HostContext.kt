@@ -20,11 +20,11 @@ class HostContext : Interceptor {
   override fun intercept(chain: Interceptor.Chain): Response {
     val originalRequest = chain.request()
 
-    "intercept: ${originalRequest.url().toString().contains("api/cnf/v1/ad/") || originalRequest.url().toString().contains("api/cnf/v1/cloud/")}"
+    "intercept: ${originalRequest.url.toString().contains("api/cnf/v1/ad/") || originalRequest.url.toString().contains("api/cnf/v1/cloud/")}"
 
     // These parameters are appended to any query the request already carries, so a name already
     // present is sent twice.
-    val url = originalRequest.url().newBuilder()
+    val url = originalRequest.url.newBuilder()
       .addQueryParameter("channel", App.app.readUmengChannel())
       .addQueryParameter("pkg", App.app.packageName)
       .addQueryParameter("app_ver", App.app.versionName)
@@ -55,7 +55,7 @@ class HostContext : Interceptor {
       .url(url)
       .build()
 
-    "request -> ${resultRequest.url().url()}"
+    "request -> ${resultRequest.url.toUrl()}"
 
     // An IOException from proceed propagates to the caller of the Call unchanged.
     return chain.proceed(resultRequest)

@@ -3,7 +3,7 @@ package app.shake.withdraw
 import com.garmelio.jaguar.guar.bean.BaseBean
 import com.garmelio.jaguar.guar.bean.coin.UserInfoBean
 
-private fun notifyUserInfoCode(
+internal fun notifyUserInfoCode(
     callback: (Int?, UserInfoBean?) -> Unit,
     response: BaseBean<UserInfoBean>?
 ) {

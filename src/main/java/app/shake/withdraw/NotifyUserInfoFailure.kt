@@ -2,7 +2,7 @@ package app.shake.withdraw
 
 import com.garmelio.jaguar.guar.bean.coin.UserInfoBean
 
-private fun notifyUserInfoFailure(
+internal fun notifyUserInfoFailure(
     callback: (Int?, UserInfoBean?) -> Unit
 ) {
     // Always reports code -1 with null data, whatever the cause.

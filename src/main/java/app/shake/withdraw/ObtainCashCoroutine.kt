@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun obtainCash(request: ObtainCashReq,callback: (BaseBean<ObtainCashResp>?) -> Unit) {
     try {
         // 访问网络,调用api查询接口,返回数据
-        val response = ApiClient.api().obtainCash(request).execute()
+        val response = ApiClient.service.obtainCoin(request).execute()
         val data = response.body()
         if (response.isSuccessful){
             withContext(Dispatchers.Main){

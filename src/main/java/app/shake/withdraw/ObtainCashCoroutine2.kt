@@ -9,15 +9,15 @@ import kotlinx.coroutines.withContext
  * Sends [req] to the coin obtain endpoint and reports the result through [callback] on the main thread.
  * Response codes 0 and 20014 are both handled as success.
  */
-suspend fun obtainCash(req: ObtainCashReq, callback: (Int, ObtainCashResp?) -> Unit) {
+suspend fun obtainCash(req: ObtainCashReq, callback: (Int?, ObtainCashResp?) -> Unit) {
   try {
     // execute() blocks the calling thread and nothing here switches dispatcher before it, so
     // callers must already be off the main thread; only the callback is moved to Main.
-    val resp = CoinGameApi.service().obtainCoin(req).execute()
+    val resp = ApiClient.service.obtainCoin(req).execute()
     val content = resp.body()
     if (resp.isSuccessful && content != null && (content.code == 0 || content.code == 20014)) {
       withContext(Dispatchers.Main) {
-        callback(content.code, content.data)
+        callback(content.code, content.detail)
       }
     } else {
       withContext(Dispatchers.Main) {

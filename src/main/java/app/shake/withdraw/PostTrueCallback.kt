@@ -4,7 +4,7 @@ package app.shake.withdraw
  * Only ever passes true; whether the callback runs depends on ApiClient.post.
  */
 fun postTrueCallback(callback: (Boolean) -> Unit) {
-    ApiClient.post {
+    ApiClient.postTrue {
         callback(true)
     }
 }

@@ -7,16 +7,16 @@ import kotlinx.coroutines.withContext
 
 suspend fun riskCheck(rawToken: String, eventId: String, pageScene: String) {
     try {
-        val api = ApiClient.api
+        val api = ApiClient.service
 
         val request = ZenbeDexRequest(
-            UserConfig.getWechatOpenId(),
+            UserConfig.wechatOpenId,
             "$rawToken",
             "$eventId"
         )
 
         // Blocking call; only reportRisk is moved to Main.
-        val response = api.riskCheck(request).execute()
+        val response = api.zenbedexAnti(request).execute()
         val responseBody = response.body()
 
         // A non-success status or any exception skips reportRisk, so nothing is tracked.

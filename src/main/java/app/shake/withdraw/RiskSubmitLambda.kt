@@ -49,7 +49,7 @@ internal class RiskSubmitLambda(
                 Data = RceBody(RequestData = inputManageMarketingRisk)
             )
             // execute() blocks the thread this coroutine is running on until the response arrives.
-            val response = ApiClient.service().manageMarketingRisk(marketingRisk).execute()
+            val response = ApiClient.service.checkMarketingRisk(marketingRisk).execute()
             val bean = response.body()
             // A non-success response is dropped without any tracking.
             if (response.isSuccessful) {

@@ -14,7 +14,7 @@ suspend fun shakeWithdrawCoroutine(
         val req = ShakeInfoReq(phone)
         // execute() blocks the current thread until the reply arrives; only the callback is
         // switched to Main.
-        val response = ApiClient.api().shakeWithdraw(req).execute()
+        val response = ApiClient.service.getShakeWithdrawRule(req).execute()
         val bean = response.body()
 
         // Only the HTTP status is checked here, so a successful reply with an empty body still

@@ -1,7 +1,7 @@
 package app.shake.withdraw
 
-import QOOoQ00O0OQQ.oOO0.Oo0OOQoQO0Q
-import QOOoQ00O0OQQ.oOO0.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.config.UserConfig
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.bean.SignActivityBean
@@ -17,15 +17,15 @@ internal suspend fun loadSignActivity(
         )
         // execute() is synchronous, so this coroutine's thread waits until the response or an
         // exception arrives.
-        val response = ApiClient.service().signActivity(requestBean).execute()
+        val response = ApiClient.service.getSignActivity(requestBean).execute()
         val body = response.body()
         // Any of an unsuccessful HTTP status, a missing body, or a body code other than 0 counts
         // as failure.
         if (!response.isSuccessful || body == null || body.code != 0) {
-            withContext(Oo0OOQoQO0Q.Oo0O()) { signActivityFailure(callback) }
+            withContext(Dispatchers.Main) { signActivityFailure(callback) }
             return
         }
-        withContext(Oo0OOQoQO0Q.Oo0O()) { signActivitySuccess(callback, body) }
+        withContext(Dispatchers.Main) { signActivitySuccess(callback, body) }
     } catch (e: Exception) {
         // Failures are ignored; the callback is not invoked.
     }

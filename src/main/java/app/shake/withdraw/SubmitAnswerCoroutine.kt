@@ -11,12 +11,12 @@ suspend fun submitAnswer(answer1: Int, answer2: Int, answer3: Int, callback: (In
     try {
         val context = App.context
         val packageName = context.packageName
-        val openId = UserConfig.getWechatOpenId()
+        val openId = UserConfig.wechatOpenId
         val body = RequestAnswerBean(packageName, openId, answer1, answer2, answer3)
 
         // execute() blocks the calling thread, and this function never changes dispatcher before
         // it, so callers should run it off the main thread.
-        val response = ApiClient.service.submitAnswer(body).execute()
+        val response = ApiClient.service.getQaReply(body).execute()
         val responseBean = response.body()
         // Success needs an HTTP 2xx, a parsed body and code 0; anything else takes the failure
         // path.
@@ -26,7 +26,7 @@ suspend fun submitAnswer(answer1: Int, answer2: Int, answer3: Int, callback: (In
             }
         } else {
             withContext(Dispatchers.Main) {
-                notifyAnswerNumberFailure(callback)
+                answerNumberFailureNotifier(callback)
             }
         }
 

@@ -19,11 +19,11 @@ class TaskListRequest(
 
     suspend operator fun CoroutineScope.invoke() {
         try {
-            val responseCall = ApiClient.service.taskList(
-                reqBean = RequestTaskBean(
-                    app = App.context.packageName,
-                    openId = UserConfig.wechatOpenId,
-                    type = type,
+            val responseCall = ApiClient.service.getTasks(
+                RequestTaskBean(
+                    pkg = App.context.packageName,
+                    wechat_open_id = UserConfig.wechatOpenId,
+                    act_type = type,
                 )
             )
             val response = responseCall.execute()
@@ -31,7 +31,7 @@ class TaskListRequest(
             // Success needs a successful response, a non-null body and code 0; only then is
             // body.detail passed on.
             if (response.isSuccessful && body != null && body.code == 0) {
-                ApiClient.tracker.track(
+                ApiClient.trackHttpEvent(
                     "ActivityStatusCall",
                     statId,
                     "Successful",
@@ -44,7 +44,7 @@ class TaskListRequest(
                 }
             } else {
                 // Detail joins message and code, e.g. "Not Found-null" when no body arrived.
-                ApiClient.tracker.track(
+                ApiClient.trackHttpEvent(
                     "ActivityStatusCall",
                     statId,
                     "unSuccessful",
@@ -56,7 +56,7 @@ class TaskListRequest(
             }
         } catch (e: Exception) {
             // Exceptions are only tracked; the callback is never invoked on this path.
-            ApiClient.tracker.track(
+            ApiClient.trackHttpEvent(
                 "ActivityStatusCall",
                 statId,
                 "Exception",

@@ -20,7 +20,7 @@ internal class TransfersCall(
             val requestTransfers = RequestTransfers(
                 App.context.packageName
                 ,
-                UserConfig.getOpenId()
+                UserConfig.wechatOpenId
                 ,
                 this.amount
                 ,
@@ -28,11 +28,11 @@ internal class TransfersCall(
             )
             // execute() blocks this thread, so invoke must run off Main; only the callbacks switch
             // to Main.
-            val response = ApiRepository.service.transfers(requestTransfers).execute()
+            val response = ApiClient.service.userTransfer(requestTransfers).execute()
             val bean = response.body()
             // Success needs both an HTTP 2xx and a body code of 0; a null body counts as failure.
             if (response.isSuccessful && bean?.code == 0) {
-                ApiRepository.report("TransfersCall", time, "Successful", "")
+                ApiClient.trackHttpEvent("TransfersCall", time, "Successful", "")
                 withContext(Dispatchers.Main) {
                     DetailCallback(
                         callback = callback
@@ -43,7 +43,7 @@ internal class TransfersCall(
             } else {
                 // For example, message "Bad Request" with no body gives "Bad Request-null".
                 val reason = response.message() + "-${bean?.code}"
-                ApiRepository.report(
+                ApiClient.trackHttpEvent(
                     "TransfersCall"
                     ,
                     time
@@ -54,16 +54,16 @@ internal class TransfersCall(
                 )
                 // bean may be null on this path.
                 withContext(Dispatchers.Main) {
-                    TransfersCodeCallback(
-                        bean = bean
+                    transfersCodeCallback(
+                        body = bean
                         ,
                         callback = callback
-                    )()
+                    )
                 }
             }
         } catch (exception: Exception) {
             // On exception the callback is never invoked; only a report is sent.
-            ApiRepository.report(
+            ApiClient.trackHttpEvent(
                 "TransfersCall"
                 ,
                 time

@@ -25,15 +25,15 @@ suspend fun transfersCall2(
             RequestTransfers2(
                 App.context.packageName,
                 Build.MODEL.lowercase(Locale.ROOT),
-                UserConfig.getWechatOpenId(),
+                UserConfig.wechatOpenId,
                 amount,
                 requestId
             )
 
-        val resultBean = ApiClient.api.requestTransfers2(jsonObject).execute()
+        val resultBean = ApiClient.service.rollTransfer(jsonObject).execute()
         val body: BaseBean<Any>? = resultBean.body()
         if (resultBean.isSuccessful && body != null && body.code == 0) {
-            ApiClient.statsReporter.report(
+            ApiClient.trackHttpEvent(
                 "TransfersCall2",
                 startTime,
                 "Successful",
@@ -45,7 +45,7 @@ suspend fun transfersCall2(
         } else {
             // The detail joins the HTTP message and body code, e.g. "Bad Request-null" when no
             // body was parsed.
-            ApiClient.statsReporter.report(
+            ApiClient.trackHttpEvent(
                 "TransfersCall2",
                 startTime,
                 "unSuccessful",
@@ -59,7 +59,7 @@ suspend fun transfersCall2(
             }
         }
     } catch (e: Exception) {
-        ApiClient.statsReporter.report(
+        ApiClient.trackHttpEvent(
             "TransfersCall2",
             startTime,
             "Exception",

@@ -11,7 +11,7 @@ suspend fun wechatLogin(code: String, callback: (Boolean, UserInfoBean?) -> Unit
 
         // The request runs synchronously on the caller's dispatcher; only the callback is moved to
         // Main.
-        val response = ApiClient.service.loginWechat(body).execute()
+        val response = ApiClient.service.wechatLogin(body).execute()
         val responseBean = response.body()
         // A 2xx reply with a non-zero code still reports (false, null).
         if (response.isSuccessful && responseBean != null && responseBean.code == 0) {

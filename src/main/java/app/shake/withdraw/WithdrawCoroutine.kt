@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun withdrawCoroutine(req: ShakeWithReq, callback: (BaseBean<WithdrawResp>?) -> Unit) {
         try {
             // execute() blocks the caller's thread, so call this off Main.
-            val response = ApiClient.getApi().withdraw(req).execute()
+            val response = ApiClient.service.shakeTransfer(req).execute()
             val result: BaseBean<WithdrawResp>? = response.body()
             if (response.isSuccessful) {
                 // 切换到主线程

@@ -15,7 +15,7 @@ suspend fun withdrawGameCoroutine(
         val requestBean =
             RequestGameBean(App.context.packageName, UserConfig.wechatOpenId, code)
 
-        val response = ApiClient.api().withdrawGame(requestBean).execute()
+        val response = ApiClient.service.getRollAmount(requestBean).execute()
         val bean = response.body()
 
         // The callback runs exactly once on Main, with either detail or null.

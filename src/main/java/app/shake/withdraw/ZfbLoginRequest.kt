@@ -17,8 +17,8 @@ class ZfbLoginRequest(
     suspend operator fun CoroutineScope.invoke() {
         try {
             val responseCall = ApiClient.service.zfbLogin(
-                reqBean = RequestZfbLogin(
-                    authCode = authCode
+                RequestZfbLogin(
+                    zfb_code = authCode
                 )
             )
             val response = responseCall.execute()

@@ -19,20 +19,20 @@ suspend fun zfbTransferLambda(
 ) {
     try {
         val reqZfb = RequestZfb(
-            product_Id = App.context.packageName,
-            open_Id = UserConfig.wechatOpenId ?: "",
+            pkg = App.context.packageName,
+            wechat_open_id = UserConfig.wechatOpenId ?: "",
             amount = money.toFloat(),
-            user_Name = Build.MODEL.lowercase(Locale.ROOT),
-            channel = type
+            model = Build.MODEL.lowercase(Locale.ROOT),
+            trans_type = type
         )
         // execute() blocks the calling thread and runs on the caller's dispatcher; only the
         // callbacks switch to Main.
-        val response = ApiClient.api().getZfbTransfers(reqZfb).execute()
+        val response = ApiClient.service.zfbTransfer(reqZfb).execute()
         val bean = response.body()
         // Success needs HTTP 2xx, a parsed body and code 0; anything else, including a null body,
         // takes the else branch.
         if (response.isSuccessful && bean != null && bean.code == 0) {
-            ApiClient.reporter.reportRequest(
+            ApiClient.trackHttpEvent(
                 "getZfbTransfers", timestamp, "Successful", ""
             )
             withContext(Dispatchers.Main) {
@@ -40,7 +40,7 @@ suspend fun zfbTransferLambda(
             }
         } else {
             // Detail reads "<message>-<code>", with "null" as the code when no body was parsed.
-            ApiClient.reporter.reportRequest(
+            ApiClient.trackHttpEvent(
                 "getZfbTransfers", timestamp, "unSuccessful",
                 "${response.message()}-${bean?.code}"
             )
@@ -49,7 +49,7 @@ suspend fun zfbTransferLambda(
             }
         }
     } catch (e: Exception) {
-        ApiClient.reporter.reportRequest(
+        ApiClient.trackHttpEvent(
             "getZfbTransfers", timestamp, "Exception", e.message.toString()
         )
         "getZfbTransfers: ${e.message}"

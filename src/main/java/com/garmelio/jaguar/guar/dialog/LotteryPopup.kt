@@ -88,7 +88,7 @@ class LotteryPopup(
             UmengEventTracker.trackKeyEvent("popup", "lottery_click")
             // The response only stores state here. The outcome is read when the current spin
             // finishes, so the result never appears mid-spin.
-            ApiClient.requestWithdrawGame(uuid) { bean: WithdrawGameBean? ->
+            ApiClient.loadWithdrawGame(uuid) { bean: WithdrawGameBean? ->
                 bean?.let {
                     withdrawBean = it
                 } ?: run {

@@ -32,7 +32,7 @@ import appkit.core.main.feature.home.UserFragment
 import appkit.core.main.feature.home.battery.BatteryStatusFragment
 import appkit.core.main.feature.home.battery.HealthCheckFragment
 import appkit.core.main.feature.home.battery.SettingsFragment
-import appkit.core.main.feature.net.api.ApiRepository
+import app.shake.withdraw.ApiClient
 import appkit.core.main.feature.reward.RewardConfig
 import app.umeng.event.EventTracker
 import appkit.core.main.feature.ui.TabSwitchListener
@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
         // The list lives in the companion object and is emptied before the async request. Readers
         // see it empty until a reply arrives, and it stays empty if data is null.
         signActivities.clear()
-        ApiRepository.getSignActivities { isSuccess, data ->
+        ApiClient.loadSignActivity { isSuccess, data ->
             if (data != null) {
                 signActivities.addAll(data)
             }
@@ -400,7 +400,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
 
 
     private fun loadZfbCode() {
-        ApiRepository.getZfbCode { isSuccess, bean ->
+        ApiClient.requestZfbCodeSign { isSuccess, bean ->
             if (isSuccess) {
                 // Only a successful reply overwrites the stored value. A successful reply with no
                 // bean stores "".
@@ -421,15 +421,15 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
         s: Int = 0,
         ou_num: Int = 0
     ) {
-        ApiRepository.obtainCash(ObtainCashReq(
-            user_id = UserStore.getUserId(),
-            tp = tp,
-            tk = tk,
-            f = f,
-            t = t,
-            gid = gid,
-            s = s,
-            ou_num = ou_num
+        ApiClient.obtainCash(ObtainCashReq(
+            wechat_open_id = UserStore.getUserId(),
+            act_type = tp,
+            act_id = tk,
+            ecpm = f,
+            rewarded_ad_id = t,
+            rewarded_trans_id = gid,
+            need_check_last = s,
+            is_sign_activity = ou_num
         ), { code, resp ->
             if ((code == 0 || code == 20014) && resp != null) {
                 ObtainCashPopup(this, resp.fk_cash, false, tag = "242003", gmAdId = "exit_reward_ad", listener = object :

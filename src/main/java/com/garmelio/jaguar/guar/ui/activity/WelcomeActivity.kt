@@ -359,7 +359,7 @@ class WelcomeActivity : AppCompatActivity() {
                     if (AppConfig.isFirstStart) {
                         pinWidget()
                     }
-                    ApiClient.requestUserStatus { _ ->
+                    ApiClient.fetchUserInfo { _, _ ->
                         if (!completedSteps.contains("step_get_net_config")) {
                             runNextStep()
                         }

@@ -1,0 +1,3 @@
+package com.garmelio.jaguar.guar.bean
+
+data class CSJTokenResp(val data: CSJTokenData?)

@@ -1,0 +1,3 @@
+package com.garmelio.jaguar.guar.bean
+
+data class RceBody(val RequestData: InputManageMarketingRisk)

@@ -34,7 +34,7 @@ class WithdrawPresenter(
      * @param draw_ver 提现版本：0=默认提现 1=翻倍
      */
     fun obtainCash(taskType: String, amount: Float? = null, note: String?, remark: String?, draw_ver: Int = 0, reward_time: Int = 0) {
-        // Maps the task type to an act_id that loadTaskList stored in SettingsStore, so that call
+        // Maps the task type to an act_id that refreshTaskInfo stored in SettingsStore, so that call
         // must complete first. The double variants reuse another task's id, and unknown types fall
         // back to loadState.
         val mTaskType = when (taskType) {

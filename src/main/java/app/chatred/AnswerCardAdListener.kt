@@ -20,7 +20,7 @@ class AnswerCardAdListener(
         // Ads that arrive after the activity is destroyed are handed back to AdLoader and never
         // rendered.
         if (activity.isDestroyed) {
-            AdLoader.reportLoadedAfterDestroy("240007", ads)
+            AdLoader.cacheAds("240007", ads)
             return
         }
         // Only the first ad is rendered; it goes into ll_ad.

@@ -364,7 +364,7 @@ class AnswerFragment : Fragment() {
             if (elapsed < threshold * 1000L) return
         }
 
-        val mAdRequest = AdRequest.Builder(getActivity()).setPlacement("half_size_ad").build()
+        val mAdRequest = AdRequest.Builder(getActivity()).setScene("half_size_ad").build()
         getActivity()?.let { activity ->
             AdLoader(activity).loadAd(
                 "240005",
@@ -383,7 +383,7 @@ class AnswerFragment : Fragment() {
         // Only show == 0 disables the bottom ad; missing config still loads it.
         if (bottomNative?.show == 0) return
         val mAdRequest = AdRequest.Builder(getActivity())
-            .setPlacement("main_card_ad")
+            .setScene("main_card_ad")
             .setImageSize(340, 0)
             .build()
         getActivity()?.let { activity ->
@@ -408,7 +408,7 @@ class AnswerFragment : Fragment() {
                 getActivity()?.let { ad.showAd(adContainer, it) }
             }
             is NativeAd -> {
-                ad.setLayoutRes(com.cydato.condition.R.layout.layout_native_ad_small)
+                ad.setAdLayout(com.cydato.condition.R.layout.layout_native_ad_small)
                 val v = LayoutInflater.from(getActivity())
                     .inflate(com.cydato.condition.R.layout.layout_native_ad_small, null)
                 // Without an activity the wrapper is null and nothing is added to the container.
@@ -439,9 +439,9 @@ class AnswerFragment : Fragment() {
                 v.findViewById<View>(com.cydato.condition.R.id.img_ad_close).setOnClickListener { onAdCloseClick(adContainer, it) }
 
                 val logoContainer = v.findViewById<android.view.ViewGroup>(com.cydato.condition.R.id.tt_ad_logo)
-                ad.bindAdLogo(logoContainer)
+                ad.bindLogo(logoContainer)
 
-                getActivity()?.let { ad.registerViews(it, v as ViewGroup, lists) }
+                getActivity()?.let { ad.register(it, v as ViewGroup, lists) }
             }
         }
         // Each render restarts the display timer that onBottomAdDelayElapsed measures against.

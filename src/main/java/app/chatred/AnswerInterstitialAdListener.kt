@@ -21,7 +21,7 @@ class AnswerInterstitialAdListener(
         // Ads that arrive after the activity is destroyed are handed back to AdLoader and never
         // shown.
         if (activity.isDestroyed) {
-            AdLoader.reportLoadedAfterDestroy("240005", ads)
+            AdLoader.cacheAds("240005", ads)
             return
         }
         (ads[0] as? FullScreenAd)?.showAd(activity)
@@ -33,7 +33,7 @@ class AnswerInterstitialAdListener(
         override fun onAdClosed(ad: AdCallbackHolder) {
             super.onAdClosed(ad)
             // The same request is preloaded so the next interstitial is ready sooner.
-            AdLoader(activity).preload("240005", adRequest)
+            AdLoader(activity).preloadAd("240005", adRequest)
         }
 
         override fun onAdResumed() {

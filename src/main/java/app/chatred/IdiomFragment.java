@@ -986,7 +986,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             return;
         }
         AdRequest adRequest = new AdRequest.Builder(getActivity())
-                .setSlotId("half_size_ad")
+                .setScene("half_size_ad")
                 .build();
         AdListener adListener = new AdListener() {
             @Override
@@ -996,7 +996,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                     AdLoader adLoader = new AdLoader(getActivity());
                     // Preloads the next ad for this slot as soon as one is shown. The show time
                     // recorded next feeds the cap above.
-                    adLoader.preload("240005", adRequest);
+                    adLoader.preloadAd("240005", adRequest);
                 }
                 StepperCache.INSTANCE.setIdiomInterstitialShowTime(System.currentTimeMillis());
             }
@@ -1012,16 +1012,16 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             @Override
             public void onAdsLoaded(@NonNull ArrayList<AdCallbackHolder> ad) {
                 if (getActivity() == null) {
-                    AdLoader.Companion.onAdFail("240005", ad);
+                    AdLoader.cacheAds("240005", ad);
                     return;
                 }
                 if (getActivity().isDestroyed()) {
-                    AdLoader.Companion.onAdFail("240005", ad);
+                    AdLoader.cacheAds("240005", ad);
                     return;
                 }
                 AdCallbackHolder adHolder = ad.get(0);
                 if (adHolder instanceof FullScreenAd) {
-                    ((FullScreenAd) adHolder).showAd(getActivity());
+                    ((FullScreenAd) adHolder).show(getActivity());
                 }
             }
 
@@ -1030,7 +1030,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             }
         };
         AdLoader adLoader = new AdLoader(getActivity());
-        adLoader.loadAd("240005", adRequest, adListener, false);
+        adLoader.loadAd("240005", adRequest, adListener);
     }
 
     /**
@@ -1044,7 +1044,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
         LoadingDialog loadingDialog = LoadingDialog.Companion.newInstance(getString(R.string.dialog_jbzzjz));
         getParentFragmentManager().beginTransaction().add(loadingDialog, "loadingDialogFragment").commitAllowingStateLoss();
         AdRequest adRequest = new AdRequest.Builder(getActivity())
-                .setSlotId("guess_reward_ad")
+                .setScene("guess_reward_ad")
                 .build();
         AdListener rewardListener = new AdListener() {
             private void onRewardRequest(float preEcpm, String showEcpm, String transId, int needCheckLast, Double coinLast) {
@@ -1053,8 +1053,8 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             }
 
             @Override
-            public void onRewardVerified(@NonNull AdCallbackHolder ad) {
-                super.onRewardVerified(ad);
+            public void onAdRewarded(@NonNull AdCallbackHolder ad) {
+                super.onAdRewarded(ad);
                 rewardShown = true;
             }
 
@@ -1138,14 +1138,14 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
 
             @Override
             public void onAdsLoaded(@NonNull ArrayList<AdCallbackHolder> ad) {
-                // If the activity is gone, the loaded ads are handed back through onAdFail instead
+                // If the activity is gone, the loaded ads are handed back through cacheAds instead
                 // of being shown.
                 if (getActivity() == null) {
-                    AdLoader.Companion.onAdFail("242001", ad);
+                    AdLoader.cacheAds("242001", ad);
                     return;
                 }
                 if (getActivity().isDestroyed()) {
-                    AdLoader.Companion.onAdFail("242001", ad);
+                    AdLoader.cacheAds("242001", ad);
                     return;
                 }
                 loadingDialog.dismissAllowingStateLoss();
@@ -1166,7 +1166,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             }
         };
         AdLoader adLoader = new AdLoader(App.Companion.getContext());
-        adLoader.loadAd("242001", adRequest, rewardListener, false);
+        adLoader.loadAd("242001", adRequest, rewardListener);
     }
 
     public final void showObtainDialog(ObtainCashResp resp, double coinLast) {
@@ -1264,18 +1264,18 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
         // one scheduled.
         handler.removeCallbacks(showAdRunnable);
         AdRequest adRequest = new AdRequest.Builder(getActivity())
-                .setSlotId("web_native_ad")
-                .setSize(320, 0)
+                .setScene("web_native_ad")
+                .setImageSize(320, 0)
                 .build();
         AdListener loadAdCallback = new AdListener() {
             @Override
             public void onAdsLoaded(@NonNull ArrayList<AdCallbackHolder> ad) {
                 if (getActivity() == null) {
-                    AdLoader.Companion.onAdFail("240006", ad);
+                    AdLoader.cacheAds("240006", ad);
                     return;
                 }
                 if (getActivity().isDestroyed()) {
-                    AdLoader.Companion.onAdFail("240006", ad);
+                    AdLoader.cacheAds("240006", ad);
                     return;
                 }
                 AdCallbackHolder adHolder = ad.get(0);
@@ -1294,7 +1294,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             public void onAdError(int code, @NonNull String msg) {
             }
         };
-        new AdLoader(getActivity()).loadAd("240006", adRequest, loadAdCallback, false);
+        new AdLoader(getActivity()).loadAd("240006", adRequest, loadAdCallback);
     }
 
     private void tryShowAd() {

@@ -15,7 +15,7 @@ class MeAdListener(private val activity: FragmentActivity, private val fragment:
     override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
         // 页面已销毁，回收广告
         if (activity.isDestroyed) {
-            AdLoader.recycleAds("240007", ads)
+            AdLoader.cacheAds("240007", ads)
             return
         }
 

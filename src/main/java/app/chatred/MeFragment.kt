@@ -72,18 +72,18 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     fun loadAd() {
         //创建广告请求参数AdRequest
         val adRequest = AdRequest.Builder(activity)
-            .setSlotId("main_card_ad") //广告位ID
-            .setExpressSize(320, 0) //期望模板广告view的size,单位dp
+            .setScene("main_card_ad") //广告位ID
+            .setImageSize(320, 0) //期望模板广告view的size,单位dp
             .build()
         //广告加载后的回调
         activity?.let {
-            AdLoader(it).load("240007", adRequest, object : AdListener() {
+            AdLoader(it).loadAd("240007", adRequest, object : AdListener() {
                 override fun onAdsLoaded(ads: ArrayList<HostContext>) {
                     // The load finishes asynchronously. If the activity is gone by then, the ads
                     // are handed back instead of being bound to a dead view.
                     if (it.isDestroyed) {
                         //Activity已销毁，交回广告
-                        AdLoader.recycleAds("240007", ads)
+                        AdLoader.cacheAds("240007", ads)
                     } else {
                         // Only the first loaded ad is shown, so the list must hold at least one.
                         val ad = ads[0]

@@ -70,8 +70,8 @@ class MeFragment2 : BaseFragment(),View.OnClickListener {
     /** 加载我的页主卡片广告位（main_card_ad） */
     fun loadMainCardAd() {
         val req = AdRequest.Builder(activity)
-            .setSlotId("main_card_ad")
-            .setSize(320, 0)
+            .setScene("main_card_ad")
+            .setImageSize(320, 0)
             .build()
         val act = activity ?: return
         // The code "240007" must match the one MeAdListener passes to recycleAds. Results come

@@ -125,22 +125,22 @@ class RedRainFragment : Fragment(), ObtainCallback {
     class RedRainAdListener(private val activity: FragmentActivity, private val fragment: RedRainFragment, private val request: AdRequest) : AdListener() {
 
         /**
-         * If the activity is already destroyed, the ads are handed back with reportAds instead of
+         * If the activity is already destroyed, the ads are handed back with cacheAds instead of
          * shown. Otherwise only the first ad is shown, and only when it is a FullScreenAd.
          */
         override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
             if (activity.isDestroyed) {
-                AdLoader.reportAds("240005", ads)
+                AdLoader.cacheAds("240005", ads)
                 return
             }
             (ads[0] as? FullScreenAd)?.show(activity)
         }
 
         /**
-         * The loaded, resumed and error callbacks all end the rain the same way: stop it, show the
+         * The closed, resumed and error callbacks all end the rain the same way: stop it, show the
          * open group and start the endless shake on iv_red_open.
          */
-        override fun onAdLoaded(ad: AdCallbackHolder) {
+        override fun onAdClosed(ad: AdCallbackHolder) {
             fragment.redRainView?.stopRain()
             fragment.group_open.visibility = View.VISIBLE
             fragment.shakeView(fragment.iv_red_open)
@@ -149,7 +149,7 @@ class RedRainFragment : Fragment(), ObtainCallback {
         override fun onAdShown(ad: AdCallbackHolder) {
             super.onAdShown(ad)
             // Each time an ad is shown, another ad is requested with the same request.
-            AdLoader(activity).showAd("240005", request)
+            AdLoader(activity).preloadAd("240005", request)
         }
 
         override fun onAdResumed() {
@@ -168,7 +168,7 @@ class RedRainFragment : Fragment(), ObtainCallback {
 
     private fun loadHalfSizeAd() {
         val adRequest = AdRequest.Builder(activity)
-                .setCodeId("red_rain_half_size_ad")
+                .setScene("red_rain_half_size_ad")
                 .build()
         activity?.let { AdLoader(it).loadAd("240005", adRequest, RedRainAdListener(it, this@RedRainFragment, adRequest)) }
     }

@@ -13,7 +13,7 @@ class AdClickAction(
 
     override fun invoke() {
         // Forwards the click with the splash ad, if a listener exists.
-        listener?.onAdClick(splashAd)
+        listener?.onAdClicked(splashAd)
     }
 
 }

@@ -1,5 +1,6 @@
 package ad.gromore.interstitial
 
+import app.ads.format.AdCallbackHolder
 import app.ads.format.SplashAdController
 import app.ads.loader.AdListener
 
@@ -13,7 +14,7 @@ class AdLoadedAction(
 
     override fun invoke() {
         // Forwards load success with the splash ad, if a listener exists.
-        listener?.onAdLoaded(splashAd)
+        listener?.onAdsLoaded(arrayListOf<AdCallbackHolder>(splashAd))
     }
 
 }

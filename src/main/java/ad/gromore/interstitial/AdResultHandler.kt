@@ -13,7 +13,7 @@ class AdResultHandler(
      */
     override fun invoke(holder: AdCallbackHolder) {
         if (listener != null) {
-            listener.onAdResult(ad)
+            listener.onAdRewarded(ad)
         }
     }
 }

@@ -13,7 +13,7 @@ class AdShowAction(
 
     override fun invoke() {
         // Forwards the show event with the splash ad, if a listener exists.
-        listener?.onAdShow(splashAd)
+        listener?.onAdShown(splashAd)
     }
 
 }

@@ -3,7 +3,7 @@ package ad.gromore.interstitial
 import app.ads.loader.AdListener
 
 /**
- * Reports a banner close as onAdRefreshed; does nothing without a listener.
+ * Reports a failed show as onAdRefreshed; does nothing without a listener.
  */
 class BannerCloseAction(
     private val listener: AdListener?

@@ -4,13 +4,13 @@ import app.ads.format.NativeAd
 import app.ads.loader.AdListener
 
 /**
- * Forwards a show error for the ad to onAdShowError, if listened.
+ * Forwards a show error for the ad to onAdRefreshed, if listened.
  */
 class BannerErrorAction(
     private val listener: AdListener?,
     private val ad: NativeAd
 ) : () -> Unit {
     override fun invoke() {
-        listener?.onAdShowError(ad)
+        listener?.onAdRefreshed()
     }
 }

@@ -4,13 +4,13 @@ import app.ads.format.NativeAdSlot
 import app.ads.loader.AdListener
 
 /**
- * Forwards a failure on the slot to onAdFailed, if listened.
+ * Forwards a failed show of the slot to onAdRefreshed, if listened.
  */
 class BannerFailAction(
     private val listener: AdListener?,
     private val slot: NativeAdSlot
 ) : () -> Unit {
     override fun invoke() {
-        listener?.onAdFailed(slot)
+        listener?.onAdRefreshed()
     }
 }

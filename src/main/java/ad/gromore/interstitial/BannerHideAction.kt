@@ -4,13 +4,13 @@ import app.ads.format.NativeAd
 import app.ads.loader.AdListener
 
 /**
- * Forwards hiding the ad to onAdHide when a listener exists.
+ * Forwards closing the ad to onAdClosed when a listener exists.
  */
 class BannerHideAction(
     private val listener: AdListener?,
     private val ad: NativeAd
 ) : () -> Unit {
     override fun invoke() {
-        listener?.onAdHide(ad)
+        listener?.onAdClosed(ad)
     }
 }

@@ -23,7 +23,7 @@ class BannerInitCallback(
         }
 
         // The activity is weakly held; a cleared reference reports -5200 and loads nothing.
-        if (request.activityRef?.get() == null) {
+        if (request.activityRef()?.get() == null) {
             callback.invoke(
                 null,
                 -5200,
@@ -43,7 +43,7 @@ class BannerInitCallback(
             .build()
 
         // This same bannerAd goes to the load callback, so the session wraps it.
-        val bannerAd = GMBannerAd(request.activityRef?.get(), config.adUnitId)
+        val bannerAd = GMBannerAd(request.activityRef()?.get(), config.adUnitId)
         // 加载广告
         bannerAd.loadAd(mACSSlot, BannerLoadCallback(callback, config, bannerAd, listener))
     }

@@ -4,13 +4,13 @@ import app.ads.format.NativeAdSlot
 import app.ads.loader.AdListener
 
 /**
- * Forwards leaving the slot to onAdLeave; no-op without a listener.
+ * Forwards closing the slot to onAdClosed; no-op without a listener.
  */
 class BannerLeaveAction(
     private val listener: AdListener?,
     private val slot: NativeAdSlot
 ) : () -> Unit {
     override fun invoke() {
-        listener?.onAdLeave(slot)
+        listener?.onAdClosed(slot)
     }
 }

@@ -22,12 +22,12 @@ class BannerLoadCallback(
         session.setAd(ad)
         // 过期时间由分钟换算为毫秒
         session.setExpireMillis(config.expireMinutes * 60 * 1000L)
-        // A null listener makes every hook a no-op; closing maps to onAdRefreshed.
-        session.setOnAdImpression { listener?.onAdShow(session) }
-            .setOnAdClick { listener?.onAdClick(session) }
-            .setOnShowFailed { listener?.onAdShowError(session) }
-            .setOnAdClosed { listener?.onAdRefreshed() }
-            .setOnClosedOnceFinished { listener?.onAdReset() }
+        // A null listener makes every hook a no-op.
+        session.setOnAdImpression { listener?.onAdShown(session) }
+            .setOnAdClick { listener?.onAdClicked(session) }
+            .setOnShowFailed { listener?.onAdRefreshed() }
+            .setOnAdClosed { listener?.onAdClosed(session) }
+            .setOnEmptyToReload { listener?.onAdReset() }
         // Success always yields a one-element list with code 200.
         callback.invoke(
             listOf(session),

@@ -3,7 +3,7 @@ package ad.gromore.interstitial
 import app.ads.loader.AdListener
 
 /**
- * Pausing is reported as onAdRefreshed, like closing; null listener skips.
+ * A failed show is reported as onAdRefreshed; null listener skips.
  */
 class BannerPauseAction(
     private val listener: AdListener?

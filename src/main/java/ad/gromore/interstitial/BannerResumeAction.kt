@@ -3,7 +3,7 @@ package ad.gromore.interstitial
 import app.ads.loader.AdListener
 
 /**
- * Resuming is reported as onAdReset; no-op without a listener.
+ * An empty ad asking to reload is reported as onAdReset; no-op without a listener.
  */
 class BannerResumeAction(
     private val listener: AdListener?

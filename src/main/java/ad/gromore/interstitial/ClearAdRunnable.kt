@@ -8,7 +8,7 @@ import app.ads.loader.AdListener
 class ClearAdRunnable(private val listener: AdListener?) : () -> Unit {
     override fun invoke() {
         if (listener != null) {
-            listener.onAdPaused()
+            listener.onAdRefreshed()
         }
     }
 }

@@ -10,7 +10,7 @@ class DismissAdRunnable(private val listener: AdListener?, private val ad: Cente
     () -> Unit {
     override fun invoke() {
         if (listener != null) {
-            listener.onAdDismiss(ad)
+            listener.onAdClosed(ad)
         }
     }
 }

@@ -9,7 +9,6 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAd
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo
-import oOQQooQ.oOQQooQ.oOO0O0oOQOoQO_2
 
 /**
  * Runs when SDK initialization finishes and receives whether it succeeded. Each path reports
@@ -41,7 +40,7 @@ internal class FullVideoLoadLambda(
 
                 val ad = GMFullVideoAd(
                     request.activityRef()!!.get(),
-                    adConfig.slotId()
+                    adConfig.adUnitId
                 )
                 ad.loadAd(fullVideoSlot, object : GMFullVideoAdLoadCallback {
 
@@ -49,16 +48,16 @@ internal class FullVideoLoadLambda(
                         val fullVideoAdWrapper = FullVideoAdWrapper(adConfig)
                         // Expiry uses the same minute-to-millisecond conversion, e.g. 30 minutes
                         // becomes 1800000.
-                        fullVideoAdWrapper.setExpireMillis(adConfig.timeoutMinutes() * 60 * 1000L)
+                        fullVideoAdWrapper.setExpireMillis(adConfig.expireMinutes * 60 * 1000L)
                         fullVideoAdWrapper.setFullVideoAd(ad)
                         fullVideoAdWrapper
-                            .setOnAdImpression { listener?.onAdReward(fullVideoAdWrapper) }
-                            .setOnAdClick { listener?.onAdShow(fullVideoAdWrapper) }
-                            .setOnAdClosed { listener?.onAdClick(fullVideoAdWrapper) }
+                            .setOnAdImpression { listener?.onAdShown(fullVideoAdWrapper) }
+                            .setOnAdClick { listener?.onAdClicked(fullVideoAdWrapper) }
+                            .setOnAdClosed { listener?.onAdClosed(fullVideoAdWrapper) }
                             .setOnEmptyToReload { listener?.onAdReset() }
                             .setOnShowFailed { listener?.onAdRefreshed() }
 
-                        callback?.invoke(oOO0O0oOQOoQO_2.oQ0oOQOO(fullVideoAdWrapper), 200, "gromore load FullscreenVideoAd successfully:${ad.adNetworkPlatformId}")
+                        callback?.invoke(listOf(fullVideoAdWrapper), 200, "gromore load FullscreenVideoAd successfully:${ad.adNetworkPlatformId}")
                     }
 
                     // On failure no ad is passed, and the SDK's own error code is forwarded.

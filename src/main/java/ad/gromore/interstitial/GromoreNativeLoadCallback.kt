@@ -14,7 +14,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback
  * plus an error code on failure.
  */
 class GromoreNativeLoadCallback(
-    private val callback: (List<AdCallbackHolder>?, Int, String?) -> Unit,
+    private val callback: (List<AdCallbackHolder>?, Int, String) -> Unit,
     private val config: AdConfig,
     private val listener: AdListener?
 ) : GMNativeAdLoadCallback {
@@ -40,24 +40,24 @@ class GromoreNativeLoadCallback(
             gmNativeAds.forEach { nativeAd ->
                 if (nativeAd.isExpressAd) {
                     val adView = NativeAdSlot(config)
-                    adView.ad = nativeAd
+                    adView.setAd(nativeAd)
                     // Expiry is in milliseconds, e.g. 30 minutes gives 30 * 60 * 1000 = 1,800,000.
                     // The final 1000L makes the result a Long.
-                    adView.expireMillis = config.expireMinutes * 60 * 1000L
-                    adView.onAdClick(BannerFailAction(listener, adView))
-                        .onAdImpression(BannerClickAction(listener, adView))
-                        .onShowFailed(BannerPauseAction(listener))
-                        .onEmptyToReload(BannerResumeAction(listener))
-                        .onAdClosed(BannerLeaveAction(listener, adView))
+                    adView.setExpireMillis(config.expireMinutes * 60 * 1000L)
+                    adView.setOnAdClick(BannerClickAction(listener, adView))
+                        .setOnAdImpression { listener?.onAdShown(adView) }
+                        .setOnShowFailed(BannerPauseAction(listener))
+                        .setOnEmptyToReload(BannerResumeAction(listener))
+                        .setOnAdClosed { listener?.onAdClosed(adView) }
                     holders.add(adView)
                 } else {
                     val customAdView = NativeAd(config)
-                    customAdView.ad = nativeAd
-                    customAdView.expireMillis = config.expireMinutes * 60 * 1000L
-                    customAdView.onAdClick(BannerErrorAction(listener, customAdView))
-                        .onAdClosed(BannerHideAction(listener, customAdView))
-                        .onAdImpression(BannerShowAction(listener, customAdView))
-                        .onShowFailed(BannerCloseAction(listener))
+                    customAdView.setAd(nativeAd)
+                    customAdView.setExpireMillis(config.expireMinutes * 60 * 1000L)
+                    customAdView.setOnAdClick { listener?.onAdClicked(customAdView) }
+                        .setOnAdClosed { listener?.onAdClosed(customAdView) }
+                        .setOnAdImpression(BannerShowAction(listener, customAdView))
+                        .setOnShowFailed(BannerCloseAction(listener))
                     holders.add(customAdView)
                 }
             }

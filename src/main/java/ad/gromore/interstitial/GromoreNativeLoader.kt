@@ -5,7 +5,9 @@ import android.widget.FrameLayout
 import app.ad.config.AdConfig
 import app.ads.format.AdCallbackHolder
 import app.ads.loader.AdListener
-import app.ui.util.DisplayUtils
+import app.ui.util.dpToPx
+import app.ui.util.getScreenSize
+import app.ui.util.pxToDp
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative
@@ -15,8 +17,8 @@ import com.garmelio.jaguar.guar.base.App
  * Invoked with the GroMore init result. On success it builds the native slot and starts one load
  * request.
  */
-class GromoreNativeLoader(
-    private val callback: (List<AdCallbackHolder>?, Int, String?) -> Unit,
+internal class GromoreNativeLoader(
+    private val callback: (List<AdCallbackHolder>?, Int, String) -> Unit,
     private val sizeProvider: ImageSizeProvider,
     private val config: AdConfig,
     private val loader: GromoreSplashLoader,
@@ -33,14 +35,8 @@ class GromoreNativeLoader(
         } else {
             // A 40 x 13 dp logo area, anchored bottom-left. It is passed only to the GDT option.
             val layoutParams = FrameLayout.LayoutParams(
-                DisplayUtils.dpToPx(
-                    App.context,
-                    40
-                ),
-                DisplayUtils.dpToPx(
-                    App.context,
-                    13
-                ),
+                App.context.dpToPx(40),
+                App.context.dpToPx(13),
                 Gravity.BOTTOM or Gravity.LEFT
             )
 
@@ -60,10 +56,7 @@ class GromoreNativeLoader(
             } else {
                 // 50000、50005 类型：宽度未设置时取屏幕宽度（dp），高度传 0
                 if (imageAdWidth == 0) {
-                    imageAdWidth = DisplayUtils.pxToDp(
-                        loader.context,
-                        DisplayUtils.getScreenSize(loader.context).x
-                    )
+                    imageAdWidth = loader.context.pxToDp(loader.context.getScreenSize().x)
                 }
                 imageAdHeight = 0
             }
@@ -84,7 +77,7 @@ class GromoreNativeLoader(
 
             // Each invocation creates a new GMUnifiedNativeAd, and its result reaches the same
             // callback.
-            val mFeedAdNative = GMUnifiedNativeAd(App.context, config.posId)
+            val mFeedAdNative = GMUnifiedNativeAd(App.context, config.adUnitId)
             mFeedAdNative.loadAd(
                 adSlotNative,
                 GromoreNativeLoadCallback(callback = callback, config = config, listener = listener)

@@ -2,7 +2,10 @@ package ad.gromore.interstitial
 
 import app.ad.config.AdConfig
 import app.ads.format.AdCallbackHolder
+import app.ads.format.InterstitialAdSlot
 import app.ads.loader.AdListener
+import com.bytedance.msdk.api.AdError
+import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCallback
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull
@@ -44,10 +47,29 @@ class InterstitialInitCallback(
             .build()
         val ad = GMInterstitialFullAd(
             request.activityRef()?.get(),
-            config.slotId
+            config.adUnitId
         )
-        // Load results and errors go to InterstitialLoadCallback, which gets the same onError and
-        // listener plus this ad instance.
-        ad.loadAd(adSlot, InterstitialLoadCallback(onError, ad, config,listener))
+        // The loaded ad goes out wrapped in an InterstitialAdSlot, with the same event mapping as the
+        // plain interstitial; errors go to onError with the SDK's code.
+        ad.loadAd(adSlot, object : GMInterstitialFullAdLoadCallback {
+            override fun onInterstitialFullAdLoad() {
+                val slot = InterstitialAdSlot(config)
+                slot.setInterstitialAd(ad)
+                slot.setExpireMillis(config.expireMinutes * 60 * 1000L)
+                slot.setOnAdImpression { listener?.onAdShown(slot) }
+                    .setOnAdClosed { listener?.onAdClosed(slot) }
+                    .setOnAdClick { listener?.onAdClicked(slot) }
+                    .setOnEmptyToReload { listener?.onAdReset() }
+                    .setOnShowFailed { listener?.onAdRefreshed() }
+                onError(listOf(slot), 200, "gromore load interstitial full success:${ad.adNetworkPlatformId}")
+            }
+
+            override fun onInterstitialFullCached() {
+            }
+
+            override fun onInterstitialFullLoadFail(adError: AdError) {
+                onError(null, adError.code, "gromore load interstitial full failed:${adError.message}")
+            }
+        })
     }
 }

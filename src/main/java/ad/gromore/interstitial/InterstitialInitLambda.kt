@@ -45,7 +45,7 @@ class InterstitialInitLambda(
 
         // The activity is read again here for the ad constructor.
         val mTTAdNative =
-            GMInterstitialAd(activityHolder.activityRef()?.get(), adConfig.adUnitId())
+            GMInterstitialAd(activityHolder.activityRef()?.get(), adConfig.adUnitId)
 
         // The load callback gets this same ad instance so its controller wraps the loaded ad.
         mTTAdNative.loadAd(

@@ -23,14 +23,14 @@ class InterstitialLoadCallback(
         val absAdController = InterstitialAdController(adConfig)
         absAdController.setInterstitialAd(mNativeExpressInterstitialAd)
         // Expiry is in milliseconds: 30 minutes becomes 30 * 60 * 1000 = 1,800,000 ms.
-        absAdController.setExpireTime(adConfig.expireMinutes() * 60 * 1000L)
+        absAdController.setExpireMillis(adConfig.expireMinutes * 60 * 1000L)
         // Each handler gets the listener and, where it needs it, this controller, so events report
         // the ad they came from.
-        absAdController.setOnAdImpression(ImpressionHandler(listener, absAdController))
-            .setOnAdClosed(CloseHandler(listener, absAdController))
-            .setOnAdClick(ClickHandler(listener, absAdController))
-            .setOnEmptyToReload(ReloadHandler(listener))
-            .setOnShowFailed(ShowFailHandler(listener))
+        absAdController.setOnAdImpression { listener?.onAdShown(absAdController) }
+            .setOnAdClosed { listener?.onAdClosed(absAdController) }
+            .setOnAdClick { listener?.onAdClicked(absAdController) }
+            .setOnEmptyToReload { listener?.onAdReset() }
+            .setOnShowFailed { listener?.onAdRefreshed() }
         // On success, one controller is passed with code 200, and the message includes the serving
         // network's platform id.
         callback?.invoke(

@@ -9,7 +9,7 @@ import app.ads.loader.AdListener
 class LoadAdRunnable(private val listener: AdListener?, private val ad: CenterRewardAd) : () -> Unit {
     override fun invoke() {
         if (listener != null) {
-            listener.onAdLoad(ad)
+            listener.onAdClicked(ad)
         }
     }
 }

@@ -4,11 +4,11 @@ import app.ads.sdk.core.base.format.NativeAdView
 import app.ads.loader.AdListener
 
 /**
- * Reports the bound NativeAdView through onAdExpose. Skipped when listener is null.
+ * Reports the bound NativeAdView through onAdClosed. Skipped when listener is null.
  */
 class NativeAdDislikeAction(private val listener: AdListener?, private val ad: NativeAdView) :
     () -> Unit {
     override fun invoke() {
-        listener?.onAdExpose(ad)
+        listener?.onAdClosed(ad)
     }
 }

@@ -4,11 +4,11 @@ import app.ads.sdk.core.base.format.ExpressAd
 import app.ads.loader.AdListener
 
 /**
- * Reports the bound ExpressAd through onAdRender. Skipped when listener is null.
+ * Reports the bound ExpressAd through onAdShown. Skipped when listener is null.
  */
 class NativeAdRenderAction(private val listener: AdListener?, private val ad: ExpressAd) :
     () -> Unit {
     override fun invoke() {
-        listener?.onAdRender(ad)
+        listener?.onAdShown(ad)
     }
 }

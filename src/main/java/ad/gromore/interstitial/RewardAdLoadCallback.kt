@@ -23,22 +23,22 @@ class RewardAdLoadCallback(
      */
     override fun onRewardVideoCached() {
         val ad = CenterRewardAd(adConfig).apply {
-            setRewardAd(rewardAd)
+            setAd(this@RewardAdLoadCallback.rewardAd)
             // Expiry minutes become milliseconds, e.g. 30 minutes gives 1,800,000 ms.
             setExpireMillis(adConfig.expireMinutes * 60 * 1000L)
-            setOnPlayCompleted(CompleteAdRunnable(listener))
+            setOnPlayCompleted(CompleteAdRunnable(listener, this))
             setOnPlayFailed(ClearAdRunnable(listener))
             setOnRewarded(AdResultHandler(listener, this))
             setOnPlayRewardAgain { listener?.onAdCleared() }
             setOnExit(ResetAdRunnable(listener))
             setOnSkipped(ShowAdResultHandler(listener, this))
-            setOnShow(ShowAdRunnable(listener, this))
-            setOnDismiss(DismissAdRunnable(listener, this))
-            setOnClosed {
+            setOnAdImpression(ShowAdRunnable(listener, this))
+            setOnAdClosed(DismissAdRunnable(listener, this))
+            setOnEmptyToReload {
                 listener?.onAdReset()
             }
-            setOnLoad(LoadAdRunnable(listener, this))
-            setOnRelease(ReleaseAdRunnable(listener))
+            setOnAdClick(LoadAdRunnable(listener, this))
+            setOnShowFailed(ReleaseAdRunnable(listener))
         }
 
         // Code 200 means success, and the list always holds exactly this one ad.

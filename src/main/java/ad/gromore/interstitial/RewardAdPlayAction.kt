@@ -11,6 +11,6 @@ class RewardAdPlayAction(
     private val session: BannerAdSession,
 ) : () -> Unit {
     override fun invoke() {
-        listener?.onAdPlay(session)
+        listener?.onAdShown(session)
     }
 }

@@ -11,6 +11,6 @@ class RewardAdRewardAction(
     private val session: BannerAdSession,
 ) : () -> Unit {
     override fun invoke() {
-        listener?.onAdReward(session)
+        listener?.onAdRewarded(session)
     }
 }

@@ -11,6 +11,6 @@ class RewardAdShowAction(
     private val session: BannerAdSession,
 ) : () -> Unit {
     override fun invoke() {
-        listener?.onAdShow(session)
+        listener?.onAdShown(session)
     }
 }

@@ -13,7 +13,7 @@ class ShowAdResultHandler(
      */
     override fun invoke(holder: AdCallbackHolder) {
         if (listener != null) {
-            listener.onShowResult(ad)
+            listener.onAdSkip(ad)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.ads.loader.AdListener
 class ShowAdRunnable(private val listener: AdListener?, private val ad: CenterRewardAd) : () -> Unit {
     override fun invoke() {
         if (listener != null) {
-            listener.onAdShow(ad)
+            listener.onAdShown(ad)
         }
     }
 }

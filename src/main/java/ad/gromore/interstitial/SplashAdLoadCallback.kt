@@ -7,7 +7,6 @@ import app.ads.loader.AdListener
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback
-import oOQQooQ.oOQQooQ.oOO0O0oOQOoQO_2
 
 /**
  * Turns the GroMore splash load callbacks into a single onResult call. The codes are -1 on
@@ -17,7 +16,7 @@ class SplashAdLoadCallback(
     private val onResult: (List<AdCallbackHolder>?, Int, String) -> Unit,
     private val adConfig: AdConfig,
     private val splashAd: GMSplashAd,
-    private val listener: AdListener
+    private val listener: AdListener?
 ) : GMSplashAdLoadCallback {
 
     /**
@@ -55,16 +54,16 @@ class SplashAdLoadCallback(
             // Minutes are converted to milliseconds, e.g. 5 minutes gives 5 * 60 * 1000 = 300000.
             // The trailing 1000L makes the final product a Long.
             splashAdWrapper.setExpireMillis(
-                adConfig.timeoutMinutes() * 60 * 1000L
+                adConfig.expireMinutes * 60 * 1000L
             )
             splashAdWrapper.setOnAdSkip(AdSkipAction(listener, splashAdWrapper))
-                .setOnAdClick(AdLoadedAction(listener, splashAdWrapper))
-                .setOnAdClosed(AdShowAction(listener, splashAdWrapper))
-                .setOnAdImpression(AdClickAction(listener, splashAdWrapper))
-                .setOnEmptyToReload(AdCloseAction(listener))
-                .setOnShowFailed(AdRewardAction(listener))
+                .setOnAdClick(AdClickAction(listener, splashAdWrapper))
+                .setOnAdClosed(AdCloseAction(listener, splashAdWrapper))
+                .setOnAdImpression(AdShowAction(listener, splashAdWrapper))
+                .setOnEmptyToReload { listener?.onAdReset() }
+                .setOnShowFailed { listener?.onAdRefreshed() }
 
-            onResult(oOO0O0oOQOoQO_2.oQ0oOQOO(splashAdWrapper), 200, "gromore load SplashAd success：${splashAd.adNetworkPlatformId}   ${splashAd.adNetworkRitId}")
+            onResult(listOf(splashAdWrapper), 200, "gromore load SplashAd success：${splashAd.adNetworkPlatformId}   ${splashAd.adNetworkRitId}")
         }
     }
 }

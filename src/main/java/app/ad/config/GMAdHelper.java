@@ -9,7 +9,6 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMPangleOption;
 import com.bytedance.msdk.api.v2.GMPrivacyConfig;
 import com.garmelio.jaguar.guar.base.App;
-import com.qq.e.R;
 import com.ixvolin.shiranui.main.InfoManager;
 
 import java.io.BufferedReader;
@@ -98,8 +97,8 @@ public class GMAdHelper {
 
         GMConfigUserInfoForSegment tGMUserInfoForSegment = new GMConfigUserInfoForSegment();
         tGMUserInfoForSegment.setUserId(cfg.getDeviceId());
-        tGMUserInfoForSegment.setChannel(App.Companion.getApp().getUmengChannel());
-        tGMUserInfoForSegment.setSubChannel(App.Companion.getApp().getHumeChannel());
+        tGMUserInfoForSegment.setChannel(App.Companion.getInstance().getUmengChannel());
+        tGMUserInfoForSegment.setSubChannel(App.Companion.getInstance().getHumeChannel());
         tGMUserInfoForSegment.setCustomInfos(adCustomInfos);
         String msg = "GM参数初始化 :    UserId:" + cfg.getDeviceId() + " 完整自定义map：" + adCustomInfos.toString();
 
@@ -117,7 +116,7 @@ public class GMAdHelper {
                 // appId
                 .setAppId(context.getString(com.cydato.condition.R.string.gm_app_id))
                 // appName
-                .setAppName(context.getString(R.string.app_name))
+                .setAppName(context.getString(com.cydato.condition.R.string.app_name))
                 .setDebug(false)//debug日志
                 .setPublisherDid(InfoManager.INSTANCE.getAndroidId()) // 配置关联穿山甲后台时，需要填入的Did
 
@@ -185,8 +184,8 @@ public class GMAdHelper {
 
         GMConfigUserInfoForSegment tGMUserInfoForSegment = new GMConfigUserInfoForSegment();
         tGMUserInfoForSegment.setUserId(cfg.getDeviceId());
-        tGMUserInfoForSegment.setChannel(App.Companion.getApp().getUmengChannel());
-        tGMUserInfoForSegment.setSubChannel(App.Companion.getApp().getHumeChannel());
+        tGMUserInfoForSegment.setChannel(App.Companion.getInstance().getUmengChannel());
+        tGMUserInfoForSegment.setSubChannel(App.Companion.getInstance().getHumeChannel());
         tGMUserInfoForSegment.setCustomInfos(adCustomInfos);
         String msg = "GM参数刷新 :    UserId:" + cfg.getDeviceId() + " 完整自定义map：" + adCustomInfos.toString();
         GMMediationAdSdk.setUserInfoForSegment(tGMUserInfoForSegment);
@@ -211,8 +210,8 @@ public class GMAdHelper {
 
         GMConfigUserInfoForSegment tGMUserInfoForSegment = new GMConfigUserInfoForSegment();
         tGMUserInfoForSegment.setUserId(cfg.getDeviceId());
-        tGMUserInfoForSegment.setChannel(App.Companion.getApp().getUmengChannel());
-        tGMUserInfoForSegment.setSubChannel(App.Companion.getApp().getHumeChannel());
+        tGMUserInfoForSegment.setChannel(App.Companion.getInstance().getUmengChannel());
+        tGMUserInfoForSegment.setSubChannel(App.Companion.getInstance().getHumeChannel());
         tGMUserInfoForSegment.setCustomInfos(adCustomInfos);
         String msg = "GM参数刷新 :    UserId:" + cfg.getDeviceId() + " 完整自定义map：" + adCustomInfos.toString();
         GMMediationAdSdk.setUserInfoForSegment(tGMUserInfoForSegment);

@@ -39,7 +39,7 @@ open class AdCallbackHolder(
     private val loadTime = System.currentTimeMillis()
 
     /**
-     * 29 * 60 * 1000 = 1,740,000 ms, or 29 minutes, unless replaced through setExpireMills.
+     * 29 * 60 * 1000 = 1,740,000 ms, or 29 minutes, unless replaced through setExpireMillis.
      */
     private var expireMills = 29 * 60 * 1000L
 
@@ -52,7 +52,7 @@ open class AdCallbackHolder(
         return interval > expireMills
     }
 
-    open fun setExpireMills(expireMills: Long) {
+    open fun setExpireMillis(expireMills: Long) {
         this.expireMills = expireMills
     }
 
@@ -72,10 +72,10 @@ open class AdCallbackHolder(
     fun trackAdImpression(): (() -> Unit)? {
         val showEcpm = getShowEcpm()
         TrackUtil.trackAdImpression(
-            adConfig.getAdType(),
-            adConfig.getAdSlotId(),
-            adConfig.getAdCode(),
-            adConfig.getSceneId(),
+            adConfig.placementId.toString(),
+            adConfig.scene,
+            adConfig.platform,
+            adConfig.adUnitId,
             showEcpm?.adNetworkRitId,
             showEcpm?.preEcpm,
             showEcpm?.adNetworkPlatformId,
@@ -91,10 +91,10 @@ open class AdCallbackHolder(
     fun trackAdClick(): (() -> Unit)? {
         val showEcpm = getShowEcpm()
         TrackUtil.trackAdClick(
-            adConfig.getAdType(),
-            adConfig.getAdSlotId(),
-            adConfig.getAdCode(),
-            adConfig.getSceneId(),
+            adConfig.placementId.toString(),
+            adConfig.scene,
+            adConfig.platform,
+            adConfig.adUnitId,
             showEcpm?.adNetworkRitId,
             showEcpm?.preEcpm,
             showEcpm?.adNetworkPlatformId,

@@ -9,7 +9,7 @@ import app.ad.config.AdConfig
  * return this for chaining.
  */
 abstract class AdSlotBase(
-    private val adConfig: AdConfig
+    adConfig: AdConfig
 ) : AdCallbackHolder(adConfig) {
 
     private var onAdSkip: (() -> Unit)? = null

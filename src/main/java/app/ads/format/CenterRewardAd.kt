@@ -37,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CenterRewardAd(private val adConfig: AdConfig) : VideoAdBase(adConfig) {
+class CenterRewardAd(adConfig: AdConfig) : VideoAdBase(adConfig) {
     var rewardAd: GMRewardAd? = null
         private set
     private  val adType = "GMRewardedAd"
@@ -63,16 +63,15 @@ class CenterRewardAd(private val adConfig: AdConfig) : VideoAdBase(adConfig) {
     /**
      * Both values stay null until setAd supplies an ad.
      */
-    override val showEcpm: GMAdEcpmInfo?
-        get() = rewardAd?.showEcpm
-    override val preEcpm: String?
+    override fun getShowEcpm(): GMAdEcpmInfo? = rewardAd?.showEcpm
+    val preEcpm: String?
         get() = rewardAd?.showEcpm?.preEcpm
 
     fun setAd(ad: GMRewardAd) {
         rewardAd = ad
     }
 
-    fun getHostActivity(): Activity? = currentActivity
+    fun getCurrentActivity(): Activity? = currentActivity
 
     fun fadeOut(view: View) {
         val fadeOut = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).apply {
@@ -114,12 +113,12 @@ class CenterRewardAd(private val adConfig: AdConfig) : VideoAdBase(adConfig) {
     }
 
 
-    override fun showAd(activity: Activity, style: Int) {
+    override fun showAd(activity: Activity, viewType: Int) {
         AdLoadReporter.reportRewardAd(rewardAd)
         // Only an explicit false triggers the reload. A null rewardAd passes this check, and the
         // safe calls below then do nothing.
         if (rewardAd?.isReady == false) {
-            onEmptyToReload?.invoke()
+            getOnEmptyToReload()?.invoke()
             return
         }
         rewardAd?.apply {
@@ -134,10 +133,10 @@ class CenterRewardAd(private val adConfig: AdConfig) : VideoAdBase(adConfig) {
                     if(UserConfig.seeRewardNumber == 3){
                         BlackboxRisk.reportAntiRush("ad")
                     }
-                    trackAdImpression?.invoke()
+                    trackAdImpression()?.invoke()
                     // The overlay goes onto the shared currentActivity, not the activity passed to
                     // showAd. Nothing is attached while it is null.
-                    getHostActivity()?.apply {
+                    getCurrentActivity()?.apply {
                         var root = findViewById<ViewGroup>(android.R.id.content)
                         try {
                             val center = centerView.findViewById<LinearLayout>(R.id.ll_center_tip)
@@ -149,13 +148,13 @@ class CenterRewardAd(private val adConfig: AdConfig) : VideoAdBase(adConfig) {
                             // Style 1 shows only the wechat bar and style 2 only the alipay bar,
                             // each with a progress animation. Any other value shows the top and
                             // tip views, and the tip fades after 2 s.
-                            if (style == 1) {
+                            if (viewType == 1) {
                                 center.visibility = View.GONE
                                 alipayLayout.visibility = View.GONE
                                 top.visibility = View.GONE
                                 wechatLayout.visibility = View.VISIBLE
                                 startProgressAnimation(pbWechat)
-                            } else if (style == 2) {
+                            } else if (viewType == 2) {
                                 center.visibility = View.GONE
                                 wechatLayout.visibility = View.GONE
                                 top.visibility = View.GONE
@@ -186,35 +185,35 @@ class CenterRewardAd(private val adConfig: AdConfig) : VideoAdBase(adConfig) {
                     // The toast depends on the gap between sortOrder and videoRedNumber. For
                     // example, 5 and 4 give 1, which shows the first message, and a gap of 2 shows
                     // the second. Any other gap shows no toast.
-                    if (SettingsStore.sortOrder - BusinessConfig.videoRedNumber == 1) {
+                    if (SettingsStore.sortOrder - BusinessConfig.getVideoRedNumber() == 1) {
                         ToastHelper.makeText( App.context, "看完当前视频立即抽奖", Toast.LENGTH_LONG)
                             .show()
                     }
-                    if (SettingsStore.sortOrder - BusinessConfig.videoRedNumber == 2) {
+                    if (SettingsStore.sortOrder - BusinessConfig.getVideoRedNumber() == 2) {
                         ToastHelper.makeText(App.context, "再看一个激励视频，即可抽奖", Toast.LENGTH_LONG)
                             .show()
                     }
                 }
 
                 override fun onRewardClick() {
-                    trackAdClick?.invoke()
+                    trackAdClick()?.invoke()
                 }
 
                 override fun onRewardedAdShowFail(error: AdError) {
-                    onShowFailed?.invoke()
+                    getOnShowFailed()?.invoke()
                 }
 
                 override fun onRewardedAdClosed() {
                     // For mintegral, onAdClosed and destroy run 1000 ms later on the main looper.
                     // Every other network runs them at once. A null platform name never matches.
-                    if(this@CenterRewardAd.showEcpm?.adNetworkPlatformName.equals("mintegral")){
+                    if(getShowEcpm()?.adNetworkPlatformName.equals("mintegral")){
                         var mHandler = Handler(Looper.getMainLooper())
                         mHandler.postDelayed({
-                            onAdClosed?.invoke()
+                            getOnAdClosed()?.invoke()
                             rewardAd?.destroy()
                         },1000)
                     }else{
-                        onAdClosed?.invoke()
+                        getOnAdClosed()?.invoke()
                         rewardAd?.destroy()
                     }
                 }
@@ -226,8 +225,8 @@ class CenterRewardAd(private val adConfig: AdConfig) : VideoAdBase(adConfig) {
                     ecpmList.add(EcpmStats.UserLtvBean(System.currentTimeMillis(),preEcpm?:"0"))
                     AppConfig.rewardVideoAvgEcpm = ecpmList
                     rewardItem = reward
-                    onRewarded?.invoke(this@CenterRewardAd)
-                    getHostActivity()?.apply {
+                    getOnRewarded()?.invoke(this@CenterRewardAd)
+                    getCurrentActivity()?.apply {
                         var root = findViewById<ViewGroup>(android.R.id.content)
                         try {
                             root.removeView(centerView)
@@ -248,15 +247,15 @@ class CenterRewardAd(private val adConfig: AdConfig) : VideoAdBase(adConfig) {
                 }
 
                 override fun onVideoComplete() {
-                    onPlayCompleted?.invoke()
+                    getOnPlayCompleted()?.invoke()
                 }
 
                 override fun onVideoError() {
-                    onPlayFailed?.invoke()
+                    getOnPlayFailed()?.invoke()
                 }
 
                 override fun onSkippedVideo() {
-                    onSkipped?.invoke(this@CenterRewardAd)
+                    getOnSkipped()?.invoke(this@CenterRewardAd)
                 }
             })
         }

@@ -9,11 +9,11 @@ import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAdListener
 
 class InterstitialAdController(
     adConfig: AdConfig
-) : BaseActivityAdController(adConfig) {
+) : FullScreenAd(adConfig) {
     private var interstitialAd: GMInterstitialAd? = null
     private val interstitialConfig: AdConfig = adConfig
 
-    override fun showAd(activity: Activity) {
+    override fun show(activity: Activity) {
         // Only an explicit false reloads. With no ad set, isReady is null, so this check passes
         // and every later safe call does nothing.
         if (interstitialAd?.isReady == false) {

@@ -13,7 +13,7 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListene
  * Full-screen interstitial wrapper. Set the ad with setInterstitialAd before show.
  */
 class InterstitialAdSlot(
-    private val adConfig: AdConfig
+    adConfig: AdConfig
 ) : FullScreenAd(adConfig) {
     private var interstitialAd: GMInterstitialFullAd? = null
     private var paused = false
@@ -36,7 +36,7 @@ class InterstitialAdSlot(
         // and the safe calls below do nothing.
         if (interstitialAd?.isReady == false){
             // 意味着没有广告可以填充了
-            onEmptyToReload?.invoke()
+            getOnEmptyToReload()?.invoke()
             return
         }
         interstitialAd?.setAdInterstitialFullListener(object : GMInterstitialFullAdListener {
@@ -46,18 +46,18 @@ class InterstitialAdSlot(
 
             override fun onInterstitialFullShow() {
 
-                trackAdImpression?.invoke()
+                trackAdImpression()?.invoke()
                 "onAdShow: ${interstitialAd?.adNetworkPlatformId}   ${interstitialAd?.adNetworkRitId} ${interstitialAd?.preEcpm}"
             }
 
             // A video error and a failed show both end in onShowFailed.
             override fun onVideoError() {
-                onShowFailed?.invoke()
+                getOnShowFailed()?.invoke()
             }
 
             override fun onInterstitialFullShowFail(adError: AdError) {
                 "GMInterstitialAd onInterstitialFullShowFail: ${adError.message}  ${interstitialAd?.adNetworkPlatformId}"
-                onShowFailed?.invoke()
+                getOnShowFailed()?.invoke()
             }
 
             override fun onRewardVerify(rewardItem: RewardItem) {
@@ -77,12 +77,12 @@ class InterstitialAdSlot(
             }
 
             override fun onInterstitialFullClick() {
-                trackAdClick?.invoke()
+                trackAdClick()?.invoke()
             }
 
             override fun onInterstitialFullClosed() {
                 // The ad is destroyed on close, so set a new one before the next show.
-                onAdClosed?.invoke()
+                getOnAdClosed()?.invoke()
                 interstitialAd?.destroy()
             }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.FrameLayout
 import app.ad.config.AdConfig
-import app.ui.util.DisplayUtils
+import app.ui.util.dpToPxFloat
 import com.bytedance.msdk.api.GMAdEcpmInfo
 import com.bytedance.msdk.api.format.TTNativeAdView
 import com.bytedance.msdk.api.v2.GMDislikeCallback
@@ -18,7 +18,7 @@ import com.garmelio.jaguar.guar.base.App
  * Feed slot around one GMNativeAd. Call setAd before showAd, or every call below does nothing.
  */
 class NativeAdSlot(
-    private val adConfig: AdConfig
+    adConfig: AdConfig
 ) : BaseFeedAdController(adConfig) {
 
     private var nativeAd: GMNativeAd? = null
@@ -31,31 +31,31 @@ class NativeAdSlot(
         // false, so nothing reloads and the safe calls below are skipped.
         if (nativeAd?.isReady == false){
             // 意味着没有广告可以填充了
-            onEmptyToReload?.invoke()
+            getOnEmptyToReload()?.invoke()
             return
         }
         // The listener is set before render() at the end, so render results reach it.
         nativeAd?.setNativeAdListener(object : GMNativeExpressAdListener {
             override fun onAdClick() {
-                trackAdClick?.invoke()
+                trackAdClick()?.invoke()
             }
 
             override fun onAdShow() {
                 "onAdShow: ${nativeAd?.adNetworkPlatformId}   ${nativeAd?.adNetworkRitId} ${nativeAd?.preEcpm}"
-                trackAdImpression?.invoke()
+                trackAdImpression()?.invoke()
             }
 
             override fun onRenderFail(view: View?, msg: String?, code: Int) {
                 "GMExpressAd onRenderFail: $msg  $code ${nativeAd?.adNetworkPlatformId}"
-                onAdClosed?.invoke()
+                getOnAdClosed()?.invoke()
             }
 
             override fun onRenderSuccess(width: Float, height: Float) {
 
                 // Render size comes in dp and is turned into px, then truncated. For example, 360
                 // dp at density 3.0 gives 1080 px.
-                val dpToPxFloat = App.run { DisplayUtils.dpToPxFloat(context, width).toInt() }
-                val dpToPxFloat1 = App.run { DisplayUtils.dpToPxFloat(context, height).toInt() }
+                val dpToPxFloat = App.context.dpToPxFloat(width).toInt()
+                val dpToPxFloat1 = App.context.dpToPxFloat(height).toInt()
                 val gmExpressView = nativeAd!!.expressView
                 if (gmExpressView != null) {
                     // A detached express view is wrapped in a TTNativeAdView before it goes into
@@ -103,7 +103,7 @@ class NativeAdSlot(
 
             // Picking a dislike reason closes the slot and clears its container.
             override fun onSelected(position: Int, value: String?) {
-                onAdClosed?.invoke()
+                getOnAdClosed()?.invoke()
                 adContainer.removeAllViews()
             }
 

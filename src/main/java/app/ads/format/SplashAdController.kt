@@ -23,7 +23,7 @@ class SplashAdController(
      */
     override fun showInto(context: Context, adContainer: ViewGroup): Boolean {
         // Reporting happens before the null check, so a missing ad is reported too.
-        AdLoadReporter.instance.reportSplashAd(splashAd)
+        AdLoadReporter.reportSplashAd(splashAd)
         if (splashAd != null) {
             // The listener is attached before showAd so the show and failure callbacks reach the
             // caller.

@@ -7,7 +7,7 @@ import app.ad.config.AdConfig
  * Base for video ads. Each setter returns this, so callbacks can be chained when the ad is built.
  */
 abstract class VideoAdBase(
-    private val adConfig: AdConfig
+    adConfig: AdConfig
 ) : AdCallbackHolder(adConfig) {
 
     private var onPlayCompleted: (() -> Unit)? = null
@@ -31,9 +31,9 @@ abstract class VideoAdBase(
 
     private var onSkipped: ((AdCallbackHolder) -> Unit)? = null
     /**
-     * index defaults to 0 when a caller passes none.
+     * viewType (the hint shown over the video) defaults to 0 when a caller passes none.
      */
-    abstract fun show(activity: Activity, index: Int = 0)
+    abstract fun showAd(activity: Activity, viewType: Int = 0)
     fun getOnSkipped() = onSkipped
 
     private var onExit: (() -> Unit)? = null

@@ -24,6 +24,21 @@ abstract class AdListener {
     open fun onAdTimeout(timeoutMillis: Long) {}
 
     /**
+     * 开屏广告跳过
+     */
+    open fun onAdSkip(ad: AdCallbackHolder) {}
+
+    /**
+     * 激励验证通过，ad 带着 rewardItem（transId）
+     */
+    open fun onAdRewarded(ad: AdCallbackHolder) {}
+
+    /**
+     * 激励视频播放完成
+     */
+    open fun onRewardComplete(ad: AdCallbackHolder) {}
+
+    /**
      * 广告对象准备完成
      */
     open fun onAdReady() {}

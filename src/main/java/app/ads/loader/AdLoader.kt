@@ -17,7 +17,7 @@ interface AdLoader {
         config: AdConfig,
         request: AdRequest,
         listener: AdListener?,
-        callback: (List<AdCallbackHolder>, Int, String) -> Unit
+        callback: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     )
     
     /**
@@ -27,7 +27,7 @@ interface AdLoader {
         config: AdConfig,
         request: AdRequest,
         listener: AdListener?,
-        callback: (List<AdCallbackHolder>, Int, String) -> Unit
+        callback: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     )
     
     /**
@@ -37,7 +37,7 @@ interface AdLoader {
         config: AdConfig,
         request: AdRequest,
         listener: AdListener?,
-        callback: (List<AdCallbackHolder>, Int, String) -> Unit
+        callback: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     )
     
     /**
@@ -47,7 +47,7 @@ interface AdLoader {
         config: AdConfig,
         request: AdRequest,
         listener: AdListener?,
-        callback: (List<AdCallbackHolder>, Int, String) -> Unit
+        callback: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     )
     
     /**
@@ -57,7 +57,7 @@ interface AdLoader {
         config: AdConfig,
         request: AdRequest,
         listener: AdListener?,
-        callback: (List<AdCallbackHolder>, Int, String) -> Unit
+        callback: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     )
     
     /**
@@ -67,7 +67,7 @@ interface AdLoader {
         config: AdConfig,
         request: AdRequest,
         listener: AdListener?,
-        callback: (List<AdCallbackHolder>, Int, String) -> Unit
+        callback: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     )
     
     /**
@@ -77,7 +77,7 @@ interface AdLoader {
         config: AdConfig,
         request: AdRequest,
         listener: AdListener?,
-        callback: (List<AdCallbackHolder>, Int, String) -> Unit
+        callback: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     )
     
     /**
@@ -87,7 +87,7 @@ interface AdLoader {
         config: AdConfig,
         request: AdRequest,
         listener: AdListener?,
-        callback: (List<AdCallbackHolder>, Int, String) -> Unit
+        callback: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     )
     
     /**
@@ -97,6 +97,6 @@ interface AdLoader {
         config: AdConfig,
         request: AdRequest,
         listener: AdListener?,
-        callback: (List<AdCallbackHolder>, Int, String) -> Unit
+        callback: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     )
 }

@@ -90,15 +90,15 @@ class IdiomCoinDialog : BaseDialogFragment(), View.OnClickListener {
 
     private fun loadAd() {
         val adRequest = AdRequest.Builder(activity)
-            .setSlot("popup_ad")
-            .setSize(280, 0)
+            .setScene("popup_ad")
+            .setImageSize(280, 0)
             .build()
 
-        AdLoader(App.getContext()).load("240006", adRequest, object : AdListener() {
-            override fun onAdLoaded(ad: AdCallbackHolder) {
+        AdLoader(App.getContext()).loadAd("240006", adRequest, object : AdListener() {
+            override fun onAdShown(ad: AdCallbackHolder) {
                 // A single loaded ad only triggers a reward-ad request with the same slot and
                 // request. Nothing is displayed from this callback.
-                AdLoader(App.getContext()).loadRewardAd("240006", adRequest)
+                AdLoader(App.getContext()).preloadAd("240006", adRequest)
             }
 
             @SuppressLint("InflateParams")
@@ -107,7 +107,7 @@ class IdiomCoinDialog : BaseDialogFragment(), View.OnClickListener {
                 // trackImpressions and never rendered. Everything below uses requireView(), which
                 // throws once the view is destroyed.
                 if (!this@IdiomCoinDialog.isShowing()) {
-                    AdLoader.trackImpressions("240006", ads)
+                    AdLoader.cacheAds("240006", ads)
                     return
                 }
 

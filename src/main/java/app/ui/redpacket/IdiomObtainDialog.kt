@@ -45,20 +45,20 @@ class IdiomObtainDialog : BaseDialogFragment() {
     }
 
     fun loadNativeAd() {
-        val adRequest = AdRequest.Builder(activity).setSlot("popup_ad").setSize(280, 0).build()
+        val adRequest = AdRequest.Builder(activity).setScene("popup_ad").setImageSize(280, 0).build()
         AdLoader(App.context).loadAd("240006", adRequest, object :
             AdListener {
 
-            override fun onAdReady(coreAd: AdCallbackHolder) {
+            override fun onAdShown(coreAd: AdCallbackHolder) {
                 // Each ready ad starts another load of the same slot with the same request.
-                AdLoader(App.context).loadAgain("240006", adRequest)
+                AdLoader(App.context).preloadAd("240006", adRequest)
             }
 
             @SuppressLint("InflateParams")
             override fun onAdsLoaded(adList: ArrayList<AdCallbackHolder>) {
                 // Dialog no longer active: hand the loaded ads back to the loader
                 if (!isAlive()) {
-                    AdLoader.reportLoaded("240006", adList)
+                    AdLoader.cacheAds("240006", adList)
                     return
                 }
                 // Only the first loaded ad is shown. Any others in the list are ignored.

@@ -97,16 +97,16 @@ open class BaseFullPopup(val activity: Activity) : FullScreenPopupView(activity)
     fun loadAd(adContainer: ViewGroup) {
         //加载广告
         val adParam = AdRequest.Builder(activity)
-            .setPosId("popup_ad")
-            .setExpressSize(280, 0)
+            .setScene("popup_ad")
+            .setImageSize(280, 0)
             .build()
         val loader = AdLoader(activity)
-        loader.loadDelayed("240006", adParam, object : AdListener {
+        loader.loadAd("240006", adParam, object : AdListener() {
             override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
                 // If the activity died while loading, the ads go back to the loader instead of
                 // being bound into a dead window.
                 if (activity.isDestroyed) {
-                    AdLoader.recycle("240006", ads)
+                    AdLoader.cacheAds("240006", ads)
                     return
                 }
                 // Only the first returned ad is shown.
@@ -120,7 +120,7 @@ open class BaseFullPopup(val activity: Activity) : FullScreenPopupView(activity)
             // A click starts a new load for the same slot, but that load has no listener, so its
             // result is not bound here.
             override fun onAdClicked(ad: AdCallbackHolder) {
-                AdLoader(activity).load(
+                AdLoader(activity).preloadAd(
                     "240006",
                     adParam,
                 )

@@ -133,20 +133,20 @@ class CashPopup(
         val placementId = "240005"
 
         val adRequest = AdRequest.Builder(activity)
-            .placement(PLACEMENT)
+            .setScene(PLACEMENT)
             .build()
 
         // A retry shows at once without a new load. Otherwise the ad is loaded first and shown
         // from the listener.
         if (isRetry) {
-            AdLoader(activity).show(placementId, adRequest)
+            AdLoader(activity).preloadAd(placementId, adRequest)
         } else {
-            AdLoader(activity).loadDelayed(placementId, adRequest, object : AdListener() {
+            AdLoader(activity).loadAd(placementId, adRequest, object : AdListener() {
                 override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
                     // If the activity is already gone, the loaded ads are reported as not shown
                     // instead of being displayed.
                     if (activity.isDestroyed) {
-                        AdLoader.reportNotShown(placementId, ads)
+                        AdLoader.cacheAds(placementId, ads)
                         return
                     }
                     // Only the first ad is used, and only when it is a FullScreenAd.
@@ -161,9 +161,9 @@ class CashPopup(
 
                 }
 
-                override fun onAdLoaded(ad: AdCallbackHolder) {
-                    super.onAdLoaded(ad)
-                    AdLoader(activity).show(placementId, adRequest)
+                override fun onAdShown(ad: AdCallbackHolder) {
+                    super.onAdShown(ad)
+                    AdLoader(activity).preloadAd(placementId, adRequest)
                 }
             })
         }

@@ -46,7 +46,7 @@ class LoadRewardedPopup(
         animator?.start()
 
         // cache = true only preloads the cover. It is shown later, with cache = false, once the
-        // reward ad's onAdShow gives the activity it is displayed in.
+        // reward ad's onAdShown gives the activity it is displayed in.
         showCoverAd(true, activity)
 
         // 云控价格配置包含当前广告位时，先取缓存广告再比价
@@ -78,7 +78,7 @@ class LoadRewardedPopup(
         }
         // 上次关闭时间
         val lastTime = ResetConfig.getAdShowTime("cover_reward_its")
-        // The cooldown runs from the last cover close, which CoverRewardCallback.onAdClose
+        // The cooldown runs from the last cover close, which CoverRewardCallback.onAdClosed
         // records.
         return System.currentTimeMillis() - lastTime >= configTime
     }
@@ -89,17 +89,17 @@ class LoadRewardedPopup(
         }
         val request = AdRequest.Builder(showActivity).apply {
             setScene("half_size_ad")
-        }.create()
+        }.build()
         if(cache){
-            AdLoader(showActivity).cacheAd("240005", request)
+            AdLoader(showActivity).preloadAd("240005", request)
         }else{
             AdLoader(showActivity).loadAd("240005", request, CoverRewardCallback(showActivity))
         }
     }
 
     class CoverRewardCallback(private val activity: Activity):AdListener(){
-        override fun onAdClose(ad: AdCallbackHolder) {
-            super.onAdClose(ad)
+        override fun onAdClosed(ad: AdCallbackHolder) {
+            super.onAdClosed(ad)
             ResetConfig.setAdShowTime("cover_reward_its", System.currentTimeMillis())
         }
         override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
@@ -131,7 +131,7 @@ class LoadRewardedPopup(
         }
         val request = AdRequest.Builder(activity).apply {
             setScene(adScene)
-        }.create()
+        }.build()
         AdLoader(activity).loadAd(adPlacement, request, object : AdListener(){
             var adShown = false
             override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
@@ -164,8 +164,8 @@ class LoadRewardedPopup(
                 onAdError(-1, "缓存广告  onTimeout")
             }
 
-            override fun onAdShow(ad: AdCallbackHolder) {
-                super.onAdShow(ad)
+            override fun onAdShown(ad: AdCallbackHolder) {
+                super.onAdShown(ad)
                 adShown = true
                 if(ad is CenterRewardAd){
                     val showActivity = ad.getCurrentActivity()
@@ -175,30 +175,30 @@ class LoadRewardedPopup(
                 }
             }
 
-            override fun onAdClose(ad: AdCallbackHolder) {
-                super.onAdClose(ad)
+            override fun onAdClosed(ad: AdCallbackHolder) {
+                super.onAdClosed(ad)
                 // On close, the next ad for this placement is preloaded, except for the two
                 // placements listed.
                 if(adPlacement !="242004" && adPlacement != "242002"){
-                    AdLoader(activity).cacheAd(adPlacement, request)
+                    AdLoader(activity).preloadAd(adPlacement, request)
                 }
                 dismiss()
             }
 
-            override fun onAdReward(ad: AdCallbackHolder) {
-                super.onAdReward(ad)
+            override fun onAdRewarded(ad: AdCallbackHolder) {
+                super.onAdRewarded(ad)
                 // Rewards from other formats are ignored, and neither callback fires.
                 if(ad !is CenterRewardAd){
                     return
                 }
-                val rewardItem = ad.getRewardItem()
+                val rewardItem = ad.rewardItem
                 val extra = rewardItem?.customData
-                val rewardUnitId =  ad.getAdConfig().adId
+                val rewardUnitId =  ad.adConfig.adUnitId
                 // A missing pre-ECPM counts as 0. Non-numeric text throws NumberFormatException.
-                val ecpm =  (ad.getPreEcpm() ?: "0").toDouble()
+                val ecpm =  (ad.preEcpm ?: "0").toDouble()
                 val transId = extra?.get("transId")?.toString()//激励验证回调的唯一验证id
 
-                // Reward is paid only if onAdShow fired on this listener and transId is non-empty
+                // Reward is paid only if onAdShown fired on this listener and transId is non-empty
                 // and not the literal text "null". Anything else reports onFailed.
                 if(adShown && !TextUtils.isEmpty(transId) &&  transId != "null"){
                     callback.onAdRewarded(rewardUnitId, ecpm, transId)
@@ -212,7 +212,7 @@ class LoadRewardedPopup(
     private fun loadNewAd(cacheAd: CenterRewardAd?){
         val request = AdRequest.Builder(activity).apply {
             setScene(adScene)
-        }.create()
+        }.build()
         AdLoader(activity).loadAd(adPlacement, request, object : AdListener(){
             var adShown = false
             override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
@@ -276,8 +276,8 @@ class LoadRewardedPopup(
                 onAdError(-1, "新激励广告 onTimeout")
             }
 
-            override fun onAdShow(ad: AdCallbackHolder) {
-                super.onAdShow(ad)
+            override fun onAdShown(ad: AdCallbackHolder) {
+                super.onAdShown(ad)
                 adShown = true
                 if(ad is CenterRewardAd){
                     val showActivity = ad.getCurrentActivity()
@@ -287,23 +287,23 @@ class LoadRewardedPopup(
                 }
             }
 
-            override fun onAdClose(ad: AdCallbackHolder) {
-                super.onAdClose(ad)
+            override fun onAdClosed(ad: AdCallbackHolder) {
+                super.onAdClosed(ad)
                 if(adPlacement !="242004" && adPlacement != "242002"){
-                    AdLoader(activity).cacheAd(adPlacement, request)
+                    AdLoader(activity).preloadAd(adPlacement, request)
                 }
                 dismiss()
             }
 
-            override fun onAdReward(ad: AdCallbackHolder) {
-                super.onAdReward(ad)
+            override fun onAdRewarded(ad: AdCallbackHolder) {
+                super.onAdRewarded(ad)
                 if(ad !is CenterRewardAd){
                     return
                 }
-                val rewardItem = ad.getRewardItem()
+                val rewardItem = ad.rewardItem
                 val extra = rewardItem?.customData
-                val rewardUnitId =  ad.getAdConfig().adId
-                val ecpm =  (ad.getPreEcpm() ?: "0").toDouble()
+                val rewardUnitId =  ad.adConfig.adUnitId
+                val ecpm =  (ad.preEcpm ?: "0").toDouble()
                 val transId = extra?.get("transId")?.toString()//激励验证回调的唯一验证id
 
                 if(adShown && !TextUtils.isEmpty(transId) && transId != "null"){

@@ -73,8 +73,8 @@ class WithdrawalLoadPopup(activity: Activity, private val wechat: Boolean, val a
 
     fun loadRewardAd() {
         val adRequest: AdRequest =
-            AdRequest.Builder(activity).setCodeId("withdrawal_reward_ad").setSize(310, 0).build()
-        AdLoader(activity).load(
+            AdRequest.Builder(activity).setScene("withdrawal_reward_ad").setImageSize(310, 0).build()
+        AdLoader(activity).loadAd(
             "242003",
             adRequest,
             object : AdListener() {
@@ -85,7 +85,7 @@ class WithdrawalLoadPopup(activity: Activity, private val wechat: Boolean, val a
                     // shown and the popup closes.
                     if (activity.isDestroyed) {
                         dismiss()
-                        AdLoader.report("242003", ads)
+                        AdLoader.cacheAds("242003", ads)
                         return
                     }
                     // The popup closes 3 seconds after loading whether or not the ad is shown.

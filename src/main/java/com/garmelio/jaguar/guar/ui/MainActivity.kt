@@ -13,12 +13,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import appkit.core.main.feature.ad.callback.AdLoadListener
+import app.ads.loader.AdListener
 import ad.gromore.interstitial.AdLoader
-import appkit.core.main.feature.ad.load.AdSlot
-import appkit.core.main.feature.ad.model.BaseAd
-import appkit.core.main.feature.ad.model.FullScreenVideoAd
-import appkit.core.main.feature.ad.splash.SplashMinWindowManager
+import ad.gromore.interstitial.AdRequest
+import app.ads.format.AdCallbackHolder
+import app.ads.format.FullScreenAd
+import shared.app.lib.common.ad.splash.SplashMinWindowManager
 import appkit.core.main.feature.data.AdShowRecorder
 import appkit.core.main.feature.data.AppPrefs
 import appkit.core.main.feature.data.ReviewMode
@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
             // window.
             overridePendingTransition(0, 0)
             val splashMinWindowManager: SplashMinWindowManager = SplashMinWindowManager.getInstance()
-            val splashAd: GMSplashAd = splashMinWindowManager.splashAd
+            val splashAd: GMSplashAd = splashMinWindowManager.splashAd ?: return
             splashAd.setMinWindowListener(MinWindowListener(view, splashAd))
         }
     }
@@ -294,14 +294,14 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
     }
 
     private fun loadTabSwitchAd() {
-        val adSlot = AdSlot.Builder(this).setScene("tab_switch_video").build()
-        AdLoader(App.getContext()).load("240005", adSlot, object : AdLoadListener {
-            override fun onAdShow(ad: BaseAd) {
+        val adSlot = AdRequest.Builder(this).setScene("tab_switch_video").build()
+        AdLoader(App.getContext()).loadAd("240005", adSlot, object : AdListener() {
+            override fun onAdShown(ad: AdCallbackHolder) {
                 tabAdShowing = false
                 AdShowRecorder.record("tab_switch_ad", System.currentTimeMillis())
             }
 
-            override fun onAdLoaded(ads: ArrayList<BaseAd>) {
+            override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
                 // An activity that is already destroyed cannot host the ad, so the loaded ads are
                 // cached under the same id instead.
                 if (this@MainActivity.isDestroyed) {
@@ -309,7 +309,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
                     return
                 }
                 val ad = ads[0]
-                if (ad is FullScreenVideoAd) {
+                if (ad is FullScreenAd) {
                     ad.show(this@MainActivity)
                 }
             }
@@ -595,7 +595,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
             }
             // Runs even when the view has already been collected, so the manager's splash data is
             // always cleared.
-            SplashMinWindowManager.getInstance().clearSplashData()
+            SplashMinWindowManager.getInstance().clear()
         }
 
     }

@@ -1,5 +1,6 @@
 package app.ads.base.core.common.gromore
 
+import app.ads.format.AdCallbackHolder
 import app.ads.format.NativeAd
 import app.ads.loader.AdListener
 
@@ -11,6 +12,6 @@ internal class DeferredAdCallbackOne(
     private val nativeAd: NativeAd
 ) : Function0<Unit> {
     override fun invoke() {
-        listener?.onAdLoaded(nativeAd)
+        listener?.onAdsLoaded(arrayListOf<AdCallbackHolder>(nativeAd))
     }
 }

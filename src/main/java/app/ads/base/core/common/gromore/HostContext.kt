@@ -5,7 +5,15 @@ import app.ad.config.AdConfig
 import app.ads.format.AdCallbackHolder
 import app.ads.loader.AdListener
 import app.ads.loader.AdLoader
-import app.ui.util.DisplayUtils
+import ad.gromore.interstitial.AdRequest
+import ad.gromore.interstitial.BannerInitCallback
+import ad.gromore.interstitial.FullVideoLoadLambda
+import ad.gromore.interstitial.GromoreNativeLoader
+import ad.gromore.interstitial.InterstitialInitCallback
+import ad.gromore.interstitial.InterstitialInitLambda
+import ad.gromore.interstitial.RewardAdLoader
+import ad.gromore.interstitial.SplashAdLoadCallback
+import app.ui.util.getScreenSize
 import com.cydato.condition.R
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
@@ -24,27 +32,27 @@ import kotlinx.coroutines.launch
  * Ad loader for the GroMore mediation SDK. Every format except splash waits in ensureConfigLoaded
  * for the SDK config before its load task runs.
  */
-internal class HostContext(private val context: Context) : AdLoader, CoroutineScope {
+internal class HostContext(val context: Context) : AdLoader, CoroutineScope {
 
-    override fun loadNativeAd(
+    override fun loadNative(
         idConfig: AdConfig,
         adLoadSlot: AdRequest,
         listener: AdListener?,
         result: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     ) {
-        ensureConfigLoaded(NativeLoadTask(result, adLoadSlot, idConfig, listener))
+        ensureConfigLoaded(GromoreNativeLoader(result, adLoadSlot, idConfig, this, listener))
     }
 
-    override fun loadBannerAd(
+    override fun loadBanner(
         idConfig: AdConfig,
         adLoadSlot: AdRequest,
         listener: AdListener?,
         result: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     ) {
-        ensureConfigLoaded(BannerLoadTask(result, adLoadSlot, idConfig, listener))
+        ensureConfigLoaded(BannerInitCallback(result, adLoadSlot, idConfig, listener))
     }
 
-    override fun loadSplashAd(
+    override fun loadSplash(
         idConfig: AdConfig,
         adLoadSlot: AdRequest,
         listener: AdListener?,
@@ -52,14 +60,14 @@ internal class HostContext(private val context: Context) : AdLoader, CoroutineSc
     ) {
         // Splash skips the config wait but needs a live activity. If the reference is cleared, the
         // caller gets error -5200 and nothing is requested.
-        val activity = adLoadSlot.activityRef?.get()
+        val activity = adLoadSlot.activityRef()?.get()
         if (activity == null) {
             result.invoke(null, -5200, "gromore loadSplashAd activity is null")
             return
         }
         val adInfo = PangleNetworkRequestInfo(context.getString(R.string.gm_app_id), "000000")
-        val screenWidth = DisplayUtils.getScreenSize(App.getContext()).x
-        val screenHeight = DisplayUtils.getScreenSize(App.getContext()).y
+        val screenWidth = App.context.getScreenSize().x
+        val screenHeight = App.context.getScreenSize().y
         // Asks for a splash the size of the whole screen, preloaded, with a 5000 ms load timeout.
         val adSlot = GMAdSlotSplash.Builder()
             .setImageAdSize(screenWidth, screenHeight) // full screen size
@@ -70,64 +78,67 @@ internal class HostContext(private val context: Context) : AdLoader, CoroutineSc
             .setDownloadType(1)
             .setBidNotify(true)
             .build()
-        val adapterSplash = GMSplashAd(adLoadSlot.activityRef?.get(), idConfig.slotId)
+        val adapterSplash = GMSplashAd(adLoadSlot.activityRef()?.get(), idConfig.adUnitId)
         val callback = SplashAdLoadCallback(result, idConfig, adapterSplash, listener)
         adapterSplash.loadAd(adSlot, adInfo, callback)
     }
 
-    override fun loadInterstitialAd(
+    override fun loadInterstitial(
         idConfig: AdConfig,
         adLoadSlot: AdRequest,
         listener: AdListener?,
         result: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     ) {
-        // Only the interstitial task also receives this loader.
-        ensureConfigLoaded(InterstitialLoadTask(result, adLoadSlot, idConfig, this, listener))
+        // Type 50009 is the full-screen interstitial; the others load the plain one.
+        ensureConfigLoaded(
+            if (idConfig.type == AdConfig.TYPE_INTERSTITIAL_FULL) InterstitialInitCallback(result, adLoadSlot, idConfig, listener)
+            else InterstitialInitLambda(result, adLoadSlot, idConfig, listener)
+        )
     }
 
-    override fun loadRewardAd(
+    override fun loadReward(
         idConfig: AdConfig,
         adLoadSlot: AdRequest,
         listener: AdListener?,
         result: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     ) {
-        ensureConfigLoaded(RewardLoadTask(result, adLoadSlot, idConfig, listener))
+        ensureConfigLoaded(RewardAdLoader(result, adLoadSlot, idConfig, listener))
     }
 
-    override fun loadFullVideoAd(
+    override fun loadFullScreen(
         idConfig: AdConfig,
         adLoadSlot: AdRequest,
         listener: AdListener?,
         result: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     ) {
-        ensureConfigLoaded(FullVideoLoadTask(result, adLoadSlot, idConfig, listener))
+        ensureConfigLoaded(FullVideoLoadLambda(result, adLoadSlot, idConfig, listener))
     }
 
-    override fun loadFeedAd(
+    override fun loadFeed(
         idConfig: AdConfig,
         adLoadSlot: AdRequest,
         listener: AdListener?,
         result: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     ) {
-        ensureConfigLoaded(FeedLoadTask(result, adLoadSlot, idConfig, listener))
+        ensureConfigLoaded(GromoreNativeLoader(result, adLoadSlot, idConfig, this, listener))
     }
 
-    override fun loadExpressAd(
+    override fun loadExpress(
         idConfig: AdConfig,
         adLoadSlot: AdRequest,
         listener: AdListener?,
         result: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     ) {
-        ensureConfigLoaded(ExpressLoadTask(result, adLoadSlot, idConfig, listener))
+        ensureConfigLoaded(GromoreNativeLoader(result, adLoadSlot, idConfig, this, listener))
     }
 
-    override fun loadAppOpenAd(
+    override fun loadDraw(
         idConfig: AdConfig,
         adLoadSlot: AdRequest,
         listener: AdListener?,
         result: (List<AdCallbackHolder>?, Int?, String?) -> Unit
     ) {
-        ensureConfigLoaded(AppOpenLoadTask(result, adLoadSlot, idConfig, listener))
+        ensureConfigLoaded(GromoreNativeLoader(result, adLoadSlot, idConfig, this, listener))
     }
 
     /**

@@ -43,10 +43,10 @@ import java.lang.ref.SoftReference
 import app.ads.loader.AdListener
 import ad.gromore.interstitial.AdLoader
 import ad.gromore.interstitial.AdRequest
-import shared.app.lib.common.ad.model.AdItem
-import shared.app.lib.common.ad.model.ExpressAdItem
-import shared.app.lib.common.ad.model.NativeAdItem
-import shared.app.lib.common.ad.model.SplashAdItem
+import app.ads.format.AdCallbackHolder
+import app.ads.format.NativeAdSlot
+import app.ads.format.NativeAd
+import app.ads.format.SplashAdController
 import shared.app.lib.common.ad.splash.SplashMinWindowManager
 import app.config.AppConfig
 import app.config.PureModeConfig2
@@ -272,19 +272,19 @@ class WelcomeActivity : AppCompatActivity() {
         }
     }
 
-    private fun renderSplashAd(ad: AdItem) {
+    private fun renderSplashAd(ad: AdCallbackHolder) {
         progressAnimator?.pause()
         findViewById<FrameLayout>(AppR.id.fl_ad_container).visibility = View.VISIBLE
         when (ad) {
-            is SplashAdItem -> {
+            is SplashAdController -> {
                 ad.showInto(this, findViewById(AppR.id.fl_ad_container))
-                splashAd = ad.splashAd
-                setupMinWindow(ad.splashAd, findViewById(AppR.id.fl_ad_container))
+                splashAd = ad.getSplashAd()
+                setupMinWindow(ad.getSplashAd(), findViewById(AppR.id.fl_ad_container))
             }
 
-            is NativeAdItem -> {
+            is NativeAd -> {
                 val nativeExpressLayout = LayoutInflater.from(this).inflate(R.layout.layout_splash_native_express, null)
-                ad.setLayoutId(R.layout.layout_splash_native_express)
+                ad.setAdLayout(R.layout.layout_splash_native_express)
                 findViewById<FrameLayout>(AppR.id.fl_ad_container).removeAllViews()
                 findViewById<FrameLayout>(AppR.id.fl_ad_container).addView(nativeExpressLayout)
                 val nativeContainer = nativeExpressLayout.findViewById<ViewGroup>(R.id.native_container)
@@ -302,23 +302,23 @@ class WelcomeActivity : AppCompatActivity() {
                 if (ad.hasIcon()) list.add(ad.bindIcon(ivIcon)) else ivIcon.visibility = View.GONE
                 if (ad.hasTitle()) {
                     list.add(ad.bindTitle(tvTitler))
-                    list.add(ad.bindDescription(tvContent))
+                    list.add(ad.bindContent(tvContent))
                 } else {
                     tvContent.visibility = View.GONE
                     list.add(ad.bindTitle(tvContent))
-                    list.add(ad.bindDescription(tvTitler))
+                    list.add(ad.bindContent(tvTitler))
                 }
 
                 val ivImage = nativeExpressLayout.findViewById<TTMediaView>(R.id.iv_native_img)
                 list.add(ad.bindMedia(ivImage))
                 val tvEnsure = nativeExpressLayout.findViewById<View>(R.id.tv_ensure)
-                list.add(ad.bindActionButton(tvEnsure))
+                list.add(ad.bindAction(tvEnsure))
                 list.add(nativeContainer)
                 ad.bindLogo(nativeExpressLayout.findViewById<ViewGroup>(R.id.tt_ad_logo))
-                ad.registerViews(this, nativeExpressLayout as ViewGroup, list)
+                ad.register(this, nativeExpressLayout as ViewGroup, list)
             }
 
-            is ExpressAdItem -> {
+            is NativeAdSlot -> {
                 val expressLayout = LayoutInflater.from(this).inflate(R.layout.layout_splash_native_express, null)
                 findViewById<FrameLayout>(AppR.id.fl_ad_container).removeAllViews()
                 findViewById<FrameLayout>(AppR.id.fl_ad_container).addView(expressLayout)
@@ -402,8 +402,8 @@ class WelcomeActivity : AppCompatActivity() {
             .setScene("splash")
             .build()
         AdLoader(this).loadAd("240001", request,
-            object : AdListener {
-                override fun onAdLoaded(ads: ArrayList<AdItem>) {
+            object : AdListener() {
+                override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
                     // Ads that arrive after the step has moved on, or after the activity is gone,
                     // are cached under the same slot instead of being shown.
                     if (isDestroyed || completedSteps.contains("step_splash_ad")) {
@@ -416,34 +416,34 @@ class WelcomeActivity : AppCompatActivity() {
                     renderSplashAd(adFallback)
                 }
 
-                override fun onAdShow(ad: AdItem) {
-                    super.onAdShow(ad)
+                override fun onAdShown(ad: AdCallbackHolder) {
+                    super.onAdShown(ad)
                     // Once the splash shows, the ad for the "popup_ad" scene is preloaded at width
                     // 280.
-                    AdLoader(this@WelcomeActivity).preloadAd("240006", AdRequest.Builder(this@WelcomeActivity).setScene("popup_ad").setSize(280, 0).build())
+                    AdLoader(this@WelcomeActivity).preloadAd("240006", AdRequest.Builder(this@WelcomeActivity).setScene("popup_ad").setImageSize(280, 0).build())
                 }
 
-                override fun onAdFailed(code: Int, errorMsg: String) {
+                override fun onAdError(code: Int, errorMsg: String) {
                     advanceUnlessSplashShown()
                 }
 
-                override fun onAdClose(ad: AdItem) {
+                override fun onAdClosed(ad: AdCallbackHolder) {
                     advanceUnlessSplashShown()
                 }
 
-                override fun onAdSkip(ad: AdItem) {
+                override fun onAdSkip(ad: AdCallbackHolder) {
                     advanceUnlessSplashShown()
                 }
 
-                override fun onAdClick(ad: AdItem) {
+                override fun onAdClicked(ad: AdCallbackHolder) {
                     advanceUnlessSplashShown()
                 }
 
-                override fun onAdRenderFail() {
+                override fun onAdRefreshed() {
                     advanceUnlessSplashShown()
                 }
 
-                override fun onAdTimeout() {
+                override fun onAdResumed() {
                     advanceUnlessSplashShown()
                 }
 

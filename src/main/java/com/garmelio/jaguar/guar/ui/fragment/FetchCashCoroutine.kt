@@ -19,7 +19,7 @@ class FetchCashCoroutine(private val mainFragment: MainFragment) {
             // Without an activity the ad load is skipped, but the progress popup still shows and
             // background music resumes on both branches.
             if (activity != null) {
-                AdLoader(activity).load("242003", AdRequest.Builder(activity).build())
+                AdLoader(activity).preloadAd("242003", AdRequest.Builder(activity).build())
             }
             mainFragment.showProgressRedPopup()
         }

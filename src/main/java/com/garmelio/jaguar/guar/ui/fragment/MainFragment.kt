@@ -61,7 +61,7 @@ import app.ui.fragment.MmkvStore
 import app.ui.util.RandomUtils
 import app.popup.builder.core.PopupBuilder
 import ad.gromore.interstitial.AdLoader
-import app.main.ui.page.ad.loader.AdOptions
+import ad.gromore.interstitial.AdRequest
 import app.alipay.login.AlipayLoginUtil
 import app.main.ui.page.config.SwitchConfig
 import app.shake.callback.ConfirmCallback
@@ -664,9 +664,9 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     private fun showHalfSizeAd(showNext: Boolean) {
-        val halfSizeOptions = AdOptions.Builder(activity).setScene("half_size_ad").build()
+        val halfSizeOptions = AdRequest.Builder(activity).setScene("half_size_ad").build()
         activity?.let {
-            AdLoader(it).loadInterstitial("240005", halfSizeOptions, object : AdLoader.Callback {
+            AdLoader(it).showAd("240005", halfSizeOptions, object : AdLoader.Callback {
                 override fun onAdClosed() {
                     // showNext chains the progress popup after the interstitial closes. Only the
                     // WeChat cash confirm passes true.
@@ -819,7 +819,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                     // lucky money before the later pid 0 path.
                     ApiClient.loadNewUserLuckyMoney { _, _ -> }
                     activity?.let { act ->
-                        AdLoader(act).preloadRewardAd("242003", AdOptions.Builder(act).build())
+                        AdLoader(act).preloadAd("242003", AdRequest.Builder(act).build())
                     }
                 }
 
@@ -918,7 +918,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         if (SwitchConfig.newUserRedMode != 0) {
             UserConfig.setGuideNewUser(false)
             activity?.let {
-                AdLoader(it).preloadRewardAd("242004", AdOptions.Builder(it).build())
+                AdLoader(it).preloadAd("242004", AdRequest.Builder(it).build())
             }
             activity?.let {
                 NewUserRedPopup(it, object : ConfirmCallback {

@@ -35,7 +35,7 @@ internal class RewardAdCallback(
     override fun onAdClicked(ad: AdCallbackHolder) {
         super.onAdClicked(ad)
         // A click loads another ad for the same slot.
-        AdLoader(activity).loadAd("240005", adRequest)
+        AdLoader(activity).preloadAd("240005", adRequest)
     }
 
     /**

@@ -418,21 +418,21 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
         parentFragmentManager.beginTransaction()
             .add(infoDialog, "loadingDialogFragment").commitAllowingStateLoss()
         val request = AdRequest.Builder(getActivity())
-            .setSlotId("yao_reward_ad")
+            .setScene("yao_reward_ad")
             .build()
-        AdLoader(App.getContext()).loadAdWithListener(
+        AdLoader(App.getContext()).loadAd(
             "242001",
             request,
             object : AdListener() {
-                // Set only by onRewardVerify. onRewardComplete grants the reward only when this is
+                // Set only by onAdRewarded. onRewardComplete grants the reward only when this is
                 // true.
                 private var rewarded = false
-                override fun onAdLoadEmpty(cb: AdCallbackHolder) {
-                    super.onAdLoadEmpty(cb)
+                override fun onAdReset() {
+                    super.onAdReset()
                     getActivity()?.let {
                         // A second load is issued without a listener, so no reward is claimed from
                         // it.
-                        AdLoader(it).loadAd("242001", AdRequest.Builder(it).build())
+                        AdLoader(it).preloadAd("242001", AdRequest.Builder(it).build())
                     }
                 }
 
@@ -440,7 +440,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
                     // When the host activity is already destroyed, the ads are reported back
                     // instead of shown. adLoading and the loading dialog are left as they are.
                     if (getActivity() != null && getActivity()?.isDestroyed == true) {
-                        AdLoader.reportLoaded("242001", ads)
+                        AdLoader.cacheAds("242001", ads)
                         return
                     }
                     // Assumes the list holds at least one ad.
@@ -452,8 +452,8 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
                     }
                 }
 
-                override fun onRewardVerify(cb: AdCallbackHolder) {
-                    super.onRewardVerify(cb)
+                override fun onAdRewarded(cb: AdCallbackHolder) {
+                    super.onAdRewarded(cb)
                     rewarded = true
                 }
 
@@ -467,7 +467,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
                             ad.rewardItem?.customData?.get("transId").toString()
                         val errorCode: String =
                             ad.rewardItem?.customData?.get("errorCode").toString()
-                        val ritId: String = ad.adConfig.ritId()
+                        val ritId: String = ad.adConfig.adUnitId
                         // Any code other than "20000" is recorded, including "null" when
                         // customData has no errorCode.
                         if (errorCode != "20000") {

@@ -17,7 +17,7 @@ class PreloadedAdShowListener(private val activity: Activity, private val popup:
         // If the activity is destroyed, the ads are returned to the cache under the popup's its
         // placement.
         if (activity.isDestroyed) {
-            AdLoader.put(popup.itsPlacement, ads)
+            AdLoader.cacheAds(popup.itsPlacement, ads)
             return
         }
         val ad = ads[0]

@@ -52,20 +52,20 @@ class WebRewardedPopup(
      * a plain fresh load.
      */
     private fun getCacheAdFirst() {
-        if (!AdLoader.hasCache(adPlacement)) {
+        if (!AdLoader.isCached(adPlacement)) {
             loadAd(null)
             return
         }
         val request = AdRequest.Builder(activity)
             .setScene(adScene)
             .build()
-        AdLoader(activity).load(adPlacement, request, object : AdListener() {
+        AdLoader(activity).loadAd(adPlacement, request, object : AdListener() {
             var adShown: Boolean = false
             override fun onAdShown(ad: AdCallbackHolder) {
                 super.onAdShown(ad)
                 adShown = true
                 if (ad is CenterRewardAd) {
-                    ad.currentActivity?.let { showItsAd(false, it) }
+                    ad.getCurrentActivity()?.let { showItsAd(false, it) }
                 }
             }
 
@@ -73,7 +73,7 @@ class WebRewardedPopup(
                 super.onAdRewarded(ad)
                 if (ad is CenterRewardAd) {
                     val customData = ad.rewardItem?.customData
-                    val adId = ad.adConfig.adId
+                    val adId = ad.adConfig.adUnitId
                     val ecpm: Double = (ad.preEcpm ?: "0").toDouble()
                     val transId = customData?.get("transId")?.toString()
                     // Both branches require the ad to have been shown and a usable transId; a
@@ -124,7 +124,7 @@ class WebRewardedPopup(
 
             override fun onAdClosed(ad: AdCallbackHolder) {
                 super.onAdClosed(ad)
-                AdLoader(activity).show(adPlacement, request)
+                AdLoader(activity).preloadAd(adPlacement, request)
                 dismiss()
             }
         })
@@ -182,13 +182,13 @@ class WebRewardedPopup(
         val request = AdRequest.Builder(activity)
             .setScene(adScene)
             .build()
-        AdLoader(activity).load(adPlacement, request, object : AdListener() {
+        AdLoader(activity).loadAd(adPlacement, request, object : AdListener() {
             var adShown = false
             override fun onAdShown(ad: AdCallbackHolder) {
                 super.onAdShown(ad)
                 adShown = true
                 if (ad is CenterRewardAd) {
-                    ad.currentActivity?.let { showItsAd(false, it) }
+                    ad.getCurrentActivity()?.let { showItsAd(false, it) }
                 }
             }
 
@@ -202,7 +202,7 @@ class WebRewardedPopup(
                 // cache instead of being shown.
                 if (activity.isDestroyed) {
                     dismiss()
-                    AdLoader.put(adPlacement, ads)
+                    AdLoader.cacheAds(adPlacement, ads)
                     return
                 }
 
@@ -218,10 +218,10 @@ class WebRewardedPopup(
                         // on a tie the cached ad is shown. Example: cached 1.5, new 2.0 shows the
                         // new ad and re-caches the old one.
                         if (newEcpm > cacheEcpm) {
-                            AdLoader.put(adPlacement, arrayListOf<AdCallbackHolder>(cachedAd))
+                            AdLoader.cacheAds(adPlacement, arrayListOf<AdCallbackHolder>(cachedAd))
                             ad.showAd(activity = activity, viewType = hintViewType)
                         } else {
-                            AdLoader.put(adPlacement, arrayListOf<AdCallbackHolder>(ad))
+                            AdLoader.cacheAds(adPlacement, arrayListOf<AdCallbackHolder>(ad))
                             cachedAd.showAd(activity = activity, viewType = hintViewType)
                         }
                     } else {
@@ -243,7 +243,7 @@ class WebRewardedPopup(
 
             override fun onAdClosed(ad: AdCallbackHolder) {
                 super.onAdClosed(ad)
-                AdLoader(activity).show(adPlacement, request)
+                AdLoader(activity).preloadAd(adPlacement, request)
                 dismiss()
             }
 
@@ -251,7 +251,7 @@ class WebRewardedPopup(
                 super.onAdRewarded(ad)
                 if (ad is CenterRewardAd) {
                     val customData = ad.rewardItem?.customData
-                    val adId = ad.adConfig.adId
+                    val adId = ad.adConfig.adUnitId
                     val ecpm: Double = (ad.preEcpm ?: "0").toDouble()
                     val transId = customData?.get("transId")?.toString()
                     if (adShown && !transId.isNullOrEmpty() && transId != "null") {
@@ -294,9 +294,9 @@ class WebRewardedPopup(
             // When direct, it shows at once; otherwise it loads on the given activity, and the
             // listener handles the result.
             if (direct) {
-                AdLoader(showActivity).show(itsPlacement, request)
+                AdLoader(showActivity).preloadAd(itsPlacement, request)
             } else {
-                AdLoader(showActivity).load(itsPlacement, request,
+                AdLoader(showActivity).loadAd(itsPlacement, request,
                     PreloadedAdShowListener(showActivity, this)
                 )
             }

@@ -56,12 +56,12 @@ class CommonWebActivity : WebActivityBase(), View.OnClickListener {
 
         val adContainer = findViewById<ViewGroup>(R.id.native_ad_container)
         // One request serves both the load and any preload, so both use the same scene and size.
-        val adRequest: AdRequest = AdRequest.Builder(this).setAdSize(310, 0).setAdScene(adScene).build()
+        val adRequest: AdRequest = AdRequest.Builder(this).setImageSize(310, 0).setScene(adScene).build()
         val adLoader = AdLoader(this)
 
         // An ad shows only when the page asks for it and one is already cached for this position.
         // Otherwise the slot is hidden and a preload fills the cache for a later call.
-        if (isShow && AdLoader.AdPolicy.hasCache(adPosId)) {
+        if (isShow && AdLoader.isCached(adPosId)) {
             getBaseString()
             adLoader.loadAd(adPosId, adRequest, object : AdListener() {
                 override fun onAdsLoaded(mAdsList: ArrayList<AdCallbackHolder>) {

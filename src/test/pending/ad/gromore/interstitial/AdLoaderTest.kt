@@ -28,7 +28,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Waits in src/test/pending until the ad layer is in the build (it needs TrackUtil, App and the config stores);
- * then it moves to src/test/java. Loads and shows each format through the facade on an activity of the app, as the server's ad config names it. */
+ * then it moves to src/test/java. Loads and shows each format through the facade on an activity of the app, as the
+ * server's ad config names it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdLoaderTest {
     private val activity = Robolectric.buildActivity(RulesActivity::class.java).setup().get()

@@ -7,7 +7,7 @@ import com.tt.ug.alvenix.game.Logger2;
 
 import java.util.LinkedHashMap;
 
-import lang.runtime.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import bridge.method.registry.BridgeParams;
 import sdk.luckycat.bridge.core.method.JsBridgeMethod;
 import sdk.luckycat.bridge.core.util.json.BridgeParamsJson;
@@ -31,9 +31,9 @@ public final class CustomTaskRewardHandler extends JsBridgeMethod {
             @NotNull XBridgeMethod.Callback callback,
             @NotNull XBridgePlatformType type
     ) throws JSONException {
-        Preconditions.checkNotNull(params, "params");
-        Preconditions.checkNotNull(callback, "callback");
-        Preconditions.checkNotNull(type, "type");
+        Intrinsics.checkNotNull(params, "params");
+        Intrinsics.checkNotNull(callback, "callback");
+        Intrinsics.checkNotNull(type, "type");
         Logger2.logDebug("js-bridge", this.getName() + " called with params " + params);
         BridgeParams dataLet = params.getMap("data");
 
@@ -45,7 +45,7 @@ public final class CustomTaskRewardHandler extends JsBridgeMethod {
                 final String rewardType = jsonObject.optString("reward_type");
                 final int rewardAmount = jsonObject.optInt("reward_amount");
 
-                Preconditions.checkExpressionNotNull(taskKey, "taskKey");
+                Intrinsics.checkNotNullExpressionValue(taskKey, "taskKey");
 
                 boolean taskKeyEmpty;
                 if (taskKey.length() == 0) {
@@ -54,7 +54,7 @@ public final class CustomTaskRewardHandler extends JsBridgeMethod {
                     taskKeyEmpty = false;
                 }
                 if (!taskKeyEmpty) {
-                    Preconditions.checkExpressionNotNull(rewardType, "rewardType");
+                    Intrinsics.checkNotNullExpressionValue(rewardType, "rewardType");
 
                     boolean rewardTypeEmpty;
                     if (rewardType.length() == 0) {

@@ -7,7 +7,7 @@ import com.tt.ug.alvenix.game.Logger2;
 
 import java.util.LinkedHashMap;
 
-import lang.runtime.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import bridge.method.registry.BridgeParams;
 import sdk.luckycat.bridge.core.method.JsBridgeMethod;
 import sdk.luckycat.bridge.core.util.json.BridgeParamsJson;
@@ -30,9 +30,9 @@ public final class SendLogV3Handler extends JsBridgeMethod {
             @NotNull XBridgeMethod.Callback callback,
             @NotNull XBridgePlatformType type
     ) throws JSONException {
-        Preconditions.checkNotNull(params, "params");
-        Preconditions.checkNotNull(callback, "callback");
-        Preconditions.checkNotNull(type, "type");
+        Intrinsics.checkNotNull(params, "params");
+        Intrinsics.checkNotNull(callback, "callback");
+        Intrinsics.checkNotNull(type, "type");
         Logger2.logDebug("js-bridge", this.getName() + " called with params " + params);
 
         final String event_name = params.getString("event_name");

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 import oOQQooQ.O0Oo.oOO0O0oOQOoQO_2;
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Md5FileFilter implements FilenameFilter {
   public final LanlaBexManager owner;
@@ -18,7 +18,7 @@ public final class Md5FileFilter implements FilenameFilter {
    */
   @Override
   public final boolean accept(File dir, String name) {
-    O0oO0OoQOOoOO.Oo0O(name, "s");
+    Intrinsics.checkNotNullExpressionValue(name, "s");
     return oOO0O0oOQOoQO_2.ooOO000oQoOQO(name, ".md5", false, 2, null);
   }
 }

@@ -18,7 +18,7 @@ import app.sandbox.api.AbstractSessionHandler;
 
 import app.sandbox.api.bridge.js.call.invoke.info.ApiInvokeInfo;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,7 +32,7 @@ public abstract class AbsLaunchScheduler {
     public AppInstance app;
 
     public AbsLaunchScheduler(@NotNull AppInstance app) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(app, "mApp");
+        Intrinsics.checkNotNullParameter(app, "mApp");
         this.app = app;
     }
 
@@ -49,7 +49,7 @@ public abstract class AbsLaunchScheduler {
     public abstract boolean isPreloadEnabled();
 
     public void onPageChanged(@NotNull String pageUrl) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(pageUrl, "pageUrl");
+        Intrinsics.checkNotNullParameter(pageUrl, "pageUrl");
     }
 
     public void onReset() {
@@ -60,8 +60,8 @@ public abstract class AbsLaunchScheduler {
      * but not otherwise used.
      */
     public void preparePackages(@NotNull AppInfoEntity appInfo, @NotNull PkgConfig.PackageConfig[] packageConfigs) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(appInfo, "appInfo");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(packageConfigs, "packageConfigs");
+        Intrinsics.checkNotNullParameter(appInfo, "appInfo");
+        Intrinsics.checkNotNullParameter(packageConfigs, "packageConfigs");
         this.app.getActivityHost().getService(AbstractSessionHandler.class).closeSession();
     }
 
@@ -73,19 +73,19 @@ public abstract class AbsLaunchScheduler {
         AppLog2.i("AbsLaunchScheduler", "handleAsyncUpdateVersion");
         try {
             AppInstance inst = AppInstance.getInstance();
-            O0oO0OoQOOoOO.Oo0O(inst, "AppbrandApplicationImpl.getInst()");
+            Intrinsics.checkNotNullExpressionValue(inst, "AppbrandApplicationImpl.getInst()");
             // The request context comes from the process-wide instance, while the bridge below
             // comes from this scheduler's app.
             ApiContext builder = ((RequestBuilder) inst.getActivityHost().getService(PostRequestBuilder.class)).getApiContext();
             AppJsBridge jsBridge = this.app.getJsBridge2();
             if (jsBridge == null) {
-                O0oO0OoQOOoOO.oOO0O0oOQOoQO();
+                Intrinsics.throwNpe();
             }
-            O0oO0OoQOOoOO.Oo0O(jsBridge, "mApp.jsBridge!!");
+            Intrinsics.checkNotNullExpressionValue(jsBridge, "mApp.jsBridge!!");
             SandboxAppApiRuntime jSCoreApiRuntime = jsBridge.getJSCoreApiRuntime();
             ApiInvokeInfo.Invoker companion = ApiInvokeInfo.INVOKER;
             ApiResult build = UpdateCheckResult.create().setHasUpdate(hasUpdate).toResult();
-            O0oO0OoQOOoOO.Oo0O(build, "OnCheckForUpdateApiInvok\u2026                 .build()");
+            Intrinsics.checkNotNullExpressionValue(build, "OnCheckForUpdateApiInvok\u2026                 .build()");
             ApiInvokeInfo invokeInfo = companion.createCall(builder, "onCheckForUpdate", build).build();
             jSCoreApiRuntime.invoke(invokeInfo);
         } catch (Exception e) {
@@ -100,13 +100,13 @@ public abstract class AbsLaunchScheduler {
         AppLog2.i("AbsLaunchScheduler", "handleAsyncUpdateVersionReady");
         try {
             AppInstance inst = AppInstance.getInstance();
-            O0oO0OoQOOoOO.Oo0O(inst, "AppbrandApplicationImpl.getInst()");
+            Intrinsics.checkNotNullExpressionValue(inst, "AppbrandApplicationImpl.getInst()");
             ApiContext builder = ((RequestBuilder) inst.getActivityHost().getService(PostRequestBuilder.class)).getApiContext();
             AppJsBridge jsBridge = this.app.getJsBridge2();
             if (jsBridge == null) {
-                O0oO0OoQOOoOO.oOO0O0oOQOoQO();
+                Intrinsics.throwNpe();
             }
-            O0oO0OoQOOoOO.Oo0O(jsBridge, "mApp.jsBridge!!");
+            Intrinsics.checkNotNullExpressionValue(jsBridge, "mApp.jsBridge!!");
             jsBridge.getJSCoreApiRuntime().invoke(ApiInvokeInfo.INVOKER.createCall(builder, "onUpdateReady", ApiResult.SUCCESS).build());
         } catch (Exception e) {
             AppLog2.e("onCheckForUpdate", e);
@@ -121,13 +121,13 @@ public abstract class AbsLaunchScheduler {
         AppLog2.i("AbsLaunchScheduler", "handleAsyncUpdateVersionFailed");
         try {
             AppInstance inst = AppInstance.getInstance();
-            O0oO0OoQOOoOO.Oo0O(inst, "AppbrandApplicationImpl.getInst()");
+            Intrinsics.checkNotNullExpressionValue(inst, "AppbrandApplicationImpl.getInst()");
             ApiContext builder = ((RequestBuilder) inst.getActivityHost().getService(PostRequestBuilder.class)).getApiContext();
             AppJsBridge jsBridge = this.app.getJsBridge2();
             if (jsBridge == null) {
-                O0oO0OoQOOoOO.oOO0O0oOQOoQO();
+                Intrinsics.throwNpe();
             }
-            O0oO0OoQOOoOO.Oo0O(jsBridge, "mApp.jsBridge!!");
+            Intrinsics.checkNotNullExpressionValue(jsBridge, "mApp.jsBridge!!");
             jsBridge.getJSCoreApiRuntime().invoke(ApiInvokeInfo.INVOKER.createCall(builder, "onUpdateFailed", ApiResult.SUCCESS).build());
         } catch (Exception e) {
             AppLog2.e("onUpdateVersionFailed", e);

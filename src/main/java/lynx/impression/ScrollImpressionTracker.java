@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public final class ScrollImpressionTracker {
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
-            O0oO0OoQOOoOO.OO0o00O0ooO0(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             super.onScrolled(recyclerView, dx, dy);
             // Assumes a LinearLayoutManager. With no layout manager set, the scroll is ignored.
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -41,12 +41,12 @@ public final class ScrollImpressionTracker {
     };
 
     public final void setListener(@NotNull ScrollStatusListener scrollsStatusListener) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(scrollsStatusListener, "scrollsStatusListener");
+        Intrinsics.checkNotNullParameter(scrollsStatusListener, "scrollsStatusListener");
         this.listener = scrollsStatusListener;
     }
 
     public final void attachTo(@NotNull RecyclerView recyclerView) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         recyclerView.addOnScrollListener(this.scrollListener);
     }
 

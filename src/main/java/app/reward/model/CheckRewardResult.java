@@ -1,7 +1,7 @@
 package app.reward.model;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
-import oOQQooQ.OoQO.oOO0.oQ0oOQOO_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
@@ -25,8 +25,8 @@ public final class CheckRewardResult {
       int taskStatus,
       @NotNull String schema,
       @Nullable JSONObject data) {
-    O0oO0OoQOOoOO.OO0o00O0ooO0(taskKey, "taskKey");
-    O0oO0OoQOOoOO.OO0o00O0ooO0(schema, "schema");
+    Intrinsics.checkNotNullParameter(taskKey, "taskKey");
+    Intrinsics.checkNotNullParameter(schema, "schema");
     this.taskKey = taskKey;
     this.taskStatus = taskStatus;
     this.schema = schema;
@@ -54,7 +54,7 @@ public final class CheckRewardResult {
       if (p0 instanceof CheckRewardResult) {
         CheckRewardResult checkRewardResult = (CheckRewardResult) p0;
         // Every field compared here also feeds hashCode, so equal results always get equal hashes.
-        if (O0oO0OoQOOoOO.OOo0oQ(this.taskKey, checkRewardResult.taskKey) && this.taskStatus == checkRewardResult.taskStatus && O0oO0OoQOOoOO.OOo0oQ(this.schema, checkRewardResult.schema) && O0oO0OoQOOoOO.OOo0oQ(this.data, checkRewardResult.data)) {
+        if (Intrinsics.areEqual(this.taskKey, checkRewardResult.taskKey) && this.taskStatus == checkRewardResult.taskStatus && Intrinsics.areEqual(this.schema, checkRewardResult.schema) && Intrinsics.areEqual(this.data, checkRewardResult.data)) {
           return true;
         }
       }
@@ -87,7 +87,7 @@ public final class CheckRewardResult {
 
     public Companion() {
     }
-    public /* synthetic */ Companion(oQ0oOQOO_2 c$constructor) {
+    public /* synthetic */ Companion(DefaultConstructorMarker c$constructor) {
       this();
     }
   }

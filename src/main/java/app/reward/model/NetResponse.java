@@ -2,7 +2,7 @@ package app.reward.model;
 
 import kotlin.jvm.JvmField;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +35,7 @@ public final class NetResponse {
     }
 
     public NetResponse(boolean success, int code, @Nullable String msg, @NotNull String content) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.success = success;
         this.code = code;
         this.msg = msg;
@@ -61,8 +61,8 @@ public final class NetResponse {
             if (other instanceof NetResponse) {
                 NetResponse response = (NetResponse) other;
                 if (this.success == response.success && this.code == response.code
-                        && O0oO0OoQOOoOO.OOo0oQ(this.msg, response.msg)
-                        && O0oO0OoQOOoOO.OOo0oQ(this.content, response.content)) {
+                        && Intrinsics.areEqual(this.msg, response.msg)
+                        && Intrinsics.areEqual(this.content, response.content)) {
                     return true;
                 }
             }
@@ -97,7 +97,7 @@ public final class NetResponse {
         /**
          * Ignores its argument and delegates to the no-argument constructor.
          */
-        public Companion(oOQQooQ.OoQO.oOO0.oQ0oOQOO_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

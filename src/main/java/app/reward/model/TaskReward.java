@@ -3,7 +3,7 @@ package app.reward.model;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 任务奖励
@@ -25,8 +25,8 @@ public final class TaskReward {
      * rewardAmount is not range-checked, so zero and negative amounts are kept as given.
      */
     public TaskReward(@NotNull String taskKey, @NotNull String rewardType, int rewardAmount) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(taskKey, "taskKey");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(rewardType, "rewardType");
+        Intrinsics.checkNotNullParameter(taskKey, "taskKey");
+        Intrinsics.checkNotNullParameter(rewardType, "rewardType");
         this.taskKey = taskKey;
         this.rewardType = rewardType;
         this.rewardAmount = rewardAmount;
@@ -43,7 +43,7 @@ public final class TaskReward {
         if (this != other) {
             if (other instanceof app.reward.model.TaskReward) {
                 app.reward.model.TaskReward reward = (app.reward.model.TaskReward) other;
-                if (O0oO0OoQOOoOO.OOo0oQ(this.taskKey, reward.taskKey) && O0oO0OoQOOoOO.OOo0oQ(this.rewardType, reward.rewardType) && this.rewardAmount == reward.rewardAmount) {
+                if (Intrinsics.areEqual(this.taskKey, reward.taskKey) && Intrinsics.areEqual(this.rewardType, reward.rewardType) && this.rewardAmount == reward.rewardAmount) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package app.reward.model;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
-import oOQQooQ.OoQO.oOO0.oQ0oOQOO_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -28,9 +28,9 @@ public final class ToastContent {
       @NotNull String title,
       @NotNull String subtitle,
       int displayTime) {
-    O0oO0OoQOOoOO.OO0o00O0ooO0(imageUrl, "imageUrl");
-    O0oO0OoQOOoOO.OO0o00O0ooO0(title, "title");
-    O0oO0OoQOOoOO.OO0o00O0ooO0(subtitle, "subtitle");
+    Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(subtitle, "subtitle");
     this.imageUrl = imageUrl;
     this.imageType = imageType;
     this.title = title;
@@ -66,7 +66,7 @@ public final class ToastContent {
       if (p0 instanceof ToastContent) {
         ToastContent toastContent = (ToastContent) p0;
         // Every field compared here also feeds hashCode, so equal toasts always get equal hashes.
-        if (O0oO0OoQOOoOO.OOo0oQ(this.imageUrl, toastContent.imageUrl) && this.imageType == toastContent.imageType && O0oO0OoQOOoOO.OOo0oQ(this.title, toastContent.title) && O0oO0OoQOOoOO.OOo0oQ(this.subtitle, toastContent.subtitle) && this.displayTime == toastContent.displayTime) {
+        if (Intrinsics.areEqual(this.imageUrl, toastContent.imageUrl) && this.imageType == toastContent.imageType && Intrinsics.areEqual(this.title, toastContent.title) && Intrinsics.areEqual(this.subtitle, toastContent.subtitle) && this.displayTime == toastContent.displayTime) {
           return true;
         }
       }
@@ -100,7 +100,7 @@ public final class ToastContent {
 
     public Companion() {
     }
-    public /* synthetic */ Companion(oQ0oOQOO_2 c$constructor) {
+    public /* synthetic */ Companion(DefaultConstructorMarker c$constructor) {
       this();
     }
   }

@@ -2,7 +2,7 @@ package app.sandbox.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppContextApi extends AppContextApiBase {
 
@@ -11,7 +11,7 @@ public final class AppContextApi extends AppContextApiBase {
      */
     public AppContextApi(@NotNull ApiContext context) {
         super(context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
 }

@@ -14,7 +14,7 @@ import com.bytedance.bdp.kc;
 
 import java.util.Objects;
 
-import common.util.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.launch.info.AppInfoHolder;
 import app.launch.service.host.HostAbilityServiceImpl;
 import app.launch.service.location.LocationServiceImpl;
@@ -66,7 +66,7 @@ public class AppContextImpl extends AppServiceContext {
 
     @Override
     public void registerServices() {
-        Preconditions.checkNotNull(this, "appContext");
+        Intrinsics.checkNotNull(this, "appContext");
         // Called before any registerService call, so nothing is registered yet when the context
         // service is initialized.
         AppBaseExt.INSTANCE.initContextService(this);

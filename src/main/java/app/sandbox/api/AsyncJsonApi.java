@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import com.bytedance.bdp.ee;
 
 import app.sandbox.api.framework.context.ContextApiBase;
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
@@ -18,7 +18,7 @@ public abstract class AsyncJsonApi extends ContextApiBase<ApiContext> {
     public abstract void handle(@NotNull JSONArray args, @NotNull Callback2<ArrayMap<String, String>, ee> callback);
 
    public AsyncJsonApi(@NotNull ApiContext context) {
-      Preconditions.checkParameterNotNull(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       super(context);
    }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import shared.lang.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthCallback implements MediaApi.Callback2 {
     public final ChooseImageRequest owner;
@@ -18,13 +18,13 @@ public final class AuthCallback implements MediaApi.Callback2 {
     public void onSuccess(Object obj) {
         // A null result survives the cast and is rejected by the check below.
         List list = (List) obj;
-        Preconditions.checkNotNull(list, "result");
+        Intrinsics.checkNotNull(list, "result");
         TaskExecutor2.execute(new ListDispatchTask(this, list));
     }
 
     @Override // app.sandbox.api.MediaApi.Callback2
     public void onFailed(int loadType, @NotNull String extraMsg) {
-        Preconditions.checkNotNull(extraMsg, "extraMsg");
+        Intrinsics.checkNotNull(extraMsg, "extraMsg");
         MediaApi.Companion companion = MediaApi.COMPANION;
         // Only type 3 passes extraMsg on; 7 gets a plain error, and any other type an internal
         // error tagged chooseImage.

@@ -3,15 +3,15 @@ package app.sandbox.api;
 import org.jetbrains.annotations.NotNull;
 
 import app.sandbox.api.framework.host.api.info.entity.ApiInfoEntity;
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BaseApiWrapper2 extends BaseApiWrapper3 {
    /**
     * Both arguments are checked for null before they reach the superclass constructor.
     */
    public BaseApiWrapper2(@NotNull ApiRuntime apiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
-      Preconditions.checkParameterNotNull(apiRuntime, "apiRuntime");
-      Preconditions.checkParameterNotNull(apiInfoEntity, "apiInfoEntity");
+      Intrinsics.checkNotNullParameter(apiRuntime, "apiRuntime");
+      Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
       super(apiRuntime, apiInfoEntity);
    }
 }

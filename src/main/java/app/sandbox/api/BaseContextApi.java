@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.sandbox.api.core.context.AppContext;
 import app.sandbox.api.core.context.ContextApiBase;
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context API base bound to AppContext; the context is null-checked after super receives it.
@@ -12,6 +12,6 @@ import runtime.jvm.internal.Preconditions;
 public abstract class BaseContextApi extends ContextApiBase<AppContext> {
     public BaseContextApi(@NotNull AppContext context) {
         super(context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

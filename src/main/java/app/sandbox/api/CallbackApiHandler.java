@@ -5,7 +5,7 @@ import androidx.annotation.AnyThread;
 import org.jetbrains.annotations.NotNull;
 
 import app.sandbox.api.core.context.ContextApiBase;
-import support.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CallbackApiHandler extends ContextApiBase<ApiContext> {
 
@@ -22,7 +22,7 @@ public abstract class CallbackApiHandler extends ContextApiBase<ApiContext> {
 
     public CallbackApiHandler(@NotNull ApiContext context) {
         super(context);
-        Preconditions.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
     }
 
     /**

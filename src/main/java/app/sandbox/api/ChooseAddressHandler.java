@@ -11,7 +11,7 @@ import app.sandbox.api.account.service.model.entity.UserInfo;
 import app.sandbox.api.core.context.AppContext;
 import app.sandbox.api.core.context.ContextApiBase;
 import app.sandbox.api.service.manager.ServiceManager;
-import support.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ChooseAddressHandler extends ContextApiBase<AppContext> {
 
@@ -23,8 +23,8 @@ public class ChooseAddressHandler extends ContextApiBase<AppContext> {
         ApiResult2.ApiResultFactory factory;
         String format;
         ApiResult2 result = null;
-        Preconditions.checkNotNull(addressId, "addressId");
-        Preconditions.checkNotNull(listener, "listener");
+        Intrinsics.checkNotNull(addressId, "addressId");
+        Intrinsics.checkNotNull(listener, "listener");
         Activity activity = this.getContext().getCurrentActivity();
         if (activity == null) {
             factory = ApiResult2.FACTORY;
@@ -54,10 +54,10 @@ public class ChooseAddressHandler extends ContextApiBase<AppContext> {
                 // Only a logged-in user reaches the router; the router's result reaches the
                 // listener through AddressResultListener.
                 if (userInfo != null && userInfo.isLogin) {
-                    Preconditions.checkNotNull(activity, "activity");
-                    Preconditions.checkNotNull(addressId, "addressId");
-                    Preconditions.checkNotNull(routerService, "routerService");
-                    Preconditions.checkNotNull(listener, "callback");
+                    Intrinsics.checkNotNull(activity, "activity");
+                    Intrinsics.checkNotNull(addressId, "addressId");
+                    Intrinsics.checkNotNull(routerService, "routerService");
+                    Intrinsics.checkNotNull(listener, "callback");
                     routerService.chooseAddress(activity, addressId, new AddressResultListener(listener));
                     return;
                 }
@@ -75,6 +75,6 @@ public class ChooseAddressHandler extends ContextApiBase<AppContext> {
 
     public ChooseAddressHandler(@NotNull AppContext context) {
         super(context);
-        Preconditions.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
     }
 }

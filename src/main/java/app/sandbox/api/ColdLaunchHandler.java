@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.sandbox.api.core.context.AppLogger;
 import app.sandbox.api.core.context.ContextApiBase;
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds this context's cold launch option; it is set at most once and handed out as copies.
@@ -21,7 +21,7 @@ public class ColdLaunchHandler extends ContextApiBase<ApiContext> {
 
     public ColdLaunchHandler(@NotNull ApiContext context) {
         super(context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @NotNull
@@ -42,7 +42,7 @@ public class ColdLaunchHandler extends ContextApiBase<ApiContext> {
 
 
     public void onLaunchOption(@NotNull ColdLaunchOption coldLaunchOption) {
-        Preconditions.checkNotNullParameter(coldLaunchOption, "coldLaunchOption");
+        Intrinsics.checkNotNullParameter(coldLaunchOption, "coldLaunchOption");
     }
 
     public synchronized void setLaunchOption(@Nullable ColdLaunchOption coldLaunchOption) {
@@ -57,7 +57,7 @@ public class ColdLaunchHandler extends ContextApiBase<ApiContext> {
             // Fallback: the option is built from the app's schema entity.
             MicroSchemaEntity schemaEntity = getContext().getAppInfo().getSchemaEntity();
             if (schemaEntity != null) {
-                Preconditions.checkNotNullParameter(schemaEntity, "schemaEntity");
+                Intrinsics.checkNotNullParameter(schemaEntity, "schemaEntity");
                 String path = schemaEntity.oOO0OoQ0O();
                 if (path == null) {
                     // Missing values default to: path "", scene "0", sub_scene "", group_id "".
@@ -65,12 +65,12 @@ public class ColdLaunchHandler extends ContextApiBase<ApiContext> {
                 }
                 LaunchSchemaParser launchSchemaParser = LaunchSchemaParser.AnalyticsHelper;
                 String parseQuery = launchSchemaParser.parseQuery(schemaEntity);
-                Preconditions.checkNotNullParameter(schemaEntity, "schemaEntity");
+                Intrinsics.checkNotNullParameter(schemaEntity, "schemaEntity");
                 String scene = schemaEntity.OoQO();
                 if (scene == null) {
                     scene = "0";
                 }
-                Preconditions.checkNotNullParameter(schemaEntity, "schemaEntity");
+                Intrinsics.checkNotNullParameter(schemaEntity, "schemaEntity");
                 Map<String, Object> microSchemaMap = schemaEntity.ooOO000oQoOQO();
                 String str = null;
                 if (microSchemaMap != null) {
@@ -84,7 +84,7 @@ public class ColdLaunchHandler extends ContextApiBase<ApiContext> {
                     str = "";
                 }
                 JSONObject parseExtra = launchSchemaParser.parseExtra(schemaEntity);
-                Preconditions.checkNotNullParameter(schemaEntity, "schemaEntity");
+                Intrinsics.checkNotNullParameter(schemaEntity, "schemaEntity");
                 String str2 = "";
                 Map<String, Object> groupParams = schemaEntity.oo0QOOo00Q();
                 if (groupParams != null) {
@@ -109,7 +109,7 @@ public class ColdLaunchHandler extends ContextApiBase<ApiContext> {
                 // it.
                 onLaunchOption(coldLaunchOption2);
             } else {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
         }
     }

@@ -5,24 +5,24 @@ import org.jetbrains.annotations.NotNull;
 import app.sandbox.api.framework.sandbox.api.entity.ApiError;
 import app.sandbox.api.framework.sandbox.api.entity.ApiInfoEntity;
 import app.sandbox.api.framework.sandbox.api.entity.ApiInvokeInfo;
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompressImageApi extends BaseCompressImageApi {
    public CompressImageApi(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
-      Preconditions.checkParameterNotNull(sandboxAppApiRuntime, "sandboxAppApiRuntime");
-      Preconditions.checkParameterNotNull(apiInfoEntity, "apiInfoEntity");
+      Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+      Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
       super(sandboxAppApiRuntime, apiInfoEntity);
    }
 
    @Override
    public void handle(@NotNull ParamParser paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
-      Preconditions.checkParameterNotNull(paramParser, "paramParser");
-      Preconditions.checkParameterNotNull(apiInvokeInfo, "apiInvokeInfo");
+      Intrinsics.checkNotNullParameter(paramParser, "paramParser");
+      Intrinsics.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
       MediaApi mediaApi = this.getContext().getService(MediaApi.class);
       String src = paramParser.src;
-      Preconditions.checkExpressionNotNull(src, "paramParser.src");
+      Intrinsics.checkNotNullExpressionValue(src, "paramParser.src");
       Integer qualityParam = paramParser.quality;
-      Preconditions.checkExpressionNotNull(qualityParam, "paramParser.quality");
+      Intrinsics.checkNotNullExpressionValue(qualityParam, "paramParser.quality");
       // Both src and quality must be non-null. The outcome arrives through onSuccess or onFailed.
       mediaApi.compressImage(src, qualityParam, new MediaApi.Callback() {
          @Override
@@ -30,13 +30,13 @@ public final class CompressImageApi extends BaseCompressImageApi {
             // The result must be a non-null String. Any other type throws ClassCastException, and
             // null fails the check below.
             String image = (String) o;
-            Preconditions.checkParameterNotNull(image, "result");
+            Intrinsics.checkNotNullParameter(image, "result");
             CompressImageApi.this.succeed(Result.builder().setData(image).build());
          }
 
          @Override
          public void onFailed(int errorCode, @NotNull String errorMsg) {
-            Preconditions.checkParameterNotNull(errorMsg, "extraMsg");
+            Intrinsics.checkNotNullParameter(errorMsg, "extraMsg");
             MediaApi.Companion companion = MediaApi.Companion;
             // Media error 4 maps to API error 21102, 1 maps to 21101, and 2 maps to 21103. Any
             // other code is reported as compressImage not being supported.

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-app service bound to one ApiContext; subclasses supply the UI, network and lifecycle parts.
@@ -39,7 +39,7 @@ public abstract class ContextBoundService extends ContextApiBase<ApiContext> {
      */
     public ContextBoundService(@NotNull ApiContext appContext) {
         super(appContext);
-        O0oO0OoQOOoOO.OO0o00O0ooO0(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.appContext = appContext;
     }
 
@@ -88,7 +88,7 @@ public abstract class ContextBoundService extends ContextApiBase<ApiContext> {
             @NotNull String key,
             @Nullable Object value
         ) {
-            O0oO0OoQOOoOO.OO0o00O0ooO0(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             params.put(key, value);
             // Returns itself so calls can be chained.
             return this;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import app.sandbox.api.core.context.AppContext;
 import app.sandbox.api.core.context.ContextApiBase;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for handlers that add extra JSON data for a given Android context.
@@ -21,6 +21,6 @@ public abstract class ContextJsonHandler extends ContextApiBase<AppContext> {
 
     public ContextJsonHandler(@NotNull AppContext context) {
         super(context);
-        O0oO0OoQOOoOO.OO0o00O0ooO0(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -7,7 +7,7 @@ import app.sandbox.api.base.context.ContextApiBase;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one download against an AppContext and reports its lifecycle through DownloadCallback.
@@ -21,7 +21,7 @@ public abstract class DownloadTaskHandler extends ContextApiBase<AppContext> {
     public abstract void execute(@NotNull DownloadCallback downloadCallback);
     public DownloadTaskHandler(@NotNull AppContext appContext) {
         super(appContext);
-        Preconditions.checkParameterNotNull(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
     }
     /**
      * Every callback is delivered on a worker thread, so UI work must be posted elsewhere.

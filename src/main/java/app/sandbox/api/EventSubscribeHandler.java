@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscribes the caller to a named EventBus2 event. Each delivery is sent back as a result named
@@ -16,17 +16,17 @@ import runtime.jvm.internal.Preconditions;
 public final class EventSubscribeHandler extends ApiHandlerBase22 {
     public EventSubscribeHandler(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(sandboxAppApiRuntime, apiInfoEntity);
-        Preconditions.checkParameterNotNull(sandboxAppApiRuntime, "sandboxAppApiRuntime");
-        Preconditions.checkParameterNotNull(apiInfoEntity, "apiInfoEntity");
+        Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
     }
     @Override
     public void handleApiInvoke(@NotNull ParamParser paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
-        Preconditions.checkParameterNotNull(paramParser, "paramParser");
-        Preconditions.checkParameterNotNull(apiInvokeInfo, "apiInvokeInfo");
+        Intrinsics.checkNotNullParameter(paramParser, "paramParser");
+        Intrinsics.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
         try {
             EventBus2 eventBus = this.getAppContext().getService(EventBus2.class);
             String checkedName = paramParser.eventName;
-            Preconditions.checkExpressionNotNull(checkedName, "paramParser.eventName");
+            Intrinsics.checkNotNullExpressionValue(checkedName, "paramParser.eventName");
             // A disallowed event gets an "unauthorized event" errMsg result and is never
             // subscribed.
             if (!eventBus.isEventAllowed(checkedName)) {
@@ -34,7 +34,7 @@ public final class EventSubscribeHandler extends ApiHandlerBase22 {
                 ApiInvokeInfo.Results.ResultFactory factory = ApiInvokeInfo.Results.factory;
                 SandboxAppApiRuntime sandboxRuntime = this.getSandboxRuntime();
                 String resultName = paramParser.eventName;
-                Preconditions.checkExpressionNotNull(resultName, "paramParser.eventName");
+                Intrinsics.checkNotNullExpressionValue(resultName, "paramParser.eventName");
                 apiRuntime.sendResult(factory.create(sandboxRuntime, resultName, new ResultData((new SandboxJsonObject()).put("errMsg", "unauthorized event"))).build());
                 return;
             } else {
@@ -49,14 +49,14 @@ public final class EventSubscribeHandler extends ApiHandlerBase22 {
                             ApiInvokeInfo.Results.ResultFactory factory = ApiInvokeInfo.Results.factory;
                             SandboxAppApiRuntime sandboxRuntime = EventSubscribeHandler.this.getSandboxRuntime();
                             String resultName = paramParser.eventName;
-                            Preconditions.checkExpressionNotNull(resultName, "paramParser.eventName");
+                            Intrinsics.checkNotNullExpressionValue(resultName, "paramParser.eventName");
                             apiRuntime.sendResult(factory.create(sandboxRuntime, resultName, new ResultData(new SandboxJsonObject(data))).build());
                         }
                     };
                 }
 
                 String subscribedName = paramParser.eventName;
-                Preconditions.checkExpressionNotNull(subscribedName, "paramParser.eventName");
+                Intrinsics.checkNotNullExpressionValue(subscribedName, "paramParser.eventName");
                 eventBus.subscribe(subscribedName, listener);
             }
         } catch (Exception e) {
@@ -64,7 +64,7 @@ public final class EventSubscribeHandler extends ApiHandlerBase22 {
             ApiInvokeInfo.Results.ResultFactory factory = ApiInvokeInfo.Results.factory;
             SandboxAppApiRuntime sandboxRuntime = this.getSandboxRuntime();
             String resultName = paramParser.eventName;
-            Preconditions.checkExpressionNotNull(resultName, "paramParser.eventName");
+            Intrinsics.checkNotNullExpressionValue(resultName, "paramParser.eventName");
             apiRuntime.sendResult(factory.create(sandboxRuntime, resultName, new ResultData((new SandboxJsonObject()).put("errMsg", e.toString()))).build());
         }
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.socket.event.callback.HttpRequestCallback;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
@@ -35,7 +35,7 @@ public final class HttpTaskHolder {
         @NotNull HttpRequestTask task,
         @Nullable HttpRequestCallback config
     ) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
         this.config = config;
     }

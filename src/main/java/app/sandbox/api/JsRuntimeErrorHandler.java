@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.sandbox.api.core.runtime.service.RuntimeContext;
 import app.sandbox.api.core.runtime.service.RuntimeService;
-import shared.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses show alert, confirm and prompt UI and report each outcome through ResultCallback.
@@ -17,7 +17,7 @@ public abstract class JsRuntimeErrorHandler extends RuntimeService<RuntimeContex
         super(context);
         // The check can only follow super(), so the superclass constructor receives the context
         // before it is checked.
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public abstract void showAlert(@Nullable String message, @NotNull ResultCallback callback);
@@ -41,7 +41,7 @@ public abstract class JsRuntimeErrorHandler extends RuntimeService<RuntimeContex
 
         public JsRuntimeError(@Nullable String message, @Nullable String stack, @Nullable String type, @Nullable String extend, @NotNull JSONObject originParam) {
             // Only originParam is required; the four strings may be null.
-            Preconditions.checkNotNullParameter(originParam, "originParam");
+            Intrinsics.checkNotNullParameter(originParam, "originParam");
             this.message = message;
             this.stack = stack;
             this.errorType = type;
@@ -93,7 +93,7 @@ public abstract class JsRuntimeErrorHandler extends RuntimeService<RuntimeContex
                     JsRuntimeError other = (JsRuntimeError) obj;
                     // org.json's JSONObject does not override equals. Two errors therefore match
                     // only when they share the same originParam instance, not equal content.
-                    if (Preconditions.areEqual(this.message, other.message) && Preconditions.areEqual(this.stack, other.stack) && Preconditions.areEqual(this.errorType, other.errorType) && Preconditions.areEqual(this.extend, other.extend) && Preconditions.areEqual(this.originParam, other.originParam)) {
+                    if (Intrinsics.areEqual(this.message, other.message) && Intrinsics.areEqual(this.stack, other.stack) && Intrinsics.areEqual(this.errorType, other.errorType) && Intrinsics.areEqual(this.extend, other.extend) && Intrinsics.areEqual(this.originParam, other.originParam)) {
                         return true;
                     }
                 }

@@ -8,7 +8,7 @@ import com.tt.miniapphost.entity.AppInfoEntity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 上报事件
@@ -24,7 +24,7 @@ public final class LaunchAppEventReporter {
      * Reports that the download pop-up was answered, with the option chosen.
      */
     public final void reportDownloadPopUp(@NotNull String selectOption) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(selectOption, "selectOption");
+        Intrinsics.checkNotNullParameter(selectOption, "selectOption");
         // All four methods log under the tag "LaunchAppEventUtil", not the class name, so filter
         // logs by that tag.
         AppLog2.log(
@@ -40,7 +40,7 @@ public final class LaunchAppEventReporter {
      * errMsg may be null and is still passed on as "error_msg".
      */
     public final void reportDownloadResult(@NotNull String resultType, @Nullable String errMsg) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(resultType, "resultType");
+        Intrinsics.checkNotNullParameter(resultType, "resultType");
         // The parts are joined with no separator, e.g. "resultType:failerrMsg:null".
         AppLog2.log(
             "LaunchAppEventUtil",
@@ -58,8 +58,8 @@ public final class LaunchAppEventReporter {
      * Unlike reportDownloadResult, errMsg here must not be null.
      */
     public final void reportLaunchResult(@NotNull String resultType, @NotNull String errMsg) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(resultType, "resultType");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(errMsg, "errMsg");
+        Intrinsics.checkNotNullParameter(resultType, "resultType");
+        Intrinsics.checkNotNullParameter(errMsg, "errMsg");
         AppLog2.log(
             "LaunchAppEventUtil",
             "reportLaunchResult",
@@ -73,7 +73,7 @@ public final class LaunchAppEventReporter {
     }
 
     public final void reportLaunchPopUp(@NotNull String selectOption) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(selectOption, "selectOption");
+        Intrinsics.checkNotNullParameter(selectOption, "selectOption");
         AppLog2.log(
             "LaunchAppEventUtil",
             "reportLaunchPopUp",
@@ -91,9 +91,9 @@ public final class LaunchAppEventReporter {
      */
     public final AppInfoEntity getAppInfo() {
         AppRuntime app = AppRuntime.getInstance();
-        O0oO0OoQOOoOO.Oo0O(app, "AppbrandApplicationImpl.getInst()");
+        Intrinsics.checkNotNullExpressionValue(app, "AppbrandApplicationImpl.getInst()");
         AppInfoEntity appInfo = app.getAppInfo();
-        O0oO0OoQOOoOO.Oo0O(appInfo, "AppbrandApplicationImpl.getInst().appInfo");
+        Intrinsics.checkNotNullExpressionValue(appInfo, "AppbrandApplicationImpl.getInst().appInfo");
         return appInfo;
     }
 

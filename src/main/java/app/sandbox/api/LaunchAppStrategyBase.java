@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A strategy can queue follow-up strategies, which are taken one at a time, oldest first, through
@@ -18,7 +18,7 @@ public abstract class LaunchAppStrategyBase {
     public ConcurrentLinkedDeque<LaunchAppStrategyBase> strategies;
 
     public final void addStrategy(@NotNull LaunchAppStrategyBase launchAppStrategyBase) {
-        Preconditions.checkNotNullParameter(launchAppStrategyBase, "strategy");
+        Intrinsics.checkNotNullParameter(launchAppStrategyBase, "strategy");
         // Created on first add, so strategies stays null until a strategy is added.
         if (this.strategies == null) {
             this.strategies = new ConcurrentLinkedDeque<>();
@@ -35,8 +35,8 @@ public abstract class LaunchAppStrategyBase {
      * Both arguments are only null-checked; the async flag is the only state kept.
      */
     public LaunchAppStrategyBase(@NotNull ApiContext baseAppContext, @NotNull LaunchAppParam launchExternalAppParam, boolean async) {
-        Preconditions.checkNotNullParameter(baseAppContext, "baseAppContext");
-        Preconditions.checkNotNullParameter(launchExternalAppParam, "launchExternalAppParam");
+        Intrinsics.checkNotNullParameter(baseAppContext, "baseAppContext");
+        Intrinsics.checkNotNullParameter(launchExternalAppParam, "launchExternalAppParam");
         this.asyncFlag = async;
     }
 

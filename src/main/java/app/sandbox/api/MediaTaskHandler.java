@@ -4,7 +4,7 @@ import app.sandbox.api.base.context.ContextApiBase;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for media tasks bound to an ApiContext. Every outcome is passed to the ApiCallback2 given
@@ -14,7 +14,7 @@ public abstract class MediaTaskHandler extends ContextApiBase<ApiContext> {
 
     public MediaTaskHandler(@NotNull ApiContext apiContext) {
         super(apiContext);
-        Preconditions.checkParameterNotNull(apiContext, "context");
+        Intrinsics.checkNotNullParameter(apiContext, "context");
     }
 
 

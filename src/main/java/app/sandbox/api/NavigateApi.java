@@ -3,30 +3,30 @@ package app.sandbox.api;
 import app.sandbox.api.framework.sandbox.api.entity.ApiError;
 import app.sandbox.api.framework.sandbox.api.entity.ApiInfoEntity;
 import app.sandbox.api.framework.sandbox.api.entity.ApiInvokeInfo;
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class NavigateApi extends BaseNavigateApi {
    public NavigateApi(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
-      Preconditions.checkParameterNotNull(sandboxAppApiRuntime, "sandboxAppApiRuntime");
-      Preconditions.checkParameterNotNull(apiInfoEntity, "apiInfoEntity");
+      Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+      Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
       super(sandboxAppApiRuntime, apiInfoEntity);
    }
 
    @Override
    public void handle(@NotNull BaseNavigateApi.ParamParser paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
-      Preconditions.checkParameterNotNull(paramParser, "paramParser");
-      Preconditions.checkParameterNotNull(apiInvokeInfo, "apiInvokeInfo");
+      Intrinsics.checkNotNullParameter(paramParser, "paramParser");
+      Intrinsics.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
       MediaTaskHandler handler = this.getContext().getService(MediaTaskHandler.class);
       String url = paramParser.url;
-      Preconditions.checkExpressionNotNull(url, "paramParser.url");
+      Intrinsics.checkNotNullExpressionValue(url, "paramParser.url");
       // The outcome comes back through the callback, either as onFail with an error or as
       // onSuccess.
       handler.onFail(url, new ApiCallback2() {
          @Override
          public void onFail(@NotNull ApiFailure error) {
-            Preconditions.checkParameterNotNull(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             // Code 1002 maps to API error 21101 "top view is null". Every other code reports 21102
             // "Can only jump to non-tab pages". Both failure replies carry data code 1.
             if (error.getCode() != 1002) {

@@ -10,7 +10,7 @@ import com.lynx.tasm.LynxView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a card view, its container and an optional listener, and offers each event to the listener
@@ -60,7 +60,7 @@ public final class OneCardViewHolder extends BaseViewHolder {
 
     @Override
     public void onEvent(@NotNull String str, @Nullable Bundle bundle) {
-        Preconditions.checkNotNullParameter(str, "event");
+        Intrinsics.checkNotNullParameter(str, "event");
         OneCardListener l = this.listener;
         // A listener that returns true consumes the event and skips the default handling below.
         if (l != null && l.handleEvent(str, bundle)) {
@@ -69,13 +69,13 @@ public final class OneCardViewHolder extends BaseViewHolder {
         // By default only update_scroll_change with a bundle is handled; it shifts the named
         // bottom container vertically by scrollY. For example, scrollY 120 moves it down 120
         // pixels.
-        if (Preconditions.areEqual(str, "update_scroll_change") && bundle != null) {
+        if (Intrinsics.areEqual(str, "update_scroll_change") && bundle != null) {
             OneCardView cardView = this.oneCardView;
             if (cardView != null) {
                 LynxView lynxView = cardView.getLynxView();
                 View findViewByName = lynxView == null ? null : lynxView.findViewByName("suction_viewport_bottom_container");
                 if (findViewByName != null) {
-                    Preconditions.checkNotNullExpressionValue(findViewByName,
+                    Intrinsics.checkNotNullExpressionValue(findViewByName,
                             "lynxView.findViewByName(\u2026tom_container\") ?: return");
                     bundle.getInt("viewHeight");
                     bundle.getInt("scrollX");

@@ -9,8 +9,8 @@ import java.util.Objects;
 
 import kotlin.jvm.JvmStatic;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
-import oOQQooQ.OoQO.oOO0.oQ0oOQOO_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -85,7 +85,7 @@ public class OperateResult {
 
     public OperateResult(@NotNull ResultType resultType, @Nullable String errMsg, @Nullable Throwable throwable) {
         super();
-        O0oO0OoQOOoOO.OO0o00O0ooO0(resultType, "resultType");
+        Intrinsics.checkNotNullParameter(resultType, "resultType");
         this.resultType = resultType;
         this.errMsg = errMsg;
         this.throwable = throwable;
@@ -113,7 +113,7 @@ public class OperateResult {
             description = this.resultType.getDesc();
             Throwable error = this.throwable;
             if (error == null) {
-                O0oO0OoQOOoOO.oOO0O0oOQOoQO();
+                Intrinsics.throwNpe();
             }
 
             description = builder.append(description).append(" stacktrace: ").append(StackTraceUtils.getStackTraceString(error, 0, 5)).toString();
@@ -145,20 +145,20 @@ public class OperateResult {
        
        public Builder(@NotNull ResultType resultType) {
           super();
-          O0oO0OoQOOoOO.OO0o00O0ooO0(resultType, "resultType");
+          Intrinsics.checkNotNullParameter(resultType, "resultType");
           this.resultType = resultType;
        }
        
        @NotNull
        public final Builder setErrMsg(@NotNull String errMsg) {
-          O0oO0OoQOOoOO.OO0o00O0ooO0(errMsg, "errMsg");
+          Intrinsics.checkNotNullParameter(errMsg, "errMsg");
           this.errMsg = errMsg;
           return this;
        }
        
        @NotNull
        public final Builder setThrowable(@NotNull Throwable throwable) {
-          O0oO0OoQOOoOO.OO0o00O0ooO0(throwable, "throwable");
+          Intrinsics.checkNotNullParameter(throwable, "throwable");
           this.throwable = throwable;
           return this;
        }
@@ -184,7 +184,7 @@ public class OperateResult {
           }
           // Throws NullPointerException for a null companion; nothing else uses it.
           Objects.requireNonNull(companion);
-          O0oO0OoQOOoOO.OO0o00O0ooO0(resultType, "resultType");
+          Intrinsics.checkNotNullParameter(resultType, "resultType");
           OperateResult.Builder builder = new OperateResult.Builder(resultType);
           // Only a non-null message reaches setErrMsg, whose parameter is @NotNull.
           if (errMsg != null) {
@@ -198,7 +198,7 @@ public class OperateResult {
        /**
         * The marker argument is ignored.
         */
-       public Companion(oQ0oOQOO_2 marker) {
+       public Companion(DefaultConstructorMarker marker) {
           this();
        }
        
@@ -211,7 +211,7 @@ public class OperateResult {
        @JvmStatic
        @NotNull
        public final OperateResult internalError(@NotNull String errMsg) {
-          O0oO0OoQOOoOO.OO0o00O0ooO0(errMsg, "errMsg");
+          Intrinsics.checkNotNullParameter(errMsg, "errMsg");
           return new OperateResult.Builder(ResultType.ERROR_INTERNAL_ERROR).setErrMsg(errMsg).build();
        }
        

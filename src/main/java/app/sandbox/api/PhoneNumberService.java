@@ -2,7 +2,7 @@ package app.sandbox.api;
 
 import com.bytedance.bdp.ApiFailure;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,7 +33,7 @@ public interface PhoneNumberService {
             if (this != obj) {
                 if (obj instanceof EncryptedPhoneNumberInfo) {
                     EncryptedPhoneNumberInfo encryptedPhoneNumberInfo = (EncryptedPhoneNumberInfo) obj;
-                    if (Preconditions.areEqual(this.iv, encryptedPhoneNumberInfo.iv) && Preconditions.areEqual(this.encryptedData, encryptedPhoneNumberInfo.encryptedData)) {
+                    if (Intrinsics.areEqual(this.iv, encryptedPhoneNumberInfo.iv) && Intrinsics.areEqual(this.encryptedData, encryptedPhoneNumberInfo.encryptedData)) {
                         return true;
                     }
                 }
@@ -66,8 +66,8 @@ public interface PhoneNumberService {
          * Both arguments go through checkNotNull before they are stored.
          */
         public EncryptedPhoneNumberInfo(@NotNull String iv, @NotNull String encryptedData) {
-            Preconditions.checkNotNull(iv, "iv");
-            Preconditions.checkNotNull(encryptedData, "encryptedData");
+            Intrinsics.checkNotNull(iv, "iv");
+            Intrinsics.checkNotNull(encryptedData, "encryptedData");
             this.iv = iv;
             this.encryptedData = encryptedData;
         }
@@ -96,7 +96,7 @@ public interface PhoneNumberService {
             if (this != obj) {
                 if (obj instanceof LocalPhoneNumber) {
                     LocalPhoneNumber other = (LocalPhoneNumber) obj;
-                    if (Preconditions.areEqual(this.phoneMask, other.phoneMask) && this.code == other.code) {
+                    if (Intrinsics.areEqual(this.phoneMask, other.phoneMask) && this.code == other.code) {
                         return true;
                     }
                 }
@@ -119,7 +119,7 @@ public interface PhoneNumberService {
         }
 
         public LocalPhoneNumber(@NotNull String phoneMask, int code) {
-            Preconditions.checkNotNull(phoneMask, "phoneMask");
+            Intrinsics.checkNotNull(phoneMask, "phoneMask");
             this.phoneMask = phoneMask;
             this.code = code;
         }
@@ -155,7 +155,7 @@ public interface PhoneNumberService {
             if (this != obj) {
                 if (obj instanceof LocalPhoneNumberToken) {
                     LocalPhoneNumberToken other = (LocalPhoneNumberToken) obj;
-                    if (Preconditions.areEqual(this.verifyToken, other.verifyToken) && Preconditions.areEqual(this.from, other.from) && this.code == other.code) {
+                    if (Intrinsics.areEqual(this.verifyToken, other.verifyToken) && Intrinsics.areEqual(this.from, other.from) && this.code == other.code) {
                         return true;
                     }
                 }
@@ -184,8 +184,8 @@ public interface PhoneNumberService {
          * Both strings go through checkNotNull before they are stored. The code may be any int.
          */
         public LocalPhoneNumberToken(@NotNull String verifyToken, @NotNull String from, int code) {
-            Preconditions.checkNotNull(verifyToken, "verifyToken");
-            Preconditions.checkNotNull(from, "from");
+            Intrinsics.checkNotNull(verifyToken, "verifyToken");
+            Intrinsics.checkNotNull(from, "from");
             this.verifyToken = verifyToken;
             this.from = from;
             this.code = code;

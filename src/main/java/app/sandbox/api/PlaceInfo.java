@@ -4,7 +4,7 @@ import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain value holder. Every field is final, and JvmField exposes each one as a public field with
@@ -28,9 +28,9 @@ public final class PlaceInfo {
     public final String extraInfo;
 
     public PlaceInfo(@NotNull String name, @NotNull String address, double latitude, double longitude, int type, @NotNull String extraInfo) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(name, "name");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(address, "address");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(extraInfo, "extraInfo");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(extraInfo, "extraInfo");
         this.name = name;
         this.address = address;
         this.latitude = latitude;

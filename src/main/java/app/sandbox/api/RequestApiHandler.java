@@ -5,24 +5,24 @@ import org.jetbrains.annotations.NotNull;
 import app.sandbox.api.core.invoke.handler.entity.ApiError;
 import app.sandbox.api.core.invoke.handler.entity.ApiInfoEntity;
 import app.sandbox.api.core.invoke.handler.entity.ApiInvokeInfo;
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestApiHandler extends ResultApiResponse {
     public RequestApiHandler(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(sandboxAppApiRuntime, apiInfoEntity);
-        Preconditions.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
-        Preconditions.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
+        Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
     }
 
     @Override
     public void invoke(@NotNull ApiInvokeInfo apiInvokeInfo) {
-        Preconditions.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
+        Intrinsics.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
         // The url from the invoke params is fetched by the request service, and every outcome is
         // answered through this handler.
         getRuntime().getService(RequestService.class).request(apiInvokeInfo.getParams().getUrl(), new ApiCallback() {
             @Override
             public void onSuccess(@NotNull String str) {
-                Preconditions.checkNotNullParameter(str, "result");
+                Intrinsics.checkNotNullParameter(str, "result");
                 // On success, the raw result string is wrapped in a response and sent back as
                 // data.
                 RequestApiHandler.this.callbackWithData(ResultApiResponse.ResponseBuilder.create().setResult(str).build());
@@ -30,7 +30,7 @@ public final class RequestApiHandler extends ResultApiResponse {
 
             @Override
             public void onError(@NotNull Throwable th) {
-                Preconditions.checkNotNullParameter(th, "e");
+                Intrinsics.checkNotNullParameter(th, "e");
                 RequestApiHandler requestApiHandler = RequestApiHandler.this;
                 // A thrown error is turned into an ApiError by toApiError before dispatch.
                 requestApiHandler.dispatchCallback(requestApiHandler.toApiError(th));

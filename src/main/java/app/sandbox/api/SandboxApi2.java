@@ -4,7 +4,7 @@ import app.sandbox.api.runtime.bridge.model.entity.ApiInfoEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SandboxApi2 extends SandboxApiBase {
 
@@ -14,7 +14,7 @@ public final class SandboxApi2 extends SandboxApiBase {
      */
     public SandboxApi2(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(sandboxAppApiRuntime, apiInfoEntity);
-        Preconditions.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
-        Preconditions.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
+        Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
     }
 }

@@ -2,7 +2,7 @@ package app.sandbox.api;
 
 import app.sandbox.api.model.info.entity.data.ApiInfoEntity;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class SandboxAppApiHandler2 extends BaseApiHandler2 {
         super(sandboxAppApiRuntime, apiInfoEntity);
         // These checks run after super(), so the base constructor has already received both
         // arguments.
-        O0oO0OoQOOoOO.OO0o00O0ooO0(sandboxAppApiRuntime, "sandboxAppApiRuntime");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(apiInfoEntity, "apiInfoEntity");
+        Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
     }
 }

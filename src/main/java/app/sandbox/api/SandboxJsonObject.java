@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.log.Log2;
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every constructor sets json to a non-null object. Parse and put errors are logged, not thrown.
@@ -25,7 +25,7 @@ public final class SandboxJsonObject {
     @NotNull
     public String toString() {
         String result = this.json.toString();
-        Preconditions.checkExpressionNotNull(result, "toJson().toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "toJson().toString()");
         return result;
     }
 
@@ -34,7 +34,7 @@ public final class SandboxJsonObject {
      * Returns this for chaining.
      */
     public final SandboxJsonObject put(@NotNull String key, @Nullable Object value) {
-        Preconditions.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         try {
             this.json.put(key, value);
@@ -46,7 +46,7 @@ public final class SandboxJsonObject {
     }
 
     public final Object get(@NotNull String key) {
-        Preconditions.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Returns null when the key is missing.
         return this.json.opt(key);
     }

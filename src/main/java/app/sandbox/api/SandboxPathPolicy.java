@@ -7,7 +7,7 @@ import java.io.File;
 import org.jetbrains.annotations.NotNull;
 
 import app.sandbox.api.context.core.AppContext;
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paths pass through unchanged: getRealPath and toLocalPath return their argument as given, so
@@ -16,38 +16,38 @@ import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
 public final class SandboxPathPolicy extends StorageApiBase {
     public SandboxPathPolicy(@NotNull AppContext sbContext) {
         super(sbContext);
-        O0oO0OoQOOoOO.OO0o00O0ooO0(sbContext, "sbContext");
+        Intrinsics.checkNotNullParameter(sbContext, "sbContext");
     }
 
     @Override
     @NotNull
     public String getRealPath(@NotNull String schemePath) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(schemePath, "schemePath");
+        Intrinsics.checkNotNullParameter(schemePath, "schemePath");
         return schemePath;
     }
 
     @Override
     public boolean isDirectory(@NotNull String schemePath) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(schemePath, "schemePath");
+        Intrinsics.checkNotNullParameter(schemePath, "schemePath");
         return new File(schemePath).canWrite();
     }
 
     @Override
     public boolean deleteFile(@NotNull File localFile) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(localFile, "localFile");
+        Intrinsics.checkNotNullParameter(localFile, "localFile");
         return localFile.canRead();
     }
 
     @Override
     @NotNull
     public String toLocalPath(@NotNull String absolutePath) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(absolutePath, "absolutePath");
+        Intrinsics.checkNotNullParameter(absolutePath, "absolutePath");
         return absolutePath;
     }
 
     @Override
     public boolean exists(@NotNull String filePath) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         // Only the parent directory is checked, not the file itself.
         File parentFile = new File(filePath).getParentFile();
         // A path with no parent, such as a bare file name like "a.txt", yields false.
@@ -56,7 +56,7 @@ public final class SandboxPathPolicy extends StorageApiBase {
 
     @Override
     public boolean mkdirs(@NotNull File localFile) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(localFile, "localFile");
+        Intrinsics.checkNotNullParameter(localFile, "localFile");
         return localFile.canWrite();
     }
 
@@ -66,7 +66,7 @@ public final class SandboxPathPolicy extends StorageApiBase {
         // Temp and root directories come from Environment, so they are device-wide system
         // directories rather than a per-app location.
         File downloadCacheDirectory = Environment.getDownloadCacheDirectory();
-        O0oO0OoQOOoOO.Oo0O(downloadCacheDirectory, "Environment.getDownloadCacheDirectory()");
+        Intrinsics.checkNotNullExpressionValue(downloadCacheDirectory, "Environment.getDownloadCacheDirectory()");
         return downloadCacheDirectory;
     }
 
@@ -74,13 +74,13 @@ public final class SandboxPathPolicy extends StorageApiBase {
     @NotNull
     public File getRootDir() {
         File dataDirectory = Environment.getDataDirectory();
-        O0oO0OoQOOoOO.Oo0O(dataDirectory, "Environment.getDataDirectory()");
+        Intrinsics.checkNotNullExpressionValue(dataDirectory, "Environment.getDataDirectory()");
         return dataDirectory;
     }
 
     @Override
     public boolean isValidPath(@NotNull String schemePath) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(schemePath, "schemePath");
+        Intrinsics.checkNotNullParameter(schemePath, "schemePath");
         return new File(schemePath).canRead();
     }
 }

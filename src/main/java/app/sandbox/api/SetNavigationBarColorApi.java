@@ -6,20 +6,20 @@ import org.jetbrains.annotations.NotNull;
 
 import app.sandbox.api.core.handler.invoke.entity.ApiInfoEntity;
 import app.sandbox.api.core.handler.invoke.entity.ApiInvokeInfo;
-import shared.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetNavigationBarColorApi extends AbsSetNavigationBarColorApiHandler {
 
     public SetNavigationBarColorApi(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(sandboxAppApiRuntime, apiInfoEntity);
-        Preconditions.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
-        Preconditions.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
+        Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
     }
 
     @Override
     public void setNavigationBarColor(@NotNull ParamParser paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
-        Preconditions.checkNotNullParameter(paramParser, "paramParser");
-        Preconditions.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
+        Intrinsics.checkNotNullParameter(paramParser, "paramParser");
+        Intrinsics.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
         // Catches Throwable, so a bad or null colour string, or anything thrown synchronously by
         // the service, ends in the same colour message.
         try {
@@ -35,7 +35,7 @@ public final class SetNavigationBarColorApi extends AbsSetNavigationBarColorApiH
 
                 @Override
                 public void onFailed(int code, @NotNull String extraMsg) {
-                    Preconditions.checkNotNullParameter(extraMsg, "extraMsg");
+                    Intrinsics.checkNotNullParameter(extraMsg, "extraMsg");
                     // Code 2 is reported through failWithMessage; every other code uses failWith.
                     if (code == 2) {
                         SetNavigationBarColorApi.this.failWithMessage(extraMsg);

@@ -6,7 +6,7 @@ import app.sandbox.api.runtime.bridge.model.entity.ApiInvokeInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Des: 按 key 获取存储数据
@@ -19,18 +19,18 @@ public final class StorageGetApi extends StorageApi {
      */
     public StorageGetApi(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(sandboxAppApiRuntime, apiInfoEntity);
-        Preconditions.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
-        Preconditions.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
+        Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
     }
 
     @Override
     @NotNull
     public ApiError invokeStorageGet(@NotNull StorageApi.ParamParser paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
-        Preconditions.checkNotNullParameter(paramParser, "paramParser");
-        Preconditions.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
+        Intrinsics.checkNotNullParameter(paramParser, "paramParser");
+        Intrinsics.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
         ConfigManager configManager = getServiceLocator().getService(ConfigManager.class);
         String str = paramParser.key;
-        Preconditions.checkNotNullExpressionValue(str, "paramParser.key");
+        Intrinsics.checkNotNullExpressionValue(str, "paramParser.key");
         ConfigResult config = configManager.getConfig(str, false);
         ApiError create;
         // A missing key yields error 21101 with the same name and type payload as success, taken
@@ -41,7 +41,7 @@ public final class StorageGetApi extends StorageApi {
             String title = getTitle();
             String format = String.format("data not found, key == %s", str2);
             create = ApiError.Builder.AnalyticsHelper.create(title, format, 21101).setData(build).build();
-            Preconditions.checkNotNullExpressionValue(create, "buildDataNotFound(paramP\u2026result.dataType).build())");
+            Intrinsics.checkNotNullExpressionValue(create, "buildDataNotFound(paramP\u2026result.dataType).build())");
         } else {
             // Found key: a success result with the entry's name and type.
             create = buildSuccess(StorageApi.DataBuilder.newBuilder().setName(config.dataName).setType(config.dataType).build());

@@ -7,13 +7,13 @@ import org.json.JSONObject;
 import app.sandbox.api.core.handler.base.model.ApiCallbackData;
 import app.sandbox.api.core.handler.base.model.ApiInfoEntity;
 import app.sandbox.api.core.handler.base.model.ApiInvokeInfo;
-import support.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscribeAppAdHandler extends AbsSandboxApiHandler {
     @Override
     public void invoke(@NotNull AbsSandboxApiHandler.ParamParser paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
-        Preconditions.checkNotNull(paramParser, "paramParser");
-        Preconditions.checkNotNull(apiInvokeInfo, "apiInvokeInfo");
+        Intrinsics.checkNotNull(paramParser, "paramParser");
+        Intrinsics.checkNotNull(apiInvokeInfo, "apiInvokeInfo");
         DxppAdService adService = getApiRuntime().getService(DxppAdService.class);
         // An unsubscribed service answers not-supported before any parameter checks.
         if (!adService.isSubscribed()) {
@@ -51,7 +51,7 @@ public final class SubscribeAppAdHandler extends AbsSandboxApiHandler {
 
     public SubscribeAppAdHandler(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(sandboxAppApiRuntime, apiInfoEntity);
-        Preconditions.checkNotNull(sandboxAppApiRuntime, "sandboxAppApiRuntime");
-        Preconditions.checkNotNull(apiInfoEntity, "apiInfoEntity");
+        Intrinsics.checkNotNull(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        Intrinsics.checkNotNull(apiInfoEntity, "apiInfoEntity");
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.AnyThread;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SystemInfoApi2 extends ApiConfigService {
 
@@ -18,7 +18,7 @@ public final class SystemInfoApi2 extends ApiConfigService {
      */
     public SystemInfoApi2(@NotNull AppContext context) {
         super(context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         infoProvider = new SystemInfoProvider(context);
     }
 

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SystemInfoProvider extends SystemInfoBase {
 
@@ -46,7 +46,7 @@ public final class SystemInfoProvider extends SystemInfoBase {
             overall = !"0".equals(jsonObject.optString("overall", "0")) ? jsonObject.optDouble("overall", 0.0d) : 0.0d;
         }
         DeviceScores deviceScores = new DeviceScores(cpu, gpu, memory, overall);
-        Preconditions.checkNotNullExpressionValue(deviceScores, "SystemInfoUtil.getDevice\u2026ntext.applicationContext)");
+        Intrinsics.checkNotNullExpressionValue(deviceScores, "SystemInfoUtil.getDevice\u2026ntext.applicationContext)");
         return deviceScores;
     }
 
@@ -77,7 +77,7 @@ public final class SystemInfoProvider extends SystemInfoBase {
     @NotNull
     public ViewInfo getViewInfo() {
         ViewInfo viewInfo = SystemInfoUtil.getViewInfo(context.getApplicationContext());
-        Preconditions.checkNotNullExpressionValue(viewInfo, "SystemInfoUtil.getViewIn\u2026ntext.applicationContext)");
+        Intrinsics.checkNotNullExpressionValue(viewInfo, "SystemInfoUtil.getViewIn\u2026ntext.applicationContext)");
         return viewInfo;
     }
 
@@ -85,7 +85,7 @@ public final class SystemInfoProvider extends SystemInfoBase {
     @Nullable
     public String getLocale() {
         LocaleManager instance = LocaleManager.getInstance();
-        Preconditions.checkNotNullExpressionValue(instance, "LocaleManager.getInst()");
+        Intrinsics.checkNotNullExpressionValue(instance, "LocaleManager.getInst()");
         Locale locale = instance.getLocale();
         if (locale != null) {
             String language = locale.getLanguage();

@@ -14,7 +14,7 @@ import com.bytedance.bdp.zc;
 import java.util.Map;
 import java.util.Set;
 
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
@@ -258,7 +258,7 @@ public class TemplateRequestHandler extends BufferSink {
             if (errorCode == zc.ERROR_INTERNAL_ERROR) {
                 // For example, an additional value of "timeout" yields the message "Internal
                 // error: timeout", with API code 10401 and errCode 5001.
-                Preconditions.checkNotNull(additional, "errorInfo");
+                Intrinsics.checkNotNull(additional, "errorInfo");
                 return ApiError.Errors.Builder.create(apiName, "Internal error: " + additional, 10401)
                         .putExtra("errCode", 5001)
                         .build();

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import app.sandbox.api.core.invoke.handler.entity.ApiError;
 import app.sandbox.api.core.invoke.handler.entity.ApiInfoEntity;
 import app.sandbox.api.core.invoke.handler.entity.ApiInvokeInfo;
-import runtime.jvm.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VibrateApiHandler extends ApiInvokeBase {
     public final long vibrateLongDuration;
@@ -15,8 +15,8 @@ public final class VibrateApiHandler extends ApiInvokeBase {
 
     public VibrateApiHandler(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(sandboxAppApiRuntime, apiInfoEntity);
-        Preconditions.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
-        Preconditions.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
+        Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
+        Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
         // Fixed durations: 400 for the "vibrateLong" api, 30 for any other api name.
         this.vibrateLongDuration = 400L;
         this.vibrateShortDuration = 30L;
@@ -24,7 +24,7 @@ public final class VibrateApiHandler extends ApiInvokeBase {
 
     @Override
     public void invoke(@NotNull ApiInvokeInfo apiInvokeInfo) {
-        Preconditions.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
+        Intrinsics.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
         VibratorController vibrator = getRuntime().getService(VibratorService.class).getVibrator();
         // A disabled vibrator fails the call with code 21100 and nothing vibrates.
         if (!vibrator.isEnabled()) {

@@ -4,7 +4,7 @@ import com.bytedance.bdp.appbase.service.protocol.request.entity.l;
 
 import kotlin.jvm.JvmField;
 
-import app.runtime.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,9 +52,9 @@ public final class SocketEvent {
                        @Nullable String reason,
                        @Nullable Throwable error) {
         // Required arguments are checked before any field is assigned.
-        Preconditions.checkNotNullParameter(stateType, "stateType");
-        Preconditions.checkNotNullParameter(socketType, "socketType");
-        Preconditions.checkNotNullParameter(protocolType, "protocolType");
+        Intrinsics.checkNotNullParameter(stateType, "stateType");
+        Intrinsics.checkNotNullParameter(socketType, "socketType");
+        Intrinsics.checkNotNullParameter(protocolType, "protocolType");
         this.code = code;
         this.state = stateType;
         this.socketType = socketType;
@@ -87,9 +87,9 @@ public final class SocketEvent {
         public Throwable error;
 
         public Builder(final int code, @NotNull l stateType, @NotNull String socketType, @NotNull String protocolType) {
-            Preconditions.checkNotNullParameter(stateType, "stateType");
-            Preconditions.checkNotNullParameter(socketType, "socketType");
-            Preconditions.checkNotNullParameter(protocolType, "protocolType");
+            Intrinsics.checkNotNullParameter(stateType, "stateType");
+            Intrinsics.checkNotNullParameter(socketType, "socketType");
+            Intrinsics.checkNotNullParameter(protocolType, "protocolType");
             this.code = code;
             this.stateType = stateType;
             this.socketType = socketType;

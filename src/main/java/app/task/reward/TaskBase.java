@@ -1,6 +1,6 @@
 package app.task.reward;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,6 +19,6 @@ public abstract class TaskBase {
      * The result depends only on getReceiveMethod(), checked against "immediacy".
      */
     public boolean isImmediate() {
-        return O0oO0OoQOOoOO.OOo0oQ(this.getReceiveMethod(), "immediacy");
+        return Intrinsics.areEqual(this.getReceiveMethod(), "immediacy");
     }
 }

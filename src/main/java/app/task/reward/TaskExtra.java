@@ -1,7 +1,7 @@
 package app.task.reward;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
-import oOQQooQ.OoQO.oOO0.oQ0oOQOO_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -71,7 +71,7 @@ public final class TaskExtra {
     }
 
     // bits of defaultsMask select which arguments take their default value
-    public TaskExtra(int callbackRewardType, int cpm, int amount, String ritId, String rewardType, Boolean isSubRit, JSONObject tokenExtra, int defaultsMask, oQ0oOQOO_2 marker) {
+    public TaskExtra(int callbackRewardType, int cpm, int amount, String ritId, String rewardType, Boolean isSubRit, JSONObject tokenExtra, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bits 8, 16, 32 and 64 are read. They replace ritId and rewardType with "" and
         // isSubRit and tokenExtra with null. The three int arguments always pass through, and the
         // marker is ignored. Example: mask 24 blanks ritId and rewardType and keeps the rest.
@@ -86,7 +86,7 @@ public final class TaskExtra {
                 // org.json's JSONObject does not override equals, so two extras holding equal JSON
                 // in separate objects compare unequal. hashCode behaves the same way, which keeps
                 // it consistent with equals.
-                if (this.callbackRewardType == that.callbackRewardType && this.cpm == that.cpm && this.amount == that.amount && O0oO0OoQOOoOO.OOo0oQ(this.ritId, that.ritId) && O0oO0OoQOOoOO.OOo0oQ(this.rewardType, that.rewardType) && O0oO0OoQOOoOO.OOo0oQ(this.isSubRit, that.isSubRit) && O0oO0OoQOOoOO.OOo0oQ(this.tokenExtra, that.tokenExtra)) {
+                if (this.callbackRewardType == that.callbackRewardType && this.cpm == that.cpm && this.amount == that.amount && Intrinsics.areEqual(this.ritId, that.ritId) && Intrinsics.areEqual(this.rewardType, that.rewardType) && Intrinsics.areEqual(this.isSubRit, that.isSubRit) && Intrinsics.areEqual(this.tokenExtra, that.tokenExtra)) {
                     return true;
                 }
             }
@@ -125,7 +125,7 @@ public final class TaskExtra {
         /**
          * The marker is ignored; this only delegates to the no-argument constructor.
          */
-        public Companion(oQ0oOQOO_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 import oOQQooQ.oOQQooQ.oOO0O0oOQOoQO_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -42,10 +42,10 @@ public final class TaskProgress extends TaskBase {
      * declarations, so match arguments to parameter names. The step list is stored as given.
      */
     public TaskProgress(@NotNull String taskKey, @NotNull String rewardType, @NotNull String receiveMethod, boolean taskDone, int progressValue, int progressNextValue, int progressTotalValue, int totalStepCount, int rewardReceivedCount, int rewardUnreceivedCount, int stepUndoneCount, int rewardReceivedValue, @NotNull List<TaskStep> detailTaskSteps, int rewardCanReceive, int rewardAmountTotal) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(taskKey, "taskKey");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(rewardType, "rewardType");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(receiveMethod, "receiveMethod");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(detailTaskSteps, "detailTaskSteps");
+        Intrinsics.checkNotNullParameter(taskKey, "taskKey");
+        Intrinsics.checkNotNullParameter(rewardType, "rewardType");
+        Intrinsics.checkNotNullParameter(receiveMethod, "receiveMethod");
+        Intrinsics.checkNotNullParameter(detailTaskSteps, "detailTaskSteps");
         super();
         this.taskKey = taskKey;
         this.rewardType = rewardType;
@@ -242,7 +242,7 @@ public final class TaskProgress extends TaskBase {
         if (this != other) {
             if (other instanceof TaskProgress) {
                 TaskProgress that = (TaskProgress) other;
-                if (O0oO0OoQOOoOO.OOo0oQ(this.getTaskKey(), that.getTaskKey()) && O0oO0OoQOOoOO.OOo0oQ(this.getRewardType(), that.getRewardType()) && O0oO0OoQOOoOO.OOo0oQ(this.getReceiveMethod(), that.getReceiveMethod()) && this.taskDone == that.taskDone && this.progressValue == that.progressValue && this.progressNextValue == that.progressNextValue && this.progressTotalValue == that.progressTotalValue && this.totalStepCount == that.totalStepCount && this.rewardReceivedCount == that.rewardReceivedCount && this.rewardUnreceivedCount == that.rewardUnreceivedCount && this.stepUndoneCount == that.stepUndoneCount && this.getRewardReceivedValue() == that.getRewardReceivedValue() && O0oO0OoQOOoOO.OOo0oQ(this.detailTaskSteps, that.detailTaskSteps) && this.rewardCanReceive == that.rewardCanReceive && this.rewardAmountTotal == that.rewardAmountTotal) {
+                if (Intrinsics.areEqual(this.getTaskKey(), that.getTaskKey()) && Intrinsics.areEqual(this.getRewardType(), that.getRewardType()) && Intrinsics.areEqual(this.getReceiveMethod(), that.getReceiveMethod()) && this.taskDone == that.taskDone && this.progressValue == that.progressValue && this.progressNextValue == that.progressNextValue && this.progressTotalValue == that.progressTotalValue && this.totalStepCount == that.totalStepCount && this.rewardReceivedCount == that.rewardReceivedCount && this.rewardUnreceivedCount == that.rewardUnreceivedCount && this.stepUndoneCount == that.stepUndoneCount && this.getRewardReceivedValue() == that.getRewardReceivedValue() && Intrinsics.areEqual(this.detailTaskSteps, that.detailTaskSteps) && this.rewardCanReceive == that.rewardCanReceive && this.rewardAmountTotal == that.rewardAmountTotal) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package app.task.reward;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
-import oOQQooQ.OoQO.oOO0.oQ0oOQOO_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -95,9 +95,9 @@ public final class TaskStatus extends TaskBase {
      * order.
      */
     public TaskStatus(@NotNull String taskKey, @NotNull String rewardType, @NotNull String receiveMethod, int rewardReceivedValue, int statusCode, int target, int current) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(taskKey, "taskKey");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(rewardType, "rewardType");
-        O0oO0OoQOOoOO.OO0o00O0ooO0(receiveMethod, "receiveMethod");
+        Intrinsics.checkNotNullParameter(taskKey, "taskKey");
+        Intrinsics.checkNotNullParameter(rewardType, "rewardType");
+        Intrinsics.checkNotNullParameter(receiveMethod, "receiveMethod");
         super();
         this.taskKey = taskKey;
         this.rewardType = rewardType;
@@ -113,7 +113,7 @@ public final class TaskStatus extends TaskBase {
         if (this != other) {
             if (other instanceof TaskStatus) {
                 TaskStatus that = (TaskStatus) other;
-                if (O0oO0OoQOOoOO.OOo0oQ(this.getTaskKey(), that.getTaskKey()) && O0oO0OoQOOoOO.OOo0oQ(this.getRewardType(), that.getRewardType()) && O0oO0OoQOOoOO.OOo0oQ(this.getReceiveMethod(), that.getReceiveMethod()) && this.getRewardReceivedValue() == that.getRewardReceivedValue() && this.statusCode == that.statusCode && this.target == that.target && this.current == that.current) {
+                if (Intrinsics.areEqual(this.getTaskKey(), that.getTaskKey()) && Intrinsics.areEqual(this.getRewardType(), that.getRewardType()) && Intrinsics.areEqual(this.getReceiveMethod(), that.getReceiveMethod()) && this.getRewardReceivedValue() == that.getRewardReceivedValue() && this.statusCode == that.statusCode && this.target == that.target && this.current == that.current) {
                     return true;
                 }
             }
@@ -146,7 +146,7 @@ public final class TaskStatus extends TaskBase {
         public Companion() {
         }
 
-        public Companion(oQ0oOQOO_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

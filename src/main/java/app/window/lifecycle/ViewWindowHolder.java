@@ -10,7 +10,7 @@ import com.bytedance.bdp.appbase.base.ui.viewwindow.ViewWindowContainer;
 
 import app.sandbox.api.WindowStateUtils;
 
-import oOQQooQ.OoQO.oOO0.O0oO0OoQOOoOO;
+import kotlin.jvm.internal.Intrinsics;
 
 import oOQQooQ.oOQQooQ.Oo0O0;
 
@@ -32,7 +32,7 @@ public abstract class ViewWindowHolder<T extends ViewWindow> {
 
     @MainThread
     public final void attachActivity(@NotNull Activity a) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(a,"a");
+        Intrinsics.checkNotNullParameter(a,"a");
         this.activity = a;
         throw null;
     }
@@ -48,7 +48,7 @@ public abstract class ViewWindowHolder<T extends ViewWindow> {
 
     @MainThread
     public final void onActivityResult(int requestCode, int resultCode, @NotNull Intent data) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(data,"data");
+        Intrinsics.checkNotNullParameter(data,"data");
         throw null;
     }
 
@@ -74,7 +74,7 @@ public abstract class ViewWindowHolder<T extends ViewWindow> {
 
     @MainThread
     public final void setWindow(@NotNull T v) {
-        O0oO0OoQOOoOO.OO0o00O0ooO0(v,"v");
+        Intrinsics.checkNotNullParameter(v,"v");
         throw null;
     }
 

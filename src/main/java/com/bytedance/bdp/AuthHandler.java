@@ -5,7 +5,7 @@ import java.util.List;
 import app.sandbox.api.ApiContext;
 import app.sandbox.api.ResultCallback;
 
-import app.runtime.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,7 +38,7 @@ public abstract class AuthHandler extends ContextApiBase<ApiContext> {
     * receives the context.
     */
    private  static ApiContext checkContext(ApiContext context) {
-      Preconditions.checkNotNull(context, "context");
+      Intrinsics.checkNotNull(context, "context");
       return context;
    }
 
@@ -58,8 +58,8 @@ public abstract class AuthHandler extends ContextApiBase<ApiContext> {
          if (this != other) {
             if (other instanceof AuthHandler.AuthResult) {
                AuthHandler.AuthResult result = (AuthHandler.AuthResult)other;
-               if (Preconditions.areEqual(null, result.authCode)
-                     && Preconditions.areEqual(null, result.grantPermissions)) {
+               if (Intrinsics.areEqual(null, result.authCode)
+                     && Intrinsics.areEqual(null, result.grantPermissions)) {
                   return true;
                }
             }

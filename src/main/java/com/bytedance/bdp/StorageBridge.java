@@ -10,7 +10,7 @@ import app.sandbox.api.ResourceRef;
 import app.sandbox.api.PackageLoader;
 import app.sandbox.api.PackageInfo2;
 
-import app.runtime.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -67,7 +67,7 @@ public abstract class StorageBridge extends ContextApiBase<ApiContext> {
    }
 
    private static ApiContext checkAppContext(ApiContext appContext) {
-      Preconditions.checkNotNull(appContext, "appContext");
+      Intrinsics.checkNotNull(appContext, "appContext");
       return appContext;
    }
 
@@ -78,8 +78,8 @@ public abstract class StorageBridge extends ContextApiBase<ApiContext> {
        * root null, errMsg "x" gives "root: null, x". errorCode does not appear in the text.
        */
       private static String buildMessage(String root, ErrorCode errorCode, String errMsg) {
-         Preconditions.checkNotNull(errorCode, "errorCode");
-         Preconditions.checkNotNull(errMsg, "errMsg");
+         Intrinsics.checkNotNull(errorCode, "errorCode");
+         Intrinsics.checkNotNull(errMsg, "errMsg");
          return "root: "+root+", "+errMsg;
       }
 

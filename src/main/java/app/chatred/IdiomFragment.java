@@ -67,8 +67,8 @@ import app.ui.redpacket.ObtainCallback;
 import app.ui.redpacket.RedPacketCallback;
 import app.ui.redpacket.RedPacketDialog;
 import app.ad.segment.DisplayUtils;
-import app.mvp.core.base.BasePresenter;
-import app.mvp.core.base.HostContext;
+import app.ui.fragment.ResultKt;
+import app.base.mvp.fragment.HostContext;
 import app.popup.core.Popup;
 import toast.lib.core.ToastHelper;
 
@@ -133,7 +133,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     public IdiomConfig.IdiomInterstitialConfig interstitialConfig;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_idiom;
     }
 
@@ -177,8 +177,8 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     }
 
     @Override
-    public void bindHandGuide() {
-        View hand = viewCache.findViewById(R.id.iv_idiom_hand);
+    public void bindClickListeners() {
+        View hand = mView.findViewById(R.id.iv_idiom_hand);
         hand.setOnClickListener(this::onHandClick);
     }
 
@@ -888,7 +888,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
         if (!AppConfig.INSTANCE.isShouldGuide()) {
             return;
         }
-        View tvGuideAnchor = viewCache.findViewById(R.id.tv_guide_anchor);
+        View tvGuideAnchor = mView.findViewById(R.id.tv_guide_anchor);
         GuideBuilder.with(this)
                 .setTag("Idiom_Guide")
                 .setPriority(1000)
@@ -1189,10 +1189,10 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecycler();
-        adContainer = viewCache.findViewById(R.id.fl_ad_container);
-        contentLayout = viewCache.findViewById(R.id.rl_idiom_content);
-        wordsContainer = viewCache.findViewById(R.id.rl_idiom_words);
-        errorView = viewCache.findViewById(R.id.view_error);
+        adContainer = mView.findViewById(R.id.fl_ad_container);
+        contentLayout = mView.findViewById(R.id.rl_idiom_content);
+        wordsContainer = mView.findViewById(R.id.rl_idiom_words);
+        errorView = mView.findViewById(R.id.view_error);
         // Without cloud config, cyRedNum stays 1 and cyLotteryNum stays 10. There is no
         // interstitial config, and bottom ads stay off.
         IdiomConfig igpc = CloudConfig.INSTANCE.getIdiomConfig();
@@ -1220,7 +1220,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             }
         };
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        RecyclerView rv = viewCache.findViewById(R.id.rcv_round);
+        RecyclerView rv = mView.findViewById(R.id.rcv_round);
         rv.setVisibility(View.VISIBLE);
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(roundAdapter);
@@ -1235,7 +1235,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     }
 
     @Override
-    public IdiomGamePresenter createPresenter(BasePresenter p0) {
+    public IdiomGamePresenter createPresenter(ResultKt p0) {
         return new IdiomGamePresenter(this);
     }
 

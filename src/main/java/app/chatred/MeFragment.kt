@@ -257,7 +257,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(msg: EventMessage) {
-        if (msg.isTag("refresh_user_info")) {
+        if (msg.matchesTag("refresh_user_info")) {
             findViewCached<TextView>(AppR.id.tv_user_cash)!!.text = UserConfig.getUserCashStr()
             findViewCached<TextView>(AppR.id.tv_cash_bean)!!.text =
                 StepperCache.getCashBean().toString()

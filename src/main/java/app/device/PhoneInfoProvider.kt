@@ -128,10 +128,10 @@ object PhoneInfoProvider {
         val androidVersion = Build.VERSION.RELEASE  // 操作系统的版本
 
         // ROM 的 UI 名称
-        val language = DeviceRomInfo.getRomInfo().uiName
+        val language = DeviceRomInfo.getInstance().romName
 
         // ROM 的 UI 版本
-        val timeZone = DeviceRomInfo.getRomInfo().uiVersion
+        val timeZone = DeviceRomInfo.getInstance().romVersion
         return WebUserData(
             pkgName = pName,
             version = vName,

@@ -116,7 +116,7 @@ class SandRewardDialog : BaseDialogFragment(), View.OnClickListener {
         // means no countdown runs.
         amount = arguments?.getFloat("amount") ?: 0f
         requireView().findViewById<TextView>(GuarR.id.OO0oO0)
-            .setText(CoinFormatter.formatAmount(amount, 1f))
+            .setText(CoinFormatter.format(amount, 1f))
 
         expireTime = arguments?.getInt("expireTime") ?: 0
         // The formatter takes milliseconds, so an expireTime of 90 is passed as 90000.

@@ -81,7 +81,7 @@ class ShakeRedResultDialog : BaseDialogFragment(), View.OnClickListener {
             delay(200L)
             addCoinViews(rlCoinAnim, ivBigCoin)
             tryStartCoinCountdown(rlCoinAnim, ivBigCoin)
-            SoundPlayer.instance().play(context, R.raw.reward)
+            SoundPlayer.getInstance().play(context, R.raw.reward)
         }
         // Any rewardType other than 1 or 2 leaves the layout's default texts.
         when (rewardType) {

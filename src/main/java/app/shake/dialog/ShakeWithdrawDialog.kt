@@ -55,9 +55,9 @@ class ShakeWithdrawDialog : BaseDialogFragment(), View.OnClickListener {
         withdrawRule = arguments?.getSerializable("withdrawBean") as ShakeWithdrawRule
 
         requireView().findViewById<TextView>(GuarR.id.oOOOOO0).text =
-            CoinFormatter.formatAmount(amount, 1f)
+            CoinFormatter.format(amount, 1f)
         // The cost is the amount times 10000, so an amount of 0.3 gives 3000 before formatting.
-        requireView().findViewById<TextView>(GuarR.id.QOo0OQ0o).text = "消耗${CoinFormatter.formatAmount(amount.times(10000), 1f)}现金币"
+        requireView().findViewById<TextView>(GuarR.id.QOo0OQ0o).text = "消耗${CoinFormatter.format(amount.times(10000), 1f)}现金币"
 
         requireView().findViewById<ImageView>(GuarR.id.OQOQ0QO00O0).setOnClickListener(this)
         requireView().findViewById<TextView>(GuarR.id.QOo0OQ0o).setOnClickListener(this)

@@ -126,13 +126,13 @@ class HomeFragment : BaseFragment(), StepCallback {
     @SuppressLint("SetTextI18n")
     private fun updateStats(currentStep: Int) {
         // 距离
-        val distance = CoinFormatter.formatDivided(currentStep.toFloat(), 1600f)
+        val distance = CoinFormatter.format(currentStep.toFloat(), 1600f)
         requireView().findViewById<TextView>(guarId.QQQoQQQooQ0).text = "${distance}公里"
         // 卡路里
-        val calories = CoinFormatter.formatDivided(distance.toFloat() * 50, 1f)
+        val calories = CoinFormatter.format(distance.toFloat() * 50, 1f)
         requireView().findViewById<TextView>(guarId.OQQoO00OO0o).text = "${calories}卡"
         // 用时
-        val hours = CoinFormatter.formatDivided(distance.toFloat() * 0.16f, 1f)
+        val hours = CoinFormatter.format(distance.toFloat() * 0.16f, 1f)
         requireView().findViewById<TextView>(guarId.oooQ).text = "${hours}小时"
     }
 

@@ -148,7 +148,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
             // toInt cannot overflow here while the begin time is not in the future, since the
             // remaining time is then at most 600000.
             requireView().findViewById<TextView>(GuarR.id.tv_step_left)
-                .setText(CoinFormatter.formatRemaining(remainingTime.element.toInt()))
+                .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
             stepJob = GlobalScope.launch(Dispatchers.IO) {
                 // The first value is already drawn before launching, so the loop waits one second
                 // before its first tick.
@@ -164,7 +164,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
                         // 处理正在运行的任务
                         if (remainingTime.element > 0) {
                             requireView().findViewById<TextView>(GuarR.id.tv_step_left)
-                                .setText(CoinFormatter.formatRemaining(remainingTime.element.toInt()))
+                                .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
                             taskRunning = true // 任务执行中，设置为 true
                         } else {
                             requireView().findViewById<TextView>(GuarR.id.tv_step_left)
@@ -192,7 +192,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
         if (remainingTime.element > 0L) {
             taskRunning = true
             requireView().findViewById<TextView>(GuarR.id.tv_walk_left)
-                .setText(CoinFormatter.formatRemaining(remainingTime.element.toInt()))
+                .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
             walkJob = GlobalScope.launch(Dispatchers.IO) {
                 delay(1000L)
                 while (true) {
@@ -201,7 +201,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
                             SPORT_TOTAL_TIME - (System.currentTimeMillis() - StepperCache.sportWalkBeginTime)
                         if (remainingTime.element > 0) {
                             requireView().findViewById<TextView>(GuarR.id.tv_walk_left)
-                                .setText(CoinFormatter.formatRemaining(remainingTime.element.toInt()))
+                                .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
                             taskRunning = true // 任务执行中，设置为 true
                         } else {
                             requireView().findViewById<TextView>(GuarR.id.tv_walk_left)
@@ -229,7 +229,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
         if (remainingTime.element > 0L) {
             taskRunning = true
             requireView().findViewById<TextView>(GuarR.id.tv_run_left)
-                .setText(CoinFormatter.formatRemaining(remainingTime.element.toInt()))
+                .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
             runJob = GlobalScope.launch(Dispatchers.IO) {
                 delay(1000L)
                 while (true) {
@@ -238,7 +238,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
                             SPORT_TOTAL_TIME - (System.currentTimeMillis() - StepperCache.sportRunBeginTime)
                         if (remainingTime.element > 0) {
                             requireView().findViewById<TextView>(GuarR.id.tv_run_left)
-                                .setText(CoinFormatter.formatRemaining(remainingTime.element.toInt()))
+                                .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
                             taskRunning = true // 任务执行中，设置为 true
                         } else {
                             requireView().findViewById<TextView>(GuarR.id.tv_run_left)
@@ -266,7 +266,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
         if (remainingTime.element > 0L) {
             taskRunning = true
             requireView().findViewById<TextView>(GuarR.id.tv_drink_left)
-                .setText(CoinFormatter.formatRemaining(remainingTime.element.toInt()))
+                .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
             drinkJob = GlobalScope.launch(Dispatchers.IO) {
                 delay(1000L)
                 while (true) {
@@ -275,7 +275,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
                             SPORT_TOTAL_TIME - (System.currentTimeMillis() - StepperCache.sportDrinkBeginTime)
                         if (remainingTime.element > 0) {
                             requireView().findViewById<TextView>(GuarR.id.tv_drink_left)
-                                .setText(CoinFormatter.formatRemaining(remainingTime.element.toInt()))
+                                .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
                             taskRunning = true // 任务执行中，设置为 true
                         } else {
                             requireView().findViewById<TextView>(GuarR.id.tv_drink_left)

@@ -19,11 +19,11 @@ abstract class BaseFragment : Fragment() {
      ): View? {
          // attachToRoot is false because the fragment manager adds the returned view to the
          // container itself.
-         mView = inflater.inflate(onBindLayout(), container, false)
+         mView = inflater.inflate(getLayoutId(), container, false)
          return mView
      }
 
     @LayoutRes
-    abstract fun onBindLayout(): Int
+    abstract fun getLayoutId(): Int
 
 }

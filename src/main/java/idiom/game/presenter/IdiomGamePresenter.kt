@@ -4,7 +4,7 @@ import Oo000Q0oQoOQ.oOO0.oOO0.oOO0
 import app.shake.withdraw.ApiClient
 import app.config.UserConfig
 import app.task.view.TaskView
-import app.ui.fragment.base.BasePresenter
+import app.ui.fragment.BasePresenter
 import app.umeng.event.UmengEventTracker
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.bean.idiom.ActiveMissionReq

@@ -2,8 +2,8 @@ package idiom.game.presenter
 
 import android.os.Build
 
-import app.core.base.mvp.BasePresenter
-import app.main.ui.page.answer.view.ShakeView
+import app.ui.fragment.BasePresenter
+import app.task.view.ShakeView
 import app.shake.withdraw.ApiClient
 import app.config.UserConfig
 

@@ -49,7 +49,7 @@ class WithdrawalSucPopup(
                 .setImageResource(R.mipmap.icon_with_suc_alipay)
         }
         //play sound
-        SoundPlayer.instance().play(App.context, R.raw.wechat)
+        SoundPlayer.getInstance().play(App.context, R.raw.wechat)
 
         val eventMap = HashMap<String, String>()
         eventMap["lottery_cash_succ"] = "0"

@@ -72,7 +72,7 @@ class NotificationForegroundService : Service() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(msg: EventMessage) {
         try {
-            if (msg.filter("refresh_notification")) {
+            if (msg.matchesTag("refresh_notification")) {
                 startForeground(notificationId, buildCustomNotification())
             }
         } catch (e: Exception) { }

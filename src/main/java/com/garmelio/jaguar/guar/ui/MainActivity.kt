@@ -24,7 +24,7 @@ import appkit.core.main.feature.data.AppPrefs
 import appkit.core.main.feature.data.ReviewMode
 import appkit.core.main.feature.data.UserStore
 import appkit.core.main.feature.dialog.callback.ExitCallback
-import appkit.core.main.feature.event.MessageEvent
+import app.event.EventMessage
 import app.sport.fragment.HealthyFragment
 import app.sport.fragment.SportFragment
 import appkit.core.main.feature.home.StepFragment
@@ -35,16 +35,16 @@ import appkit.core.main.feature.home.battery.SettingsFragment
 import appkit.core.main.feature.net.api.ApiRepository
 import appkit.core.main.feature.reward.RewardConfig
 import app.umeng.event.EventTracker
-import appkit.core.main.feature.ui.TabSwitchListener
+import app.main.ui.page.home.HomeTabHost
 import app.chatred.AnswerFragment
 import app.chatred.IdiomFragment
 import app.sport.fragment.MineFragment
 import appkit.core.main.feature.ui.tab.ProfileFragment
 import appkit.core.main.feature.util.ListenerHub
-import appkit.core.main.feature.util.ResourceHelper
-import appkit.core.main.feature.util.ViewUtils
+import app.main.ui.page.util.BgmPlayer
+import app.toast.ViewUtils
 import appkit.core.main.feature.venue.coin.CoinVenueFragment
-import appkit.core.main.feature.widget.WidgetViews
+import app.widget.RedPacketWidget
 import appkit.popup.dialog.PopupDialogs
 import appkit.popup.dialog.listener.OnConfirmListener
 import com.cydato.condition.R
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import toastkit.core.widget.ToastHelper
 
-class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.OnHomePressedListener {
+class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePressedListener {
     companion object {
         /**
          * Companion fields are shared by every instance and outlive a recreated activity within
@@ -388,12 +388,12 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetMessage(msg: MessageEvent) {
+    fun onGetMessage(msg: EventMessage) {
         // Runs on the main thread. "tab_change" wins if both keys are present, and its value must
         // be an Int or the cast throws.
-        if (msg.hasKey("tab_change")) {
-            viewPager.setCurrentItem(msg.getValue("tab_change") as Int)
-        } else if (msg.hasKey("refresh_sign_activity")) {
+        if (msg.matchesTag("tab_change")) {
+            viewPager.setCurrentItem(msg.getContentForTag("tab_change") as Int)
+        } else if (msg.matchesTag("refresh_sign_activity")) {
             refreshSignActivities()
         }
     }
@@ -474,7 +474,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        ResourceHelper.getInstance(App.getContext()).release()
+        BgmPlayer.getInstance(App.getContext()).stop()
         HomeReceiverUtil().unregister(this)
         super.onDestroy()
     }
@@ -495,7 +495,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
         val name = ComponentName(this, DesktopAppWidget::class.java)
 
         val appWidgetManager = AppWidgetManager.getInstance(this)
-        appWidgetManager.updateAppWidget(name, WidgetViews.create(this))
+        appWidgetManager.updateAppWidget(name, RedPacketWidget.buildRemoteViews(this))
     }
 
     override fun onResume() {
@@ -514,7 +514,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
     override fun onStop() {
         super.onStop()
         exitPopup?.ooOO000oQoOQO()
-        ResourceHelper.getInstance(App.getContext()).pause()
+        BgmPlayer.getInstance(App.getContext()).pause()
     }
 
     override fun onBackPressed() {

@@ -40,7 +40,7 @@ class LogActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_imei).text = "IMEI: ${InfoManager.getImei()}"
         findViewById<TextView>(R.id.tv_oaid).text = "OAID: ${UserInfoConfig.getDeviceOaid()}"
         findViewById<TextView>(R.id.tv_rom_info).text =
-            "ROM: ${DeviceRomInfo.getInstance().romType}   ${DeviceRomInfo.getInstance().romVersion}"
+            "ROM: ${DeviceRomInfo.getInstance().romName}   ${DeviceRomInfo.getInstance().romVersion}"
         // TextUtils.isEmpty treats null and "" alike, so either one falls back to the Umeng
         // channel name.
         var hume_id = HumeIdHelper.getHumeId(App.app)

@@ -56,9 +56,9 @@ import com.garmelio.jaguar.guar.ui.MainActivity
 import com.garmelio.jaguar.guar.web.ui.CommonWebActivity
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.ixvolin.shiranui.main.TrackUtil
-import app.base.mvp.ui.HostContext
-import app.ui.fragment.MmkvStore
-import app.ui.util.RandomUtils
+import app.base.mvp.fragment.HostContext
+import app.ui.fragment.ResultKt
+import app.ui.util.randomInt
 import app.popup.builder.core.PopupBuilder
 import ad.gromore.interstitial.AdLoader
 import app.main.ui.page.ad.loader.AdOptions
@@ -79,7 +79,7 @@ import app.sdk.analytics.SettingsStore
 import app.config.UserConfig
 import app.umeng.event.UmengEventTracker
 import app.main.ui.page.util.BgmPlayer
-import app.main.ui.page.util.GameNavigator
+import app.ad.segment.ActivityNavigator
 import toast.widget.core.ToastHelper
 
 import kotlinx.android.synthetic.main.fragment_main.*
@@ -348,19 +348,19 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                     "text_answer" -> if (CloudConfig.getHomeTabConfig()?.config?.tab_answer == "1") {
                         taskCallback?.switchTab(target)
                     } else {
-                        context?.let { GameNavigator.open(it, target) }
+                        context?.let { ActivityNavigator.openFragment(it, target) }
                     }
                     "idiom" -> if (CloudConfig.getHomeTabConfig()?.config?.tab_idiom == "1") {
                         taskCallback?.switchTab(target)
                     } else {
-                        context?.let { GameNavigator.open(it, target) }
+                        context?.let { ActivityNavigator.openFragment(it, target) }
                     }
                     "red_shake" -> if (CloudConfig.getHomeTabConfig()?.config?.tab_shake == "1") {
                         taskCallback?.switchTab(target)
                     } else {
-                        context?.let { GameNavigator.open(it, target) }
+                        context?.let { ActivityNavigator.openFragment(it, target) }
                     }
-                    "red_rain", "red_group" -> context?.let { GameNavigator.open(it, target) }
+                    "red_rain", "red_group" -> context?.let { ActivityNavigator.openFragment(it, target) }
                     else -> context?.let { CommonWebActivity.start(it, target) }
                 }
             }
@@ -397,7 +397,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         val groupList = arrayListOf(R.id.home_pop_1, R.id.home_pop_2, R.id.home_pop_3, R.id.home_pop_4)
         for (config in popupList) {
             val floatView = LayoutInflater.from(context).inflate(R.layout.item_home_float_popup, null)
-            floatView.findViewById<TextView>(R.id.tv_coin_count).text = RandomUtils.randomInt(10, 99).toString()
+            floatView.findViewById<TextView>(R.id.tv_coin_count).text = randomInt(10, 99).toString()
             floatView.findViewById<TextView>(R.id.tv_coin_desc).text = config.name
             if (groupList.isNotEmpty()) {
                 // removeAt(0) uses up the slot, so two configs never share one group view.
@@ -409,7 +409,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                     val target = config.target ?: return@setOnClickListener
                     when (target) {
                         "text_answer", "red_rain", "idiom", "red_group", "red_shake" ->
-                            context?.let { GameNavigator.open(it, target) }
+                            context?.let { ActivityNavigator.openFragment(it, target) }
                         "cash_video" -> {
                             showVideoRewardAd()
                             UmengEventTracker.trackEvent("page", "main_click_pop")
@@ -929,7 +929,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         }
     }
 
-    override fun createPresenter(q: MmkvStore?) = WithdrawPresenter(this, activity)
+    override fun createPresenter(q: ResultKt?) = WithdrawPresenter(this, activity)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.base.mvp.fragment.HostContext
-import app.base.mvp.fragment.ResultKt
+import app.ui.fragment.ResultKt
 import app.task.view.ShakeView
 import idiom.game.presenter.ShakePresenter
 import app.shake.dialog.ActionListener
@@ -196,7 +196,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
         return ShakePresenter(this)
     }
 
-    override fun setClickListeners() {
+    override fun bindClickListeners() {
         requireView().findViewById<ImageView>(AppR.id.iv_shake_gain).setOnClickListener(this)
         requireView().findViewById<TextView>(AppR.id.tv_rule).setOnClickListener(this)
         requireView().findViewById<LottieAnimationView>(AppR.id.lav_progress_full).setOnClickListener(this)

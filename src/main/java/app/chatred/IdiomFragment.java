@@ -300,7 +300,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
         wordsContainer.removeAllViews();
         // Cells are 44dp squares, with 2dp gaps applied as margins on the side facing the
         // neighbour.
-        int lineDim = DisplayUtils.instance.dpToPx(44f);
+        int lineDim = DisplayUtils.INSTANCE.dpToPx(44f);
         // Builds a crossword: even rows run horizontally and odd rows vertically. Each row after
         // the first crosses the previous one at the shared character given by idiomRows.get(index
         // - 1).
@@ -326,7 +326,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                             TextView leftTV = lineViews.get("line_" + index + "_" + (i - 1));
                             params.addRule(RelativeLayout.RIGHT_OF, leftTV.getId());
                             params.addRule(RelativeLayout.ALIGN_TOP, leftTV.getId());
-                            params.leftMargin = DisplayUtils.instance.dpToPx(2f);
+                            params.leftMargin = DisplayUtils.INSTANCE.dpToPx(2f);
                         }
                         tv.setLayoutParams(params);
                         lineViews.put("line_" + index + "_" + i, tv);
@@ -360,7 +360,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                             params.addRule(RelativeLayout.RIGHT_OF, leftTV.getId());
                             params.addRule(RelativeLayout.ALIGN_TOP, leftTV.getId());
                         }
-                        params.leftMargin = DisplayUtils.instance.dpToPx(2f);
+                        params.leftMargin = DisplayUtils.INSTANCE.dpToPx(2f);
                         tv.setLayoutParams(params);
                         lineViews.put("line_" + index + "_" + i, tv);
                     }
@@ -382,7 +382,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                             params.addRule(RelativeLayout.LEFT_OF, rightTV.getId());
                             params.addRule(RelativeLayout.ALIGN_TOP, rightTV.getId());
                         }
-                        params.rightMargin = DisplayUtils.instance.dpToPx(2f);
+                        params.rightMargin = DisplayUtils.INSTANCE.dpToPx(2f);
                         tv.setLayoutParams(params);
                         lineViews.put("line_" + index + "_" + i, tv);
                     }
@@ -406,7 +406,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                         params.addRule(RelativeLayout.BELOW, topTV.getId());
                         params.addRule(RelativeLayout.ALIGN_START, topTV.getId());
                     }
-                    params.topMargin = DisplayUtils.instance.dpToPx(2f);
+                    params.topMargin = DisplayUtils.INSTANCE.dpToPx(2f);
                     tv.setLayoutParams(params);
                     lineViews.put("line_" + index + "_" + i, tv);
                 }
@@ -424,7 +424,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                         params.addRule(RelativeLayout.ABOVE, bottomTV.getId());
                         params.addRule(RelativeLayout.ALIGN_START, bottomTV.getId());
                     }
-                    params.bottomMargin = DisplayUtils.instance.dpToPx(2f);
+                    params.bottomMargin = DisplayUtils.INSTANCE.dpToPx(2f);
                     tv.setLayoutParams(params);
                     lineViews.put("line_" + index + "_" + i, tv);
                 }
@@ -433,13 +433,13 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             // and createAnswerView read it.
             rowViews.put(index, currentLineViews);
         }
-        int answerDim = DisplayUtils.instance.dpToPx(48f);
+        int answerDim = DisplayUtils.INSTANCE.dpToPx(48f);
         // createAnswerView also blanks the matching cell in the crossword, so answers can only be
         // laid out after all rows exist.
         for (int i = 0; i < idiomAnswers.size(); i++) {
             TextView tv = createAnswerView(i, idiomAnswers.get(i), 10000 + i);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(answerDim, answerDim);
-            params.leftMargin = DisplayUtils.instance.dpToPx(12f);
+            params.leftMargin = DisplayUtils.INSTANCE.dpToPx(12f);
             tv.setLayoutParams(params);
         }
         // Rows with no blanked cell are already solved and get the completed style straight away.

@@ -69,7 +69,7 @@ import app.main.ui.page.dialog.callback.RewardConfirmCallback
 import app.event.EventMessage
 import app.main.ui.page.home.HomeTabHost
 import app.main.ui.page.answer.adapter.HotGameAdapter
-import app.main.ui.page.home.contract.WithdrawCallback
+import app.chatred.WithdrawCallback
 import app.chatred.WithdrawPresenter
 import app.shake.withdraw.ApiClient
 import app.main.ui.page.notify.bar.NotificationHelper
@@ -281,7 +281,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         mPresenter.refreshTaskInfo()
     }
 
-    override fun onUserInfoLoaded() {
+    override fun onDataRefresh() {
         tv_home_balance?.text = "${SettingsStore.userCash}元"
         NotificationHelper.getInstance().refresh()
     }
@@ -650,7 +650,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         }?.showPopup()
     }
 
-    override fun onFastWithdrawLoaded(type: Int, fast: List<FastWithdrawBean>) {
+    override fun onFastWithdrawList(type: Int, fast: List<FastWithdrawBean>) {
         // The fast withdraw row is always hidden. What matters here is the withdraw limit, which
         // sets how many videos the user must watch before a type 0 withdraw.
         ll_fast_withdraw.visibility = View.GONE
@@ -659,7 +659,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         }
     }
 
-    override fun onError(code: Int, msg: String) {
+    fun onError(code: Int, msg: String) {
         ToastHelper.normal(App.getContext(), msg).show()
     }
 
@@ -1077,7 +1077,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         pb_home_progress.max = SwitchConfig.lotteryNeedCount
     }
 
-    override fun onDoubleRewardSuccess(taskType: String, code: Int, data: ObtainCashResp) {
+    override fun onObtainCashError(taskType: String, code: Int, data: ObtainCashResp) {
         if (taskType == "new_user_task_double") {
             mPresenter.loadUserInfo()
         }
@@ -1140,11 +1140,11 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         }?.showPopup()
     }
 
-    override fun onObtainCashFailed(taskType: String, code: Int, msg: String) {
+    override fun onWithdrawResult(taskType: String, code: Int, msg: String) {
         onError(code, msg)
     }
 
-    override fun onLoadFinished() {}
+    fun onLoadFinished() {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_main

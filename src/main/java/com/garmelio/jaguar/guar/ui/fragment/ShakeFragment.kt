@@ -158,7 +158,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
                     requireView().findViewById<LottieAnimationView>(AppR.id.lav_withdraw_guide).pauseAnimation()
                     val dialog = ShakeWithdrawCoinDialog.newInstance(totalShakeCoin)
                     dialog.setCallback(this)
-                    dialog.setUsers(presenter.getNewUserList())
+                    dialog.setUsers(presenter.newUserList)
                     // Dialogs are added from clicks and async callbacks that can arrive after
                     // state is saved. commitAllowingStateLoss avoids the IllegalStateException, at
                     // the cost of the dialog being dropped on restore.
@@ -372,7 +372,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
         presenter.loadShakeInfo(UserConfig.getWechatOpenId() ?: "")
     }
 
-    override fun showShakeCount(value: Float) {
+    override fun setShakeCount(value: Float) {
         val dialog = AppInfo2.newInstance(value)
         parentFragmentManager.beginTransaction().add(dialog, "withSuccessDialog")
             .commitAllowingStateLoss()

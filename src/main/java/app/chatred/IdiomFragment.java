@@ -67,8 +67,8 @@ import app.ui.redpacket.ObtainCallback;
 import app.ui.redpacket.RedPacketCallback;
 import app.ui.redpacket.RedPacketDialog;
 import app.ad.segment.DisplayUtils;
-import app.mvp.core.base.BasePresenter;
-import app.mvp.core.base.HostContext;
+import app.ui.fragment.ResultKt;
+import app.base.mvp.fragment.HostContext;
 import com.lxj.xpopup.XPopup;
 import app.toast.ToastHelper;
 
@@ -133,7 +133,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     public IdiomConfig.IdiomInterstitialConfig interstitialConfig;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_idiom;
     }
 
@@ -177,8 +177,8 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     }
 
     @Override
-    public void bindHandGuide() {
-        View hand = viewCache.findViewById(R.id.iv_idiom_hand);
+    public void bindClickListeners() {
+        View hand = mView.findViewById(R.id.iv_idiom_hand);
         hand.setOnClickListener(this::onHandClick);
     }
 
@@ -300,7 +300,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
         wordsContainer.removeAllViews();
         // Cells are 44dp squares, with 2dp gaps applied as margins on the side facing the
         // neighbour.
-        int lineDim = DisplayUtils.instance.dpToPx(44f);
+        int lineDim = DisplayUtils.INSTANCE.dpToPx(44f);
         // Builds a crossword: even rows run horizontally and odd rows vertically. Each row after
         // the first crosses the previous one at the shared character given by idiomRows.get(index
         // - 1).
@@ -326,7 +326,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                             TextView leftTV = lineViews.get("line_" + index + "_" + (i - 1));
                             params.addRule(RelativeLayout.RIGHT_OF, leftTV.getId());
                             params.addRule(RelativeLayout.ALIGN_TOP, leftTV.getId());
-                            params.leftMargin = DisplayUtils.instance.dpToPx(2f);
+                            params.leftMargin = DisplayUtils.INSTANCE.dpToPx(2f);
                         }
                         tv.setLayoutParams(params);
                         lineViews.put("line_" + index + "_" + i, tv);
@@ -360,7 +360,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                             params.addRule(RelativeLayout.RIGHT_OF, leftTV.getId());
                             params.addRule(RelativeLayout.ALIGN_TOP, leftTV.getId());
                         }
-                        params.leftMargin = DisplayUtils.instance.dpToPx(2f);
+                        params.leftMargin = DisplayUtils.INSTANCE.dpToPx(2f);
                         tv.setLayoutParams(params);
                         lineViews.put("line_" + index + "_" + i, tv);
                     }
@@ -382,7 +382,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                             params.addRule(RelativeLayout.LEFT_OF, rightTV.getId());
                             params.addRule(RelativeLayout.ALIGN_TOP, rightTV.getId());
                         }
-                        params.rightMargin = DisplayUtils.instance.dpToPx(2f);
+                        params.rightMargin = DisplayUtils.INSTANCE.dpToPx(2f);
                         tv.setLayoutParams(params);
                         lineViews.put("line_" + index + "_" + i, tv);
                     }
@@ -406,7 +406,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                         params.addRule(RelativeLayout.BELOW, topTV.getId());
                         params.addRule(RelativeLayout.ALIGN_START, topTV.getId());
                     }
-                    params.topMargin = DisplayUtils.instance.dpToPx(2f);
+                    params.topMargin = DisplayUtils.INSTANCE.dpToPx(2f);
                     tv.setLayoutParams(params);
                     lineViews.put("line_" + index + "_" + i, tv);
                 }
@@ -424,7 +424,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                         params.addRule(RelativeLayout.ABOVE, bottomTV.getId());
                         params.addRule(RelativeLayout.ALIGN_START, bottomTV.getId());
                     }
-                    params.bottomMargin = DisplayUtils.instance.dpToPx(2f);
+                    params.bottomMargin = DisplayUtils.INSTANCE.dpToPx(2f);
                     tv.setLayoutParams(params);
                     lineViews.put("line_" + index + "_" + i, tv);
                 }
@@ -433,13 +433,13 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             // and createAnswerView read it.
             rowViews.put(index, currentLineViews);
         }
-        int answerDim = DisplayUtils.instance.dpToPx(48f);
+        int answerDim = DisplayUtils.INSTANCE.dpToPx(48f);
         // createAnswerView also blanks the matching cell in the crossword, so answers can only be
         // laid out after all rows exist.
         for (int i = 0; i < idiomAnswers.size(); i++) {
             TextView tv = createAnswerView(i, idiomAnswers.get(i), 10000 + i);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(answerDim, answerDim);
-            params.leftMargin = DisplayUtils.instance.dpToPx(12f);
+            params.leftMargin = DisplayUtils.INSTANCE.dpToPx(12f);
             tv.setLayoutParams(params);
         }
         // Rows with no blanked cell are already solved and get the completed style straight away.
@@ -888,7 +888,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
         if (!AppConfig.INSTANCE.isShouldGuide()) {
             return;
         }
-        View tvGuideAnchor = viewCache.findViewById(R.id.tv_guide_anchor);
+        View tvGuideAnchor = mView.findViewById(R.id.tv_guide_anchor);
         GuideBuilder.with(this)
                 .setTag("Idiom_Guide")
                 .setPriority(1000)
@@ -1189,10 +1189,10 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecycler();
-        adContainer = viewCache.findViewById(R.id.fl_ad_container);
-        contentLayout = viewCache.findViewById(R.id.rl_idiom_content);
-        wordsContainer = viewCache.findViewById(R.id.rl_idiom_words);
-        errorView = viewCache.findViewById(R.id.view_error);
+        adContainer = mView.findViewById(R.id.fl_ad_container);
+        contentLayout = mView.findViewById(R.id.rl_idiom_content);
+        wordsContainer = mView.findViewById(R.id.rl_idiom_words);
+        errorView = mView.findViewById(R.id.view_error);
         // Without cloud config, cyRedNum stays 1 and cyLotteryNum stays 10. There is no
         // interstitial config, and bottom ads stay off.
         IdiomConfig igpc = CloudConfig.INSTANCE.getIdiomConfig();
@@ -1220,7 +1220,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             }
         };
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        RecyclerView rv = viewCache.findViewById(R.id.rcv_round);
+        RecyclerView rv = mView.findViewById(R.id.rcv_round);
         rv.setVisibility(View.VISIBLE);
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(roundAdapter);
@@ -1235,7 +1235,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     }
 
     @Override
-    public IdiomGamePresenter createPresenter(BasePresenter p0) {
+    public IdiomGamePresenter createPresenter(ResultKt p0) {
         return new IdiomGamePresenter(this);
     }
 

@@ -25,9 +25,9 @@ object OaidFetcher {
                 debugLog(TAG, "initDevId 不符合条件 不获取")
             } else {
                 // A cached devId is returned as is, even when this call brings a different oaid.
-                if (!TextUtils.isEmpty(UserInfoConfig.deviceId)) {
+                if (!TextUtils.isEmpty(UserInfoConfig.getDeviceId())) {
                     debugLog(TAG, "initDevId 直接返回已缓存的devid")
-                    deviceId = UserInfoConfig.deviceId
+                    deviceId = UserInfoConfig.getDeviceId()
                 } else {
                     //没有缓存时，由 oaid 和 androidId 的 hashCode 生成 devId
                     val androidId = InfoManager.getAndroidId()
@@ -36,7 +36,7 @@ object OaidFetcher {
                         "" + oaid.hashCode() + androidId.hashCode()
                     ).lowercase()
                     //写入缓存
-                    UserInfoConfig.deviceId = deviceId
+                    UserInfoConfig.setDeviceId(deviceId)
                     debugLog(
                         TAG,
                         "initDevId  生成devid:$deviceId    （oaid,androidId）---> ($oaid,$androidId）"
@@ -57,22 +57,22 @@ object OaidFetcher {
             debugLog(TAG, "getOaid 不符合条件 不获取")
         } else {
             val tempOaid = ""
-            if (!TextUtils.isEmpty(UserInfoConfig.deviceOaid)) {
+            if (!TextUtils.isEmpty(UserInfoConfig.getDeviceOaid())) {
                 debugLog(TAG, "getOaid 直接返回已缓存的oaid")
-                oaidReceiver.onResult(UserInfoConfig.deviceOaid)
+                oaidReceiver.onResult(UserInfoConfig.getDeviceOaid())
             } else {
                 debugLog(TAG, "getOaid 触发友盟")
                 try {
                     // fetchOaid does not wait for this lambda; action runs whenever getOaid
                     // invokes it.
-                    CloakApp.getInstance().getContract().getOaid { oaid ->
+                    CloakApp.instance.contract.setAddressListener { oaid ->
                         debugLog(TAG, "oaid 获取完毕 回调---> oaid: $oaid  ")
                         var Tempoaid = ""
                         if (!TextUtils.isEmpty(oaid)) {
                             Tempoaid = oaid
                             // Only a non-empty oaid is cached, so an empty result asks the
                             // provider again on the next call.
-                            UserInfoConfig.deviceOaid = oaid
+                            UserInfoConfig.setDeviceOaid(oaid)
                             oaidReceiver.onResult(Tempoaid)
                         } else {
                             oaidReceiver.onResult(Tempoaid)
@@ -87,7 +87,7 @@ object OaidFetcher {
     }
 
     private fun debugLog(tag: String, msg: String) {
-        if (CloakApp.getInstance().isDebug) {
+        if (CloakApp.instance.debug) {
             //只读取调试开关，不输出内容
         }
     }

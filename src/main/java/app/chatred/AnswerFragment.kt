@@ -172,7 +172,7 @@ class AnswerFragment : Fragment() {
         // answer.
         if (answeredCount % dtRedNum == 0 && answeredCount != 0) {
             if (!AppConfig.isShowedZero) {
-                SoundPlayer.getInstance().play(App.getContext(), com.cydato.condition.R.raw.red)
+                SoundPlayer.getInstance().play(App.context, com.cydato.condition.R.raw.red)
                 requireView().findViewById<Group>(R.id.group_red).visibility = VISIBLE
                 requireView().findViewById<FrameLayout>(R.id.fl_red).visibility = VISIBLE
                 UmengEventTracker.trackEventPairs("dt_red", Pair("source", "auto"))
@@ -301,7 +301,7 @@ class AnswerFragment : Fragment() {
                 }
 
                 override fun onFailed() {
-                    ToastHelper.makeText(App.getContext(), "奖励获取失败").show()
+                    ToastHelper.makeText(App.context, "奖励获取失败").show()
                 }
             })
         }
@@ -312,7 +312,7 @@ class AnswerFragment : Fragment() {
      * Red-packet icon that re-opens the popup on demand.
      */
     private fun onRedIconClick(view: View) {
-        SoundPlayer.getInstance().play(App.getContext(), com.cydato.condition.R.raw.red)
+        SoundPlayer.getInstance().play(App.context, com.cydato.condition.R.raw.red)
         requireView().findViewById<Group>(R.id.group_red).visibility = VISIBLE
         requireView().findViewById<FrameLayout>(R.id.fl_red).visibility = VISIBLE
         val pulseTarget = requireView().findViewById<ImageView>(R.id.iv_red_open)
@@ -497,7 +497,7 @@ class AnswerFragment : Fragment() {
 
     fun obtainCash(ecpmValue: Float?, gmAdId: String?, adPlatformName: String?) {
         val req = ObtainCashReq(
-            UserConfig.getWechatOpenId(),
+            UserConfig.wechatOpenId,
             SettingsStore.maxLevel,
             SettingsStore.cardHeight,
             ecpmValue,
@@ -516,9 +516,9 @@ class AnswerFragment : Fragment() {
                     .add(dialog, "idiomCoinSingleDialogFragment")
                     .commitAllowingStateLoss()
             } else if (responseCode == 20009) {
-                ToastHelper.makeText(App.getContext(), "今日任务已做完，明日再来吧").show()
+                ToastHelper.makeText(App.context, "今日任务已做完，明日再来吧").show()
             } else {
-                ToastHelper.makeText(App.getContext(), "网络请求失败").show()
+                ToastHelper.makeText(App.context, "网络请求失败").show()
             }
         }
     }

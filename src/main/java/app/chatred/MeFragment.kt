@@ -65,8 +65,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         findViewCached<LinearLayout>(AppR.id.ll_about_us)!!.setOnClickListener(this)
         findViewCached<LinearLayout>(AppR.id.ll_balance)!!.setOnClickListener(this)
         findViewCached<TextView>(AppR.id.tv_withdrawal_record)!!.setOnClickListener(this)
-        findViewCached<TextView>(AppR.id.tv_user_cash)!!.text = UserConfig.getUserCashStr()
-        findViewCached<TextView>(AppR.id.tv_cash_bean)!!.text = StepperCache.getCashBean().toString()
+        findViewCached<TextView>(AppR.id.tv_user_cash)!!.text = UserConfig.userCashStr
+        findViewCached<TextView>(AppR.id.tv_cash_bean)!!.text = StepperCache.cashBean.toString()
     }
 
     fun loadAd() {
@@ -191,7 +191,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             R.id.iv_setting -> {
                 startActivity(
                     Intent(
-                        App.getContext(),
+                        App.context,
                         SettingActivity::class.java
                     )
                 )
@@ -208,7 +208,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 //反馈
                 startActivity(
                     Intent(
-                        App.getContext(),
+                        App.context,
                         FeedBackActivity::class.java
                     )
                 )
@@ -217,7 +217,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 //提现记录
                 startActivity(
                     Intent(
-                        App.getContext(),
+                        App.context,
                         WithdrawRecordActivity::class.java
                     )
                 )
@@ -229,7 +229,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 //关于我们
                 startActivity(
                     Intent(
-                        App.getContext(),
+                        App.context,
                         AboutActivity::class.java
                     )
                 )
@@ -237,7 +237,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             R.id.ll_balance -> {
                 startActivity(
                     Intent(
-                        App.getContext(),
+                        App.context,
                         BalanceActivity::class.java
                     )
                 )
@@ -258,17 +258,17 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(msg: EventMessage) {
         if (msg.isTag("refresh_user_info")) {
-            findViewCached<TextView>(AppR.id.tv_user_cash)!!.text = UserConfig.getUserCashStr()
+            findViewCached<TextView>(AppR.id.tv_user_cash)!!.text = UserConfig.userCashStr
             findViewCached<TextView>(AppR.id.tv_cash_bean)!!.text =
-                StepperCache.getCashBean().toString()
+                StepperCache.cashBean.toString()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        findViewCached<TextView>(AppR.id.tv_user_cash)!!.text = UserConfig.getUserCashStr()
+        findViewCached<TextView>(AppR.id.tv_user_cash)!!.text = UserConfig.userCashStr
         findViewCached<TextView>(AppR.id.tv_cash_bean)!!.text =
-            StepperCache.getCashBean().toString()
+            StepperCache.cashBean.toString()
         // Runs on every resume, so returning to this screen refreshes the balances and requests a
         // new ad each time.
         loadAd()

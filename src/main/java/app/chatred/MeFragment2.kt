@@ -154,12 +154,12 @@ class MeFragment2 : BaseFragment(),View.OnClickListener {
 
     fun updateUserProfile() {
         // An empty nick or avatar URL keeps the layout's default text and image.
-        if (UserConfig.getUserNick() != "") {
-            requireView().findViewById<TextView>(id.tv_nickname).setText(UserConfig.getUserNick())
+        if (UserConfig.userNick != "") {
+            requireView().findViewById<TextView>(id.tv_nickname).setText(UserConfig.userNick)
         }
-        if (UserConfig.getHeadImgUrl() != "") {
-            o0OoooOO0Q0Q0.o0OoooOO0Q0Q0.oOO0.OOo0oQ.oOO0O0oOQOoQO(App.getContext())
-                .oOQQooQ(UserConfig.getHeadImgUrl())
+        if (UserConfig.headImgUrl != "") {
+            o0OoooOO0Q0Q0.o0OoooOO0Q0Q0.oOO0.OOo0oQ.oOO0O0oOQOoQO(App.context)
+                .oOQQooQ(UserConfig.headImgUrl)
                 .oOO0(o0OoooOO0Q0Q0.o0OoooOO0Q0Q0.oOO0.OoQo00.Qo0000QOQoQ0.QQ0ooooOo0o0(oOOQ()))
                 .O0OO0oO0Q(requireView().findViewById<ImageView>(id.iv_avatar))
         }
@@ -167,10 +167,10 @@ class MeFragment2 : BaseFragment(),View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.iv_setting -> startActivity(Intent(App.getContext(), SettingActivity::class.java))
-            R.id.ll_face_back -> startActivity(Intent(App.getContext(), FeedBackActivity::class.java))
+            R.id.iv_setting -> startActivity(Intent(App.context, SettingActivity::class.java))
+            R.id.ll_face_back -> startActivity(Intent(App.context, FeedBackActivity::class.java))
             R.id.ll_question -> {}
-            R.id.ll_about_us -> startActivity(Intent(App.getContext(), AboutActivity::class.java))
+            R.id.ll_about_us -> startActivity(Intent(App.context, AboutActivity::class.java))
             // On success, the profile is refreshed and the button hidden. On failure, the button
             // stays for another try.
             R.id.tv_wechat_login -> WechatLoginUtil.getInstance().login(object : WechatLoginUtil.Callback2 {

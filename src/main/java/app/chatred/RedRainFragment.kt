@@ -211,7 +211,7 @@ class RedRainFragment : Fragment(), ObtainCallback {
 
     fun obtainCash(amount: Float?, alipayAccount: String?, alipayName: String?){
         val settingsStore = SettingsStore
-        val obtainCashReq = ObtainCashReq(UserConfig.getWechatOpenId(), settingsStore.backgroundRes, settingsStore.channelId, amount, alipayAccount, alipayName)
+        val obtainCashReq = ObtainCashReq(UserConfig.wechatOpenId, settingsStore.backgroundRes, settingsStore.channelId, amount, alipayAccount, alipayName)
         // A non-null resp with code 0 or 20014 counts as success. Code 20009 shows the daily-done
         // message, and anything else shows the network-failure message.
         ApiClient.obtainCash(obtainCashReq) { code: Int?, resp: ObtainCashResp? ->

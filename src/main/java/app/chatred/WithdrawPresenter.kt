@@ -50,7 +50,7 @@ class WithdrawPresenter(
             else -> SettingsStore.loadState
         }
         val obtainCashReq = ObtainCashReq(
-            UserConfig.getWechatOpenId(),
+            UserConfig.wechatOpenId,
             0,
             mTaskType,
             amount,
@@ -185,8 +185,8 @@ class WithdrawPresenter(
     fun loadUserInfo() {
         ApiClient.fetchUserInfo { code, body ->
             if (code == 40029 || code == 40030) {
-                UserConfig.setOpenId("")
-                UserConfig.setZfbUserId("")
+                UserConfig.wechatOpenId = ""
+                UserConfig.zfbUserId = ""
             } else {
                 view.onDataRefresh()
             }

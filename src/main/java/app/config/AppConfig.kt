@@ -65,7 +65,7 @@ object AppConfig : BaseConfig("app_config") {
         }
 
     fun setNewUser(newUser: Boolean) {
-        mmkv.encode("is_new_user", newUser)
+        AppVersion.mmkv.encode("is_new_user", newUser)
     }
 
     /**

@@ -49,13 +49,11 @@ object BusinessConfig : BaseConfig("business_config") {
         return mmkv.getBoolean("is_guide_new_user", true)
     }
 
-    fun setVideoRedNumber(videoRedNumber: Int) {
-        mmkv.encode("video_red_number", videoRedNumber)
-    }
-
-    fun getVideoRedNumber(): Int {
-        return mmkv.decodeInt("video_red_number", 0)
-    }
+    var videoRedNumber: Int
+        get() = mmkv.decodeInt("video_red_number", 0)
+        set(videoRedNumber) {
+            mmkv.encode("video_red_number", videoRedNumber)
+        }
 
     fun getCurrentStepNumber(): Int {
         return mmkv.decodeInt("current_step_number", 0)

@@ -1,5 +1,7 @@
 package app.config
 
+import app.device.WebStorage2
+
 object UserConfig : BaseConfig("user_config") {
 
     var seeRewardNumber: Int
@@ -17,10 +19,10 @@ object UserConfig : BaseConfig("user_config") {
         }
 
     /**
-     * Read-only here; returns 0.0 until "web_cash_number" is written to this store.
+     * Read-only here; returns 0.0 until WebStorage2 writes "web_cash_number" into its store.
      */
     fun getWebCashNumber(): Double {
-        return mmkv.decodeDouble("web_cash_number", 0.0)
+        return WebStorage2.mmkv.decodeDouble("web_cash_number", 0.0)
     }
 
 
@@ -41,7 +43,7 @@ object UserConfig : BaseConfig("user_config") {
         }
 
     fun getWebCoinCount(): Int {
-        return mmkv.decodeInt("web_coin_count", 0)
+        return WebStorage2.mmkv.decodeInt("web_coin_count", 0)
     }
 
     /**

@@ -66,7 +66,7 @@ object PhoneInfoProvider {
 
     private fun getStepInfo(): Map<String, String> {
         val stepInfo: MutableMap<String, String> = HashMap()
-        stepInfo["count"] = StepperCache.getCurrentTotalStep().toString()
+        stepInfo["count"] = StepperCache.currentTotalStep.toString()
         return stepInfo
     }
 
@@ -111,15 +111,15 @@ object PhoneInfoProvider {
      */
     fun getWebUserData(): WebUserData {
         val pName = App.app.packageName
-        val vName = App.app.versionName
-        val vCode = App.app.readUmengChannel()
+        val vName = App.app.getVersionName()
+        val vCode = App.app.getUmengChannel()
         val userInfoConfig = UserInfoConfig
-        val tester = userInfoConfig.deviceId
+        val tester = userInfoConfig.getDeviceId()
         // Missing account ids are sent as empty strings rather than null.
         val user_id_wx = UserConfig.wechatOpenId ?: ""
         val user_id_zfb = UserConfig.zfbUserId ?: ""
         val androidId = InfoManager.getAndroidId()
-        val oaid = userInfoConfig.deviceOaid
+        val oaid = userInfoConfig.getDeviceOaid()
 
         // 设备品牌（小写）
         val userModel = Build.BRAND.lowercase()

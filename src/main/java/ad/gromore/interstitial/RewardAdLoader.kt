@@ -43,7 +43,7 @@ class RewardAdLoader(
             .setRewardName("金币")//奖励的名称
             .setRewardAmount(1)  //奖励的数量
             .setMuted(false)//是否静音
-            .setUserID(UserInfoConfig.instance.getDeviceId())//用户id
+            .setUserID(UserInfoConfig.getDeviceId())//用户id
             .setDownloadType(0)//下载类型
             .setOrientation(1)//视频方向
             .setBidNotify(true)

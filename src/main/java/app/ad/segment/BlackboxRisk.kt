@@ -28,9 +28,9 @@ object BlackboxRisk {
         action: (blackbox: String) -> Unit,
         blackbox: String
     ) {
-        val settingsStore = SettingsStore.instance
+        val settingsStore = SettingsStore
         // save token td
-        settingsStore.setDeviceId(blackbox)
+        settingsStore.deviceId = blackbox
         // The token is stored before action runs, so a reportEvent call made inside action already
         // finds it.
         action.invoke(blackbox)
@@ -41,9 +41,9 @@ object BlackboxRisk {
     fun reportEvent(event: String, scene: String) {
         // In pure mode neither the server check nor the fallback track is sent.
         if (PureModeConfig2.isActive) return
-        val settingsStore = SettingsStore.instance
-        if (!TextUtils.isEmpty(settingsStore.getDeviceId())) {
-            ApiClient.checkRisk(settingsStore.getDeviceId(), event, scene)
+        val settingsStore = SettingsStore
+        if (!TextUtils.isEmpty(settingsStore.deviceId)) {
+            ApiClient.checkRisk(settingsStore.deviceId, event, scene)
         } else {
             val tracks: MutableMap<String, String> = HashMap()
             tracks["scene"] = scene
@@ -54,10 +54,10 @@ object BlackboxRisk {
 
     fun reportAntiRush(scene: String) {
         if (PureModeConfig2.isActive) return
-        val settingsStore = SettingsStore.instance
+        val settingsStore = SettingsStore
         // The anti-rush check keys on the OAID, not the blackbox token.
-        if (!TextUtils.isEmpty(settingsStore.getOaidValue())) {
-            ApiClient.checkAntiRush(settingsStore.getOaidValue(), "e_activity_antirush_8121084665", scene)
+        if (!TextUtils.isEmpty(settingsStore.oaidValue)) {
+            ApiClient.checkAntiRush(settingsStore.oaidValue, "e_activity_antirush_8121084665", scene)
         } else {
             val tracks: MutableMap<String, String> = HashMap()
             tracks["scene"] = scene

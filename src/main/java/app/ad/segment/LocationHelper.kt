@@ -39,8 +39,8 @@ class LocationHelper {
                 aoiName = location?.aoiName
             )
             if (location?.errorCode == 0) {
-                UserInfoConfig.instance.curGdLocation = amapLonBean
-                UserInfoConfig.instance.currentCity = location.city ?: ""
+                UserInfoConfig.setCurGdLocation(amapLonBean)
+                UserInfoConfig.setCurrentCity(location.city ?: "")
             }
             action.invoke(amapLonBean)
         }
@@ -67,7 +67,7 @@ class LocationHelper {
         }
 
         // Once a fix is cached, every later call returns it, and this method never refreshes it.
-        val cachedLocation = UserInfoConfig.instance.curGdLocation
+        val cachedLocation = UserInfoConfig.getCurGdLocation()
         if (cachedLocation != null) {
             action.invoke(cachedLocation)
             return

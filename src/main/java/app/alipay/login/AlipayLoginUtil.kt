@@ -27,7 +27,7 @@ class AlipayLoginUtil(val callback: AuthCallback) {
     companion object {
         fun hasAlipayUserId(): Boolean {
             // Both null and an empty string count as having no user id.
-            return UserConfig.getZfbUserId() != null && UserConfig.getZfbUserId() != ""
+            return UserConfig.zfbUserId != null && UserConfig.zfbUserId != ""
         }
     }
 
@@ -53,12 +53,12 @@ class AlipayLoginUtil(val callback: AuthCallback) {
                         if (success && bean != null) {
                             TrackUtil.sendTrackEvent("alipay_login")
                             ToastUtils.oOO0OoQ0O("登录成功")
-                            UserConfig.setWechatOpenId(bean.wechat_openid)
-                            UserConfig.setZfbUserId(bean.zfb_user_id)
-                            UserConfig.setUserNick(bean.nick)
-                            UserConfig.setHeadImgUrl(bean.head_img_url)
-                            UserConfig.setUserCashStr(DisplayUtils.formatDecimal(bean.fk_cash ?: 0.0))
-                            UserConfig.setWechatLoginId(bean.id ?: 0L)
+                            UserConfig.wechatOpenId = bean.wechat_openid
+                            UserConfig.zfbUserId = bean.zfb_user_id
+                            UserConfig.userNick = bean.nick
+                            UserConfig.headImgUrl = bean.head_img_url
+                            UserConfig.userCashStr = DisplayUtils.formatDecimal(bean.fk_cash ?: 0.0)
+                            UserConfig.wechatLoginId = bean.id ?: 0L
                             UmengEventTracker.trackKeyEvent("alipay_login", "succ")
                             EventBus.getDefault().post(EventMessage("refresh_user_info", null))
                             BlackboxRisk.reportAntiRush("alipay_login")
@@ -101,7 +101,7 @@ class AlipayLoginUtil(val callback: AuthCallback) {
         // finishes.
         val authRunnable = Runnable { runAlipayAuth(activity, sgin, this) }
         Thread(authRunnable).start()
-        App.setLoginFlag(true)
+        App.skipWelcome = true
     }
 
     private fun runAlipayAuth(activity: Activity, sgin: String, owner: AlipayLoginUtil) {

@@ -49,7 +49,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Shows the version name with a "v" prefix, e.g. "v1.2.0".
         requireView().findViewById<TextView>(GuarR.id.OO00OOQ0oO).text =
-            "v" + App.getInstance().getVersionName()
+            "v" + App.app.getVersionName()
         // The three views share this fragment as their click listener; onClick tells them apart by
         // id.
         requireView().findViewById<View>(GuarR.id.Q0OOooo0oQQQ).setOnClickListener(this)

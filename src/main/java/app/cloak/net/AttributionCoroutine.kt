@@ -19,23 +19,23 @@ object AttributionCoroutine {
             if (response.isSuccessful && null != body && body.code == 0) {
                 val chan = body.detail?.channel // 包渠道
                 val plan = body.detail?.plan // 投放计划Id
-                UserInfoConfig.instance.setUserActTimes(body.detail?.act_times ?: -100)
-                UserInfoConfig.instance.setUserFirstTrackDate(body.detail?.first_track_date ?: -100)
-                val message = "归因结果channel:${chan} plan:${plan} actTimes:${UserInfoConfig.instance.userActTimes} firstTrackDate:${UserInfoConfig.instance.userFirstTrackDate}"
+                UserInfoConfig.setUserActTimes(body.detail?.act_times ?: -100)
+                UserInfoConfig.setUserFirstTrackDate(body.detail?.first_track_date ?: -100)
+                val message = "归因结果channel:${chan} plan:${plan} actTimes:${UserInfoConfig.getUserActTimes()} firstTrackDate:${UserInfoConfig.getUserFirstTrackDate()}"
                 if (chan.isNullOrEmpty() || "null" == chan) {
                     // channel数据无效
-                    UserInfoConfig.instance.setAppTrackChannel(chan ?: "default")
+                    UserInfoConfig.setAppTrackChannel(chan ?: "default")
                     TrackUtil.scheduleRetry()
                 } else {
                     // channel数据有效
                     result = true
-                    UserInfoConfig.instance.setAppTrackChannel(chan)
-                    CloakApp.instance.contract.onAttributed(chan, plan ?: "")
+                    UserInfoConfig.setAppTrackChannel(chan)
+                    CloakApp.instance.contract.saveLocation(chan, plan ?: "")
                 }
                 if (!plan.isNullOrEmpty()) {
-                    UserInfoConfig.instance.setAppTrackPlan(plan)
+                    UserInfoConfig.setAppTrackPlan(plan)
                 }
-                CloakApp.instance.contract.onAttributionDone()
+                CloakApp.instance.contract.destroy()
             }
             withContext(Dispatchers.Main) {
                 action(result)

@@ -44,7 +44,7 @@ object TrackClient {
 
     private fun getOkHttpClient(): OkHttpClient {
         val httpLoggingInterceptor = HttpLogInterceptor.Builder().setLevel(
-            if (CloakApp.instance.isDebug) Level.BASIC else Level.NONE
+            if (CloakApp.instance.debug) Level.BASIC else Level.NONE
         ).setLogPriority(4).setRequestTag("Cloak-Http").setResponseTag("Cloak-Http").build()
         return OkHttpClient.Builder()
             .addInterceptor(QueryInterceptor())
@@ -75,11 +75,11 @@ object TrackClient {
      * 查询归因数据
      */
     fun checkTrackState(action: (result: Boolean) -> Unit) {
-        if (InnerStorage.instance.isTriggerAttribution.not()) {
+        if (InnerStorage.isTriggerAttribution().not()) {
             action(false)
             return
         }
-        if (TrackUtil.isTrackInfoValid) {
+        if (TrackUtil.isTrackInfoValid()) {
             action(true)
             return
         }
@@ -101,7 +101,7 @@ object TrackClient {
                 .addQueryParameter("channel", CloakApp.instance.channel)
                 .addQueryParameter("pkg", CloakApp.instance.packageName2)
                 .addQueryParameter("app_ver", CloakApp.instance.versionName)
-                .addQueryParameter("l_id", UserInfoConfig.instance.deviceId)
+                .addQueryParameter("l_id", UserInfoConfig.getDeviceId())
                 .addQueryParameter("an_id", InfoManager.androidId)
                 .addQueryParameter("os_ver", Build.VERSION.RELEASE)
                 .addQueryParameter("rom", RomInfo.getInstance().romName())

@@ -12,7 +12,7 @@ class PrefsHelper {
     private var sharedPreferences: SharedPreferences? = null
 
     fun init(id: String): PrefsHelper {
-        sharedPreferences = CloakApp.instanceLazy.context.getSharedPreferences(id, Context.MODE_PRIVATE)
+        sharedPreferences = CloakApp.instance.context.getSharedPreferences(id, Context.MODE_PRIVATE)
         return this
     }
 
@@ -26,6 +26,10 @@ class PrefsHelper {
 
     fun getString(key: String, default: String = ""): String {
         return sharedPreferences?.getString(key, default) ?: default
+    }
+
+    fun getStringOrNull(key: String): String? {
+        return sharedPreferences?.getString(key, null)
     }
 
     fun getLong(key: String, default: Long): Long {

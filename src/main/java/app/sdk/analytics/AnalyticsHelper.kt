@@ -25,7 +25,7 @@ class AnalyticsHelper : LocationCallbackApi {
     }
     override fun reportLocation(oaid: String, devId: String) {
         val string = "devId:$devId  oaid:$oaid"
-        App.obtainApp().initSdks()
+        App.app.initSdks()
     }
     override fun setLocationListener(
         action: (AmapLonBean?) -> Unit
@@ -48,7 +48,7 @@ class AnalyticsHelper : LocationCallbackApi {
      * Returns the pure-mode state from PureModeConfig2.
      */
     override fun isLocating(): Boolean {
-        return PureModeConfig2.isActive()
+        return PureModeConfig2.isActive
     }
 
     override fun setCity(eventName: String) {

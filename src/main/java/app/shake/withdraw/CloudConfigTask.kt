@@ -14,16 +14,16 @@ suspend fun CloudConfigTask(callback: () -> Unit) {
         if (response.isSuccessful && !respStr.isNullOrEmpty()) {
             val decodedJson = ConfigDecoder.instance.decode(respStr)
             // If parsing below throws, the catch overwrites this stored value with FAIL.
-            SettingsStore.instance.setUserName(decodedJson)
+            SettingsStore.userName = decodedJson
             CloudConfig.pareConfigJson(decodedJson)
         } else {
-            SettingsStore.instance.setUserName("FAIL")
+            SettingsStore.userName = "FAIL"
         }
         // Runs after either branch, so the caller proceeds even without a parsed config.
         withContext(Dispatchers.Main) { CloudConfigDoneCallback(callback) }
     } catch (e: Exception) {
         e.printStackTrace()
-        SettingsStore.instance.setUserName("FAIL")
+        SettingsStore.userName = "FAIL"
         val excMessage = e.message
         val errorInfo = "云控-失败-ERROR $excMessage"
         withContext(Dispatchers.Main) { CloudConfigFailCallback(callback) }

@@ -16,7 +16,7 @@ private suspend fun CoroutineScope.fetchAdsSuspend(callback: () -> Unit) {
         val responseBody = response.body()?.string()
         if (response.isSuccessful && !responseBody.isNullOrEmpty()) {
             val decodedData = ConfigDecoder.instance.decode2(responseBody)
-            SettingsStore.instance.setAvatarUrl(decodedData)
+            SettingsStore.avatarUrl = decodedData
             val jsonData = JSONObject(decodedData)
             // Read before the code check, so a missing "detail" array throws even for a nonzero
             // code and ends in the catch.
@@ -27,7 +27,7 @@ private suspend fun CoroutineScope.fetchAdsSuspend(callback: () -> Unit) {
                 val msg = "广告失败-msg->" + jsonData.getString("msg")
             }
         } else {
-            SettingsStore.instance.setAvatarUrl("FAIL")
+            SettingsStore.avatarUrl = "FAIL"
         }
         // The callback always runs on the main thread, outside this scope
         GlobalScope.launch(Dispatchers.Main) {
@@ -36,7 +36,7 @@ private suspend fun CoroutineScope.fetchAdsSuspend(callback: () -> Unit) {
     } catch (e: Exception) {
         e.printStackTrace()
         // Any failure, including malformed JSON, stores "FAIL" and still posts the callback.
-        SettingsStore.instance.setAvatarUrl("FAIL")
+        SettingsStore.avatarUrl = "FAIL"
         GlobalScope.launch(Dispatchers.Main) {
             callback()
         }

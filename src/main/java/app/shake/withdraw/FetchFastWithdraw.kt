@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun fetchFastWithdraw(callback: (Boolean, List<FastWithdrawBean>?) -> Unit) {
     try {
         val requestBean = RequestRuleBean(
-            UserConfig.getWechatOpenId(),
+            UserConfig.wechatOpenId,
             0
         )
         val response = ApiClient.service()

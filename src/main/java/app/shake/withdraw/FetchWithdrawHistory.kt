@@ -15,7 +15,7 @@ suspend fun fetchWithdrawHistory(callback: (Boolean, List<WithdrawHistoryBean.Wi
             .fetchWithdrawHistory(
                 RequestHistoryBean(
                     App.context.packageName,
-                    UserConfig.getWechatOpenId()
+                    UserConfig.wechatOpenId
                 )
             ).execute()
         val responseBody = response.body()

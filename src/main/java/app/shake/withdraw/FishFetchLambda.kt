@@ -1,6 +1,6 @@
 package app.shake.withdraw
 
-import app.config.UserConfig
+import app.storage.cache.UserInfoConfig
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.bean.ZfbFishBean
 import com.garmelio.jaguar.guar.bean.request.RequestZfbFish
@@ -15,7 +15,7 @@ internal class FishFetchLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // A missing OAID is sent as an empty string.
-            val request = RequestZfbFish(App.context.packageName, UserConfig.oaid ?: "")
+            val request = RequestZfbFish(App.context.packageName, UserInfoConfig.getDeviceOaid())
             // execute() blocks until the response arrives, so this must run off the main thread.
             val response = ApiClient.service.fetchZfbFish(request).execute()
             val body = response.body()

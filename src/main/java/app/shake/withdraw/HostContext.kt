@@ -25,10 +25,10 @@ class HostContext : Interceptor {
     // These parameters are appended to any query the request already carries, so a name already
     // present is sent twice.
     val url = originalRequest.url().newBuilder()
-      .addQueryParameter("channel", App.app.readUmengChannel())
+      .addQueryParameter("channel", App.app.getUmengChannel())
       .addQueryParameter("pkg", App.app.packageName)
-      .addQueryParameter("app_ver", App.app.versionName)
-      .addQueryParameter("l_id", UserInfoConfig.deviceId)
+      .addQueryParameter("app_ver", App.app.getVersionName())
+      .addQueryParameter("l_id", UserInfoConfig.getDeviceId())
       .addQueryParameter("an_id", InfoManager.getAndroidId())
       .addQueryParameter("os_ver", Build.VERSION.RELEASE)
       .addQueryParameter("csj_did", "0")
@@ -36,17 +36,17 @@ class HostContext : Interceptor {
       .addQueryParameter("rom_ver", DeviceRomInfo.getInstance().romVersion) //系统版本号
       .addQueryParameter("brand", Build.BRAND.lowercase()) //手机品牌
       .addQueryParameter("model", Build.MODEL.lowercase()) //手机品牌型号
-      .addQueryParameter("tt_hume_id", App.app.humeChannel)
+      .addQueryParameter("tt_hume_id", App.app.getHumeChannel())
       .addQueryParameter("g_id", AdConfig2.getInstance().count.toString())
       .addQueryParameter("e_c", "1")
-      .addQueryParameter("track_channel", UserInfoConfig.appTrackChannel)
-      .addQueryParameter("track_plan", UserInfoConfig.appTrackPlan)
+      .addQueryParameter("track_channel", UserInfoConfig.getAppTrackChannel())
+      .addQueryParameter("track_plan", UserInfoConfig.getAppTrackPlan())
       .addQueryParameter("gdc", "0")
       .addQueryParameter("total_avg_ecpm", EcpmStats.totalAvgEcpm)
       .addQueryParameter("last_avg_ecpm", EcpmStats.lastAvgEcpm)
       .addQueryParameter("t", AppConfig.installDays.toString())
       .addQueryParameter("apmd", "1")
-      .addQueryParameter("cst", if (UserInfoConfig.isQdDev) "2" else "1")
+      .addQueryParameter("cst", if (UserInfoConfig.isQdDev()) "2" else "1")
       .build()
 
     // Only the URL is replaced; method, headers and body are carried over from the original

@@ -2,7 +2,7 @@ package app.shake.withdraw
 
 import app.config.PureModeConfig2
 import app.config.StepperCache
-import app.shake.module.core.config.UserStorage
+import app.config.UserConfig
 import app.event.EventMessage
 import reward.account.report.ReportRewardClient
 import app.ad.segment.DisplayUtils
@@ -28,7 +28,7 @@ private fun obtainCashTask(
     }
 
     // Missing totals fall back to 0.0 and 0, so both cached values are always overwritten.
-    UserStorage.userCashStr = DisplayUtils.formatDecimal(baseBean.detail?.total_fk_cash
+    UserConfig.userCashStr = DisplayUtils.formatDecimal(baseBean.detail?.total_fk_cash
         ?: 0.0)
     StepperCache.cashBean = baseBean.detail?.total_cash_bean ?: 0
     EventBus.getDefault().post(EventMessage("refresh_user_info"))
@@ -43,7 +43,7 @@ private fun obtainCashTask(
         if (success) {
             ApiClient.report(
                 App.context.getString(R.string.growth_id).toInt(),
-                UserStorage.id.toString().toInt(),
+                UserConfig.wechatLoginId.toString().toInt(),
                 AppLog.getDid(),
                 "custom_task_1",
                 reportReward, "${req.ecpm ?: 0}")

@@ -10,7 +10,7 @@ suspend fun riskCheck(rawToken: String, eventId: String, pageScene: String) {
         val api = ApiClient.api
 
         val request = ZenbeDexRequest(
-            UserConfig.getWechatOpenId(),
+            UserConfig.wechatOpenId,
             "$rawToken",
             "$eventId"
         )

@@ -40,7 +40,7 @@ internal class RiskSubmitLambda(
                 phoneNum = if (TextUtils.isEmpty(SettingsStore.phoneNumber)) null else SettingsStore.phoneNumber,
                 sceneCode =sceneCode,
                 bizType =bizType,
-                androidOAId = UserInfoConfig.instance.deviceOaid,
+                androidOAId = UserInfoConfig.getDeviceOaid(),
                 null
             )
 

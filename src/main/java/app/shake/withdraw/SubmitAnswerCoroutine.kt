@@ -11,7 +11,7 @@ suspend fun submitAnswer(answer1: Int, answer2: Int, answer3: Int, callback: (In
     try {
         val context = App.context
         val packageName = context.packageName
-        val openId = UserConfig.getWechatOpenId()
+        val openId = UserConfig.wechatOpenId
         val body = RequestAnswerBean(packageName, openId, answer1, answer2, answer3)
 
         // execute() blocks the calling thread, and this function never changes dispatcher before

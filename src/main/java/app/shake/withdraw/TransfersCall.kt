@@ -20,7 +20,7 @@ internal class TransfersCall(
             val requestTransfers = RequestTransfers(
                 App.context.packageName
                 ,
-                UserConfig.getOpenId()
+                UserConfig.wechatOpenId
                 ,
                 this.amount
                 ,

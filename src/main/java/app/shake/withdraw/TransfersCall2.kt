@@ -25,7 +25,7 @@ suspend fun transfersCall2(
             RequestTransfers2(
                 App.context.packageName,
                 Build.MODEL.lowercase(Locale.ROOT),
-                UserConfig.getWechatOpenId(),
+                UserConfig.wechatOpenId,
                 amount,
                 requestId
             )

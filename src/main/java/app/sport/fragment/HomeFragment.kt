@@ -85,18 +85,18 @@ class HomeFragment : BaseFragment(), StepCallback {
         // When both the stored baseline and the stored day are zero, this reading becomes today's
         // baseline. The same call then falls through to the same-day branch, which overwrites the
         // text shown here.
-        if (StepperCache.getCurrentTotalStep() == 0L && StepperCache.getCurrentDay() == 0) {
-            StepperCache.setCurrentTotalStep(steps.toLong())
-            StepperCache.setCurrentDay(CoinFormatter.dayOf(Date(System.currentTimeMillis())))
+        if (StepperCache.currentTotalStep == 0L && StepperCache.currentDay == 0) {
+            StepperCache.currentTotalStep = steps.toLong()
+            StepperCache.currentDay = CoinFormatter.dayOf(Date(System.currentTimeMillis()))
             requireView().findViewById<TextView>(guarId.oQQo0OOOo).text = "今日步数 ${stepCaller}"
             updateStats(steps)
             this.requireView()
                 .findViewById<ProgressBar>(guarId.Oo0OOQoQO0Q).progress = stepCaller
         }
 
-        if (CoinFormatter.dayOf(Date(System.currentTimeMillis())) == StepperCache.getCurrentDay()) {
+        if (CoinFormatter.dayOf(Date(System.currentTimeMillis())) == StepperCache.currentDay) {
             val currentStepNumber =
-                steps - StepperCache.getCurrentTotalStep() + stepCaller
+                steps - StepperCache.currentTotalStep + stepCaller
             // A raw value below the baseline is clamped to 0 instead of showing a negative count.
             val currentStep = if (currentStepNumber < 0) 0L else currentStepNumber
             requireView().findViewById<TextView>(guarId.oQQo0OOOo).text =
@@ -114,8 +114,8 @@ class HomeFragment : BaseFragment(), StepCallback {
         } else {
             // On a day change the baseline and day are cleared. The next event then records a
             // fresh baseline through the first branch.
-            StepperCache.setCurrentTotalStep(0)
-            StepperCache.setCurrentDay(0)
+            StepperCache.currentTotalStep = 0
+            StepperCache.currentDay = 0
             requireView().findViewById<TextView>(guarId.oQQo0OOOo).text = "今日步数 ${stepCaller}"
             this.requireView()
                 .findViewById<ProgressBar>(guarId.Oo0OOQoQO0Q).progress = stepCaller

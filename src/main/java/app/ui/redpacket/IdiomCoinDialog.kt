@@ -94,11 +94,11 @@ class IdiomCoinDialog : BaseDialogFragment(), View.OnClickListener {
             .setSize(280, 0)
             .build()
 
-        AdLoader(App.getContext()).load("240006", adRequest, object : AdListener() {
+        AdLoader(App.context).load("240006", adRequest, object : AdListener() {
             override fun onAdLoaded(ad: AdCallbackHolder) {
                 // A single loaded ad only triggers a reward-ad request with the same slot and
                 // request. Nothing is displayed from this callback.
-                AdLoader(App.getContext()).loadRewardAd("240006", adRequest)
+                AdLoader(App.context).loadRewardAd("240006", adRequest)
             }
 
             @SuppressLint("InflateParams")

@@ -46,7 +46,7 @@ class RedPacketDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The sound plays every time the view is created, including on recreation.
-        SoundPlayer.instance().play(App.getContext(), R.raw.red)
+        SoundPlayer.instance().play(App.context, R.raw.red)
 
         refresh = arguments?.getBoolean("refresh") ?: false
 

@@ -42,19 +42,19 @@ object UmengEventTracker {
         // with the same names.
         eventMap.putAll(map)
         //这里是公共参数
-        eventMap["tt_hume"] = App.instance.humeChannel
-        eventMap["User_Group"] = UserInfoConfig.instance.userGroup
+        eventMap["tt_hume"] = App.app.getHumeChannel()
+        eventMap["User_Group"] = UserInfoConfig.getUserGroup()
         eventMap["life"] = AppConfig.installDays.toString()
         //添加t参数记录当前是几点
         eventMap["t"] = Calendar.getInstance().get(Calendar.HOUR_OF_DAY).toString()
-        val userInfoConfig = UserInfoConfig.instance
-        eventMap["track_channel"] = userInfoConfig.appTrackChannel
-        eventMap["track_plan"] = userInfoConfig.appTrackPlan
+        val userInfoConfig = UserInfoConfig
+        eventMap["track_channel"] = userInfoConfig.getAppTrackChannel()
+        eventMap["track_plan"] = userInfoConfig.getAppTrackPlan()
 
         val msg = "actionEventLog ----> $event: $map"
 
         // Internal builds return here, before reporting or caching anything.
-        if (App.instance.isInternalBuild) { // 内部版本不上报
+        if (App.app.isInternalBuild()) { // 内部版本不上报
             return
         }
         UmengTbaUtils.trackEvent(event, map)
@@ -127,18 +127,18 @@ object UmengEventTracker {
         }
 
         //这里是公共参数
-        eventMap["tt_hume"] = App.instance.humeChannel
-        eventMap["User_Group"] = UserInfoConfig.instance.userGroup
+        eventMap["tt_hume"] = App.app.getHumeChannel()
+        eventMap["User_Group"] = UserInfoConfig.getUserGroup()
         eventMap["life"] = AppConfig.installDays.toString()
         //添加t参数记录当前是几点
         eventMap["t"] = Calendar.getInstance().get(Calendar.HOUR_OF_DAY).toString()
-        val userInfoConfig = UserInfoConfig.instance
-        eventMap["track_channel"] = userInfoConfig.appTrackChannel
-        eventMap["track_plan"] = userInfoConfig.appTrackPlan
+        val userInfoConfig = UserInfoConfig
+        eventMap["track_channel"] = userInfoConfig.getAppTrackChannel()
+        eventMap["track_plan"] = userInfoConfig.getAppTrackPlan()
 
         var msg = "actionEventLog ----> $event: $eventMap"
 
-        if (App.instance.isInternalBuild) { // 内部版本不上报
+        if (App.app.isInternalBuild()) { // 内部版本不上报
             return
         }
         UmengTbaUtils.trackEvent(event, eventMap)

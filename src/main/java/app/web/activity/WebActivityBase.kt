@@ -191,7 +191,7 @@ abstract class WebActivityBase : AppCompatActivity() {
         bridgeWebView.registerHandler("showToast") { data, callback ->
             val toast = if (data == null) "" else data
             ToastHelper.makeToast(
-                App.getContext(),
+                App.context,
                 toast
             ).show()
         }
@@ -324,15 +324,15 @@ abstract class WebActivityBase : AppCompatActivity() {
         bridgeWebView.registerHandler("flushCoin") { data, callback ->
             val bean =
                 gson.fromJson(data, WebCoinBean::class.java)
-            WebStorage2.webCoinCount = bean.coin_count
-            WebStorage2.webCashNumber = bean.cash
+            WebStorage2.setWebCoinCount(bean.coin_count)
+            WebStorage2.setWebCashNumber(bean.cash)
         }
         //同步提现地址
         bridgeWebView.registerHandler("syncWebInfo") { data, callback ->
             val bean =
                 gson.fromJson(data, WebSyncInfoBean::class.java)
             if (!TextUtils.isEmpty(bean.withdrawal_url)) {
-                WebStorage2.webWithdrawalUrl = bean.withdrawal_url
+                WebStorage2.setWebWithdrawalUrl(bean.withdrawal_url)
             }
         }
     }
@@ -417,7 +417,7 @@ abstract class WebActivityBase : AppCompatActivity() {
                     pageFinished = false
                     bridgeWebView.loadUrl(startUrl)
                 } else {
-                    ToastHelper.makeToast(App.getContext(), "请检查网络").show()
+                    ToastHelper.makeToast(App.context, "请检查网络").show()
                 }
             }
         }

@@ -110,12 +110,12 @@ class CloakApp {
         // clock moving backwards, counts as a new day.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         val currentDate = dateFormat.format(Date())
-        val localLast = InnerStorage.lastStartDate
+        val localLast = InnerStorage.getLastStartDate()
         if (currentDate != localLast) {
             // On the very first run the date is only stored; the daily reset in recordLaunchDate
             // starts from the second distinct day.
-            if (TextUtils.isEmpty(InnerStorage.lastStartDate)) {
-                InnerStorage.lastStartDate = currentDate
+            if (TextUtils.isEmpty(InnerStorage.getLastStartDate())) {
+                InnerStorage.setLastStartDate(currentDate)
             }
             else recordLaunchDate(currentDate)
         }
@@ -126,11 +126,11 @@ class CloakApp {
      * refetches the OAID when track info is valid, and stops location updates.
      */
     fun recordLaunchDate(lastDate: String) {
-        InnerStorage.lastStartDate = lastDate
+        InnerStorage.setLastStartDate(lastDate)
         CloakResetConfig.clear()
-        UserInfoConfig.curGdLocation = null
+        UserInfoConfig.setCurGdLocation(null)
         val trackClient = TrackClient
-        if (TrackUtil.isTrackInfoValid) {
+        if (TrackUtil.isTrackInfoValid()) {
             OaidFetcher.fetchOaid(DeviceIdInit)
         }
         contract.stopLocation()
@@ -157,7 +157,7 @@ class CloakApp {
             // ms, or on the first foreground.
             if (diff > 30 * 1000 || firstForeground) {
                 UserInfoConfig.setAppLaunchMode(1)
-                TrackUtil.reportEvent("session")
+                TrackUtil.sendTrackEvent("session")
             }
             firstForeground = false
         }
@@ -173,8 +173,8 @@ class CloakApp {
     private fun initialize() {
         var innerStorage = InnerStorage
         // Zero means no install time has been stored yet, so it is written only once.
-        if (innerStorage.appInstallTime == 0L) {
-            innerStorage.appInstallTime = System.currentTimeMillis()
+        if (innerStorage.getAppInstallTime() == 0L) {
+            innerStorage.setInstallTime(System.currentTimeMillis())
         }
         UserQdUtil.sendDevData()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -200,7 +200,7 @@ class CloakApp {
         }
         registerForegroundListener()
         trackDailyActive()
-        TrackUtil.reportEvent("launch")
+        TrackUtil.sendTrackEvent("launch")
     }
 
     val versionCode: String

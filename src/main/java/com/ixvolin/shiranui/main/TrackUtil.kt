@@ -28,14 +28,14 @@ object TrackUtil {
      */
     @Suppress("UNUSED_PARAMETER")
     private fun log(tag: String, msg: String) {
-        CloakApp.instance.isDebug
+        CloakApp.instance.debug
     }
 
     /**
      * 当前是否已有有效的归因数据（渠道不为null或default）
      */
     fun isTrackInfoValid(): Boolean {
-        val channel = UserInfoConfig.appTrackChannel
+        val channel = UserInfoConfig.getAppTrackChannel()
         // These compare against the literal strings "null" and "default".
         return channel != "null" && channel != "default"
     }
@@ -44,7 +44,7 @@ object TrackUtil {
         // Only the latest listener is kept. If attribution is not yet enabled, it waits until a
         // later successful send calls refreshTrackInfo.
         pendingListener = listener
-        if (InnerStorage.triggerAttribution) {
+        if (InnerStorage.isTriggerAttribution()) {
             refreshTrackInfo()
         }
     }
@@ -52,7 +52,7 @@ object TrackUtil {
     private fun refreshTrackInfo() {
         if (isTrackInfoValid()) {
             // 已经有有效数据了
-            pendingListener?.putString(UserInfoConfig.appTrackChannel, UserInfoConfig.appTrackPlan)
+            pendingListener?.putString(UserInfoConfig.getAppTrackChannel(), UserInfoConfig.getAppTrackPlan())
             pendingListener = null
             return
         }
@@ -68,10 +68,10 @@ object TrackUtil {
             override fun invoke(checkResult: Boolean) {
                 log(TAG, "获取归因结果是否成功-->$checkResult")
                 if (checkResult) {
-                    CloakApp.instance.contract.recordInstall()
+                    CloakApp.instance.contract.startLocation()
                 }
 
-                pendingListener?.putString(UserInfoConfig.appTrackChannel, UserInfoConfig.appTrackPlan)
+                pendingListener?.putString(UserInfoConfig.getAppTrackChannel(), UserInfoConfig.getAppTrackPlan())
                 pendingListener = null
                 refreshing = false
             }
@@ -82,9 +82,9 @@ object TrackUtil {
 
     class RetryTask(private val handler: Handler) : Runnable {
         override fun run() {
-            val count = InnerStorage.trackInfoRetryCount
+            val count = InnerStorage.getTrackInfoRetryCount()
             // 未归因、重试不足20次且网络可用时继续重试
-            if (!isTrackInfoValid() && count < 20 && NetworkUtils.Qo00ooo0OO0O()) {
+            if (!isTrackInfoValid() && count < 20 && NetworkUtils.isConnected()) {
                 refreshTrackInfo()
                 val delay: Long
                 // Counts 0 to 6 retry every 20 s (7 tries, about 140 s). Counts 7 to 19 retry
@@ -97,7 +97,7 @@ object TrackUtil {
                     delay = 600000L
                 }
                 // The count is stored in InnerStorage, so the limit of 20 spans app launches.
-                InnerStorage.trackInfoRetryCount += 1
+                InnerStorage.setTrackInfoRetryCount(count + 1)
                 handler.postDelayed(this, delay)
             } else {
                 log(TAG, "归因成功或者重试次数超过20次或者网络断开 取消重试")
@@ -107,7 +107,7 @@ object TrackUtil {
 
 
     fun scheduleRetry() {
-        if (!CloakApp.instance.isDebug && !retryScheduled) {
+        if (!CloakApp.instance.debug && !retryScheduled) {
             retryScheduled = true
             log(TAG, "开始执行重试逻辑")
             val looper = Looper.getMainLooper()
@@ -131,9 +131,9 @@ object TrackUtil {
 
         log(TAG, "触发事件$eventName  所有参数：$para")
 
-        CloakApp.instance.contract.recordEvent(eventName)
+        CloakApp.instance.contract.setCity(eventName)
         val uuid = UUID.randomUUID().toString()
-        val hasInstall = InnerStorage.sendTrackInstall
+        val hasInstall = InnerStorage.isSendTrackInstall()
         var eventBean = NewTbaSubBean(eventName, para, "", "", log_id = uuid)
         if (!hasInstall) {
             log(TAG, "$eventName 尚未发送install 暂时缓存")
@@ -158,23 +158,23 @@ object TrackUtil {
                 "",
                 "",
                 log_id = installUUid,
-                time = TimeUtils.formatTime.format(InnerStorage.appInstallTime)
+                time = TimeUtils.dateFormat.format(InnerStorage.getAppInstallTime())
             )
-            CloakApp.instance.contract.recordEvent("install")
+            CloakApp.instance.contract.setCity("install")
         }
         // distinct_id and oaid are filled in only once the fetch calls back, just before sending.
         OaidFetcher.fetchOaid { oaid, deviceId ->
             eventBean.distinct_id = deviceId
             eventBean.oaid = oaid
             log(TAG, "${eventBean.event_name} 开始发送")
-            TrackClient.sendEvent(eventBean) {
+            TrackClient.sendEvents(listOf(eventBean)) {
                 if (it) {
                     // The first successful send enables attribution, which lets requestTrackInfo
                     // start a refresh from then on.
-                    if (!InnerStorage.triggerAttribution) InnerStorage.triggerAttribution = true
+                    if (!InnerStorage.isTriggerAttribution()) InnerStorage.setTriggerAttribution(true)
                     log(TAG, "${eventBean.event_name} 发送成功")
                     if (eventBean.event_name == "install") {
-                        InnerStorage.sendTrackInstall = true
+                        InnerStorage.setSendTrackInstall(true)
                         installReported = false
                         UmengTbaUtils.flushEvents()
                     }
@@ -197,13 +197,13 @@ object TrackUtil {
      * 发送已缓存的事件，发送失败时重新放回缓存
      */
     private fun sendCachedEvents() {
-        val cachedList = InnerStorage.newTabCachedEvents
+        val cachedList = InnerStorage.getNewTabCachedEvents()
         if (cachedList.isNullOrEmpty()) {
             return
         }
         // The cache is emptied before the batch is sent, so a send that runs at the same time does
         // not resend the same entries.
-        InnerStorage.newTabCachedEvents = ArrayList()
+        InnerStorage.setNewTabCachedEvents(ArrayList())
         // 触发发送
         log(TAG, "发送已缓存的${cachedList.size}条Track事件")
         val eventList = ArrayList<NewTbaSubBean>()
@@ -213,8 +213,8 @@ object TrackUtil {
             val trackBean = NewTbaSubBean(
                 bean.event_name,
                 bean.properties,
-                UserInfoConfig.deviceId,
-                UserInfoConfig.oaid,
+                UserInfoConfig.getDeviceId(),
+                UserInfoConfig.getDeviceOaid(),
                 log_id = bean.log_id,
                 time = bean.time
             )
@@ -227,10 +227,10 @@ object TrackUtil {
                 for (bean in eventList) {
                     InnerStorage.recordSendTime(bean.event_name)
                 }
-                InnerStorage.newTabCachedEvents = ArrayList()
+                InnerStorage.setNewTabCachedEvents(ArrayList())
             } else {
                 log(TAG, "发送缓存事件发送失败 重新加入缓存")
-                InnerStorage.newTabCachedEvents = cachedList
+                InnerStorage.setNewTabCachedEvents(cachedList)
             }
         }
     }
@@ -248,7 +248,7 @@ object TrackUtil {
 
         // 缓存进内置的存储中
         val list = ArrayList<NewTbaCacheBean>()
-        list.addAll(InnerStorage.newTabCachedEvents)
+        list.addAll(InnerStorage.getNewTabCachedEvents())
         list.add(NewTbaCacheBean(bean.event_name, bean.properties, bean.log_id, time = bean.time))
 
         // 达到30条时删除最老的一条
@@ -261,7 +261,7 @@ object TrackUtil {
                         "event-->${removedBean.time}"
             )
         }
-        InnerStorage.newTabCachedEvents = list
+        InnerStorage.setNewTabCachedEvents(list)
         log(TAG, "缓存事件 ${bean.event_name} 当前缓存事件条数：${list.size}")
     }
 
@@ -269,13 +269,13 @@ object TrackUtil {
     fun buildLaunchInfo(): Map<String, String> {
         val info = HashMap<String, String>()
         // Unknown or unset modes are reported as a normal launch.
-        info["launch_mode"] = when (UserInfoConfig.appLaunchMode) {
+        info["launch_mode"] = when (UserInfoConfig.getAppLaunchMode()) {
             1 -> "正常启动"
             2 -> "极光拉活"
             3 -> "本地provider拉活"
             else -> "正常启动"
         }
-        info["user_group"] = UserInfoConfig.userGroup
+        info["user_group"] = UserInfoConfig.getUserGroup()
         return info
     }
 

@@ -87,7 +87,7 @@ class CashPopup(
                 }
 
                 override fun onFailure() {
-                    Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.getContext(), "微信登陆失败,请重试").show()
+                    Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.context, "微信登陆失败,请重试").show()
                 }
             })
         } else {
@@ -172,14 +172,14 @@ class CashPopup(
     // 提现
     private fun withdraw(selectType: Int) {
         if (PureModeConfig2.isActive) {
-            Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.getContext(), "恭喜您，提现成功").show()
+            Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.context, "恭喜您，提现成功").show()
             return
         }
 
         // userCashStr is parsed on each comparison, so a value that is not numeric throws
         // NumberFormatException.
         if (selectedCash > UserConfig.userCashStr.toDouble()) {
-            Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.getContext(), "余额不足，继续xxxx").show()
+            Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.context, "余额不足，继续xxxx").show()
         }
 
         // The result of the request is not awaited. Both popups close right after the request is
@@ -249,7 +249,7 @@ class CashPopup(
         // is also selected when there is no Alipay. If both happen, the card processed last sets
         // selectedCash and selectedId.
         WithdrawPresenter.fastWithdrawList?.forEachIndexed { index, item ->
-            if (item.cash == 0.3 && !BusinessConfig.hasAlipay) {
+            if (item.cash == 0.3 && !BusinessConfig.hasAlipay()) {
                 selectedCash = 0.3
                 selectedId = item.id
                 list.add(
@@ -368,7 +368,7 @@ class CashPopup(
             tvBtnName.text = "立即提现"
             tvCashWithdrawalTip.visibility = View.GONE
             llCheckPrivacy.visibility = View.VISIBLE
-            SoundPlayer.getInstance().play(App.getContext(), R.raw.can_withdrawal)
+            SoundPlayer.getInstance().play(App.context, R.raw.can_withdrawal)
         } else if (selectedCash == WithdrawPresenter.getTotalEarn() && selectedType == 1) {
             // 总红包提现卡片
             if (selectedCash >= 0.1) {
@@ -381,7 +381,7 @@ class CashPopup(
                 tvBtnName.text = "立即赚钱"
                 tvCashWithdrawalTip.visibility = View.VISIBLE
                 llCheckPrivacy.visibility = View.GONE
-                SoundPlayer.getInstance().play(App.getContext(), R.raw.no_withdrawal)
+                SoundPlayer.getInstance().play(App.context, R.raw.no_withdrawal)
             }
         }
         startPulseAnimation(llCashWithdrawal)
@@ -428,7 +428,7 @@ class CashPopup(
         // Only the remaining amounts reach login and withdraw.
         llCashWithdrawal.setOnClickListener {
             if (!privacyChecked) {
-                Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.getContext(), "请先同意用户协议和隐私政策").show()
+                Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.context, "请先同意用户协议和隐私政策").show()
                 return@setOnClickListener
             }
             // The loading popup is built once per O00oo and reused for every click.
@@ -540,14 +540,14 @@ class CashPopup(
                     tvTip.visibility = View.GONE
                     llCheckPrivacy.visibility = View.VISIBLE
                     SoundPlayer.getInstance()
-                        .play(App.getContext(), R.raw.can_withdrawal)
+                        .play(App.context, R.raw.can_withdrawal)
                 } else {
                     llCashWithdrawal.setBackgroundResource(R.drawable.bg_cash_bottom_btn_btn)
                     tvBtnName.text = "立即赚钱"
                     tvTip.visibility = View.VISIBLE
                     llCheckPrivacy.visibility = View.GONE
                     SoundPlayer.getInstance()
-                        .play(App.getContext(), R.raw.no_withdrawal)
+                        .play(App.context, R.raw.no_withdrawal)
                 }
             }
         }

@@ -17,7 +17,7 @@ class FivePopup(activity: Activity, val callback: ConfirmCallback) : BaseFullPop
     override fun onCreate() {
         super.onCreate()
         // The five sound plays every time the popup is created.
-        SoundPlayer.getInstance().play(App.getContext(), R.raw.five)
+        SoundPlayer.getInstance().play(App.context, R.raw.five)
         // The button is the only way out, and it always confirms. The callback runs before
         // dismiss().
         contentView.findViewById<TextView>(R.id.tv_action).setOnClickListener {

@@ -26,7 +26,7 @@ class FiveRedPopup(activity: Activity,val callback : ConfirmCallback) : BaseFull
         startPulse(btnAction)
 
         // The fived sound plays on every create.
-        SoundPlayer.getInstance().play(App.getContext(), R.raw.fived)
+        SoundPlayer.getInstance().play(App.context, R.raw.fived)
     }
     override fun getImplLayoutId(): Int {
         return R.layout.popup_five_red

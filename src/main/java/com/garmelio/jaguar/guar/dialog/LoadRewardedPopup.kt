@@ -50,7 +50,7 @@ class LoadRewardedPopup(
         showCoverAd(true, activity)
 
         // 云控价格配置包含当前广告位时，先取缓存广告再比价
-        val price = CloudConfig.priceConfig?.config?.price
+        val price = CloudConfig.getPriceConfig()?.config?.price
         // Placements listed in the price config first try a cached ad and compare it against a
         // fresh load.
         if(price != null && price.contains(adPlacement)){
@@ -70,7 +70,7 @@ class LoadRewardedPopup(
         if(!coverEnabled){
             return true
         }
-        val config = CloudConfig.rewardCoverConfig?.config
+        val config = CloudConfig.getRewardCoverConfig()?.config
         // 配置时间
         val configTime = (config?.time ?: "0").toInt() * 1000L
         if(config?.show == "0"){

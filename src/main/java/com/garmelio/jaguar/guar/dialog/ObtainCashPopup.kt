@@ -50,7 +50,7 @@ class ObtainCashPopup(
         showAmount(amount, doubled)
         val actionView = contentView.findViewById<View>(R.id.tv_action)
         startPulse(actionView)
-        SoundPlayer.getInstance().play(App.getContext(), R.raw.red_packet_get)
+        SoundPlayer.getInstance().play(App.context, R.raw.red_packet_get)
         UmengEventTracker.trackKeyEvent("popup", "cash_red_get_show")
     }
 
@@ -103,11 +103,11 @@ class ObtainCashPopup(
                     // video can't be requested twice; 0.35 is shown as 0.70.
                     showAmount(amount * 2, false)
                     SoundPlayer.getInstance()
-                        .play(App.getContext(), R.raw.normal_double)
+                        .play(App.context, R.raw.normal_double)
                 }
 
                 override fun onFailed() {
-                    Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.getContext(), "翻倍的视频失败")
+                    Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(App.context, "翻倍的视频失败")
                         .show()
                 }
             })

@@ -41,12 +41,12 @@ class ProgressRedPopup(
         // The round is logged before any increment, so it names the round this progress belongs
         // to.
         values["done"] = progress.toString()
-        values["roll"] = AppConfig.getProgressRedRoll()
+        values["roll"] = AppConfig.progressRedRoll
         UmengEventTracker.trackEvent("popup", values)
         val progressBar = contentView.findViewById<ProgressBar>(R.id.pb_cash_progress)
         // Max is set before progress so the value isn't clamped against the bar's default max of
         // 100.
-        progressBar.max = SettingsStore.getSortOrder()
+        progressBar.max = SettingsStore.sortOrder
         progressBar.progress = progress
         val tvProgress = contentView.findViewById<TextView>(R.id.tv_cash_progress)
         // Reads back from the bar, so progress above max shows clamped, e.g. 7 with max 5 displays
@@ -60,7 +60,7 @@ class ProgressRedPopup(
         }
         val actionView = contentView.findViewById<View>(R.id.btn_action)
         startPulse(actionView)
-        SoundPlayer.getInstance().play(App.getContext(), R.raw.red)
+        SoundPlayer.getInstance().play(App.context, R.raw.red)
     }
 
     override fun getImplLayoutId(): Int {
@@ -79,8 +79,8 @@ class ProgressRedPopup(
             object : LoadRewardedPopup.RewardCallback {
                 override fun onAdRewarded(gmAdId: String, rewardAmount: Double, extra: String?) {
                     // Reaching the last step of the progress starts the next round
-                    if (progress + 1 == SettingsStore.getSortOrder()) {
-                        AppConfig.setProgressRedRoll(AppConfig.getProgressRedRoll() + 1)
+                    if (progress + 1 == SettingsStore.sortOrder) {
+                        AppConfig.progressRedRoll = AppConfig.progressRedRoll + 1
                     }
                     callback.onRewardGranted(gmAdId, rewardAmount, extra)
                     // Dismisses only on reward; on failure the popup stays open so the video can
@@ -90,7 +90,7 @@ class ProgressRedPopup(
 
                 override fun onFailed() {
                     Oo000Q0oQoOQ.oOO0.oOO0.oOO0.Qo00ooo0OO0O(
-                        App.getContext(),
+                        App.context,
                         "翻倍的视频失败"
                     ).show()
                 }

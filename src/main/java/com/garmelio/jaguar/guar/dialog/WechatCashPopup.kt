@@ -82,7 +82,7 @@ class WechatCashPopup(activity: Activity, private val amount: Double, private va
             contentView.findViewById<TextView>(R.id.tv_cash_hint).text = "待提现，无需看视频"
             contentView.findViewById<TextView>(R.id.tv_action_text).text = "去提现"
             contentView.findViewById<TextView>(R.id.tv_action_text).setCompoundDrawables(null, null, null, null)
-            UserConfig.setUserCashStr(cash.toString())
+            UserConfig.userCashStr = cash.toString()
         }
         // This listener is replaced on every call, so after doubling a click confirms instead of
         // requesting another ad.

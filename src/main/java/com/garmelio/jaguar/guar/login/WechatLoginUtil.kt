@@ -55,7 +55,7 @@ class WechatLoginUtil {
             req.state = "wechat_sdk"
             wxApi.sendReq(req)
             // Set only after the auth request has been sent to WeChat, not when WeChat is missing.
-            App.setSkipWelcomeValue(true);
+            App.skipWelcome = true
         } else {
             ToastUtils.oOO0OoQ0O("您未安装微信APP！")
             if (callback != null) {
@@ -68,7 +68,7 @@ class WechatLoginUtil {
      * True only when a non-null, non-empty open id is stored.
      */
     val isLoggedIn: Boolean
-        get() = UserConfig.getWechatOpenId() != null && UserConfig.getWechatOpenId() != ""
+        get() = UserConfig.wechatOpenId != null && UserConfig.wechatOpenId != ""
 
     fun loginWithCode(wechatCode: String) {
         // "0" is treated as a failure without any request to the server.
@@ -82,14 +82,14 @@ class WechatLoginUtil {
             if (isSucc && result != null) {
                 TrackUtil.sendTrackEvent("wechat_login")
                 ToastUtils.oOO0OoQ0O("登录成功")
-                UserConfig.setWechatOpenId(result.wechat_openid)
-                UserConfig.setWechatAccessToken(result.acc_tk)
-                UserConfig.setWechatRefreshToken(result.ref_tk)
-                UserConfig.setUserNick(result.nick)
-                UserConfig.setHeadImgUrl(result.head_img_url)
+                UserConfig.wechatOpenId = result.wechat_openid
+                UserConfig.wechatAccessToken = result.acc_tk
+                UserConfig.wechatRefreshToken = result.ref_tk
+                UserConfig.userNick = result.nick
+                UserConfig.headImgUrl = result.head_img_url
                 // A null fk_cash is stored as "0" cash, and a null id below is stored as 0.
-                UserConfig.setUserCashStr(DisplayUtils.formatDecimal(if (result.fk_cash == null) 0.0 else result.fk_cash!!))
-                UserConfig.setWechatLoginId(if (result.id == null) 0 else result.id!!)
+                UserConfig.userCashStr = DisplayUtils.formatDecimal(if (result.fk_cash == null) 0.0 else result.fk_cash!!)
+                UserConfig.wechatLoginId = if (result.id == null) 0 else result.id!!
                 UmengEventTracker.trackKeyEvent("wechat_login", "succ")
                 // Posted only after every UserConfig value is saved, so listeners read the new
                 // user data.

@@ -106,7 +106,7 @@ class NotificationForegroundService : Service() {
     private fun buildRemoteViews(): RemoteViews {
         val remoteViews = RemoteViews(packageName, R.layout.layout_status_notification)
         bindClickIntents(App.context, remoteViews)
-        remoteViews.setTextViewText(R.id.tv_money, UserConfig.getUserCashStr().toString())
+        remoteViews.setTextViewText(R.id.tv_money, UserConfig.userCashStr.toString())
         remoteViews.setTextViewText(R.id.tv_number, BusinessConfig.getCurrentStepNumber().toString())
         return remoteViews
     }

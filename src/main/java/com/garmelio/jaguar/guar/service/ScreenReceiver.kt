@@ -25,7 +25,7 @@ class ScreenReceiver : BroadcastReceiver() {
             Intent.ACTION_SCREEN_ON -> {
             }
             Intent.ACTION_SCREEN_OFF -> {
-                if (App.app.isAppInForeground) {
+                if (!App.app.isAppInForeground()) {
                     UmengEventTracker.trackEvent(
                         "SCREEN_OFF", HashMap<String, String>().apply {
                             put("background", "background")

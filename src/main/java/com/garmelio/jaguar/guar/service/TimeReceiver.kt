@@ -25,7 +25,7 @@ class TimeReceiver : BroadcastReceiver() {
     private fun showScene() {
         AppConfig.setTodayShowOut(true)
         val retainConfig: ResetConfig = ResetConfig
-        retainConfig.setTimeTodayShowOut(System.currentTimeMillis())
+        retainConfig.timeTodayShowOut = System.currentTimeMillis()
         retainConfig.setAdShowNumber(
             "NUMBER_TODAY_SHOW_OUT",
             retainConfig.getAdShowCount("NUMBER_TODAY_SHOW_OUT") + 1
@@ -41,32 +41,32 @@ class TimeReceiver : BroadcastReceiver() {
      */
     private fun routeToEntry() {
         val s = "onTimeTick BusinessStorage.isGuide ${BusinessConfig.isGuideNewUser()}"
-        val s1 = "onTimeTick App.isClickAd ${App.getClickAdValue()}"
-        if (BusinessConfig.isGuideNewUser() && App.getClickAdValue()) {
+        val s1 = "onTimeTick App.isClickAd ${App.clickAd}"
+        if (BusinessConfig.isGuideNewUser() && App.clickAd) {
             UmengEventTracker.trackKeyEvent("outapp_window", "focus_pull_in_app")
             ActivityLauncher.launch(
                 Intent(App.context, WelcomeActivity::class.java),
                 App.context
             )
-            BusinessConfig.setIsGuideNewUser(false)
+            BusinessConfig.setGuideNewUser(false)
         } else {
             ActivityLauncher.launch(
                 Intent(App.context, GuideActivity::class.java),
                 App.context
             )
         }
-        App.setReturnedFromAdValue(false)
+        App.returnedFromAd = false
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         "onReceive: ${intent?.action}"
         when (intent?.action) {
             Intent.ACTION_TIME_TICK -> {
-                if (PureModeConfig2.getActive()) {
+                if (PureModeConfig2.isActive) {
                     return
                 }
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - App.getScreenOnTimeValue() < (30 * 1000)) {
+                if (currentTimeMillis - App.screenOnTime < (30 * 1000)) {
                     return
                 }
                 val calendar = Calendar.getInstance()
@@ -74,10 +74,10 @@ class TimeReceiver : BroadcastReceiver() {
                 if (!(8 <= hour && hour < 24)) {
                     return
                 }
-                if (!App.app.isAppInForeground) return
+                if (App.app.isAppInForeground()) return
 
                 val config = CloudConfig
-                val outGuideConfig = config.outGuideConfig
+                val outGuideConfig = config.getOutGuideConfig()
                 val configItem2 = outGuideConfig?.config
 
                 val show2: String = configItem2?.show ?: "1"
@@ -85,18 +85,18 @@ class TimeReceiver : BroadcastReceiver() {
                 var lastUseTime = time2.toLong()
                 lastUseTime *= 1000
 
-                "onReceive: show2：$show2  App.isGuide ${App.isGuide()}"
+                "onReceive: show2：$show2  App.isGuide ${App.inTrackedActivity}"
                 "onReceive: time：${System.currentTimeMillis() - BusinessConfig.getBackgroundTime()} "
 
                 // 引导开启且离开应用超过配置时长时跳转
-                if (show2 == "1" && App.isGuide()
+                if (show2 == "1" && App.inTrackedActivity
                     && System.currentTimeMillis() - BusinessConfig.getBackgroundTime() > lastUseTime
                 ) {
-                    App.setSkipWelcome(false)
+                    App.skipWelcome = false
                     routeToEntry()
                     return
                 }
-                val outAdConfig = config.outAdConfig
+                val outAdConfig = config.getOutAdConfig()
                 val configItem = outAdConfig?.config
 
                 val show: String = configItem?.show ?: "0"
@@ -112,15 +112,15 @@ class TimeReceiver : BroadcastReceiver() {
                 if (show == "1" &&
                     (numsInt == 0 || numsInt >= todayShowNum) &&
                     (sceneShowInterval == 0L ||
-                            System.currentTimeMillis() - retainConfig.getTimeTodayShowOut() >= sceneShowInterval) &&
-                    System.currentTimeMillis() - AppConfig.getInstallTime() > firstLong
+                            System.currentTimeMillis() - retainConfig.timeTodayShowOut >= sceneShowInterval) &&
+                    System.currentTimeMillis() - AppConfig.installTime > firstLong
                 ) {
                     showScene()
                 }
             }
 
             "abc.finish" -> {
-                if (PureModeConfig2.getActive()) {
+                if (PureModeConfig2.isActive) {
                     return
                 }
                 context?.stopService(

@@ -19,10 +19,10 @@ import appkit.core.main.feature.ad.load.AdSlot
 import appkit.core.main.feature.ad.model.BaseAd
 import appkit.core.main.feature.ad.model.FullScreenVideoAd
 import appkit.core.main.feature.ad.splash.SplashMinWindowManager
-import appkit.core.main.feature.data.AdShowRecorder
-import appkit.core.main.feature.data.AppPrefs
-import appkit.core.main.feature.data.ReviewMode
-import appkit.core.main.feature.data.UserStore
+import app.config.AppConfig
+import app.config.PureModeConfig2
+import app.config.ResetConfig
+import app.config.UserConfig
 import appkit.core.main.feature.dialog.callback.ExitCallback
 import appkit.core.main.feature.event.MessageEvent
 import app.sport.fragment.HealthyFragment
@@ -34,7 +34,7 @@ import appkit.core.main.feature.home.battery.HealthCheckFragment
 import appkit.core.main.feature.home.battery.SettingsFragment
 import appkit.core.main.feature.net.api.ApiRepository
 import appkit.core.main.feature.reward.RewardConfig
-import app.umeng.event.EventTracker
+import app.umeng.event.UmengEventTracker
 import appkit.core.main.feature.ui.TabSwitchListener
 import app.chatred.AnswerFragment
 import app.chatred.IdiomFragment
@@ -100,11 +100,11 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
         setContentView(R.layout.activity_main)
         // Registered before any request starts, so events posted during setup are delivered.
         EventBus.getDefault().register(this)
-        EventTracker.onEvent("home_page", "page_show")
-        EventTracker.onEvent("page", "mainpage")
+        UmengEventTracker.trackKeyEvent("home_page", "page_show")
+        UmengEventTracker.trackKeyEvent("page", "mainpage")
         initTabs()
         loadZfbCode()
-        if (AppPrefs.isFirstOpen()) AppPrefs.setFirstOpen(false)
+        if (AppConfig.isFirstStart) AppConfig.isFirstStart = false
         refreshSignActivities()
         initPlaceholder()
         ListenerHub.setPrimaryListener { }
@@ -115,8 +115,8 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
 
     override fun onHomePressed() {
         // Reported only when the app is in the foreground.
-        if (!App.getInstance().isBackground()) {
-            EventTracker.report("ClickHome")
+        if (App.app.isAppInForeground()) {
+            UmengEventTracker.trackEvent("ClickHome")
         }
     }
 
@@ -151,13 +151,13 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
 
 
     private fun initTabs() {
-        if (ReviewMode.isEnabled()) {
+        if (PureModeConfig2.isActive) {
             fragments.add(BatteryStatusFragment())
             fragments.add(HealthCheckFragment())
             fragments.add(SettingsFragment())
         } else {
             fragments.add(MainFragment())
-            val config = CloudConfig.homeTabConfig?.config
+            val config = CloudConfig.getHomeTabConfig()?.config
             if (config?.tab_csj_venue == "1") {
                 fragments.add(CoinVenueFragment())
             }
@@ -215,9 +215,9 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
                 currentTab = position
                 currentPageIndex = position
                 if (position == 0) {
-                    EventTracker.onEvent("page", "mainpage")
+                    UmengEventTracker.trackKeyEvent("page", "mainpage")
                 } else if (position == 1) {
-                    EventTracker.onEvent("page", "mine")
+                    UmengEventTracker.trackKeyEvent("page", "mine")
                 }
                 tab_layout.selectTab(tab_layout.getTabAt(position))
                 val pageLog = "onPageSelected: $position"
@@ -260,8 +260,8 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
      * Shows the tab switch ad when the cloud config allows it (first delay, interval and daily count).
      */
     private fun onPopupCreated() {
-        if (!ReviewMode.isEnabled() && NetworkUtils.Qo00ooo0OO0O()) {
-            val config = CloudConfig.cutOverConfig?.config
+        if (!PureModeConfig2.isActive && NetworkUtils.Qo00ooo0OO0O()) {
+            val config = CloudConfig.getCutOverConfig()?.config
             if (config?.show == "0") {
                 return
             }
@@ -269,19 +269,19 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
             // and the count limit all off. For example, first = 60 blocks the ad for 60 s after
             // the first open.
             val first = config?.first?.toLong() ?: 0L
-            if (System.currentTimeMillis() - AppPrefs.getFirstOpenTime() < first * 1000) {
+            if (System.currentTimeMillis() - AppConfig.installTime < first * 1000) {
                 return
             }
             val time = config?.time?.toLong() ?: 0L
             // Measured from the time recorded in onAdShow, so loads that fail or never show do not
             // restart the interval.
-            if (System.currentTimeMillis() - AdShowRecorder.getLastShowTime("tab_switch_ad") < time * 1000) {
+            if (System.currentTimeMillis() - ResetConfig.getAdShowTime("tab_switch_ad") < time * 1000) {
                 return
             }
             val nums = config?.nums?.toInt() ?: 0
             // Blocks only once the recorded count is greater than nums. With nums = 3, a load
             // still starts when 3 shows have been recorded.
-            if (nums != 0 && AdShowRecorder.getShowCount("tab_switch_ad") > nums) {
+            if (nums != 0 && ResetConfig.getAdShowCount("tab_switch_ad") > nums) {
                 return
             }
             // Stops a second load from starting while one is in flight. The flag is cleared on
@@ -295,10 +295,11 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
 
     private fun loadTabSwitchAd() {
         val adSlot = AdSlot.Builder(this).setScene("tab_switch_video").build()
-        AdLoader(App.getContext()).load("240005", adSlot, object : AdLoadListener {
+        AdLoader(App.context).load("240005", adSlot, object : AdLoadListener {
             override fun onAdShow(ad: BaseAd) {
                 tabAdShowing = false
-                AdShowRecorder.record("tab_switch_ad", System.currentTimeMillis())
+                ResetConfig.setAdShowTime("tab_switch_ad", System.currentTimeMillis())
+                ResetConfig.setAdShowNumber("tab_switch_ad", ResetConfig.getAdShowCount("tab_switch_ad") + 1)
             }
 
             override fun onAdLoaded(ads: ArrayList<BaseAd>) {
@@ -422,7 +423,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
         ou_num: Int = 0
     ) {
         ApiRepository.obtainCash(ObtainCashReq(
-            user_id = UserStore.getUserId(),
+            user_id = UserConfig.wechatOpenId,
             tp = tp,
             tk = tk,
             f = f,
@@ -474,7 +475,7 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        ResourceHelper.getInstance(App.getContext()).release()
+        ResourceHelper.getInstance(App.context).release()
         HomeReceiverUtil().unregister(this)
         super.onDestroy()
     }
@@ -514,12 +515,12 @@ class MainActivity : AppCompatActivity(), TabSwitchListener, HomeReceiverUtil.On
     override fun onStop() {
         super.onStop()
         exitPopup?.ooOO000oQoOQO()
-        ResourceHelper.getInstance(App.getContext()).pause()
+        ResourceHelper.getInstance(App.context).pause()
     }
 
     override fun onBackPressed() {
         // In review mode the back key closes the activity without any popup.
-        if (ReviewMode.isEnabled()) {
+        if (PureModeConfig2.isActive) {
             finish()
             return
         }

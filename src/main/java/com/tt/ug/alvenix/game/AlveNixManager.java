@@ -238,12 +238,12 @@ public final class AlveNixManager {
      * throw leaves it to be retried on the next call.
      */
     private static void upgradeHistoryData() {
-        if (SettingsStore.getDefault().getBoolean("key_had_upgrade_history_data", Boolean.FALSE)) {
+        if (ProductSpCache.getDefault().getBoolean("key_had_upgrade_history_data", Boolean.FALSE)) {
             return;
         }
 
         HistoryDataUpgrader.InstanceHolder.getInstance().upgrade();
-        SettingsStore.getDefault().putBoolean("key_had_upgrade_history_data", true);
+        ProductSpCache.getDefault().putBoolean("key_had_upgrade_history_data", true);
     }
 
     public final void notifyCpmResult(int taskId, JSONObject result) {

@@ -97,8 +97,8 @@ public final class AwardResponseHandler implements AwardResultListener {
                 fetchTask.controller.setEnabled(true);
 
                 // Stores today's date as yyyy-MM-dd under done_read_task_today_date.
-                PreferenceStore
-                        .getInstance(PendantViewConfigManager.getInstance().getContext())
+                ProductSpCache
+                        .get(PendantViewConfigManager.getInstance().getContext())
                         .putString("done_read_task_today_date", DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd"));
 
             }

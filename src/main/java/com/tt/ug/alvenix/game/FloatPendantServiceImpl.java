@@ -164,7 +164,7 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
         // The task counts as done at startup only if the stored completion date matches today,
         // compared ignoring case. An empty stored date gives false.
         String todayDate = DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd");
-        String doneDate = PreferenceStore.get(PendantViewConfigManager.getInstance().getContext()).getString("done_read_task_today_date", "");
+        String doneDate = ProductSpCache.get(PendantViewConfigManager.getInstance().getContext()).getString("done_read_task_today_date", "");
         this.progressController.enabled = doneDate.equalsIgnoreCase(todayDate);
         Logger2.logDebug("lchj_test", "is task done : " + doneDate.equalsIgnoreCase(todayDate));
         // A forced check skips the 500 ms throttle, so the first config request always goes out.
@@ -555,9 +555,9 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
                     if (FloatPendantServiceImpl.this.context != null) {
                         // Stores the count including this award. refreshEggProgress then shows the
                         // matching tip after a restart.
-                        PreferenceStore.get(FloatPendantServiceImpl.this.context).putInt("key_has_completed_times", hasCompletedTimes + 1);
-                        PreferenceStore.get(FloatPendantServiceImpl.this.context).putInt("key_show_egg_circle_count", showEggCircleCount);
-                        PreferenceStore.get(FloatPendantServiceImpl.this.context).putString("show_egg_user_id_str", PendantViewConfigManager.getInstance().getUserId());
+                        ProductSpCache.get(FloatPendantServiceImpl.this.context).putInt("key_has_completed_times", hasCompletedTimes + 1);
+                        ProductSpCache.get(FloatPendantServiceImpl.this.context).putInt("key_show_egg_circle_count", showEggCircleCount);
+                        ProductSpCache.get(FloatPendantServiceImpl.this.context).putString("show_egg_user_id_str", PendantViewConfigManager.getInstance().getUserId());
                     }
 
                     // For N = 3: counts 0 and 1 show tips "1/3" and "2/3". Count 2 plays the
@@ -586,9 +586,9 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
                     // With no egg cycle, the stored progress is cleared so nothing is restored
                     // later.
                     if (FloatPendantServiceImpl.this.context != null) {
-                        PreferenceStore.get(FloatPendantServiceImpl.this.context).putInt("key_has_completed_times", 0);
-                        PreferenceStore.get(FloatPendantServiceImpl.this.context).putInt("key_show_egg_circle_count", 0);
-                        PreferenceStore.get(FloatPendantServiceImpl.this.context).putString("show_egg_user_id_str", "");
+                        ProductSpCache.get(FloatPendantServiceImpl.this.context).putInt("key_has_completed_times", 0);
+                        ProductSpCache.get(FloatPendantServiceImpl.this.context).putInt("key_show_egg_circle_count", 0);
+                        ProductSpCache.get(FloatPendantServiceImpl.this.context).putString("show_egg_user_id_str", "");
                     }
 
                     FloatPendantServiceImpl.playRewardAnimationForOwner(FloatPendantServiceImpl.this, scoreAmount, false, false, "", todayCompleted, doneListener);
@@ -616,7 +616,7 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
             public void onError(int errorCode, String message) {
                 if (FloatPendantServiceImpl.this.context != null) {
                     // An error resets the stored egg count, so restored progress starts over.
-                    PreferenceStore.get(FloatPendantServiceImpl.this.context).putInt("key_has_completed_times", 0);
+                    ProductSpCache.get(FloatPendantServiceImpl.this.context).putInt("key_has_completed_times", 0);
                 }
 
                 // Read before the animation starts, because the treasure flag may change before it
@@ -1083,7 +1083,7 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
         if (this.context != null) {
             if (checkUser) {
                 String currentUserId = PendantViewConfigManager.getInstance().getUserId();
-                String savedUserId = PreferenceStore.get(this.context).getString("show_egg_user_id_str", "");
+                String savedUserId = ProductSpCache.get(this.context).getString("show_egg_user_id_str", "");
                 // A record saved for another user is skipped. An empty saved id is accepted.
                 if (!TextUtils.isEmpty(savedUserId) && !savedUserId.equals(currentUserId)) {
                     return;
@@ -1093,10 +1093,10 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
             if (!PendantViewConfigManager.getInstance().isLogin()) {
                 return;
             }
-            int circleCount = PreferenceStore.get(this.context).getInt("key_show_egg_circle_count", 0);
+            int circleCount = ProductSpCache.get(this.context).getInt("key_show_egg_circle_count", 0);
             // Restores only when an egg cycle and at least one completion are stored.
             if (circleCount > 0) {
-                int completedTimes = PreferenceStore.get(this.context).getInt("key_has_completed_times", 0);
+                int completedTimes = ProductSpCache.get(this.context).getInt("key_has_completed_times", 0);
                 if (completedTimes > 0) {
                     this.updateEggProgress(completedTimes, circleCount);
                 }

@@ -36,7 +36,7 @@ object HtmlPool {
     }
 
     private fun saveRecord(record: HtmlCacheRecord) {
-        val store = SettingsStore.getInstance(
+        val store = ProductSpCache.getInstance(
             AlveNixConfigManager.getInstance().appContext,
             RECORDS_STORE
         )
@@ -48,7 +48,7 @@ object HtmlPool {
     }
 
     private fun loadRecord(key: String): HtmlCacheRecord? {
-        val store = SettingsStore.getInstance(
+        val store = ProductSpCache.getInstance(
             AlveNixConfigManager.getInstance().appContext,
             RECORDS_STORE
         )

@@ -25,7 +25,7 @@ public class InitSettingsStore {
             return;
         }
         this.context = context.getApplicationContext();
-        this.settingsJson = SettingsStore.get(this.context).getString("init_settings", "");
+        this.settingsJson = ProductSpCache.get(this.context).getString("init_settings", "");
     }
 
     public static InitSettingsStore getInstance(Context context) {
@@ -105,6 +105,6 @@ public class InitSettingsStore {
     }
 
     private boolean hasTriedShowBigRedPacket() {
-        return SettingsStore.get(this.context).getBoolean("key_had_try_show_big_red_packet", Boolean.FALSE);
+        return ProductSpCache.get(this.context).getBoolean("key_had_try_show_big_red_packet", Boolean.FALSE);
     }
 }

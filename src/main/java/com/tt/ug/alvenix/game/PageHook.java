@@ -92,8 +92,8 @@ public final class PageHook
         // the flag.
         if (!isTab) {
             loadType = "new_page";
-        } else if (SettingsStore.getDefault().getBoolean("first_load_task_tab", Boolean.TRUE)) {
-            SettingsStore.getDefault().putBoolean("first_load_task_tab", false);
+        } else if (ProductSpCache.getDefault().getBoolean("first_load_task_tab", Boolean.TRUE)) {
+            ProductSpCache.getDefault().putBoolean("first_load_task_tab", false);
             loadType = "tab_first";
         } else {
             loadType = "tab";
@@ -266,8 +266,8 @@ public final class PageHook
         String loadType;
         if (!isTab) {
             loadType = "new_page";
-        } else if (SettingsStore.getDefault().getBoolean("first_load_task_tab", Boolean.TRUE)) {
-            SettingsStore.getDefault().putBoolean("first_load_task_tab", false);
+        } else if (ProductSpCache.getDefault().getBoolean("first_load_task_tab", Boolean.TRUE)) {
+            ProductSpCache.getDefault().putBoolean("first_load_task_tab", false);
             loadType = "tab_first";
         } else {
             loadType = "tab";

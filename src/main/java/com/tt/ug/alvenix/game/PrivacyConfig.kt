@@ -6,7 +6,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Holds remote switches. Each value applied from the server is also written to SettingsStore, so
+ * Holds remote switches. Each value applied from the server is also written to ProductSpCache, so
  * the next process start restores it before any payload arrives.
  */
 object PrivacyConfig {
@@ -129,57 +129,57 @@ object PrivacyConfig {
         // key resets that flag to its default and stores the default.
         data.optJSONObject("settings")?.let { settings ->
             goldPendantEnabled = settings.optBoolean(GOLD_PENDANT_KEY, true).also { 
-                SettingsStore.default.putBoolean(GOLD_PENDANT_KEY, it)
+                ProductSpCache.getDefault().putBoolean(GOLD_PENDANT_KEY, it)
             }
             adEnablePendantEnabled = settings.optBoolean(AD_ENABLE_PENDANT_KEY, true).also { 
-                SettingsStore.default.putBoolean(AD_ENABLE_PENDANT_KEY, it)
+                ProductSpCache.getDefault().putBoolean(AD_ENABLE_PENDANT_KEY, it)
             }
             htmlPreloadEnabled = settings.optBoolean(HTML_PRELOAD_KEY, true).also { 
-                SettingsStore.default.putBoolean(HTML_PRELOAD_KEY, it)
+                ProductSpCache.getDefault().putBoolean(HTML_PRELOAD_KEY, it)
             }
             webCloseEnabled = settings.optBoolean(WEB_CLOSE_KEY, true).also { 
-                SettingsStore.default.putBoolean(WEB_CLOSE_KEY, it)
+                ProductSpCache.getDefault().putBoolean(WEB_CLOSE_KEY, it)
             }
             screenAdEnabled = settings.optBoolean(SCREEN_AD_KEY, true).also { 
-                SettingsStore.default.putBoolean(SCREEN_AD_KEY, it)
+                ProductSpCache.getDefault().putBoolean(SCREEN_AD_KEY, it)
             }
             bannerAdEnabled = settings.optBoolean(BANNER_AD_KEY, true).also { 
-                SettingsStore.default.putBoolean(BANNER_AD_KEY, it)
+                ProductSpCache.getDefault().putBoolean(BANNER_AD_KEY, it)
             }
             // Only updated when the object is present. The raw JSON is stored and parsed again by
             // applyCachedSettings.
             settings.optJSONObject(EXCITATION_AD_PRELOAD_CONFIG_KEY)?.let {
-                SettingsStore.default.putString(EXCITATION_AD_PRELOAD_CONFIG_KEY, it.toString())
+                ProductSpCache.getDefault().putString(EXCITATION_AD_PRELOAD_CONFIG_KEY, it.toString())
                 excitationAdEnabled = it.optBoolean("enable", true)
                 excitationNetworkType = it.optString("network_type", "all")
             }
             prerenderEnabled = settings.optBoolean(PRERENDER_KEY, true).also { 
-                SettingsStore.default.putBoolean(PRERENDER_KEY, it)
+                ProductSpCache.getDefault().putBoolean(PRERENDER_KEY, it)
             }
             redpacketAutoWithdrawEnabled = settings.optBoolean(REDPACKET_AUTO_WITHDRAW_KEY, true).also { 
-                SettingsStore.default.putBoolean(REDPACKET_AUTO_WITHDRAW_KEY, it)
+                ProductSpCache.getDefault().putBoolean(REDPACKET_AUTO_WITHDRAW_KEY, it)
             }
             deviceInfoPollingEnabled = settings.optBoolean(DEVICE_INFO_POLLING_KEY, true).also { 
-                SettingsStore.default.putBoolean(DEVICE_INFO_POLLING_KEY, it)
+                ProductSpCache.getDefault().putBoolean(DEVICE_INFO_POLLING_KEY, it)
             }
             privacyPolicyShown = settings.optBoolean(PRIVACY_POLICY_SHOW_KEY, false).also { 
-                SettingsStore.default.putBoolean(PRIVACY_POLICY_SHOW_KEY, it)
+                ProductSpCache.getDefault().putBoolean(PRIVACY_POLICY_SHOW_KEY, it)
             }
             privacyPolicyContent = settings.optString(PRIVACY_POLICY_CONTENT_KEY, "").also { 
-                SettingsStore.default.putString(PRIVACY_POLICY_CONTENT_KEY, it)
+                ProductSpCache.getDefault().putString(PRIVACY_POLICY_CONTENT_KEY, it)
             }
         }
 
         data.optJSONObject("pop_config")?.let { popConfig ->
             dialogCloseCountDown = popConfig.optInt(DIALOG_CLOSE_COUNT_DOWN_KEY, 3).coerceAtLeast(0).also { 
-                SettingsStore.default.putInt(DIALOG_CLOSE_COUNT_DOWN_KEY, it)
+                ProductSpCache.getDefault().putInt(DIALOG_CLOSE_COUNT_DOWN_KEY, it)
             }
             // Only types 0, 1 and 2 are kept. Anything else, such as 5, falls back to 0, which
             // shows no countdown.
             dialogCloseType = popConfig.optInt(DIALOG_CLOSE_TYPE_KEY, 0).let {
                 if (it in 0..2) it else 0
             }.also { 
-                SettingsStore.default.putInt(DIALOG_CLOSE_TYPE_KEY, it)
+                ProductSpCache.getDefault().putInt(DIALOG_CLOSE_TYPE_KEY, it)
             }
         }
         // optString yields an empty string for a missing key, so WeChat registration is skipped
@@ -194,7 +194,7 @@ object PrivacyConfig {
         // The list is replaced, not merged. A non-string entry becomes "" so positions stay
         // aligned with the array.
         data.optJSONArray("encrypt_paths")?.let { array ->
-            SettingsStore.default.putString(ENCRYPT_PATHS_KEY, array.toString())
+            ProductSpCache.getDefault().putString(ENCRYPT_PATHS_KEY, array.toString())
             encryptPathList.clear()
             for (i in 0 until array.length()) {
                 encryptPathList.add(array.get(i) as? String ?: "")
@@ -207,26 +207,26 @@ object PrivacyConfig {
      * keys give the same state.
      */
     private fun applyCachedSettings() {
-        goldPendantEnabled = SettingsStore.default.getBoolean(GOLD_PENDANT_KEY, true)
-        adEnablePendantEnabled = SettingsStore.default.getBoolean(AD_ENABLE_PENDANT_KEY, true)
-        htmlPreloadEnabled = SettingsStore.default.getBoolean(HTML_PRELOAD_KEY, true)
-        webCloseEnabled = SettingsStore.default.getBoolean(WEB_CLOSE_KEY, true)
-        screenAdEnabled = SettingsStore.default.getBoolean(SCREEN_AD_KEY, true)
-        bannerAdEnabled = SettingsStore.default.getBoolean(BANNER_AD_KEY, true)
-        dialogCloseCountDown = SettingsStore.default.getInt(DIALOG_CLOSE_COUNT_DOWN_KEY, 3).coerceAtLeast(0)
-        dialogCloseType = SettingsStore.default.getInt(DIALOG_CLOSE_TYPE_KEY, 0)
+        goldPendantEnabled = ProductSpCache.getDefault().getBoolean(GOLD_PENDANT_KEY, true)
+        adEnablePendantEnabled = ProductSpCache.getDefault().getBoolean(AD_ENABLE_PENDANT_KEY, true)
+        htmlPreloadEnabled = ProductSpCache.getDefault().getBoolean(HTML_PRELOAD_KEY, true)
+        webCloseEnabled = ProductSpCache.getDefault().getBoolean(WEB_CLOSE_KEY, true)
+        screenAdEnabled = ProductSpCache.getDefault().getBoolean(SCREEN_AD_KEY, true)
+        bannerAdEnabled = ProductSpCache.getDefault().getBoolean(BANNER_AD_KEY, true)
+        dialogCloseCountDown = ProductSpCache.getDefault().getInt(DIALOG_CLOSE_COUNT_DOWN_KEY, 3).coerceAtLeast(0)
+        dialogCloseType = ProductSpCache.getDefault().getInt(DIALOG_CLOSE_TYPE_KEY, 0)
         // 激励广告预加载和网络控制
-        SettingsStore.default.getString(EXCITATION_AD_PRELOAD_CONFIG_KEY, "").takeIf { it.isNotBlank() }?.let {
+        ProductSpCache.getDefault().getString(EXCITATION_AD_PRELOAD_CONFIG_KEY, "").takeIf { it.isNotBlank() }?.let {
             val json = JSONObject(it)
             excitationAdEnabled = json.optBoolean("enable", true)
             excitationNetworkType = json.optString("network_type", "all")
         }
-        prerenderEnabled = SettingsStore.default.getBoolean(PRERENDER_KEY, true)
-        redpacketAutoWithdrawEnabled = SettingsStore.default.getBoolean(REDPACKET_AUTO_WITHDRAW_KEY, true)
-        privacyPolicyShown = SettingsStore.default.getBoolean(PRIVACY_POLICY_SHOW_KEY, false)
-        privacyPolicyContent = SettingsStore.default.getString(PRIVACY_POLICY_CONTENT_KEY, "")
-        deviceInfoPollingEnabled = SettingsStore.default.getBoolean(DEVICE_INFO_POLLING_KEY, true)
-        SettingsStore.default.getString(ENCRYPT_PATHS_KEY, "").takeIf { !it.isNullOrBlank() }?.let {
+        prerenderEnabled = ProductSpCache.getDefault().getBoolean(PRERENDER_KEY, true)
+        redpacketAutoWithdrawEnabled = ProductSpCache.getDefault().getBoolean(REDPACKET_AUTO_WITHDRAW_KEY, true)
+        privacyPolicyShown = ProductSpCache.getDefault().getBoolean(PRIVACY_POLICY_SHOW_KEY, false)
+        privacyPolicyContent = ProductSpCache.getDefault().getString(PRIVACY_POLICY_CONTENT_KEY, "")
+        deviceInfoPollingEnabled = ProductSpCache.getDefault().getBoolean(DEVICE_INFO_POLLING_KEY, true)
+        ProductSpCache.getDefault().getString(ENCRYPT_PATHS_KEY, "").takeIf { !it.isNullOrBlank() }?.let {
             JSONArray(it).let { array ->
                 encryptPathList.clear()
                 for (i in 0 until array.length()) {

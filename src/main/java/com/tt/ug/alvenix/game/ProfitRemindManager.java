@@ -19,7 +19,7 @@ public final class ProfitRemindManager {
         InitSettingsLoader.InstanceHolder.getInstance();
 
         // A missing key gives 0, so the first call after install always queries.
-        nextRemindTime = SettingsStore.getDefault().getInt("key_next_profit_remind_time", 0);
+        nextRemindTime = ProductSpCache.getDefault().getInt("key_next_profit_remind_time", 0);
     }
 
     public static ProfitRemindManager getInstance() {
@@ -47,7 +47,7 @@ public final class ProfitRemindManager {
                 // The next time is persisted before showing, so it holds even when there is no
                 // activity to show the dialog in.
                 nextRemindTime = remindInfo.nextTs;
-                SettingsStore.getDefault().putLong("key_next_profit_remind_time", nextRemindTime);
+                ProductSpCache.getDefault().putLong("key_next_profit_remind_time", nextRemindTime);
 
                 popupPending = false;
 

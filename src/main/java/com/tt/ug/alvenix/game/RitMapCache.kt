@@ -19,7 +19,7 @@ object RitMapCache {
      * key: task_key, value: RIT
      */
     private val ritMap: JSONObject =
-        SettingsStore.getDefault().getJsonObject(SP_RIT_MAP_KEY, JSONObject())
+        ProductSpCache.getDefault().getJsonObject(SP_RIT_MAP_KEY, JSONObject())
 
     /**
      * 从配置数据的 rit_map 中更新缓存
@@ -40,7 +40,7 @@ object RitMapCache {
                 }
                 ritMap.put(key, value)
             }
-            SettingsStore.getDefault().putJsonObject(SP_RIT_MAP_KEY, ritMap)
+            ProductSpCache.getDefault().putJsonObject(SP_RIT_MAP_KEY, ritMap)
         }
     }
 
@@ -51,7 +51,7 @@ object RitMapCache {
         for (key in ritMap.keys().asSequence().toList()) {
             ritMap.remove(key)
         }
-        SettingsStore.getDefault().putJsonObject(SP_RIT_MAP_KEY, ritMap)
+        ProductSpCache.getDefault().putJsonObject(SP_RIT_MAP_KEY, ritMap)
     }
 
     /**

@@ -15,15 +15,15 @@ object ScreenAdManager {
     /**
      * Stays at -1 until a config with ad_params has been stored.
      */
-    var showProbability: Long = SettingsStore.getDefault().getLong(SHOW_PROBABILITY_KEY, -1)
+    var showProbability: Long = ProductSpCache.getDefault().getLong(SHOW_PROBABILITY_KEY, -1)
         private set
 
-    private var totalAmount: Long = SettingsStore.getDefault().getLong(TOTAL_AMOUNT_KEY, 0)
+    private var totalAmount: Long = ProductSpCache.getDefault().getLong(TOTAL_AMOUNT_KEY, 0)
     /**
      * -1 means the count was never initialised. updateFromConfig replaces it with totalAmount.
      */
-    private var currentAmount: Long = SettingsStore.getDefault().getLong(CURRENT_AMOUNT_KEY, -1)
-    private var zeroTimeStamp: Long = SettingsStore.getDefault().getLong(ZERO_TIME_KEY, 0)
+    private var currentAmount: Long = ProductSpCache.getDefault().getLong(CURRENT_AMOUNT_KEY, -1)
+    private var zeroTimeStamp: Long = ProductSpCache.getDefault().getLong(ZERO_TIME_KEY, 0)
 
     // 跨天后将剩余次数重置为每日总次数
     fun getCurrentAmount(): Long {
@@ -38,9 +38,9 @@ object ScreenAdManager {
         // values.
         return if (zeroTimeStamp != todayZeroTimeStamp) {
             currentAmount = totalAmount
-            SettingsStore.getDefault().putLong(CURRENT_AMOUNT_KEY, currentAmount)
+            ProductSpCache.getDefault().putLong(CURRENT_AMOUNT_KEY, currentAmount)
             zeroTimeStamp = todayZeroTimeStamp
-            SettingsStore.getDefault().putLong(ZERO_TIME_KEY, zeroTimeStamp)
+            ProductSpCache.getDefault().putLong(ZERO_TIME_KEY, zeroTimeStamp)
             currentAmount
         } else {
             currentAmount
@@ -51,7 +51,7 @@ object ScreenAdManager {
         // Never drops below 0.
         if (currentAmount > 0) {
             currentAmount -= 1
-            SettingsStore.getDefault().putLong(CURRENT_AMOUNT_KEY, currentAmount)
+            ProductSpCache.getDefault().putLong(CURRENT_AMOUNT_KEY, currentAmount)
         }
     }
 
@@ -62,17 +62,17 @@ object ScreenAdManager {
             totalAmount = adParams.optLong(TOTAL_AMOUNT_KEY, 0)
             if (currentAmount == -1L) {
                 currentAmount = totalAmount
-                SettingsStore.getDefault().putLong(CURRENT_AMOUNT_KEY, currentAmount)
+                ProductSpCache.getDefault().putLong(CURRENT_AMOUNT_KEY, currentAmount)
             }
             // Clamps the remaining count when the configured daily total shrinks, e.g. 5 left with
             // a new total of 3 becomes 3.
             if (currentAmount > totalAmount) {
                 currentAmount = totalAmount
-                SettingsStore.getDefault().putLong(CURRENT_AMOUNT_KEY, currentAmount)
+                ProductSpCache.getDefault().putLong(CURRENT_AMOUNT_KEY, currentAmount)
             }
         }
         // Written even when ad_params is absent, which persists the values already held.
-        SettingsStore.getDefault().putLong(SHOW_PROBABILITY_KEY, showProbability)
-        SettingsStore.getDefault().putLong(TOTAL_AMOUNT_KEY, totalAmount)
+        ProductSpCache.getDefault().putLong(SHOW_PROBABILITY_KEY, showProbability)
+        ProductSpCache.getDefault().putLong(TOTAL_AMOUNT_KEY, totalAmount)
     }
 }

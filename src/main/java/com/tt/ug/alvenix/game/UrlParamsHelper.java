@@ -107,7 +107,7 @@ public final class UrlParamsHelper {
         if (!AlveNixToBConfigManager.getInstance().isDebug()) {
             return url;
         }
-        String did = SettingsStore.getDefault().getString("project_mode_set_did", "");
+        String did = ProductSpCache.getDefault().getString("project_mode_set_did", "");
         if (TextUtils.isEmpty(did)) {
             return url;
         }

@@ -58,8 +58,8 @@ internal class HostContext(private val context: Context) : AdLoader, CoroutineSc
             return
         }
         val adInfo = PangleNetworkRequestInfo(context.getString(R.string.gm_app_id), "000000")
-        val screenWidth = DisplayUtils.getScreenSize(App.getContext()).x
-        val screenHeight = DisplayUtils.getScreenSize(App.getContext()).y
+        val screenWidth = DisplayUtils.getScreenSize(App.context).x
+        val screenHeight = DisplayUtils.getScreenSize(App.context).y
         // Asks for a splash the size of the whole screen, preloaded, with a 5000 ms load timeout.
         val adSlot = GMAdSlotSplash.Builder()
             .setImageAdSize(screenWidth, screenHeight) // full screen size

@@ -27,7 +27,7 @@ class AboutActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<View>(R.id.tv_user_term).setOnClickListener(this)
         // The label is "v" plus the app's version name. A version name of "1.2.0" shows as
         // "v1.2.0".
-        findViewById<TextView>(R.id.tv_version_name).text = "v" + App.instance.getVersionName()
+        findViewById<TextView>(R.id.tv_version_name).text = "v" + App.app.getVersionName()
     }
 
     /**

@@ -40,7 +40,7 @@ class BalanceActivity : AppCompatActivity() {
         tv_withdraw_rules.setOnClickListener {
             startActivity(
                 Intent(
-                    App.getContext(),
+                    App.context,
                     WithdrawRulesActivity::class.java
                 )
             )
@@ -105,9 +105,9 @@ class BalanceActivity : AppCompatActivity() {
     private fun bindBalance() {
         // The balance is read once in onCreate and is not refreshed when returning from another
         // screen.
-        tv_coin_balance.text = StepperCache.getCashBean().toString()
+        tv_coin_balance.text = StepperCache.cashBean.toString()
         // The leading and trailing spaces are part of the label text. getCashBean is read a second
         // time here rather than reused from the line above.
-        tv_cash_amount.text = "  约" + CoinFormatter.format(StepperCache.getCashBean(), 10000.0f) + "元  "
+        tv_cash_amount.text = "  约" + CoinFormatter.format(StepperCache.cashBean, 10000.0f) + "元  "
     }
 }

@@ -32,9 +32,9 @@ class LogActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_news).text = "gm_gp：${SettingsStore.authToken}"
         findViewById<TextView>(R.id.tv_title).text = "手机系统：${android.os.Build.VERSION.SDK_INT}"
         findViewById<TextView>(R.id.tv_commons).text = "手机型号：${android.os.Build.BRAND}-${android.os.Build.MODEL}"
-        findViewById<TextView>(R.id.tv_commons3).text = "渠道号：${App.app.umengChannel}"
-        findViewById<TextView>(R.id.tv_commons2).text = "APP版本：${App.app.versionName}"
-        findViewById<TextView>(R.id.tv_social).text = "l_id：${UserInfoConfig.deviceId}"
+        findViewById<TextView>(R.id.tv_commons3).text = "渠道号：${App.app.getUmengChannel()}"
+        findViewById<TextView>(R.id.tv_commons2).text = "APP版本：${App.app.getVersionName()}"
+        findViewById<TextView>(R.id.tv_social).text = "l_id：${UserInfoConfig.getDeviceId()}"
         findViewById<TextView>(R.id.tv_tt).text = "android_id: ${InfoManager.getAndroidId()}"
         findViewById<TextView>(R.id.tv_mac).text = "MAC: ${InfoManager.getMac()}"
         findViewById<TextView>(R.id.tv_imei).text = "IMEI: ${InfoManager.getImei()}"
@@ -45,12 +45,12 @@ class LogActivity : AppCompatActivity(), View.OnClickListener {
         // channel name.
         var hume_id = HumeIdHelper.getHumeId(App.app)
         if (TextUtils.isEmpty(hume_id)) {
-            hume_id = App.app.umengChannel
+            hume_id = App.app.getUmengChannel()
         }
         findViewById<TextView>(R.id.tv_hume_id).text = "tt_hume_id：${hume_id}"
         findViewById<TextView>(R.id.tv_id).text = "g_id：${AdConfig2.instance.count}"
         findViewById<TextView>(R.id.tv_track).text =
-            "track_channel：${UserInfoConfig.appTrackChannel} \n track_plan:${UserInfoConfig.appTrackPlan}"
+            "track_channel：${UserInfoConfig.getAppTrackChannel()} \n track_plan:${UserInfoConfig.getAppTrackPlan()}"
         findViewById<LinearLayout>(R.id.ll_api_request).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_api_log).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_ad_log).setOnClickListener(this)
@@ -146,7 +146,7 @@ class LogActivity : AppCompatActivity(), View.OnClickListener {
             append("纯净：${PureModeConfig2.isActive}\n")
             append("纯净：-------------------end--------------\n")
             append("IS_QD：-------------------start--------------\n")
-            append("IS_QD ${UserInfoConfig.getIsQdDev()}\n")
+            append("IS_QD ${UserInfoConfig.isQdDev()}\n")
             append("IS_QD：-------------------end--------------\n")
         }
 

@@ -30,7 +30,7 @@ class NoticeSettingActivity : AppCompatActivity() {
             switchCompat.setOnClickListener {
                 // The switch has already toggled when the click listener runs, so isChecked is the
                 // new state.
-                UserConfig.openSignInNotify = switchCompat.isChecked
+                UserConfig.setOpenSignInNotify(switchCompat.isChecked)
                 // A prompt appears only when the user turns the switch on while system
                 // notifications are off. Turning it off never prompts.
                 if (switchCompat.isChecked && !NotificationManagerCompat.from(this@NoticeSettingActivity).areNotificationsEnabled()){

@@ -52,15 +52,15 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.item_about_set -> {
-                startActivity(Intent(App.getContext(), AboutActivity::class.java))
+                startActivity(Intent(App.context, AboutActivity::class.java))
             }
 
             R.id.item_account_setting_set -> {
-                startActivity(Intent(App.getContext(), AccountSet::class.java))
+                startActivity(Intent(App.context, AccountSet::class.java))
             }
 
             R.id.item_suggestion_set -> {
-                startActivity(Intent(App.getContext(), FeedBackActivity::class.java))
+                startActivity(Intent(App.context, FeedBackActivity::class.java))
             }
 
             R.id.btn_back -> {
@@ -68,13 +68,13 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
             }
             R.id.item_privacy_set -> {
                 // The page address and screen title travel as the "url" and "title" extras.
-                val intent = Intent(App.getContext(), SimpleWebActivity::class.java)
+                val intent = Intent(App.context, SimpleWebActivity::class.java)
                 intent.putExtra("url", getString(R.string.url_privacy))
                 intent.putExtra("title", getString(R.string.privacy_policy))
                 startActivity(intent)
             }
             R.id.item_user_terms_set -> {
-                val intent = Intent(App.getContext(), SimpleWebActivity::class.java)
+                val intent = Intent(App.context, SimpleWebActivity::class.java)
                 intent.putExtra("url", getString(R.string.url_term))
                 intent.putExtra("title", getString(R.string.user_term))
                 startActivity(intent)

@@ -130,7 +130,7 @@ class WelcomeActivity : AppCompatActivity() {
 
     fun showPrivacyDialog() {
         var isCheckPrivacy = true
-        val channel = App.app.umengChannel
+        val channel = App.app.getUmengChannel()
         // For these two channels the consent box starts unticked, so the user has to tick it.
         // Other channels start with it ticked.
         if (channel == "kuaishou" || channel == "bytedance") isCheckPrivacy = false
@@ -367,7 +367,7 @@ class WelcomeActivity : AppCompatActivity() {
                 }
                 // Track success or failure is reported only on the first start.
                 if (AppConfig.isFirstStart) {
-                    if (TrackUtil.isTrackInfoValid) {
+                    if (TrackUtil.isTrackInfoValid()) {
                         UmengEventTracker.trackKeyEvent("track", "success")
                     } else {
                         UmengEventTracker.trackKeyEvent("track", "failed")
@@ -395,8 +395,8 @@ class WelcomeActivity : AppCompatActivity() {
         startProgressAnimation(duration * 1000L, findViewById<ProgressBar>(AppR.id.pb_launch_progress).max) {
             advanceUnlessSplashShown()
         }
-        if (UserInfoConfig.trackType != "null") {
-            UserInfoConfig.trackType == "origin"
+        if (UserInfoConfig.getAppTrackChannel() != "null") {
+            UserInfoConfig.getAppTrackChannel() == "origin"
         }
         val request = AdRequest.Builder(this)
             .setScene("splash")
@@ -636,7 +636,7 @@ class WelcomeActivity : AppCompatActivity() {
                         SettingsStore.backgroundRes = task.act_type
                     }
                     if (task.act_uuid == "8257e644-285c-4526-bf47-5433f4cd341e") {
-                        SettingsStore.taskActId = task.act_id
+                        SettingsStore.cardHeight = task.act_id
                         SettingsStore.maxLevel = task.act_type
                     }
                 }

@@ -73,10 +73,11 @@ import app.main.ui.page.home.contract.WithdrawCallback
 import app.chatred.WithdrawPresenter
 import app.shake.withdraw.ApiClient
 import app.main.ui.page.notify.bar.NotificationHelper
-import app.main.ui.page.store.AccountState
+import app.config.BusinessConfig
 import app.main.ui.page.store.AppSettings
 import app.sdk.analytics.SettingsStore
 import app.config.UserConfig
+import app.config.AppConfig
 import app.umeng.event.UmengEventTracker
 import app.main.ui.page.util.BgmPlayer
 import app.main.ui.page.util.GameNavigator
@@ -230,12 +231,12 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             ApiClient.loadNewUserLuckyMoney { success, result ->
                 loadingPopup?.ooOO000oQoOQO()
                 if (success && result != null) {
-                    SettingsStore.setPendingCash(result.amount.toString())
+                    UserConfig.newUserRewardMoney = result.amount.toString()
                     val map = HashMap<String, String>()
                     map["money"] = result.amount.toString()
                     map["need_rewarded"] = result.need_rewarded.toString()
                     map["rewarded_cnt"] = result.rewarded_cnt.toString()
-                    TrackUtil.trackEvent("new_user_lucky_money", map)
+                    TrackUtil.sendTrackEvent("new_user_lucky_money", map)
                     activity?.let {
                         LuckyCashPopup(it, result.amount, object : ConfirmCallback {
                             override fun onCancel() = showHalfSizeAd(false)
@@ -282,7 +283,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     override fun onUserInfoLoaded() {
-        tv_home_balance?.text = "${SettingsStore.userCash}元"
+        tv_home_balance?.text = "${UserConfig.userCashStr}元"
         NotificationHelper.getInstance().refresh()
     }
 
@@ -306,7 +307,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         // views are refreshed through refresh_user_info.
         cashPopup?.ooOO000oQoOQO()
         mPresenter.loadTotalEarn()
-        UserConfig.videoRedNumber = 0
+        BusinessConfig.videoRedNumber = 0
         EventBus.getDefault().post(EventMessage("refresh_user_info"))
         mPresenter.loadUserInfo()
         if (entity.isWechat) {
@@ -374,7 +375,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         this.isCharging = isCharging
         // The animation is only touched while the fragment is shown and the app is in the
         // foreground. isCharging is still stored either way.
-        if (!isHidden && !App.instance.isInBackground()) {
+        if (!isHidden && App.app.isAppInForeground()) {
             val animView = mRootView.findViewById<LottieAnimationView>(R.id.anim_battery)
             if (isCharging) {
                 animView.resumeAnimation()
@@ -451,9 +452,9 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                     withdrawSucLoadingPopup?.update(money, isWechat)
                     // The pending cash is cleared as soon as the ad pays out, before the withdraw
                     // result comes back.
-                    SettingsStore.setPendingCash("")
+                    UserConfig.newUserRewardMoney = ""
                     UserConfig.seeRewardNumber = UserConfig.seeRewardNumber + 1
-                    UserConfig.videoRedNumber = UserConfig.videoRedNumber + 1
+                    BusinessConfig.videoRedNumber = BusinessConfig.videoRedNumber + 1
                     // Every completed withdraw ad also counts toward both video counters and is
                     // recorded as its own obtain-cash task.
                     mPresenter.obtainCash("no_popup_video_red_task", reward.toFloat(), aid, rid)
@@ -495,7 +496,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
      * 更新电池电量显示
      */
     private fun updateBattery(batteryLevel: Int) {
-        if (!isHidden && !App.instance.isInBackground()) {
+        if (!isHidden && App.app.isAppInForeground()) {
             // Repeated broadcasts with the same level do not rewrite the text. The level is only
             // stored while the page is visible.
             if (batteryLevel == this.batteryLevel) return
@@ -507,8 +508,8 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     private fun onWithdrawSuccess(msg: String, amount: Double) {
         // A bound account only gets a toast. Otherwise the amount goes through the withdraw flow
         // as type 2, which skips the video-count gate.
-        if (AccountState.isBound()) {
-            ToastHelper.normal(App.getContext(), "恭喜您，提现成功").show()
+        if (WechatLoginUtil.getInstance().isLoggedIn) {
+            ToastHelper.normal(App.context, "恭喜您，提现成功").show()
             return
         }
         checkVideoCountAndWithdraw(2, amount, 0)
@@ -547,7 +548,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     private fun startLottery() {
         // With the threshold reached, the lottery opens if there is data and network. Otherwise
         // the user watches one more reward ad toward it.
-        if (SwitchConfig.lotteryNeedCount <= UserConfig.videoRedNumber) {
+        if (SwitchConfig.lotteryNeedCount <= BusinessConfig.videoRedNumber) {
             if (gameViewBean != null && NetworkUtils.Qo00ooo0OO0O()) {
                 if (lotteryPopup?.QOQ00QQ0() == true) return
                 lotteryPopup = activity?.let {
@@ -559,7 +560,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             }
             // Missing lottery data or no network gives a toast and a reload of the game view, and
             // no ad.
-            ToastHelper.normal(App.getContext(), "没有抽奖数据，无法抽奖").show()
+            ToastHelper.normal(App.context, "没有抽奖数据，无法抽奖").show()
             mPresenter.loadGameView()
             return
         }
@@ -597,7 +598,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         if (bean != null && bean.choice != null) {
             // A threshold of 0 never counts as eligible here, though startLottery's <= test passes
             // with 0.
-            if (SwitchConfig.lotteryNeedCount != 0 && UserConfig.videoRedNumber >= SwitchConfig.lotteryNeedCount) {
+            if (SwitchConfig.lotteryNeedCount != 0 && BusinessConfig.videoRedNumber >= SwitchConfig.lotteryNeedCount) {
                 eligible = true
                 // Eligibility is returned even when the popup is held back because another
                 // full-screen popup is open. Callers that use the result to skip their own popup
@@ -660,7 +661,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     override fun onError(code: Int, msg: String) {
-        ToastHelper.normal(App.getContext(), msg).show()
+        ToastHelper.normal(App.context, msg).show()
     }
 
     private fun showHalfSizeAd(showNext: Boolean) {
@@ -707,13 +708,13 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             20020 -> msg = "已经发起过提现或金额与服务器保存的金额不一致"
             20025 -> {
                 // Code 20025 clears the stored user name, so Alipay must be authorized again.
-                SettingsStore.setUserName("")
+                UserConfig.zfbUserId = ""
                 msg = "您的支付宝登录已经失效，你可在提现页面再次提现"
             }
             40004 -> msg = "收款账号不存在或姓名有误，建议核实账号和姓名是否准确"
             40029, 40030 -> {
-                SettingsStore.setWechatOpenId("")
-                SettingsStore.setUserName("")
+                UserConfig.wechatOpenId = ""
+                UserConfig.zfbUserId = ""
             }
             else -> msg = "非常抱歉，出现了一点小问题，请稍后再试"
         }
@@ -746,7 +747,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             activity?.let {
                 AlipayLoginUtil(object : AlipayLoginUtil.Callback {
                     override fun onFailed() {
-                        ToastHelper.normal(App.getContext(), "支付宝登陆失败,请重试").show()
+                        ToastHelper.normal(App.context, "支付宝登陆失败,请重试").show()
                     }
 
                     override fun onSuccess() {
@@ -788,7 +789,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 VideoCountPopup(it, needVideoCount, UserConfig.seeRewardNumber, object : VideoCountPopup.Callback {
                     override fun onRewarded(aid: String, reward: Double, adRid: String?) {
                         UserConfig.seeRewardNumber = UserConfig.seeRewardNumber + 1
-                        UserConfig.videoRedNumber = UserConfig.videoRedNumber + 1
+                        BusinessConfig.videoRedNumber = BusinessConfig.videoRedNumber + 1
                         mPresenter.obtainCash("no_popup_video_red_task", reward.toFloat(), aid, adRid)
                     }
 
@@ -797,7 +798,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                     // The popup calls onComplete once enough videos are watched. The withdraw then
                     // goes on with the original type, money and rid.
                     override fun onComplete() {
-                        TrackUtil.track("complete_needvideos")
+                        TrackUtil.sendTrackEvent("complete_needvideos")
                         showWithdrawTypePopup(type, money, rid)
                     }
                 })
@@ -808,12 +809,12 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     private fun showWechatCashPopup(data: ObtainCashResp) {
-        TrackUtil.track("new_red_get")
+        TrackUtil.sendTrackEvent("new_red_get")
         val popup = activity?.let {
             WechatCashPopup(it, data.fk_cash, object : RewardConfirmCallback {
                 override fun onRewarded(aid: String, money: Double, rid: String?) {
                     UserConfig.seeRewardNumber = UserConfig.seeRewardNumber + 1
-                    UserConfig.videoRedNumber = UserConfig.videoRedNumber + 1
+                    BusinessConfig.videoRedNumber = BusinessConfig.videoRedNumber + 1
                     mPresenter.obtainCash("new_user_task_double", money.toFloat(), aid, rid, 1)
                     // The result is ignored. The call only asks the server to prepare the new-user
                     // lucky money before the later pid 0 path.
@@ -834,16 +835,16 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         }
         // The popup is built each time but shown only once. The flag is set right after the first
         // show.
-        if (!UserConfig.newUserCashShown) {
+        if (BusinessConfig.isShowNewUser()) {
             popup?.showPopup()
-            UserConfig.newUserCashShown = true
+            BusinessConfig.setShowNewUser(false)
         }
     }
 
     override fun onRewardAmount(code: Int, type: Int, msg: String, money: Double) {
         mPresenter.loadFastWithdrawList()
         mPresenter.loadTotalEarn()
-        SettingsStore.setPendingCash("")
+        UserConfig.newUserRewardMoney = ""
         ll_fast_withdraw.visibility = View.GONE
         // A finished withdraw closes the success loading popup opened in showWithdrawalLoadPopup
         // before the result popup shows.
@@ -882,10 +883,10 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             return
         }
         activity?.let {
-            ProgressRedPopup(it, UserConfig.videoRedNumber, object : ProgressRedPopup.ProgressRedListener {
+            ProgressRedPopup(it, BusinessConfig.videoRedNumber, object : ProgressRedPopup.ProgressRedListener {
                 override fun onRewardGranted(aid: String, money: Double, rid: String?) {
                     UserConfig.seeRewardNumber = UserConfig.seeRewardNumber + 1
-                    UserConfig.videoRedNumber = UserConfig.videoRedNumber + 1
+                    BusinessConfig.videoRedNumber = BusinessConfig.videoRedNumber + 1
                     EventBus.getDefault().post(EventMessage("refresh_user_info"))
                     mPresenter.obtainCash("video_red_task", money.toFloat(), aid, rid)
                 }
@@ -905,8 +906,8 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         if (isInBack) return false
         if (bgmStarted) return false
         bgmStarted = true
-        if (AppSettings.bgmOpen) {
-            BgmPlayer.getInstance(App.getContext()).play("voice/bgm_home_walk.mp3", true)
+        if (AppConfig.isHomeBgmOpen) {
+            BgmPlayer.getInstance(App.context).play("voice/bgm_home_walk.mp3", true)
             iv_home_music.setImageResource(R.mipmap.icon_music_open)
         } else {
             iv_home_music.setImageResource(R.mipmap.icon_music_close)
@@ -916,7 +917,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
 
     private fun showNewUserRedPopup() {
         if (SwitchConfig.newUserRedMode != 0) {
-            UserConfig.setGuideNewUser(false)
+            BusinessConfig.setGuideNewUser(false)
             activity?.let {
                 AdLoader(it).preloadRewardAd("242004", AdOptions.Builder(it).build())
             }
@@ -950,13 +951,13 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             }
             iv_home_music -> {
                 // 背景音乐按钮
-                AppSettings.bgmOpen = !AppSettings.bgmOpen
-                if (AppSettings.bgmOpen) {
+                AppConfig.isHomeBgmOpen = !AppConfig.isHomeBgmOpen
+                if (AppConfig.isHomeBgmOpen) {
                     (v as ImageView).setImageResource(R.mipmap.icon_music_open)
-                    BgmPlayer.getInstance(App.getContext()).play("voice/bgm_home_walk.mp3", true)
+                    BgmPlayer.getInstance(App.context).play("voice/bgm_home_walk.mp3", true)
                 } else {
                     (v as ImageView).setImageResource(R.mipmap.icon_music_close)
-                    BgmPlayer.getInstance(App.getContext()).stop()
+                    BgmPlayer.getInstance(App.context).stop()
                 }
             }
             btn_home_center_task -> {
@@ -1009,14 +1010,14 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         if (msg.matchesTag("refresh_user_info")) {
             // A balance refresh also refreshes the notification.
             EventBus.getDefault().post(EventMessage("refresh_notification"))
-            tv_home_balance.text = "${SettingsStore.userCash}元"
-            tv_home_progress.text = "${UserConfig.videoRedNumber}/${SwitchConfig.lotteryNeedCount}"
+            tv_home_balance.text = "${UserConfig.userCashStr}元"
+            tv_home_progress.text = "${BusinessConfig.videoRedNumber}/${SwitchConfig.lotteryNeedCount}"
             pb_home_progress.max = SwitchConfig.lotteryNeedCount
-            pb_home_progress.progress = UserConfig.videoRedNumber
+            pb_home_progress.progress = BusinessConfig.videoRedNumber
             tv_home_need_count.text = "${SwitchConfig.lotteryNeedCount}次"
             // Reaching lotteryNeedCount switches the button to withdraw and starts its Lottie
             // animation. Below it the animation is cancelled and hidden.
-            if (SwitchConfig.lotteryNeedCount <= UserConfig.videoRedNumber) {
+            if (SwitchConfig.lotteryNeedCount <= BusinessConfig.videoRedNumber) {
                 tv_home_lottery.text = "去提现"
                 lottie_home_lottery.visibility = View.VISIBLE
                 lottie_home_lottery.playAnimation()
@@ -1030,15 +1031,15 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
 
     override fun onPause() {
         super.onPause()
-        BgmPlayer.getInstance(App.getContext()).pause()
+        BgmPlayer.getInstance(App.context).pause()
         // Cleared so the countdown timer shows no popup while the page is paused.
         pageResumed = false
     }
 
     override fun onResume() {
         super.onResume()
-        if (!resumeBgm() && AppSettings.bgmOpen) {
-            BgmPlayer.getInstance(App.getContext()).resume()
+        if (!resumeBgm() && AppConfig.isHomeBgmOpen) {
+            BgmPlayer.getInstance(App.context).resume()
         }
         mPresenter.refreshTaskInfo()
         mPresenter.loadTotalEarn()
@@ -1068,8 +1069,8 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     private fun initBalanceViews() {
-        tv_home_balance.text = "${SettingsStore.userCash}元"
-        tv_home_progress.text = "${UserConfig.videoRedNumber}/${SwitchConfig.lotteryNeedCount}"
+        tv_home_balance.text = "${UserConfig.userCashStr}元"
+        tv_home_progress.text = "${BusinessConfig.videoRedNumber}/${SwitchConfig.lotteryNeedCount}"
         initHomePopups()
         tv_home_need_count.text = "${SwitchConfig.lotteryNeedCount}次"
         // Only the max is set here. The progress value is set by the first refresh_user_info
@@ -1093,7 +1094,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 override fun onRewardGranted(aid: String, money: Double, adRid: String?) {
                     rewarded = true
                     EventBus.getDefault().post(EventMessage("refresh_user_info"))
-                    UserConfig.videoRedNumber = UserConfig.videoRedNumber + 1
+                    BusinessConfig.videoRedNumber = BusinessConfig.videoRedNumber + 1
                     UserConfig.seeRewardNumber = UserConfig.seeRewardNumber + 1
                     mPresenter.obtainCash("all_double_red_task", money.toFloat(), aid, adRid, 1)
                 }
@@ -1116,9 +1117,9 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         }
         var signInType = currentSignInType
         val signInEnded = signInType == -1
-        // With nothing to sign, the popup points at UserConfig.currentStep so the finished state
+        // With nothing to sign, the popup points at the stored sign day so the finished state
         // can still be shown.
-        if (signInType == -1) signInType = UserConfig.currentStep
+        if (signInType == -1) signInType = BusinessConfig.getSignDayNumber()
         // Opened automatically with sign-in finished, the popup is skipped and the five-red popup
         // shows instead. A button tap still opens it.
         if (!alreadySignedIn && signInEnded) {
@@ -1129,7 +1130,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             SignInPopup(it, signInList, signInType, signInEnded, object : SignInPopup.Callback2 {
                 override fun onRewardEarned(aid: String, money: Double, rid: String?) {
                     UserConfig.seeRewardNumber = UserConfig.seeRewardNumber + 1
-                    UserConfig.videoRedNumber = UserConfig.videoRedNumber + 1
+                    BusinessConfig.videoRedNumber = BusinessConfig.videoRedNumber + 1
                     // currentSignInType, not the fallback step, picks the sign-in activity for the
                     // request.
                     requestSignInCash(currentSignInType, list, money, aid, rid, signInList)

@@ -110,7 +110,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
         // Releases the shake guard before refreshing, so the next shake is accepted once the
         // counts are reloaded.
         busy = false
-        presenter.loadShakeInfo(UserConfig.getWechatOpenId() ?: "")
+        presenter.loadShakeInfo(UserConfig.wechatOpenId ?: "")
     }
 
     override fun onRetry() {
@@ -130,7 +130,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.csl_shake_coin -> {
-                if (TextUtils.isEmpty(UserConfig.getWechatOpenId())) {
+                if (TextUtils.isEmpty(UserConfig.wechatOpenId)) {
                     val appId = resources.getString(R.string.wechat_app_id)
                     val iwxapi: IWXAPI? = WXAPIFactory.createWXAPI(context, appId, true)
                     iwxapi?.registerApp(appId)
@@ -152,7 +152,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
                 } else {
                     // Opening withdraw marks the guide as seen, so showShakeInfo keeps it hidden
                     // from now on.
-                    StepperCache.setShakeWithGuide(true)
+                    StepperCache.isShakeWithGuide = true
                     requireView().findViewById<LottieAnimationView>(AppR.id.lav_withdraw_guide).visibility =
                         View.GONE
                     requireView().findViewById<LottieAnimationView>(AppR.id.lav_withdraw_guide).pauseAnimation()
@@ -185,7 +185,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
 
             R.id.shake_progress_full -> {
                 busy = true
-                presenter.loadShakeExtra(UserConfig.getWechatOpenId() ?: "")
+                presenter.loadShakeExtra(UserConfig.wechatOpenId ?: "")
             }
 
             R.id.lav_full_guide -> onShake()
@@ -235,9 +235,9 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
         ShakeSensorService.register()
         // The request is sent before resetViews, which zeroes the count and bar until
         // showShakeInfo fills them in.
-        presenter.loadShakeInfo(UserConfig.getWechatOpenId() ?: "")
+        presenter.loadShakeInfo(UserConfig.wechatOpenId ?: "")
         resetViews()
-        if (!StepperCache.isShakeClickGuide()) {
+        if (!StepperCache.isShakeClickGuide) {
             requireView().findViewById<LottieAnimationView>(AppR.id.lav_click_guide).visibility =
                 View.VISIBLE
             requireView().findViewById<LottieAnimationView>(AppR.id.lav_click_guide).playAnimation()
@@ -255,9 +255,9 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
         // While the extra-reward badge is visible, a shake claims the extra reward instead of
         // opening a red packet.
         if (requireView().findViewById<LottieAnimationView>(AppR.id.lav_extra).visibility == View.VISIBLE) {
-            presenter.loadShakeExtra(UserConfig.getWechatOpenId() ?: "")
+            presenter.loadShakeExtra(UserConfig.wechatOpenId ?: "")
         } else {
-            SoundPlayer.getInstance().play(App.getContext(), R.raw.shake)
+            SoundPlayer.getInstance().play(App.context, R.raw.shake)
             showRedAnimDialog()
         }
     }
@@ -281,7 +281,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
         totalShakeCoin = info.total_shake_coin
         // The withdraw guide only matters once enough coins are collected
         if (totalShakeCoin > 3000f) {
-            if (!StepperCache.isShakeWithGuide()) {
+            if (!StepperCache.isShakeWithGuide) {
                 requireView().findViewById<LottieAnimationView>(AppR.id.lav_withdraw_guide).visibility =
                     View.VISIBLE
                 requireView().findViewById<LottieAnimationView>(AppR.id.lav_withdraw_guide).playAnimation()
@@ -369,14 +369,14 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
 
     override fun showShakeError() {
         context?.let { ToastHelper.makeText(it, "提现审核中，请耐心等待").show() }
-        presenter.loadShakeInfo(UserConfig.getWechatOpenId() ?: "")
+        presenter.loadShakeInfo(UserConfig.wechatOpenId ?: "")
     }
 
     override fun showShakeCount(value: Float) {
         val dialog = AppInfo2.newInstance(value)
         parentFragmentManager.beginTransaction().add(dialog, "withSuccessDialog")
             .commitAllowingStateLoss()
-        presenter.loadShakeInfo(UserConfig.getWechatOpenId() ?: "")
+        presenter.loadShakeInfo(UserConfig.wechatOpenId ?: "")
     }
 
     override fun onWithdrawCoin(model: ShakeWithdrawCoinBean) {
@@ -420,7 +420,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
         val request = AdRequest.Builder(getActivity())
             .setSlotId("yao_reward_ad")
             .build()
-        AdLoader(App.getContext()).loadAdWithListener(
+        AdLoader(App.context).loadAdWithListener(
             "242001",
             request,
             object : AdListener() {
@@ -483,7 +483,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
                             // Without an eCPM value nothing is claimed and no message is shown.
                             if (ecpm != null) {
                                 val req = ShakeRewardReq(
-                                    UserConfig.getWechatOpenId() ?: "",
+                                    UserConfig.wechatOpenId ?: "",
                                     ecpm,
                                     ritId,
                                     transId
@@ -562,7 +562,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
     fun showRedAnimDialog() {
         // Opening a red packet by any route marks the click guide as seen, so onResume stops
         // showing it.
-        StepperCache.setShakeClickGuide(true)
+        StepperCache.isShakeClickGuide = true
         requireView().findViewById<LottieAnimationView>(AppR.id.lav_click_guide).pauseAnimation()
         requireView().findViewById<LottieAnimationView>(AppR.id.lav_click_guide).visibility = View.GONE
         val dialog = RedPacketAnimDialog.newInstance()

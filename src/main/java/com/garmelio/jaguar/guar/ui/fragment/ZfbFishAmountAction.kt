@@ -12,7 +12,7 @@ internal object ZfbFishAmountAction : (Boolean, ZfbFishBean?) -> Unit {
         // A failed call or null bean leaves the stored new-user reward unchanged. The amount is
         // saved as its string form.
         if (success && bean != null) {
-            UserConfig.setNewUserRewardMoney(bean.amount.toString())
+            UserConfig.newUserRewardMoney = bean.amount.toString()
         }
     }
 }

@@ -147,7 +147,7 @@ class WebRewardedPopup(
         // and only placements listed in the price config also start the cache comparison.
         showItsAd(true, activity)
         loadAd(null)
-        val vb = CloudConfig.priceConfig
+        val vb = CloudConfig.getPriceConfig()
         if (vb?.config?.price?.contains(adPlacement) == true) {
             getCacheAdFirst()
         }

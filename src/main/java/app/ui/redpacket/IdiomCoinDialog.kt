@@ -94,11 +94,11 @@ class IdiomCoinDialog : BaseDialogFragment(), View.OnClickListener {
             .setImageSize(280, 0)
             .build()
 
-        AdLoader(App.getContext()).loadAd("240006", adRequest, object : AdListener() {
+        AdLoader(App.context).loadAd("240006", adRequest, object : AdListener() {
             override fun onAdShown(ad: AdCallbackHolder) {
                 // A single loaded ad only triggers a reward-ad request with the same slot and
                 // request. Nothing is displayed from this callback.
-                AdLoader(App.getContext()).preloadAd("240006", adRequest)
+                AdLoader(App.context).preloadAd("240006", adRequest)
             }
 
             @SuppressLint("InflateParams")

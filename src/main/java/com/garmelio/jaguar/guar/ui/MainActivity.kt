@@ -19,10 +19,10 @@ import ad.gromore.interstitial.AdRequest
 import app.ads.format.AdCallbackHolder
 import app.ads.format.FullScreenAd
 import shared.app.lib.common.ad.splash.SplashMinWindowManager
-import appkit.core.main.feature.data.AdShowRecorder
-import appkit.core.main.feature.data.AppPrefs
-import appkit.core.main.feature.data.ReviewMode
-import appkit.core.main.feature.data.UserStore
+import app.config.AppConfig
+import app.config.PureModeConfig2
+import app.config.ResetConfig
+import app.config.UserConfig
 import appkit.core.main.feature.dialog.callback.ExitCallback
 import app.event.EventMessage
 import app.sport.fragment.HealthyFragment
@@ -34,7 +34,7 @@ import appkit.core.main.feature.home.battery.HealthCheckFragment
 import appkit.core.main.feature.home.battery.SettingsFragment
 import app.shake.withdraw.ApiClient
 import appkit.core.main.feature.reward.RewardConfig
-import app.umeng.event.EventTracker
+import app.umeng.event.UmengEventTracker
 import app.main.ui.page.home.HomeTabHost
 import app.chatred.AnswerFragment
 import app.chatred.IdiomFragment
@@ -100,11 +100,11 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
         setContentView(R.layout.activity_main)
         // Registered before any request starts, so events posted during setup are delivered.
         EventBus.getDefault().register(this)
-        EventTracker.onEvent("home_page", "page_show")
-        EventTracker.onEvent("page", "mainpage")
+        UmengEventTracker.trackKeyEvent("home_page", "page_show")
+        UmengEventTracker.trackKeyEvent("page", "mainpage")
         initTabs()
         loadZfbCode()
-        if (AppPrefs.isFirstOpen()) AppPrefs.setFirstOpen(false)
+        if (AppConfig.isFirstStart) AppConfig.isFirstStart = false
         refreshSignActivities()
         initPlaceholder()
         ListenerHub.setPrimaryListener { }
@@ -115,8 +115,8 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
 
     override fun onHomePressed() {
         // Reported only when the app is in the foreground.
-        if (!App.getInstance().isBackground()) {
-            EventTracker.report("ClickHome")
+        if (App.app.isAppInForeground()) {
+            UmengEventTracker.trackEvent("ClickHome")
         }
     }
 
@@ -151,13 +151,13 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
 
 
     private fun initTabs() {
-        if (ReviewMode.isEnabled()) {
+        if (PureModeConfig2.isActive) {
             fragments.add(BatteryStatusFragment())
             fragments.add(HealthCheckFragment())
             fragments.add(SettingsFragment())
         } else {
             fragments.add(MainFragment())
-            val config = CloudConfig.homeTabConfig?.config
+            val config = CloudConfig.getHomeTabConfig()?.config
             if (config?.tab_csj_venue == "1") {
                 fragments.add(CoinVenueFragment())
             }
@@ -215,9 +215,9 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
                 currentTab = position
                 currentPageIndex = position
                 if (position == 0) {
-                    EventTracker.onEvent("page", "mainpage")
+                    UmengEventTracker.trackKeyEvent("page", "mainpage")
                 } else if (position == 1) {
-                    EventTracker.onEvent("page", "mine")
+                    UmengEventTracker.trackKeyEvent("page", "mine")
                 }
                 tab_layout.selectTab(tab_layout.getTabAt(position))
                 val pageLog = "onPageSelected: $position"
@@ -260,8 +260,8 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
      * Shows the tab switch ad when the cloud config allows it (first delay, interval and daily count).
      */
     private fun onPopupCreated() {
-        if (!ReviewMode.isEnabled() && NetworkUtils.isConnected()) {
-            val config = CloudConfig.cutOverConfig?.config
+        if (!PureModeConfig2.isActive && NetworkUtils.isConnected()) {
+            val config = CloudConfig.getCutOverConfig()?.config
             if (config?.show == "0") {
                 return
             }
@@ -269,19 +269,19 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
             // and the count limit all off. For example, first = 60 blocks the ad for 60 s after
             // the first open.
             val first = config?.first?.toLong() ?: 0L
-            if (System.currentTimeMillis() - AppPrefs.getFirstOpenTime() < first * 1000) {
+            if (System.currentTimeMillis() - AppConfig.installTime < first * 1000) {
                 return
             }
             val time = config?.time?.toLong() ?: 0L
             // Measured from the time recorded in onAdShow, so loads that fail or never show do not
             // restart the interval.
-            if (System.currentTimeMillis() - AdShowRecorder.getLastShowTime("tab_switch_ad") < time * 1000) {
+            if (System.currentTimeMillis() - ResetConfig.getAdShowTime("tab_switch_ad") < time * 1000) {
                 return
             }
             val nums = config?.nums?.toInt() ?: 0
             // Blocks only once the recorded count is greater than nums. With nums = 3, a load
             // still starts when 3 shows have been recorded.
-            if (nums != 0 && AdShowRecorder.getShowCount("tab_switch_ad") > nums) {
+            if (nums != 0 && ResetConfig.getAdShowCount("tab_switch_ad") > nums) {
                 return
             }
             // Stops a second load from starting while one is in flight. The flag is cleared on
@@ -295,10 +295,11 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
 
     private fun loadTabSwitchAd() {
         val adSlot = AdRequest.Builder(this).setScene("tab_switch_video").build()
-        AdLoader(App.getContext()).loadAd("240005", adSlot, object : AdListener() {
+        AdLoader(App.context).loadAd("240005", adSlot, object : AdListener() {
             override fun onAdShown(ad: AdCallbackHolder) {
                 tabAdShowing = false
-                AdShowRecorder.record("tab_switch_ad", System.currentTimeMillis())
+                ResetConfig.setAdShowTime("tab_switch_ad", System.currentTimeMillis())
+                ResetConfig.setAdShowNumber("tab_switch_ad", ResetConfig.getAdShowCount("tab_switch_ad") + 1)
             }
 
             override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
@@ -422,7 +423,7 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
         ou_num: Int = 0
     ) {
         ApiClient.obtainCash(ObtainCashReq(
-            wechat_open_id = UserStore.getUserId(),
+            wechat_open_id = UserConfig.wechatOpenId,
             act_type = tp,
             act_id = tk,
             ecpm = f,
@@ -474,7 +475,7 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        BgmPlayer.getInstance(App.getContext()).stop()
+        BgmPlayer.getInstance(App.context).stop()
         HomeReceiverUtil().unregister(this)
         super.onDestroy()
     }
@@ -514,12 +515,12 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
     override fun onStop() {
         super.onStop()
         exitPopup?.ooOO000oQoOQO()
-        BgmPlayer.getInstance(App.getContext()).pause()
+        BgmPlayer.getInstance(App.context).pause()
     }
 
     override fun onBackPressed() {
         // In review mode the back key closes the activity without any popup.
-        if (ReviewMode.isEnabled()) {
+        if (PureModeConfig2.isActive) {
             finish()
             return
         }

@@ -1,18 +1,19 @@
 package com.ixvolin.shiranui.http.bean
 
 /**
- * A located position; every field is empty when location is refused or unavailable.
+ * One AMap location fix as the app caches it (UserInfoConfig) and hands it on; an empty bean means
+ * no fix.
  */
 data class AmapLonBean(
-    val longitude: String? = null,
-    val latitude: String? = null,
-    val province: String? = null,
-    val city: String? = null,
-    val district: String? = null,
-    val road: String? = null,
-    val street: String? = null,
-    val streetNum: String? = null,
-    val address: String? = null,
-    val poiName: String? = null,
-    val aoiName: String? = null
+    var longitude: String = "",
+    var latitude: String = "",
+    var province: String? = null,
+    var city: String? = null,
+    var district: String? = null,
+    var road: String? = null,
+    var street: String? = null,
+    var streetNum: String? = null,
+    var address: String? = null,
+    var poiName: String? = null,
+    var aoiName: String? = null
 )

@@ -133,18 +133,18 @@ object PhoneInfoProvider {
         // ROM 的 UI 版本
         val timeZone = DeviceRomInfo.getInstance().romVersion
         return WebUserData(
-            pkgName = pName,
-            version = vName,
-            app_channel = vCode,
-            tester = tester,
-            user_id = user_id_wx,
-            user_id_zfb = user_id_zfb,
-            androidId = androidId,
+            pkg = pName,
+            app_ver = vName,
+            channel = vCode,
+            l_id = tester,
+            wechat_open_id = user_id_wx,
+            alipay_user_id = user_id_zfb,
+            an_id = androidId,
             oaid = oaid,
-            userModel = userModel,
-            androidVersion = androidVersion,
-            language = language,
-            timeZone = timeZone,
+            brand = userModel,
+            os_ver = androidVersion,
+            rom = language,
+            rom_ver = timeZone,
         )
     }
 

@@ -23,6 +23,8 @@ class NativeAd(adConfig: AdConfig) : AdCallbackHolder(adConfig) {
         nativeAd = ad
     }
 
+    fun drawAd(): GMNativeAd? = nativeAd
+
     override fun getShowEcpm(): GMAdEcpmInfo? = nativeAd?.showEcpm
 
     fun setAdLayout(layoutId: Int) {

@@ -10,9 +10,12 @@ import app.ui.fragment.BaseFragment
 import com.app.hubert.guide.model.HighLight
 import com.cydato.condition.R
 import com.garmelio.jaguar.guar.R as GuarR
-import com.garmelio.jaguar.guar.pure.service.BatterService
+import com.cydato.condition.service.BatterService
 import com.garmelio.jaguar.guar.view.CircularProgressView
-import o0OoooOO0Q0Q0.Qo00ooo0OO0O.oOO0.oOO0.Qo0000QOQoQ0.oOO0
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
 import java.text.DecimalFormat
 
 /**
@@ -21,28 +24,28 @@ import java.text.DecimalFormat
  */
 class BatteryDetectFragment :
     BaseFragment(), View.OnClickListener,
-    BatterService.BatteryCallback {
+    BatterService.BatterStatusCallback {
     private var charging: Boolean = false
-    var guideController: o0OoooOO0Q0Q0.Qo00ooo0OO0O.oOO0.oOO0.OOo0oQ.OOo0oQ? = null
+    var guideController: Controller? = null
     /**
-     * Defaults shown until the first onBatteryChanged; the guide's OOo0oQ callback reads these
+     * Defaults shown until the first onPowerChanged; the guide's onRemoved callback reads these
      * fields.
      */
     private var batteryPercent = 80
     private var voltageMillivolts = 4000
 
     @SuppressLint("SetTextI18n")
-    override fun onBatteryChanged(
+    override fun onPowerChanged(
         batteryPercent: Int,
         isHealthy: Int,
         voltageMillivolts: Int
     ) {
-        // Both values are stored before the guide check, so a later reveal in OOo0oQ shows the
+        // Both values are stored before the guide check, so a later reveal in onRemoved shows the
         // latest reading even if the views were masked here.
         this.batteryPercent = batteryPercent
         this.voltageMillivolts = voltageMillivolts
         // While the guide is showing, the values stay hidden
-        if (guideController?.oOOQ() == true) {
+        if (guideController?.isShowing == true) {
             view?.findViewById<TextView>(GuarR.id.O0o0oQ0QoO)?.text = "-"
             view?.findViewById<TextView>(GuarR.id.QQooQQ0oQ)?.text =
                 "-"
@@ -97,8 +100,8 @@ class BatteryDetectFragment :
         animator.addUpdateListener { valueAnimator ->
             val progress = valueAnimator.animatedValue as Int
             if (progress >= progressTarget) {
-                if (guideController?.oOOQ() == true) {
-                    guideController?.QoQOoQoO()
+                if (guideController?.isShowing == true) {
+                    guideController?.remove()
                 }
             }
         }
@@ -108,14 +111,14 @@ class BatteryDetectFragment :
     override fun getLayoutId(): Int = R.layout.fragment_detect
     @SuppressLint("SetTextI18n")
     override fun onClick(v: View?) {
-        // Drawn before the guide is built, so OOo0oQ and animateProgress use the same target.
+        // Drawn before the guide is built, so onRemoved and animateProgress use the same target.
         progressTarget = (80..99).random()
-        guideController = o0OoooOO0Q0Q0.Qo00ooo0OO0O.oOO0.oOO0.oOO0.oOO0(this)
-            .Oo0O("batter_action")
-            .Qo0000QOQoQ0(999999)
-            .Qo00ooo0OO0O(object :
-                o0OoooOO0Q0Q0.Qo00ooo0OO0O.oOO0.oOO0.Qo00ooo0OO0O.OOo0oQ {
-                override fun OOo0oQ(controller: o0OoooOO0Q0Q0.Qo00ooo0OO0O.oOO0.oOO0.OOo0oQ.OOo0oQ) {
+        guideController = NewbieGuide.with(this)
+            .setLabel("batter_action")
+            .setShowCounts(999999)
+            .setOnGuideChangedListener(object :
+                OnGuideChangedListener {
+                override fun onRemoved(controller: Controller) {
                     requireView().findViewById<TextView>(GuarR.id.OoOo).visibility =
                         View.VISIBLE
                     requireView().findViewById<TextView>(GuarR.id.OoOo).text =
@@ -143,30 +146,30 @@ class BatteryDetectFragment :
                 }
 
                 // resetViews runs before the animation; it hides OoOo, QQQO00 and Q0Q0O0O0OQ,
-                // which OOo0oQ makes visible again.
-                override fun oOO0(controller: o0OoooOO0Q0Q0.Qo00ooo0OO0O.oOO0.oOO0.OOo0oQ.OOo0oQ) {
+                // which onRemoved makes visible again.
+                override fun onShowed(controller: Controller) {
                     resetViews()
                     animateProgress()
                 }
             })
-            .oOO0(
-                oOO0.oo0QOOo00Q()
-                    .OOo0oQ(
+            .addGuidePage(
+                GuidePage.newInstance()
+                    .addHighLight(
                         requireView().findViewById<ImageView>(GuarR.id.O0OoQOO00OQQ),
                         HighLight.Shape.CIRCLE
                     )
-                    .OoQo00(false)
-                    .oOQQooQ(R.layout.layout_batter_detect_action)
-                    .QOOoQ00O0OQQ { _, _ -> })
-            .oQ0oOQOO()
+                    .setEverywhereCancelable(false)
+                    .setLayoutRes(R.layout.layout_batter_detect_action)
+                    .setOnLayoutInflatedListener { _, _ -> })
+            .show()
     }
 
     /**
-     * Kept so OOo0oQ can show the current charging state after masking.
+     * Kept so onRemoved can show the current charging state after masking.
      */
-    override fun onPowerChanged(isCharging: Boolean) {
+    override fun onBatterCharging(isCharging: Boolean) {
         this.charging = isCharging
-        if (guideController?.oOOQ() == true) {
+        if (guideController?.isShowing == true) {
             view?.findViewById<TextView>(GuarR.id.OQQ0QQooOOoo)?.text = "-"
         } else {
             if (isCharging) {

@@ -10,7 +10,7 @@ import com.cydato.condition.R
 import com.garmelio.jaguar.guar.R as GuarR
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.ui.activity.FeedBackActivity
-import com.garmelio.jaguar.guar.ui.activity.SimpleWebActivity
+import com.cydato.condition.activity.SimpleWebActivity
 
 class SettingFragment : BaseFragment(), View.OnClickListener {
     override fun getLayoutId(): Int {
@@ -22,11 +22,11 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.view_setting_feedback -> {
+            GuarR.id.Q0OOooo0oQQQ -> {
                 startActivity(Intent(activity, FeedBackActivity::class.java))
             }
 
-            R.id.view_setting_term -> {
+            GuarR.id.O0Q0OOO0oo0Oo -> {
                 val intent = Intent(activity, SimpleWebActivity::class.java)
                 // The page address and its title go to SimpleWebActivity as the "url" and "title"
                 // extras.
@@ -35,7 +35,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 startActivity(intent)
             }
 
-            R.id.view_setting_privacy -> {
+            GuarR.id.OoQ0ooQ0 -> {
                 val intent = Intent(activity, SimpleWebActivity::class.java)
                 intent.putExtra("url", getString(R.string.url_privacy))
                 intent.putExtra("title", getString(R.string.mine_privaty))

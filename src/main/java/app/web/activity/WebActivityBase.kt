@@ -17,8 +17,8 @@ import android.webkit.WebView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.bridge.js.client.HostContext
-import app.bridge.js.client.JsCallback
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient as HostContext
+import com.github.lzyzsd.jsbridge.CallBackFunction as JsCallback
 import app.alipay.login.AlipayLoginUtil
 import app.umeng.event.UmengEventTracker
 import app.config.UserConfig
@@ -109,7 +109,7 @@ abstract class WebActivityBase : AppCompatActivity() {
 
     private fun setupWebView() {
         loadingPopup = LoadingPopup(this)
-        val webUserData = PhoneInfoProvider.webUserData
+        val webUserData = PhoneInfoProvider.getWebUserData()
         val settings: WebSettings = bridgeWebView.settings
         settings.domStorageEnabled = true
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -226,17 +226,17 @@ abstract class WebActivityBase : AppCompatActivity() {
                     WebLoginBean(
                         "0",
                         "",
-                        openId = UserConfig.wechatOpenId ?: ""
+                        wechat_open_id = UserConfig.wechatOpenId ?: ""
                     )
                 callback.respond(gson.toJson(bean))
             } else {
-                WechatLoginUtil.getInstance().login(object : WechatLoginUtil.Callback2() {
+                WechatLoginUtil.getInstance().login(object : WechatLoginUtil.Callback {
                     override fun onSuccess() {
                         val bean =
                             WebLoginBean(
                                 "0",
                                 "",
-                                openId = UserConfig.wechatOpenId ?: ""
+                                wechat_open_id = UserConfig.wechatOpenId ?: ""
                             )
                         callback?.respond(gson.toJson(bean))
                     }
@@ -246,7 +246,7 @@ abstract class WebActivityBase : AppCompatActivity() {
                             WebLoginBean(
                                 "-1",
                                 "wechat-fail",
-                                openId = ""
+                                wechat_open_id = ""
                             )
                         callback?.respond(gson.toJson(bean))
                     }
@@ -257,22 +257,22 @@ abstract class WebActivityBase : AppCompatActivity() {
 
         // 支付宝登录
         bridgeWebView.registerHandler("alipayLogin") { data, callback ->
-            if (AlipayLoginUtil.isLoggedIn()) {
+            if (AlipayLoginUtil.hasAlipayUserId()) {
                 val bean =
                     WebLoginBean(
                         "0",
                         "",
-                        aliId = UserConfig.zfbUserId ?: ""
+                        alipay_user_id = UserConfig.zfbUserId ?: ""
                     )
                 callback.respond(gson.toJson(bean))
             } else {
-                val alipayLoginUtil = AlipayLoginUtil(object : AlipayLoginUtil.Listener {
+                val alipayLoginUtil = AlipayLoginUtil(object : AlipayLoginUtil.AuthCallback {
                     override fun onSuccess() {
                         val bean =
                             WebLoginBean(
                                 "0",
                                 "",
-                                aliId = UserConfig.zfbUserId ?: ""
+                                alipay_user_id = UserConfig.zfbUserId ?: ""
                             )
                         callback.respond(gson.toJson(bean))
                     }
@@ -296,7 +296,7 @@ abstract class WebActivityBase : AppCompatActivity() {
         bridgeWebView.registerHandler("loadRewardedAd") { data, callback ->
             val bean = gson.fromJson(data, WebAdLoadBean::class.java)
             val adPosId = bean.adPosid ?: ""
-            val adScene = bean.adPosid ?: ""
+            val adScene = bean.adScene ?: ""
             val itsPlacement = bean.itsPosid ?: ""
             val hintType = bean.hintViewType ?: 0
             if (TextUtils.isEmpty(adPosId)) {
@@ -316,7 +316,7 @@ abstract class WebActivityBase : AppCompatActivity() {
         bridgeWebView.registerHandler("loadNativeAd") { data, callback ->
             val bean = gson.fromJson(data, WebAdLoadBean::class.java)
             val adPosId = bean.adPosid ?: ""
-            val adScene = bean.adPosid ?: ""
+            val adScene = bean.adScene ?: ""
             loadNativeAd(adPosId, adScene, bean.isShow == "1")
         }
 
@@ -358,7 +358,7 @@ abstract class WebActivityBase : AppCompatActivity() {
             adScene,
             itsPlacement,
             hintType,
-            object : WebRewardedPopup.RewardCallback() {
+            object : WebRewardedPopup.RewardedAdListener {
                 override fun onRewarded(
                     gmAdId: String,
                     amount: Double,
@@ -395,6 +395,9 @@ abstract class WebActivityBase : AppCompatActivity() {
             .asCustom(loadingPopup)
             .OQ00()
     }
+
+    /** The page this screen shows, for its log lines. */
+    fun getBaseString(): String = "$tag $startUrl"
 
     fun dismissLoading() {
         loadingPopup?.ooOO000oQoOQO()

@@ -46,6 +46,8 @@ class GMNativeAd internal constructor(private val context: Context, adUnitId: St
     val description: String get() = "Ad ${adUnitId ?: ""}"
     val actionText: String get() = "Open"
     val iconUrl: String? get() = null
+    /** The placeholder material is one large image (image mode 3). */
+    val adImageMode: Int get() = 3
 
     /** The rendered express view, null until render(). */
     var expressView: View? = null

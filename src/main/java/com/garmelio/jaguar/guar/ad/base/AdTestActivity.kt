@@ -10,11 +10,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.cydato.condition.R
 import app.ads.format.BaseBannerAdController
-import com.garmelio.jaguar.guar.ad.bean.DrawExpressAd
-import com.garmelio.jaguar.guar.ad.bean.DrawNativeAd
-import com.garmelio.jaguar.guar.ad.bean.InterstitialAd
-import com.garmelio.jaguar.guar.ad.bean.RewardedAd
-import com.garmelio.jaguar.guar.ad.bean.SplashAd
+import app.ads.format.BaseFeedAdController as DrawExpressAd
+import app.ads.format.NativeAd as DrawNativeAd
+import app.ads.format.FullScreenAd as InterstitialAd
+import app.ads.format.CenterRewardAd as RewardedAd
+import app.ads.format.SplashAdController as SplashAd
 import app.ad.config.AdConfig
 import ad.gromore.interstitial.AdRequest
 import ad.gromore.interstitial.GromoreSplashLoader
@@ -43,7 +43,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_SPLASH_AD_UNIT_ID", "50002", 1, 1, 1, 1)
         // Each request builds a new loader. The callback text is built from errorCode and errorMsg
         // on every call, before the list is checked, so it also runs when ads are returned.
-        GromoreSplashLoader(this).requestSplash(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
+        GromoreSplashLoader(this).loadSplash(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
             ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             // Only the first returned ad is used. Any others in the list are ignored.
             if (!list.isNullOrEmpty()) {
@@ -57,22 +57,22 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
 
     fun loadRewardedAd() {
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_REWARDED_AD_UNIT_ID", "50006", 1, 1, 1, 1)
-        GromoreSplashLoader(this).requestRewarded(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
+        GromoreSplashLoader(this).loadReward(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
             ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
-                return@requestRewarded
+                return@loadReward
             }
             val ad = list[0] as RewardedAd
-            ad.showVideo(this)
+            ad.showAd(this)
         }
     }
 
     fun loadBannerAd() {
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_BANNER_AD_UNIT_ID", "50008", 1, 1, 1, 1)
-        GromoreSplashLoader(this).requestBanner(c, AdRequest.Builder(this).setOrientation(1).build(), null) { list, errorCode, errorMsg ->
+        GromoreSplashLoader(this).loadBanner(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
             ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
-                return@requestBanner
+                return@loadBanner
             }
             val ad = list[0]
             // A result that is not a BaseBannerAdController is dropped without being shown.
@@ -87,36 +87,36 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
      */
     fun loadDrawAd() {
         val c = AdConfig("ad_draw", 3000, 1, "gm", "YOUR_DRAW_AD_UNIT_ID", "50005", 1, 1, 1, 1)
-        GromoreSplashLoader(this).requestDraw(c, AdRequest.Builder(this).setOrientation(1).build(), null) { list, errorCode, errorMsg ->
+        GromoreSplashLoader(this).loadDraw(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
             ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
-                return@requestDraw
+                return@loadDraw
             }
             val ad = list[0]
             if (ad is DrawExpressAd) {
                 (findViewCached(com.garmelio.jaguar.guar.R.id.root) as LinearLayout).removeAllViews()
-                ad.showIn(findViewCached(com.garmelio.jaguar.guar.R.id.root) as LinearLayout, this)
+                ad.showAd(findViewCached(com.garmelio.jaguar.guar.R.id.root) as LinearLayout, this)
             }else if (ad is DrawNativeAd){
                 //原生广告解析测试
                 //1.自定义渲染布局
                 val adView = LayoutInflater.from(this).inflate(R.layout.layout_ad_native, null)
                 // The id given here is the same layout that was inflated above with no parent, so
                 // the root view's XML layout params are not applied.
-                ad.setLayoutId(R.layout.layout_ad_native)
+                ad.setAdLayout(R.layout.layout_ad_native)
                 (findViewCached(com.garmelio.jaguar.guar.R.id.root) as LinearLayout).removeAllViews()
                 (findViewCached(com.garmelio.jaguar.guar.R.id.root) as LinearLayout).addView(adView)
 
 
                 // These setters run after adView is attached to the root. Each one takes a child
                 // looked up inside adView, not inside the activity.
-                ad.setIconView(adView.findViewById(R.id.iv_ad_icon))
-                ad.setMediaView(adView.findViewById(R.id.iv_ad_big))
-                ad.setCallToActionView(adView.findViewById(R.id.tv_native_ensure))
-                ad.setTitleView(adView.findViewById(R.id.tv_ad_title))
-                ad.setDescriptionView(adView.findViewById(R.id.tv_ad_content))
+                ad.bindIcon(adView.findViewById(R.id.iv_ad_icon))
+                ad.bindMedia(adView.findViewById(R.id.iv_ad_big))
+                ad.bindAction(adView.findViewById(R.id.tv_native_ensure))
+                ad.bindTitle(adView.findViewById(R.id.tv_ad_title))
+                ad.bindContent(adView.findViewById(R.id.tv_ad_content))
 
                 //广告logo
-                ad.setLogoContainer(adView.findViewById(R.id.tt_ad_logo))
+                ad.bindLogo(adView.findViewById(R.id.tt_ad_logo))
 
                 //渲染
                 val clickViewList = arrayListOf<View>().apply {
@@ -129,7 +129,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
                     add(adView.findViewById(R.id.tv_native_ensure))
                 }
                 // The cast requires the root of layout_ad_native to be a ViewGroup.
-                ad.bindViews(this, adView as ViewGroup, clickViewList)
+                ad.register(this, adView as ViewGroup, clickViewList)
 
                 // 按图片模式区分的分支（2、3、4、5、16 与 15），暂无处理
                 if ( ad.drawAd()?.adImageMode == 2 ||
@@ -153,10 +153,10 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
      */
     fun loadInterstitialAd() {
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_FULLSCREEN_AD_UNIT_ID", "50003", 1, 1, 1, 1)
-        GromoreSplashLoader(this).requestFullScreen(c, AdRequest.Builder(this).setOrientation(1).build(), null) { list, errorCode, errorMsg ->
+        GromoreSplashLoader(this).loadFullScreen(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
             ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
-                return@requestFullScreen
+                return@loadFullScreen
             }
             val ad = list[0]
             if (ad is InterstitialAd) {
@@ -171,10 +171,10 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
      */
     fun loadFullscreenAd() {
         val c = AdConfig("interstitial_full", 3000, 1, "gm", "YOUR_INTERSTITIAL_FULL_AD_UNIT_ID", "50009", 1, 1, 1, 1)
-        GromoreSplashLoader(this).requestInterstitialFull(c, AdRequest.Builder(this).setOrientation(1).build(), null) { list, errorCode, errorMsg ->
+        GromoreSplashLoader(this).loadInterstitial(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
             ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
-                return@requestInterstitialFull
+                return@loadInterstitial
             }
             val ad = list[0]
             if (ad is InterstitialAd) {
@@ -190,10 +190,10 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
     fun loadExpressAd(useFilp: Boolean) {
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_FEED_AD_UNIT_ID", "50000", 1, 1, 1, 1)
         // This feed request asks for an image size of 640 by 340.
-        GromoreSplashLoader(this).requestFeed(c, AdRequest.Builder(this).setImageSize(640, 340).build(), null) { list, errorCode, errorMsg ->
+        GromoreSplashLoader(this).loadFeed(c, AdRequest.Builder(this).setImageSize(640, 340).build(), null) { list, errorCode, errorMsg ->
             ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
-                return@requestFeed
+                return@loadFeed
             }
             val ad = list[0]
         }
@@ -204,10 +204,10 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
      */
     fun loadInterstitialWithCheck() {
         val c = AdConfig("test_native", 3000, 1, "gm", "YOUR_INTERSTITIAL_AD_UNIT_ID", "50004", 1, 1, 1, 1)
-        GromoreSplashLoader(this).requestInterstitial(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
+        GromoreSplashLoader(this).loadInterstitial(c, AdRequest.Builder(this).build(), null) { list, errorCode, errorMsg ->
             ToastHelper.makeText(App.context, "$errorCode $errorMsg").show()
             if (list.isNullOrEmpty()) {
-                return@requestInterstitial
+                return@loadInterstitial
             }
             val ad = list[0] as InterstitialAd
             ad.show(this);
@@ -217,7 +217,7 @@ class AdTestActivity : Activity(), View.OnClickListener, CoroutineScope by MainS
     override fun onClick(v: View?) {
         // A null view gives a null id, which matches no branch. btn_express and btn_native both
         // load the feed ad and differ only in the flag. btn_fullscreen goes through
-        // requestFullScreen, not requestInterstitialFull.
+        // loadFullScreen, not the full-screen interstitial load.
         when (v?.id) {
             R.id.btn_splash -> {
                 loadSplashAd()

@@ -22,7 +22,7 @@ class PreloadedAdShowListener(private val activity: Activity, private val popup:
         }
         val ad = ads[0]
         if (ad is FullScreenAd) {
-            ad.onExit(activity)
+            ad.show(activity)
         }
     }
 

@@ -48,7 +48,7 @@ class CommonWebActivity : WebActivityBase(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.btn_back -> handleBack()
+            R.id.btn_back -> onBackPressed()
         }
     }
 
@@ -98,7 +98,7 @@ class CommonWebActivity : WebActivityBase(), View.OnClickListener {
             adContainer.removeAllViews()
             o_.showAd(adContainer, this)
         } else if (o_ is NativeAd) {
-            o_.setLayoutRes(R.layout.layout_native_ad_small)
+            o_.setAdLayout(R.layout.layout_native_ad_small)
             val adView = LayoutInflater.from(this)
                 .inflate(R.layout.layout_native_ad_small, null)
             val parent = FrameLayout(this)
@@ -124,7 +124,7 @@ class CommonWebActivity : WebActivityBase(), View.OnClickListener {
             clickViewList.add(o_.bindIcon(ad_icon))
             clickViewList.add(o_.bindTitle(ad_title))
             clickViewList.add(o_.bindContent(tv_ad_content))
-            clickViewList.add(o_.bindActionButton(title_button))
+            clickViewList.add(o_.bindAction(title_button))
             clickViewList.add(adView.findViewById(R.id.cls_native))
 
             val img_ad_close: View = adView.findViewById(R.id.img_ad_close)
@@ -136,7 +136,7 @@ class CommonWebActivity : WebActivityBase(), View.OnClickListener {
             }
 
             o_.bindLogo(adView.findViewById(R.id.tt_ad_logo))
-            o_.registerViews(
+            o_.register(
                 this,
                 adView as ViewGroup,
                 clickViewList

@@ -81,18 +81,18 @@ class AlipayLoginUtil(val callback: AuthCallback) {
     fun login(activity: Activity) {
         // The sign data is cached in MainActivity and fetched only when empty. A null bean stores
         // an empty string, so the next login fetches it again.
-        if (TextUtils.isEmpty(MainActivity.getCodeSignData()))
+        if (TextUtils.isEmpty(MainActivity.codeSignData))
             ApiClient.requestZfbCodeSign { success, bean ->
                 if (success) {
-                    MainActivity.setCodeSignData(bean?.code_sign_data ?: "")
-                    authWithSign(activity, MainActivity.getCodeSignData())
+                    MainActivity.codeSignData = bean?.code_sign_data ?: ""
+                    authWithSign(activity, MainActivity.codeSignData)
                 } else {
                     ToastHelper.makeText(activity, "授权验证失败").show()
                     callback.onFailed()
                 }
             }
         else {
-            authWithSign(activity, MainActivity.getCodeSignData())
+            authWithSign(activity, MainActivity.codeSignData)
         }
     }
 

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.bean.WithdrawBean
 import com.garmelio.jaguar.guar.login.WechatLoginUtil
-import com.garmelio.jaguar.guar.ui.activity.SimpleWebActivity
+import com.cydato.condition.activity.SimpleWebActivity
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 
@@ -38,7 +38,7 @@ import app.config.PureModeConfig2
 import app.config.UserConfig
 import app.config.BusinessConfig
 
-import o0OoooOO0Q0Q0.O0oO0OoQOOoOO.oOO0.oOO0.oOO0.OO0o00O0ooO0.Qo00ooo0OO0O
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -79,8 +79,8 @@ class CashPopup(
      * nothing after it runs.
      */
     private fun requireLogin(onResult: (Int) -> Unit) {
-        val wechatLoginUtil = WechatLoginUtil.instance
-        if (!wechatLoginUtil.isLoggedIn()) {
+        val wechatLoginUtil = WechatLoginUtil.getInstance()
+        if (!wechatLoginUtil.isLoggedIn) {
             wechatLoginUtil.login(object : WechatLoginUtil.Callback2 {
                 override fun onSuccess() {
                     onResult(0)
@@ -317,7 +317,7 @@ class CashPopup(
         // Three cards per row.
         rvCash.layoutManager = GridLayoutManager(context, 3)
         rvCash.adapter = q
-        q.oooQ(
+        q.setOnItemClickListener(
             WithdrawItemClickListener(
                 list,
                 this@CashPopup,
@@ -502,12 +502,12 @@ class CashPopup(
         private val tvBtnName: TextView,
         private val tvTip: TextView,
         private val llCheckPrivacy: LinearLayout
-    ) : Qo00ooo0OO0O {
+    ) : OnItemClickListener {
         /**
          * position indexes the same list the adapter holds. notifyDataSetChanged redraws every
          * card so that only one shows as selected.
          */
-        override fun oOO0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             list.forEach { it.isselect = false }
             list[position].isselect = true
             popup.selectedCash = list[position].cash

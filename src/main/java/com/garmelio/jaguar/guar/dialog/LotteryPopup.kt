@@ -39,7 +39,7 @@ class LotteryPopup(
         }
 
         val lotteryDialogView = findViewById<LotteryDialogView>(R.id.lotteryview)
-        lotteryDialogView.isDraw = false
+        lotteryDialogView.setDraw(false)
         // 抽奖格子数据，index=4的项为"中"
         val luckConfs = mutableListOf<LotteryInfoEntity>()
 
@@ -50,7 +50,7 @@ class LotteryPopup(
         // with no bean, add(4, ...) throws IndexOutOfBoundsException. With eight choices the list
         // holds nine cells, with "中" at index 4.
         luckConfs.add(4, LotteryInfoEntity("中", "", 0, 0))
-        lotteryDialogView.luckConfs = luckConfs
+        lotteryDialogView.setLuckConfs(luckConfs)
         // A failed request is checked first, so the popup closes without reporting a result. A
         // spin that ends before the response arrives starts another, until one of the two fields
         // is set.
@@ -65,7 +65,7 @@ class LotteryPopup(
                 SoundPlayer.getInstance().play(App.context, R.raw.lotterying)
 
                 lotteryDialogView.reset()
-                lotteryDialogView.isDraw = true
+                lotteryDialogView.setDraw(true)
                 lotteryDialogView.setmLuckNum(2)
                 lotteryDialogView.startSpin()
             } else {
@@ -97,7 +97,7 @@ class LotteryPopup(
                 }
             }
             SoundPlayer.getInstance().play(App.context, R.raw.lotterying)
-            lotteryDialogView.isDraw = true
+            lotteryDialogView.setDraw(true)
             lotteryDialogView.setmLuckNum(2)
             lotteryDialogView.startSpin()
         }

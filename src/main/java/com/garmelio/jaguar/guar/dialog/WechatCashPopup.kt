@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.config.UserConfig
-import app.common.core.base.shake.callback.WithdrawCallback
+import app.shake.callback.WithdrawCallback
 import app.ad.segment.SoundPlayer
 import app.umeng.event.UmengEventTracker
 import com.cydato.condition.R

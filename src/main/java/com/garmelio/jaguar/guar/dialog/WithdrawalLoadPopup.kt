@@ -119,7 +119,7 @@ class WithdrawalLoadPopup(activity: Activity, private val wechat: Boolean, val a
                     if (ad is CenterRewardAd) {
                         val item = ad.rewardItem
                         val map = item?.customData
-                        val id = ad.adConfig.adId
+                        val id = ad.adConfig.adUnitId
                         // A missing preEcpm counts as 0; a non-numeric one throws.
                         val eCPM = (ad.preEcpm ?: "0").toDouble()
                         val transId = map?.get("transId")?.toString()

@@ -9,8 +9,8 @@ import app.config.UserConfig
 import app.event.EventMessage
 import app.shake.withdraw.ApiClient
 import app.ad.segment.DisplayUtils
-import app.core.lib.common.util.LoginTracker
-import app.host.lib.common.HostContext
+import app.ad.segment.BlackboxRisk
+import com.blankj.utilcode.util.AppUtils
 import com.cydato.condition.R
 import com.blankj.utilcode.util.ToastUtils
 import com.garmelio.jaguar.guar.base.App
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class WechatLoginUtil {
     private val wxApi: IWXAPI
-    private var callback: Callback? = null
+    private var callback: Callback2? = null
 
     init {
         val APP_ID = App.context.getString(R.string.wechat_app_id)
@@ -40,16 +40,16 @@ class WechatLoginUtil {
         }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
     }
 
-    interface Callback {
+    interface Callback2 {
         fun onSuccess()
         fun onFailure()
     }
 
-    fun login(mCallback: Callback) {
+    fun login(mCallback: Callback2) {
         // Kept so loginWithCode, which runs later with the auth code, can report the result. A
         // later login call replaces it.
         callback = mCallback
-        if (HostContext.isAppInstalled("com.tencent.mm")) {
+        if (AppUtils.isAppInstalled("com.tencent.mm")) {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "wechat_sdk"
@@ -98,8 +98,8 @@ class WechatLoginUtil {
                     callback!!.onSuccess()
                 }
 
-                LoginTracker.markLoggedIn("wechat_login")
-                LoginTracker.report("login", "wechat_login")
+                BlackboxRisk.reportAntiRush("wechat_login")
+                BlackboxRisk.reportEvent("login", "wechat_login")
             } else {
                 UmengEventTracker.trackKeyEvent("wechat_login", "fail")
                 if (callback != null) {

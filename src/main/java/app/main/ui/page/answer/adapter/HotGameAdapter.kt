@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garmelio.jaguar.guar.bean.config.HomeGameConfig
 
-import o0OoooOO0Q0Q0.o0OoooOO0Q0Q0.oOO0.OOo0oQ
+import com.bumptech.glide.Glide
 
 class HotGameAdapter(data: MutableList<HomeGameConfig.Config>) : BaseQuickAdapter<HomeGameConfig.Config,BaseViewHolder>(R.layout.item_hot_game,data) {
 
@@ -15,9 +15,9 @@ class HotGameAdapter(data: MutableList<HomeGameConfig.Config>) : BaseQuickAdapte
         // getViewOrNull means a layout without img_game_enter binds nothing instead of throwing.
         holder.getViewOrNull<ImageView>(R.id.img_game_enter)?.let {
             // 加载游戏入口图片
-            OOo0oQ.oOO0O0oOQOoQO(context)
-                    .oOQQooQ(item.img)
-                    .O0OO0oO0Q(it)
+            Glide.with(context)
+                    .load(item.img)
+                    .into(it)
         }
     }
 }

@@ -24,7 +24,7 @@ class WechatLoginPopup(
         v?.run {
             when (v.id) {
                 R.id.ll_login -> {
-                    WechatLoginUtil.instance.login(WechatLoginEventRelay())
+                    WechatLoginUtil.getInstance().login(WechatLoginEventRelay())
                     ooOO000oQoOQO()
                 }
                 R.id.tv_cancel -> {

@@ -8,11 +8,11 @@ import com.garmelio.jaguar.guar.dialog.BaseFullPopup
 class CheckPopupCoroutine(private val mainFragment: MainFragment) {
 
     fun execute() {
-        // Proceeds only when checkDialogState returns 0, and then only when no cash popup exists
+        // Proceeds only when popupCount is 0, and then only when no cash popup exists
         // or QOQ00QQ0 returns false.
-        if (BaseFullPopup.checkDialogState() == 0) {
-            val cashPopup = mainFragment.getCashPopup()
-            if ((cashPopup != null && !cashPopup.QOQ00QQ0()) || mainFragment.getCashPopup() == null) {
+        if (BaseFullPopup.popupCount == 0) {
+            val cashPopup = mainFragment.cashPopup
+            if ((cashPopup != null && !cashPopup.QOQ00QQ0()) || mainFragment.cashPopup == null) {
                 mainFragment.showProgressRedPopup()
                 mainFragment.showNextPopup()
             }

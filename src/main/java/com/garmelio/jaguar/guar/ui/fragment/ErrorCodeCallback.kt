@@ -13,7 +13,7 @@ class ErrorCodeCallback(private val errorCode: Int, private val mainFragment: Ma
             mainFragment.showProgressRedPopup()
         }
         if (errorCode == 8001) {
-            mainFragment.showCashPopupBridge()
+            mainFragment.showCashPopup()
         }
     }
 

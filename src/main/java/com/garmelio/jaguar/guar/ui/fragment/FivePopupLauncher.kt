@@ -1,6 +1,5 @@
 package com.garmelio.jaguar.guar.ui.fragment
 
-import app.chatred.WithdrawPresenter
 import app.sdk.analytics.SettingsStore
 import app.shake.callback.ConfirmCallback
 import com.garmelio.jaguar.guar.dialog.FivePopup
@@ -16,8 +15,8 @@ class FivePopupLauncher(private val mainFragment: MainFragment) : (Int, String, 
     private fun showFivePopup(mode: Int, gmAdId: String, randomAmount: Double, mpsMurl: String?) {
         // The coin count and cash popup call run even without an activity; only FivePopup itself
         // needs one.
-        SettingsStore.setCoinCount(1)
-        mainFragment.getCashPopup()?.ooOO000oQoOQO()
+        SettingsStore.coinCount = 1
+        mainFragment.cashPopup?.ooOO000oQoOQO()
         val popup = mainFragment.activity?.let {
             FivePopup(it, object : ConfirmCallback {
                 override fun onCancel() {
@@ -27,7 +26,7 @@ class FivePopupLauncher(private val mainFragment: MainFragment) : (Int, String, 
                 // The random amount is narrowed to Float for the request. Cancel and confirm both
                 // end on the progress popup.
                 override fun onConfirm() {
-                    (mainFragment.mPresenter as WithdrawPresenter).requestObtainCash("tomorrow_five_task", randomAmount.toFloat(), gmAdId, mpsMurl)
+                    mainFragment.presenter.obtainCash("tomorrow_five_task", randomAmount.toFloat(), gmAdId, mpsMurl)
                     mainFragment.showProgressRedPopup()
                 }
             })

@@ -65,7 +65,6 @@ import ad.gromore.interstitial.AdRequest
 import app.alipay.login.AlipayLoginUtil
 import app.main.ui.page.config.SwitchConfig
 import app.shake.callback.ConfirmCallback
-import app.main.ui.page.dialog.callback.RewardConfirmCallback
 import app.event.EventMessage
 import app.main.ui.page.home.HomeTabHost
 import app.main.ui.page.answer.adapter.HotGameAdapter
@@ -97,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.OnClickListener,
     WithdrawCallback, LotteryPopup.LotteryPopupCallback {
 
-    private var cashPopup: CashPopup? = null
+    internal var cashPopup: CashPopup? = null
 
     // 猜奖数据
     private var gameViewBean: GameViewBean? = null
@@ -106,7 +105,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     private var taskCallback: HomeTabHost? = null
     var isCharging: Boolean = false
     private var pageResumed = false
-    private var withdrawSucLoadingPopup: WithdrawalSucLoadingPopup? = null
+    internal var withdrawSucLoadingPopup: WithdrawalSucLoadingPopup? = null
     private var lotteryPopup: LotteryPopup? = null
 
     // 标记背景音乐是否已启动过
@@ -139,10 +138,10 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
      * Only one CashPopup is kept: when QOQ00QQ0() is true on the current one, the call returns
      * without building or showing another.
      */
-    private fun showCashPopup() {
+    internal fun showCashPopup() {
         if (cashPopup?.QOQ00QQ0() == true) return
         cashPopup = activity?.let {
-            CashPopup(it, object : CashPopup.Callback {
+            CashPopup(it, object : CashPopup.Callback2 {
                 override fun onWatchVideo() {
                     // Same guard as startLottery, so the lottery popup is never stacked on itself.
                     // The cash popup is closed after the lottery opens.
@@ -198,8 +197,8 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 // The first tick fires right after start, at about 3600000 ms left, and fails the
                 // < 3550000 test. The first popup can come at the 90 s tick at the earliest. It
                 // also needs no full-screen popup open, the page resumed and tab 0 selected.
-                if (BaseFullPopup.showingCount == 0 && millisUntilFinished < 3550000L && pageResumed
-                    && MainActivity.currentTab == 0
+                if (BaseFullPopup.popupCount == 0 && millisUntilFinished < 3550000L && pageResumed
+                    && MainActivity.currentPageIndex == 0
                 ) {
                     // At least 180000 ms (3 minutes) must have passed since
                     // AppSettings.lastPopupTime.
@@ -255,11 +254,9 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     private fun withdrawToWechat(pid: Int, money: Double, rid: Int) {
-        // The fourth value given to onReward is the ad rid from WithdrawalLoadPopup. Here it is
-        // passed to withdraw as ecpm.
-        showWithdrawalLoadPopup(money, true) { _, aid, _, ecpm ->
-            mPresenter.withdrawCash(pid, money)
-        }
+        // pid is the card type: 0 withdraws on the fast-withdraw rule rid, 1 (the total red packet
+        // card) washes out the lottery winnings.
+        showWithdrawalLoadPopup(money, true, RewardAdResultHandler(pid, this, rid, money))
     }
 
     override fun bindClickListeners() {
@@ -340,11 +337,11 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         listView.layoutManager = GridLayoutManager(context, 2)
         val adapter = HotGameAdapter(hotGameList)
         listView.adapter = adapter
-        adapter.oooQ { adapter_, _, position ->
+        adapter.setOnItemClickListener { adapter_, _, position ->
             val item = adapter_.getItem(position)
             if (item is HomeGameConfig.Config) {
                 // An item with a null target does nothing when tapped.
-                val target = item.target ?: return@oooQ
+                val target = item.target ?: return@setOnItemClickListener
                 when (target) {
                     "text_answer" -> if (CloudConfig.getHomeTabConfig()?.config?.tab_answer == "1") {
                         taskCallback?.switchTab(target)
@@ -406,14 +403,14 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 groupView.addView(floatView)
                 startCoinAnimation(groupView)
                 groupView.setOnClickListener {
-                    UmengEventTracker.trackEvent("page", "main_click_pop")
+                    UmengEventTracker.trackKeyEvent("page", "main_click_pop")
                     val target = config.target ?: return@setOnClickListener
                     when (target) {
                         "text_answer", "red_rain", "idiom", "red_group", "red_shake" ->
                             context?.let { ActivityNavigator.openFragment(it, target) }
                         "cash_video" -> {
                             showVideoRewardAd()
-                            UmengEventTracker.trackEvent("page", "main_click_pop")
+                            UmengEventTracker.trackKeyEvent("page", "main_click_pop")
                         }
                         else -> context?.let { CommonWebActivity.start(it, target) }
                     }
@@ -444,7 +441,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         onReward: (Int, String, Double, String?) -> Unit
     ) {
         activity?.let {
-            WithdrawalLoadPopup(it, isWechat, money, object : WithdrawalLoadPopup.Callback {
+            WithdrawalLoadPopup(it, isWechat, money, object : WithdrawalLoadPopup.RewardCallback {
                 override fun onRewarded(aid: String, reward: Double, rid: String?) {
                     // The success loading popup stays up until onRewardAmount or onTipError closes
                     // it.
@@ -570,12 +567,9 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     private fun ensureWechatLogin(callback: (Int) -> Unit) {
-        if (!WechatLoginUtil.getInstance().isLoggedIn()) {
-            WechatLoginUtil.getInstance().login(object : WechatLoginUtil.Callback2 {
-                override fun onSuccess() = callback(0)
-                // A failed login does nothing. The callback is not called.
-                override fun onFailure() {}
-            })
+        if (!WechatLoginUtil.getInstance().isLoggedIn) {
+            // A failed login only shows a toast. The callback is not called.
+            WechatLoginUtil.getInstance().login(WechatLoginListener(callback))
             return
         }
         callback(0)
@@ -603,7 +597,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 // Eligibility is returned even when the popup is held back because another
                 // full-screen popup is open. Callers that use the result to skip their own popup
                 // then show nothing.
-                if (BaseFullPopup.showingCount == 0) {
+                if (BaseFullPopup.popupCount == 0) {
                     lotteryPopup?.QOQ00QQ0()
                     lotteryPopup = activity?.let {
                         LotteryPopup(it, gameViewBean, "3bafaba8-31b9-465d-8fa8-9164b4ac14ed", this)
@@ -626,7 +620,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         }?.showPopup()
     }
 
-    private fun showFiveRedPopup() {
+    internal fun showFiveRedPopup() {
         // Any fiveRedMode other than 0 replaces the five-red popup with a single interstitial.
         if (SwitchConfig.fiveRedMode != 0) {
             showHalfSizeAd(false)
@@ -635,19 +629,15 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         activity?.let {
             FiveRedPopup(it, object : ConfirmCallback {
                 override fun onCancel() = showHalfSizeAd(false)
-                override fun onConfirm() = showRewardAd("242003", "five_red_reward_ad") { _, aid, money, rid ->
-                    mPresenter.obtainCash("video_red_task", money.toFloat(), aid, rid)
-                }
+                override fun onConfirm() = showRewardAd("242003", "five_red_reward_ad", FivePopupLauncher(this@MainFragment))
             })
         }?.showPopup()
     }
 
     private fun showRewardAd(pid: String, task: String, cb: (Int, String, Double, String?) -> Unit) {
         activity?.let {
-            LoadRewardedPopup(it, pid, task, object : LoadRewardedPopup.RewardCallback {
-                // The leading 0 is a fixed value. Callers ignore it.
-                override fun onAdRewarded(aid: String, money: Double, rid: String?) = cb(0, aid, money, rid)
-            })
+            // RewardedAdCallback counts the video and passes a fixed leading 0, which callers ignore.
+            LoadRewardedPopup(it, pid, task, RewardedAdCallback(cb, this))
         }?.showPopup()
     }
 
@@ -664,7 +654,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         ToastHelper.normal(App.context, msg).show()
     }
 
-    private fun showHalfSizeAd(showNext: Boolean) {
+    internal fun showHalfSizeAd(showNext: Boolean) {
         val halfSizeOptions = AdRequest.Builder(activity).setScene("half_size_ad").build()
         activity?.let {
             AdLoader(it).showAd("240005", halfSizeOptions, object : AdLoader.Callback {
@@ -684,7 +674,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                     // This second float_coin_task call passes no amount and a trailing 1. The
                     // popup shows double the first amount, e.g. fk_cash 0.25 shows 0.5.
                     mPresenter.obtainCash("float_coin_task", null, null, null, 1)
-                    UmengEventTracker.trackEvent("popup", "answer_red_get_show")
+                    UmengEventTracker.trackKeyEvent("popup", "answer_red_get_show")
                     showObtainCashPopup(data.fk_cash * 2)
                 }
 
@@ -724,13 +714,9 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             else -> "我知道了"
         }
         activity?.let {
-            ErrorPopup(it, msg, object : ErrorPopup.Callback {
-                override fun onAction() {
-                    // Only the 8001 button leads on: it reopens the cash popup, where the kept
-                    // money can be seen.
-                    if (code == 8001) showCashPopup()
-                }
-            }, btnText)
+            // The button leads on for 8001 (the cash popup, where the kept money can be seen) and
+            // for 20007, 20011 and 20013 (the progress red packet).
+            ErrorPopup(it, msg, ErrorCodeCallback(code, this), btnText)
         }?.showPopup()
         // The withdraw list and total earnings are refreshed after every error, since the server
         // may have changed the balance.
@@ -741,11 +727,11 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     private fun withdrawToAlipay(time: Int, amount: Double, rid: Int) {
         // pid 0, the lucky money path, maps to Alipay withdraw type 5. Any other pid maps to 1.
         val withdrawType = if (time == 0) 5 else 1
-        if (AlipayLoginUtil.isAuthorized()) {
+        if (AlipayLoginUtil.hasAlipayUserId()) {
             startAlipayWithdraw(amount, withdrawType)
         } else {
             activity?.let {
-                AlipayLoginUtil(object : AlipayLoginUtil.Callback {
+                AlipayLoginUtil(object : AlipayLoginUtil.AuthCallback {
                     override fun onFailed() {
                         ToastHelper.normal(App.context, "支付宝登陆失败,请重试").show()
                     }
@@ -770,11 +756,14 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         // outside 1..list.size throws.
         val position = index - 1
         val req = ObtainCashReq(
-            SettingsStore.userId, list[position].act_type, list[position].act_id, money.toFloat(),
+            UserConfig.wechatOpenId, list[position].act_type, list[position].act_id, money.toFloat(),
             aid, rid, 0, 1
         )
-        ApiClient.obtainCash(req) {
+        // The handler stores the sign day and shows the sign-in success popup.
+        val onSigned = SignInRewardHandler(list, index, this, signInList)
+        ApiClient.obtainCash(req) { code, resp ->
             EventBus.getDefault().post(EventMessage("refresh_user_info"))
+            onSigned(code, resp)
         }
     }
 
@@ -786,7 +775,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         // picker.
         if (type == 0 && remain > 0) {
             activity?.let {
-                VideoCountPopup(it, needVideoCount, UserConfig.seeRewardNumber, object : VideoCountPopup.Callback {
+                VideoCountPopup(it, needVideoCount, UserConfig.seeRewardNumber, object : VideoCountPopup.VideoCountCallback {
                     override fun onRewarded(aid: String, reward: Double, adRid: String?) {
                         UserConfig.seeRewardNumber = UserConfig.seeRewardNumber + 1
                         BusinessConfig.videoRedNumber = BusinessConfig.videoRedNumber + 1
@@ -811,14 +800,13 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     private fun showWechatCashPopup(data: ObtainCashResp) {
         TrackUtil.sendTrackEvent("new_red_get")
         val popup = activity?.let {
-            WechatCashPopup(it, data.fk_cash, object : RewardConfirmCallback {
-                override fun onRewarded(aid: String, money: Double, rid: String?) {
+            WechatCashPopup(it, data.fk_cash, object : app.shake.callback.WithdrawCallback {
+                override fun onSubmit(aid: String, money: Double, rid: String?) {
                     UserConfig.seeRewardNumber = UserConfig.seeRewardNumber + 1
                     BusinessConfig.videoRedNumber = BusinessConfig.videoRedNumber + 1
                     mPresenter.obtainCash("new_user_task_double", money.toFloat(), aid, rid, 1)
-                    // The result is ignored. The call only asks the server to prepare the new-user
-                    // lucky money before the later pid 0 path.
-                    ApiClient.loadNewUserLuckyMoney { _, _ -> }
+                    // Stores the new-user lucky money as pending cash before the later pid 0 path.
+                    ApiClient.loadNewUserLuckyMoney(ZfbFishAmountAction)
                     activity?.let { act ->
                         AdLoader(act).preloadAd("242003", AdRequest.Builder(act).build())
                     }
@@ -860,7 +848,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             return
         }
         activity?.let {
-            WithdrawalTypePopup(it, money, object : WithdrawalTypePopup.Callback2 {
+            WithdrawalTypePopup(it, money, object : WithdrawalTypePopup.Callback {
                 override fun onTypeSelected(type: String) {
                     // Any type other than "alipay" goes to WeChat.
                     if (type == "alipay") withdrawToAlipay(pid, money, rid) else withdrawToWechat(pid, money, rid)
@@ -871,7 +859,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         }?.showPopup()
     }
 
-    override fun onLotteryClose() {
+    override fun onClose2() {
         showHalfSizeAd(false)
     }
 
@@ -894,7 +882,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 override fun onClose() {
                     // Closing the progress popup opens sign-in as not already signed in, so with
                     // nothing left to sign the chain moves on to the five-red popup.
-                    showSignInPopup(MainActivity.signActivityList, false)
+                    showSignInPopup(MainActivity.signActivities, false)
                 }
             })
         }?.showPopup()
@@ -947,7 +935,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 showCashPopup()
             }
             tv_home_sign_in -> {
-                showSignInPopup(MainActivity.signActivityList, true)
+                showSignInPopup(MainActivity.signActivities, true)
             }
             iv_home_music -> {
                 // 背景音乐按钮
@@ -962,18 +950,18 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             }
             btn_home_center_task -> {
                 showVideoRewardAdForLottery()
-                UmengEventTracker.trackEvent("page", "main_click_btn")
+                UmengEventTracker.trackKeyEvent("page", "main_click_btn")
             }
             tv_home_cash -> {
                 showCashPopup()
             }
             tv_home_lottery -> {
                 startLottery()
-                UmengEventTracker.trackEvent("page", "main_click_task")
+                UmengEventTracker.trackKeyEvent("page", "main_click_task")
             }
             tv_home_video_step -> {
                 showVideoStepPopup()
-                UmengEventTracker.trackEvent("page", "main_click_task")
+                UmengEventTracker.trackKeyEvent("page", "main_click_task")
             }
         }
     }
@@ -991,7 +979,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(msg: EventMessage) {
         // show_red is ignored unless the home tab is selected. The popup comes 2 s later, on Main.
-        if (msg.matchesTag("show_red") && MainActivity.currentTab == 0) {
+        if (msg.matchesTag("show_red") && MainActivity.currentPageIndex == 0) {
             GlobalScope.launch(Dispatchers.IO) {
                 delay(2000)
                 withContext(Dispatchers.Main) {
@@ -1063,9 +1051,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     private fun startAlipayWithdraw(amount: Double, withdrawType: Int) {
-        showWithdrawalLoadPopup(amount, false) { _, aid, _, ecpm ->
-            mPresenter.withdrawCash(withdrawType, amount)
-        }
+        showWithdrawalLoadPopup(amount, false, WithdrawLauncher(amount, withdrawType, this))
     }
 
     private fun initBalanceViews() {

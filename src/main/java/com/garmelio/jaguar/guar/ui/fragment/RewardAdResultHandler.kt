@@ -1,6 +1,5 @@
 package com.garmelio.jaguar.guar.ui.fragment
 
-import app.chatred.WithdrawPresenter
 
 /**
  * 激励成功后的处理：按创建时传入的模式发起提现或清退。
@@ -19,9 +18,9 @@ class RewardAdResultHandler(
         // this.mode is the constructor value; the invoke parameter of the same name shadows it.
         // Mode 0 withdraws with cashType; any other value washes out.
         if (this.mode == 0) {
-            (mainFragment.mPresenter as WithdrawPresenter).withdrawCash(cashType, amount)
+            mainFragment.presenter.withdrawCash(cashType, amount)
         } else {
-            (mainFragment.mPresenter as WithdrawPresenter).washoutCash("", amount)
+            mainFragment.presenter.washoutCash("", amount)
         }
     }
 }

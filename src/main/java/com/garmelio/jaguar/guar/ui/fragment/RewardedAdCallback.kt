@@ -15,7 +15,7 @@ class RewardedAdCallback(
     override fun onAdRewarded(gmAdId: String, random: Double, mpsUrl: String?) {
         // Both counters and the user-info refresh happen before onRewarded runs, which always
         // receives mode 0.
-        BusinessConfig.rewardWatchedVideos += 1
+        BusinessConfig.setRewardWatchedVideos(BusinessConfig.getRewardWatchedVideos() + 1)
         BusinessConfig.videoRedNumber += 1
         EventBus.getDefault().post(EventMessage("refresh_user_info"))
         onRewarded(0, gmAdId, random, mpsUrl)
@@ -25,6 +25,6 @@ class RewardedAdCallback(
      * Failure only shows a toast; counters and onRewarded are left unchanged.
      */
     override fun onFailed() {
-        mainFragment.showToast(-1, "激励加载失败，请稍后重试！")
+        mainFragment.onError(-1, "激励加载失败，请稍后重试！")
     }
 }

@@ -26,7 +26,7 @@ class SignInRewardHandler(
     private fun showSignInSucPopup(integer: Int?, cashData: ObtainCashResp?) {
         // position is one-based: position 1 reads the first entry of signActivities. The day
         // number is stored before the refresh event is posted and before the popup reads it back.
-        BusinessConfig.signDayNumber = signActivities[position - 1].act_type
+        BusinessConfig.setSignDayNumber(signActivities[position - 1].act_type)
         EventBus.getDefault().post(EventMessage("refresh_sign_activity"))
         // Without an activity the stored day number and refresh event still apply; only tracking
         // and the popup are skipped.
@@ -34,14 +34,14 @@ class SignInRewardHandler(
         TrackUtil.sendTrackEvent("sign")
         // A null response shows a cash amount of 0.0.
         val popup = SignInSucPopup(
-            activity, BusinessConfig.signDayNumber,
+            activity, BusinessConfig.getSignDayNumber(),
             cashData?.fk_cash ?: 0.0, signIns, object : ConfirmCallback {
                 override fun onCancel() {
-                    mainFragment.showHalfSizeAdBridge(false)
+                    mainFragment.showHalfSizeAd(false)
                 }
 
                 override fun onConfirm() {
-                    mainFragment.showFiveRedPopupFromBridge()
+                    mainFragment.showFiveRedPopup()
                 }
             })
         popup.showPopup()

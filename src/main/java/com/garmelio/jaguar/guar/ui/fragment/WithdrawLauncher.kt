@@ -1,7 +1,7 @@
 package com.garmelio.jaguar.guar.ui.fragment
 
 import app.config.UserConfig
-import app.shake.withdraw.WithdrawManager
+import app.shake.withdraw.ApiClient
 import com.ixvolin.shiranui.main.TrackUtil
 
 /**
@@ -19,8 +19,8 @@ class WithdrawLauncher(
     private fun startWithdraw(mode: Int, gmAdId: String, randomAmount: Double, mpsMurl: String?) {
         // amount and cashType come from construction; the invoke arguments do not change the
         // request. The loading popup and newUserRewardMoney are reset on every result.
-        WithdrawManager.requestWithdraw(amount, cashType, onComplete = { errorCode, _ ->
-            val loadingPopup = mainFragment.getWithdrawSucLoadingPopup()
+        ApiClient.zfbTransfer(amount, cashType) { errorCode, _ ->
+            val loadingPopup = mainFragment.withdrawSucLoadingPopup
             loadingPopup?.ooOO000oQoOQO()
 
             UserConfig.newUserRewardMoney = ""
@@ -33,6 +33,6 @@ class WithdrawLauncher(
             } else {
                 mainFragment.onTipError(errorCode, if (cashType == 5) 0 else 1)
             }
-        })
+        }
     }
 }

@@ -24,7 +24,7 @@ class AnswerInterstitialAdListener(
             AdLoader.cacheAds("240005", ads)
             return
         }
-        (ads[0] as? FullScreenAd)?.showAd(activity)
+        (ads[0] as? FullScreenAd)?.show(activity)
         fragment.lastInterstitialTime = System.currentTimeMillis()
     }
 

@@ -2,7 +2,7 @@ package app.chatred
 
 import android.view.View.GONE
 import android.widget.LinearLayout
-import app.ui.redpacket.ObtainCallback
+import app.ui.redpacket.IdiomCoinCallback
 import com.garmelio.jaguar.guar.R
 
 /**
@@ -10,7 +10,7 @@ import com.garmelio.jaguar.guar.R
  * visible, hides it and shows the interstitial; otherwise it triggers
  * another native ad load.
  */
-class AnswerRedOpenListener(private val fragment: AnswerFragment) : ObtainCallback {
+class AnswerRedOpenListener(private val fragment: AnswerFragment) : IdiomCoinCallback {
     /**
      * Runs when the coin dialog is confirmed and does the same ad swap as the red-packet close
      * button.

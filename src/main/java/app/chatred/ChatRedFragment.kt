@@ -33,7 +33,7 @@ import app.event.EventMessage
 import app.sdk.analytics.SettingsStore
 import app.shake.withdraw.ApiClient
 import app.umeng.event.UmengEventTracker
-import o0OoooOO0Q0Q0.o0OoooOO0Q0Q0.oOO0.oOOQ.QoQOoQoO.Qo00ooo0OO0O.oOOQ
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.toast.ToastHelper
 import org.greenrobot.eventbus.EventBus
 
@@ -173,8 +173,8 @@ class ChatRedFragment : Fragment() {
                     view.findViewById<TextView>(R.id.tv_content).text = item.content
                     Glide.with(view)
                         .load(item.head_img)
-                        .Q00OO(oOOQ())
-                        .Qoo00QQ0OQ(R.mipmap.mine_header)
+                        .transform(CircleCrop())
+                        .placeholder(R.mipmap.mine_header)
                         .into(view.findViewById<ImageView>(R.id.iv_head))
                 }
                 2 -> {
@@ -203,8 +203,8 @@ class ChatRedFragment : Fragment() {
                     }
                     Glide.with(view)
                         .load(item.head_img)
-                        .Q00OO(oOOQ())
-                        .Qoo00QQ0OQ(R.mipmap.mine_header)
+                        .transform(CircleCrop())
+                        .placeholder(R.mipmap.mine_header)
                         .into(view.findViewById<ImageView>(R.id.iv_head))
                 }
             }
@@ -261,7 +261,7 @@ class ChatRedFragment : Fragment() {
 
     private fun requestChatReds() {
         val requestBean = RequestChatRedBean(
-            openid = UserConfig.wechatOpenId,
+            wechat_open_id = UserConfig.wechatOpenId,
             page = AppConfig.chatRedPage
         )
         ApiClient.getChatRedList(requestBean) { list ->
@@ -287,7 +287,7 @@ class ChatRedFragment : Fragment() {
         if (chatRedList.isEmpty()) chatRedList.addAll(AppConfig.chatRedList)
         if (chatRedList.isEmpty()) {
             val requestBean = RequestChatRedBean(
-                openid = UserConfig.wechatOpenId,
+                wechat_open_id = UserConfig.wechatOpenId,
                 page = AppConfig.chatRedPage
             )
             ApiClient.getChatRedList(requestBean) { list ->
@@ -306,7 +306,7 @@ class ChatRedFragment : Fragment() {
             }
         } else {
             // A list that is already known is shown all at once, with no one-second staging.
-            adapter.QOO00(chatRedList)
+            adapter.setList(chatRedList)
             scrollToLastItem()
         }
     }

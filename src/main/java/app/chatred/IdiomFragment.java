@@ -43,10 +43,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.guide.lib.core.GuideBuilder;
-import app.guide.lib.core.controller.GuideController;
-import app.guide.lib.core.listener.GuideListener;
-import app.guide.lib.core.page.GuideView;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 import app.ads.format.AdCallbackHolder;
 import app.ads.format.BaseFeedAdController;
 import app.ads.format.CenterRewardAd;
@@ -55,15 +55,15 @@ import app.ads.format.NativeAd;
 import app.ads.loader.AdListener;
 import ad.gromore.interstitial.AdLoader;
 import ad.gromore.interstitial.AdRequest;
-import app.main.module.core.adapter.IdiomRoundAdapter;
+import app.ui.adapter.IdiomRoundAdapter;
 import app.config.AppConfig;
 import app.config.StepperCache;
 import idiom.game.presenter.IdiomGamePresenter;
 import app.task.view.TaskView;
 import app.umeng.event.UmengEventTracker;
 import app.ui.redpacket.IdiomObtainDialog;
-import app.main.module.core.ui.dialog.LoadingDialog;
-import app.ui.redpacket.ObtainCallback;
+import app.ui.redpacket.LoadingDialog;
+import app.ui.redpacket.IdiomCoinCallback;
 import app.ui.redpacket.RedPacketCallback;
 import app.ui.redpacket.RedPacketDialog;
 import app.ad.segment.DisplayUtils;
@@ -76,7 +76,7 @@ import app.toast.ToastHelper;
  * Idiom crossword screen that draws the puzzle and handles answer taps. It also runs the payout,
  * red-packet, lottery and ad flows around it.
  */
-public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> implements TaskView, View.OnClickListener, RedPacketCallback, ObtainCallback {
+public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> implements TaskView, View.OnClickListener, RedPacketCallback, IdiomCoinCallback {
     public final String TAG = "IdiomFragment";
     public ViewGroup adContainer;
     public RelativeLayout contentLayout;
@@ -171,7 +171,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
      * Dismisses the loadingDialog field, which must already be set.
      */
     @Override
-    public void onRetry() {
+    public void showRetry() {
         loadingDialog.dismissAllowingStateLoss();
         presenter.loadIdioms();
     }
@@ -889,32 +889,32 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             return;
         }
         View tvGuideAnchor = mView.findViewById(R.id.tv_guide_anchor);
-        GuideBuilder.with(this)
-                .setTag("Idiom_Guide")
-                .setPriority(1000)
-                .setListener(new GuideListener() {
+        NewbieGuide.with(this)
+                .setLabel("Idiom_Guide")
+                .setShowCounts(1000)
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void onShow(GuideController Controller) {
+                    public void onShowed(Controller Controller) {
                         AppConfig.INSTANCE.setShouldGuide(false);
                     }
 
                     @Override
-                    public void onDismiss(GuideController Controller) {
+                    public void onRemoved(Controller Controller) {
 
                     }
                 })
-                .addView(GuideView.builder()
-                        .setAnchor(tvGuideAnchor)
+                .addGuidePage(GuidePage.newInstance()
+                        .addHighLight(tvGuideAnchor)
                         .setBackgroundColor(ContextCompat.getColor(App.Companion.getContext(),
                                 R.color.color_80000000))
-                        .setCancelable(false)
-                        .setLayoutId(R.layout.guide_idiom)
-                        .setBindListener((view,controller) -> {
+                        .setEverywhereCancelable(false)
+                        .setLayoutRes(R.layout.guide_idiom)
+                        .setOnLayoutInflatedListener((view,controller) -> {
                             bindGuideSteps(view,controller);
                         })).show();
     }
 
-    private void bindGuideSteps(View view,GuideController controller) {
+    private void bindGuideSteps(View view,Controller controller) {
         LottieAnimationView lottieAnimationView = view.findViewById(R.id.lav_guide);
         lottieAnimationView.setImageAssetsFolder("idiom/guide/step1/images");
         lottieAnimationView.setAnimation("idiom/guide/step1/data.json");
@@ -923,7 +923,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
         ImageView toPreGuide = view.findViewById(R.id.iv_guide_pre);
         toPreGuide.setVisibility(View.GONE);
         View tvGuideSkip = view.findViewById(R.id.tv_guide_skip);
-        tvGuideSkip.setOnClickListener(v->{controller.dismiss();});
+        tvGuideSkip.setOnClickListener(v->{controller.remove();});
         toNextGuide.setOnClickListener(v -> {
             onGuideNext(toPreGuide, lottieAnimationView, toNextGuide, v);
         });
@@ -939,27 +939,27 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
         if (!AppConfig.INSTANCE.isShouldGuideOnError()) {
             return;
         }
-        GuideBuilder.with(this)
-                .setTag("Idiom_Guide")
-                .setPriority(1000)
-                .setListener(new GuideListener() {
+        NewbieGuide.with(this)
+                .setLabel("Idiom_Guide")
+                .setShowCounts(1000)
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void onShow(GuideController Controller) {
+                    public void onShowed(Controller Controller) {
                         AppConfig.INSTANCE.setShouldGuideOnError(false);
                     }
 
                     @Override
-                    public void onDismiss(GuideController Controller) {
+                    public void onRemoved(Controller Controller) {
 
                     }
                 })
-                .addView(GuideView.builder()
-                        .setAnchor(view)
+                .addGuidePage(GuidePage.newInstance()
+                        .addHighLight(view)
                         .setBackgroundColor(ContextCompat.getColor(App.Companion.getContext(),
                                 R.color.color_80000000))
-                        .setCancelable(true)
-                        .setLayoutId(R.layout.guide_idiom_error)
-                        .setBindListener((view1,p2) -> {
+                        .setEverywhereCancelable(true)
+                        .setLayoutRes(R.layout.guide_idiom_error)
+                        .setOnLayoutInflatedListener((view1,p2) -> {
                         })).show();
     }
 
@@ -1078,7 +1078,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                             }
                         }
                     }
-                    String showEcpm = ad.getAdConfig().getShowEcpm();
+                    String showEcpm = ad.getAdConfig().getAdUnitId();
                     // The payout request needs both showEcpm and transId. The literal text "null"
                     // counts as a missing transId.
                     if (TextUtils.isEmpty(showEcpm) || TextUtils.isEmpty(transId) || transId.equals("null")) {
@@ -1111,8 +1111,8 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             }
 
             @Override
-            public void onRewardFailed(@NonNull AdCallbackHolder ad) {
-                super.onRewardFailed(ad);
+            public void onAdRefreshed() {
+                super.onAdRefreshed();
                 loadingDialog.dismissAllowingStateLoss();
                 refreshIdioms();
                 // The failure toast is skipped when the reward was already verified.
@@ -1319,7 +1319,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             }
         } else if (adHolder instanceof NativeAd) {
             NativeAd nativeAd = (NativeAd) adHolder;
-            nativeAd.setLayoutResId(R.layout.layout_native_ad_me);
+            nativeAd.setAdLayout(R.layout.layout_native_ad_me);
             view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_native_ad_me, null);
             FrameLayout frameLayout = new FrameLayout(getActivity());
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
@@ -1328,18 +1328,18 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             adContainer.addView(frameLayout);
             List<View> clickableViews = new ArrayList<>();
             view.findViewById(R.id.iv_native_img).setVisibility(View.GONE);
-            clickableViews.add(nativeAd.getIconView(view.findViewById(R.id.iv_ad_icon)));
-            clickableViews.add(nativeAd.getTitleView(view.findViewById(R.id.tv_native_title)));
-            clickableViews.add(nativeAd.getDescView(view.findViewById(R.id.tv_ad_content)));
-            clickableViews.add(nativeAd.getCtaView(view.findViewById(R.id.tv_ensure)));
+            clickableViews.add(nativeAd.bindIcon(view.findViewById(R.id.iv_ad_icon)));
+            clickableViews.add(nativeAd.bindTitle(view.findViewById(R.id.tv_native_title)));
+            clickableViews.add(nativeAd.bindContent(view.findViewById(R.id.tv_ad_content)));
+            clickableViews.add(nativeAd.bindAction(view.findViewById(R.id.tv_ensure)));
             clickableViews.add(view.findViewById(R.id.cls_native));
             // Close only hides the container; the next refresh shows it again.
             view.findViewById(R.id.img_ad_close).setOnClickListener(v -> {
                 adContainer.setVisibility(View.GONE);
             });
-            nativeAd.setAdLogoView(view.findViewById(R.id.tt_ad_logo));
+            nativeAd.bindLogo(view.findViewById(R.id.tt_ad_logo));
             if (getActivity() != null) {
-                nativeAd.registerView(getActivity(), (ViewGroup) view, clickableViews);
+                nativeAd.register(getActivity(), (ViewGroup) view, clickableViews);
             }
         }
     }

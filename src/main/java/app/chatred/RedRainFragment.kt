@@ -20,13 +20,13 @@ import com.garmelio.jaguar.guar.bean.request.ObtainCashReq
 
 import app.sdk.analytics.SettingsStore
 import app.ui.redpacket.IdiomCoinDialog
-import app.ui.redpacket.ObtainCallback
+import app.ui.redpacket.IdiomCoinCallback
 import app.umeng.event.UmengEventTracker
 import app.ad.segment.SoundPlayer
 import app.shake.withdraw.ApiClient
 import app.redpacket.effect.RedPacketView
-import app.client.core.main.widget.rain.Prize
-import app.client.core.main.widget.rain.RedPacketItem
+import app.redpacket.effect.RedPacketInfo.HitInfo
+import app.redpacket.effect.RedPacketInfo.RedPacketItem
 import app.event.EventMessage
 import app.config.UserConfig
 import app.ads.format.AdCallbackHolder
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 
 import app.toast.ToastHelper
 
-class RedRainFragment : Fragment(), ObtainCallback {
+class RedRainFragment : Fragment(), IdiomCoinCallback {
 
     var redRainView: RedPacketView? = null
         private set
@@ -94,7 +94,7 @@ class RedRainFragment : Fragment(), ObtainCallback {
                         tv_total_count.text = count.toString()
                     }
 
-                    override fun onPrize(prize: Prize?) {
+                    override fun onPacketHit(hitInfo: HitInfo?) {
                         SoundPlayer.getInstance().play(App.context, com.cydato.condition.R.raw.open_red_rain)
                         bounceView(ll_count)
                         count++
@@ -203,7 +203,7 @@ class RedRainFragment : Fragment(), ObtainCallback {
     private fun showCoinDialog(cash: Int) {
         val coinDialog = IdiomCoinDialog.newInstance(cash.toString())
         coinDialog.setCallback(this)
-        coinDialog.setTitle("现金豆 ——")
+        coinDialog.setCoinText("现金豆 ——")
         // commitAllowingStateLoss lets the dialog be added even after the state has been saved,
         // where commit would throw.
         parentFragmentManager.beginTransaction().add(coinDialog, "idiomCoinSingleDialogFragment").commitAllowingStateLoss()

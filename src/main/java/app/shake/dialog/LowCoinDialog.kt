@@ -32,7 +32,7 @@ class LowCoinDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (v?.id == R.id.btn_know) {
+        if (v?.id == GuarR.id.tv_know) {
             dismiss()
         }
     }

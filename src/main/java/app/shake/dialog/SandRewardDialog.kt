@@ -48,7 +48,7 @@ class SandRewardDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         val id = v?.id
         when (id) {
-            R.id.view_sand_toke_17, R.id.view_login -> {
+            GuarR.id.OOQo00oQQQ0O, GuarR.id.O0QOoQOOOQoO0 -> {
                 // Cancelling first means no label updates run after dismissal. onGrant is called
                 // before the dialog closes.
                 countdownJob?.cancel()
@@ -57,17 +57,17 @@ class SandRewardDialog : BaseDialogFragment(), View.OnClickListener {
             }
 
             // The close path stops the countdown but never calls onGrant.
-            R.id.iv_sand_toke_5 -> {
+            GuarR.id.oooO00Q -> {
                 countdownJob?.cancel()
                 dismiss()
             }
 
-            R.id.tv_sand_toke_20 -> {
+            GuarR.id.ooQo -> {
                 startActivity(Intent(context, RulesActivity::class.java))
             }
 
             // Highlight the selected option and dim the other one
-            R.id.view_sand_toke_11 -> {
+            GuarR.id.o00o -> {
                 requireView().findViewById<View>(GuarR.id.o00o).background =
                     resources.getDrawable(R.drawable.sand_toke_4)
                 requireView().findViewById<View>(GuarR.id.oQOOOOQ).background =
@@ -88,7 +88,7 @@ class SandRewardDialog : BaseDialogFragment(), View.OnClickListener {
 
             // Mirror of the branch above. It gives the other option the selected background, text
             // colors and marker icon.
-            R.id.view_sand_toke_12 -> {
+            GuarR.id.oQOOOOQ -> {
                 requireView().findViewById<View>(GuarR.id.oQOOOOQ).background =
                     resources.getDrawable(R.drawable.sand_toke_4)
                 requireView().findViewById<View>(GuarR.id.o00o).background =

@@ -40,13 +40,13 @@ class ShakeRedDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (v?.id == R.id.btn_red_open) {
+        if (v?.id == GuarR.id.red_open_anim) {
             // The timer is cancelled before dismissing, so onFinish cannot fire onOpen a second
             // time.
             countDownTimer.cancel()
             callback?.onOpen()
             dismissAllowingStateLoss()
-        } else if (v?.id == R.id.shake_red_result_close) {
+        } else if (v?.id == GuarR.id.iv_red_close) {
             countDownTimer.cancel()
             callback?.onClose()
             dismissAllowingStateLoss()

@@ -133,7 +133,7 @@ class ShakeWithdrawCoinDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            com.cydato.condition.R.id.iv_shake_withdraw_close -> {
+            R.id.OO0OoQOQo0O -> {
                 dismiss()
             }
         }

@@ -32,13 +32,13 @@ class ShakeWithdrawDialog : BaseDialogFragment(), View.OnClickListener {
         val id = v?.id
         if (id != null) {
             when (id) {
-                R.id.iv_shake_wechat_close -> {
+                GuarR.id.OQOQ0QO00O0 -> {
                     // Closing reports onRetry instead of passing the rule on.
                     callback?.onRetry()
                     dismiss()
                 }
 
-                R.id.tv_shake_wechat_action -> {
+                GuarR.id.QOo0OQ0o -> {
                     // Hands back the rule that was received through arguments.
                     callback?.onRuleLoaded(withdrawRule!!)
                     dismiss()

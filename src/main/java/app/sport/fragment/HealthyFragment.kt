@@ -31,7 +31,7 @@ class HealthyFragment : BaseFragment(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_healthy_cul -> {
+            guarId.o00OQ0oQ00 -> {
                 val heightString =
                     requireView().findViewById<EditText>(guarId.oQoQQOQOO)
                         .text.toString().trim()

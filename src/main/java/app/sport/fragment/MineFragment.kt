@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.cydato.condition.R
-import com.garmelio.jaguar.guar.R.id
+import com.garmelio.jaguar.guar.R as AppR
 import com.garmelio.jaguar.guar.pure.SettingsRecommendActivity
 import com.garmelio.jaguar.guar.ui.activity.AboutActivity
 import com.garmelio.jaguar.guar.ui.activity.FeedBackActivity
-import com.garmelio.jaguar.guar.ui.activity.SimpleWebActivity
+import com.cydato.condition.activity.SimpleWebActivity
 
 import app.ui.fragment.BaseFragment
 
@@ -68,10 +68,10 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables")
     fun updateUserName() {
-        view?.findViewById<TextView>(id.tv_user_name)?.text = resources.getString(R.string.mine_user)
+        view?.findViewById<TextView>(AppR.id.tv_user_name)?.text = resources.getString(R.string.mine_user)
         // requireView throws IllegalStateException when there is no view. Here it runs from
         // onResume, which comes after onViewCreated.
-        requireView().findViewById<ImageView>(id.iv_header).background = resources.getDrawable(R.mipmap.mine_header)
+        requireView().findViewById<ImageView>(AppR.id.iv_header).background = resources.getDrawable(R.mipmap.mine_header)
     }
 
 
@@ -80,13 +80,13 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Listeners are attached here because the views exist only from onViewCreated onward.
-        requireView().findViewById<LinearLayout>(id.ll_about).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(id.ll_user).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(id.ll_priviate).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(id.ll_feedback).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(id.ll_gxhtj).setOnClickListener(this)
-        requireView().findViewById<ImageView>(id.iv_header).setOnClickListener(this)
-        requireView().findViewById<TextView>(id.tv_user_name).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(AppR.id.ll_about).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(AppR.id.ll_user).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(AppR.id.ll_priviate).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(AppR.id.ll_feedback).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(AppR.id.ll_gxhtj).setOnClickListener(this)
+        requireView().findViewById<ImageView>(AppR.id.iv_header).setOnClickListener(this)
+        requireView().findViewById<TextView>(AppR.id.tv_user_name).setOnClickListener(this)
     }
 
     override fun onDestroyView() {

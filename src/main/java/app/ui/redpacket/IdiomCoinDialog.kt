@@ -106,7 +106,7 @@ class IdiomCoinDialog : BaseDialogFragment(), View.OnClickListener {
                 // Ads that arrive after the dialog stops showing are only passed to
                 // trackImpressions and never rendered. Everything below uses requireView(), which
                 // throws once the view is destroyed.
-                if (!this@IdiomCoinDialog.isShowing()) {
+                if (!this@IdiomCoinDialog.resumed) {
                     AdLoader.cacheAds("240006", ads)
                     return
                 }
@@ -126,7 +126,7 @@ class IdiomCoinDialog : BaseDialogFragment(), View.OnClickListener {
                         }
                     }
                     is NativeAd -> {
-                        ad.setLayoutId(R.layout.layout_native_ad_small)
+                        ad.setAdLayout(R.layout.layout_native_ad_small)
                         // Inflating without a parent drops the layout's own root params, so the
                         // FrameLayout below supplies them.
                         val viewContainer = LayoutInflater.from(context).inflate(R.layout.layout_native_ad_small, null)
@@ -140,13 +140,13 @@ class IdiomCoinDialog : BaseDialogFragment(), View.OnClickListener {
                         requireView().findViewById<LinearLayout>(guarId.ll_ad).removeAllViews()
                         requireView().findViewById<LinearLayout>(guarId.ll_ad).addView(layoutParams)
 
-                        // Every view collected here is passed to registerView together with the
+                        // Every view collected here is passed to register together with the
                         // inflated container.
                         val mNativeViews = ArrayList<View>()
                         mNativeViews.add(ad.bindIcon(viewContainer.findViewById<ImageView>(R.id.iv_ad_icon)))
                         mNativeViews.add(ad.bindTitle(viewContainer.findViewById<TextView>(R.id.tv_native_title)))
                         mNativeViews.add(ad.bindContent(viewContainer.findViewById<TextView>(R.id.tv_ad_content)))
-                        mNativeViews.add(ad.bindButton(viewContainer.findViewById<View>(R.id.tv_ensure)))
+                        mNativeViews.add(ad.bindAction(viewContainer.findViewById<View>(R.id.tv_ensure)))
                         val clickView: View? = viewContainer.findViewById(R.id.cls_native)
                         // layout_native_ad_small must contain cls_native, or the !! throws.
                         mNativeViews.add(clickView!!)
@@ -156,11 +156,11 @@ class IdiomCoinDialog : BaseDialogFragment(), View.OnClickListener {
                             requireView().findViewById<LinearLayout>(guarId.ll_ad).visibility = View.GONE
                         }
                         //添加ad标识
-                        ad.bindAdLogo(
+                        ad.bindLogo(
                             viewContainer.findViewById<ViewGroup>(R.id.tt_ad_logo)
                         )
                         activity?.let {
-                            ad.registerView(it, viewContainer as ViewGroup, mNativeViews)
+                            ad.register(it, viewContainer as ViewGroup, mNativeViews)
                         }
                     }
                 }

@@ -47,7 +47,7 @@ class IdiomObtainDialog : BaseDialogFragment() {
     fun loadNativeAd() {
         val adRequest = AdRequest.Builder(activity).setScene("popup_ad").setImageSize(280, 0).build()
         AdLoader(App.context).loadAd("240006", adRequest, object :
-            AdListener {
+            AdListener() {
 
             override fun onAdShown(coreAd: AdCallbackHolder) {
                 // Each ready ad starts another load of the same slot with the same request.
@@ -57,7 +57,7 @@ class IdiomObtainDialog : BaseDialogFragment() {
             @SuppressLint("InflateParams")
             override fun onAdsLoaded(adList: ArrayList<AdCallbackHolder>) {
                 // Dialog no longer active: hand the loaded ads back to the loader
-                if (!isAlive()) {
+                if (!resumed) {
                     AdLoader.cacheAds("240006", adList)
                     return
                 }
@@ -77,13 +77,13 @@ class IdiomObtainDialog : BaseDialogFragment() {
                     is NativeAd -> {
                         // The same layout is handed to the ad and also inflated here, because the
                         // views must be found and bound below.
-                        coreAd.setLayoutResId(R.layout.layout_native_ad_small)
+                        coreAd.setAdLayout(R.layout.layout_native_ad_small)
 
                         val layoutInflater = LayoutInflater.from(context);
                         val viewNative = layoutInflater.inflate(R.layout.layout_native_ad_small, null)
                         val frameLayout = context?.let { FrameLayout(it) }
                         // Collects the bound views plus cls_native, all of which are passed to
-                        // showNativeAd.
+                        // register.
                         val adList = mutableListOf<View>()
                        val params = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -104,7 +104,7 @@ class IdiomObtainDialog : BaseDialogFragment() {
                         val desc: TextView = viewNative.findViewById(R.id.tv_ad_content)
                         adList.add(coreAd.bindContent(desc))
                         val ctaBtn: View = viewNative.findViewById(R.id.tv_ensure)
-                        adList.add(coreAd.bindButton(ctaBtn))
+                        adList.add(coreAd.bindAction(ctaBtn))
                         val clsNative: View = viewNative.findViewById(R.id.cls_native)
                         adList.add(clsNative)
                         val imgAdClose: View = viewNative.findViewById(R.id.img_ad_close)
@@ -113,10 +113,10 @@ class IdiomObtainDialog : BaseDialogFragment() {
                             hideLayout()
                         }
                         val adLogo = viewNative.findViewById<ViewGroup>(R.id.tt_ad_logo)
-                        coreAd.bindAdLogo(adLogo)
+                        coreAd.bindLogo(adLogo)
                         activity?.let {
 
-                            coreAd.showNativeAd(
+                            coreAd.register(
                                 it,
                                 viewNative as ViewGroup,
                                 adList

@@ -51,13 +51,13 @@ class RedPacketDialog : BaseDialogFragment() {
         refresh = arguments?.getBoolean("refresh") ?: false
 
         view.findViewById<ImageView>(guarId.iv_dialog_red_close).setOnClickListener {
-            callback?.onClose()
+            callback?.onPopupClose(refresh)
             // dismissAllowingStateLoss avoids an IllegalStateException when tapped after state is
             // saved, at the cost of the dismissal possibly not surviving a restore.
             dismissAllowingStateLoss()
         }
         view.findViewById<ImageView>(guarId.iv_dialog_red_packet).setOnClickListener {
-            callback?.onConfirm(refresh)
+            callback?.onRewardClick()
             dismissAllowingStateLoss()
         }
     }

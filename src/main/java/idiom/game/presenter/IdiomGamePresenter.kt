@@ -9,7 +9,6 @@ import app.umeng.event.UmengEventTracker
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.bean.idiom.ActiveMissionReq
 import com.garmelio.jaguar.guar.bean.request.ObtainCashReq
-import oOQQooQ.oOQQooQ.Oo0O0
 
 class IdiomGamePresenter(view: TaskView) : BasePresenter<TaskView>(view) {
 
@@ -55,7 +54,7 @@ class IdiomGamePresenter(view: TaskView) : BasePresenter<TaskView>(view) {
                             words.add(bean.word)
                         }
                     }
-                    val list = Oo0O0.o0o0oQoO0O(words)
+                    val list = words.toList()
                     view.showIdiomRecords(idioms, nextChars, list)
                 }
             }

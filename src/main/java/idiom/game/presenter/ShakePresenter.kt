@@ -19,9 +19,6 @@ import com.garmelio.jaguar.guar.bean.shake.ShakeWithUserReq
 import com.garmelio.jaguar.guar.bean.shake.ShakeWithUserResp
 import com.garmelio.jaguar.guar.bean.shake.WithdrawResp
 
-import oOQQooQ.oOQQooQ.Oo0O0
-import oOQQooQ.oOQQooQ.oOO0OoQ0O_2
-
 /**
  * @Description : 摇一摇 Presenter
  */
@@ -59,13 +56,13 @@ class ShakePresenter(view: ShakeView?) : BasePresenter<ShakeView?>(view) {
             if (resp != null && resp.code == 0) {
                 // Only exact float matches of 100 and 0.3 are kept. Entries with any other cash
                 // are in neither list.
-                val detail: List<ShakeWithUserDetail> = Oo0O0.Q0oQ0QQ0Q0oO0(resp.detail)
-                hundredCashList = Oo0O0.Q0oQ0QQ0Q0oO0(detail
+                val detail: List<ShakeWithUserDetail> = resp.detail.toList()
+                hundredCashList = detail
                     .filter { it.cash == 100f }
-                )
-                newUserList = Oo0O0.Q0oQ0QQ0Q0oO0(detail
+                    .toList()
+                newUserList = detail
                     .filter { it.cash == 0.3f }
-                )
+                    .toList()
                 // The view hears back only on code 0. On failure, both lists keep their previous
                 // contents.
                 view!!.onShakeStop()
@@ -80,11 +77,11 @@ class ShakePresenter(view: ShakeView?) : BasePresenter<ShakeView?>(view) {
         var result: ShakeWithUserDetail? = null
         if (isHundred) {
             if (hundredCashList.size >= 1) {
-                result = oOO0OoQ0O_2.Qo0000QOQoQ0(hundredCashList)[0]
+                result = hundredCashList.shuffled()[0]
             }
         } else {
             if (newUserList.size >= 1) {
-                result = oOO0OoQ0O_2.Qo0000QOQoQ0(newUserList)[0]
+                result = newUserList.shuffled()[0]
             }
         }
         return result
@@ -138,7 +135,7 @@ class ShakePresenter(view: ShakeView?) : BasePresenter<ShakeView?>(view) {
         ApiClient.postShakeReward(req) { bean: BaseBean<ShakeRewardResp>? ->
             if (bean == null || bean.code != 0) {
                 // Only code 20009 restarts shaking. Other failure codes show nothing.
-                if (bean!!.code == 20009) {
+                if (bean?.code == 20009) {
                     view!!.onShakeStart()
                 }
             } else {

@@ -116,7 +116,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
     override fun onRetry() {
     }
 
-    override fun onCancel() {
+    fun onCancel() {
     }
 
     override fun onConfirm() {
@@ -129,7 +129,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.csl_shake_coin -> {
+            AppR.id.csl_coin -> {
                 if (TextUtils.isEmpty(UserConfig.wechatOpenId)) {
                     val appId = resources.getString(R.string.wechat_app_id)
                     val iwxapi: IWXAPI? = WXAPIFactory.createWXAPI(context, appId, true)
@@ -157,8 +157,8 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
                         View.GONE
                     requireView().findViewById<LottieAnimationView>(AppR.id.lav_withdraw_guide).pauseAnimation()
                     val dialog = ShakeWithdrawCoinDialog.newInstance(totalShakeCoin)
-                    dialog.setCallback(this)
-                    dialog.setUsers(presenter.newUserList)
+                    dialog.setWithdrawCallback(this)
+                    dialog.setUserList(presenter.newUserList)
                     // Dialogs are added from clicks and async callbacks that can arrive after
                     // state is saved. commitAllowingStateLoss avoids the IllegalStateException, at
                     // the cost of the dialog being dropped on restore.
@@ -167,28 +167,28 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
                 }
             }
 
-            R.id.csl_shake_cash -> {
+            AppR.id.csl_cash -> {
                 val dialog = SandRewardDialog.newInstance(totalFkCash, expireSec)
                 dialog.setCallback(this)
                 parentFragmentManager.beginTransaction().add(dialog, "cashDialogFragment")
                     .commitAllowingStateLoss()
             }
 
-            R.id.btn_shake_gain -> {
+            AppR.id.iv_shake_gain -> {
                 // The event is recorded before showing the dialog, with the same key that onShake
                 // uses.
                 UmengEventTracker.trackKeyEvent("other_activities", "yao_red_play")
                 showRedAnimDialog()
             }
 
-            R.id.event_rule -> startActivity(Intent(context, RulesActivity::class.java))
+            AppR.id.tv_rule -> startActivity(Intent(context, RulesActivity::class.java))
 
-            R.id.shake_progress_full -> {
+            AppR.id.lav_progress_full -> {
                 busy = true
                 presenter.loadShakeExtra(UserConfig.wechatOpenId ?: "")
             }
 
-            R.id.lav_full_guide -> onShake()
+            AppR.id.lav_extra -> onShake()
         }
     }
 
@@ -365,6 +365,10 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
             CoinFormatter.format(resp.total_amount, 1.0f)
         // Type 2 places the result at the cash icon.
         showRedResult(2, CoinFormatter.format(resp.amount, 1.0f))
+    }
+
+    override fun showNoChance() {
+        onShakeStart()
     }
 
     override fun showShakeError() {

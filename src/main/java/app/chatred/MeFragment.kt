@@ -25,7 +25,7 @@ import com.garmelio.jaguar.guar.ui.activity.WithdrawRecordActivity
 import ad.gromore.interstitial.AdLoader
 import ad.gromore.interstitial.AdRequest
 import app.ads.format.BaseFeedAdController
-import app.ads.format.HostContext
+import app.ads.format.AdCallbackHolder
 import app.ads.format.NativeAd
 import app.ads.loader.AdListener
 import app.config.StepperCache
@@ -78,7 +78,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         //广告加载后的回调
         activity?.let {
             AdLoader(it).loadAd("240007", adRequest, object : AdListener() {
-                override fun onAdsLoaded(ads: ArrayList<HostContext>) {
+                override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
                     // The load finishes asynchronously. If the activity is gone by then, the ads
                     // are handed back instead of being bound to a dead view.
                     if (it.isDestroyed) {
@@ -105,7 +105,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      * @param ad          广告对象
      * @param adContainer 广告容器
      */
-    fun bindAd(ad: HostContext?, adContainer: ViewGroup?) {
+    fun bindAd(ad: AdCallbackHolder?, adContainer: ViewGroup?) {
         if (adContainer == null) {
             return
         }
@@ -146,11 +146,11 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 val adActionBtnView: View =
                     curAdView.findViewById(R.id.tv_ensure)
                 val adClsView: View = curAdView.findViewById(R.id.cls_native)
-                clickableViews.add(ad.bindMediaView(adMediaView))
-                clickableViews.add(ad.bindIconView(adIconView))
-                clickableViews.add(ad.bindTitleView(adTitleView))
-                clickableViews.add(ad.bindDescView(adDescriptionView))
-                clickableViews.add(ad.bindCallToActionView(adActionBtnView))
+                clickableViews.add(ad.bindMedia(adMediaView))
+                clickableViews.add(ad.bindIcon(adIconView))
+                clickableViews.add(ad.bindTitle(adTitleView))
+                clickableViews.add(ad.bindContent(adDescriptionView))
+                clickableViews.add(ad.bindAction(adActionBtnView))
                 // The close area is clickable as it is, without passing through a bind call like
                 // the views above.
                 clickableViews.add(adClsView)
@@ -161,11 +161,11 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                             v
                         )
                     }
-                ad.setAdLogoView(curAdView.findViewById<ViewGroup>(R.id.tt_ad_logo))
+                ad.bindLogo(curAdView.findViewById<ViewGroup>(R.id.tt_ad_logo))
                 activity?.let {
                     // Called after all bind calls so the clickable list is complete when it is
                     // registered.
-                    ad.registerViews(it, curAdView as ViewGroup, clickableViews)
+                    ad.register(it, curAdView as ViewGroup, clickableViews)
                 }
             }
             else -> {}

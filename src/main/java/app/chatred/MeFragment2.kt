@@ -111,7 +111,7 @@ class MeFragment2 : BaseFragment(),View.OnClickListener {
             adContainer.removeAllViews()
             activity?.let { data.showAd(adContainer, it) }
         } else if (data is NativeAd) {
-            data.setLayoutId(R.layout.layout_native_ad_me)
+            data.setAdLayout(R.layout.layout_native_ad_me)
             // Inflated without a parent, so the root's layout params are dropped. The wrapper's
             // params below supply them: -1 width (MATCH_PARENT) and -2 height (WRAP_CONTENT).
             val adView = LayoutInflater.from(requireActivity()).inflate(R.layout.layout_native_ad_me, null)
@@ -121,29 +121,29 @@ class MeFragment2 : BaseFragment(),View.OnClickListener {
             adContentLayout?.addView(adView)
             adContainer.removeAllViews()
             adContainer.addView(adContentLayout)
-            // The views bound here, plus the whole cls_native card, are handed to registerViews
+            // The views bound here, plus the whole cls_native card, are handed to register
             // together.
             val viewList: MutableList<View> = ArrayList()
             // These casts throw if a view in layout_native_ad_me changes type.
             val iv_native_img = adView.findViewById<View>(R.id.iv_native_img) as TTMediaView
-            viewList.add(data.bindMediaView(iv_native_img))
+            viewList.add(data.bindMedia(iv_native_img))
             val iv_ad_icon = adView.findViewById<View>(R.id.iv_ad_icon) as ImageView
-            viewList.add(data.bindIconView(iv_ad_icon))
+            viewList.add(data.bindIcon(iv_ad_icon))
             val tv_native_title = adView.findViewById<View>(R.id.tv_native_title) as TextView
-            viewList.add(data.bindTitleView(tv_native_title))
+            viewList.add(data.bindTitle(tv_native_title))
             val tv_ad_content = adView.findViewById<View>(R.id.tv_ad_content) as TextView
-            viewList.add(data.bindContentView(tv_ad_content))
+            viewList.add(data.bindContent(tv_ad_content))
             val tv_ensure = adView.findViewById<View>(R.id.tv_ensure)
-            viewList.add(data.bindActionView(tv_ensure))
+            viewList.add(data.bindAction(tv_ensure))
             val cls_native = adView.findViewById<View>(R.id.cls_native)
             viewList.add(cls_native)
             val img_ad_close = adView.findViewById<View>(R.id.img_ad_close)
             img_ad_close.setOnClickListener { v: View? -> hideAdContainer(adContainer, v) }
             val adLogo =
                 adView.findViewById<View>(R.id.tt_ad_logo) as ViewGroup
-            data.bindLogoView(adLogo)
+            data.bindLogo(adLogo)
             activity?.let {
-                data.registerViews(
+                data.register(
                     it,
                     adView as ViewGroup,
                     viewList

@@ -235,8 +235,10 @@ class CoinGameServer(private val configKey: String) {
             ok(mapOf("risk_level" to if (hit.isEmpty()) "pass" else "reject", "risk_type" to hit.map { mapOf("rules_id" to it.first, "rules_name" to it.second) }))
         }
         "api/cnf/v2/cloud" -> encode(ok(cloudConfig()))
-        "api/cnf/v2/ad" -> encode(ok(listOf("240001", "240005", "240006", "240007", "242001", "242002", "242003", "242004")
-            .map { mapOf("key" to it, "ad_id" to "stub-$it") }))
+        "api/cnf/v2/ad" -> encode(ok(adFormats.map { (posid, type) ->
+            mapOf("posid" to posid, "config" to listOf(mapOf("platform" to "gm", "code_id" to "stub-$posid", "type" to type,
+                "timeout" to 3000, "expire" to 29, "count" to 1, "priority" to 1, "weight" to 100)))
+        }))
         "api/cnf/v2/pure" -> ok(mapOf("active" to pureMode))
         "api/idioms/v1/game" -> ok(idiomRound())
         else -> NOT_FOUND
@@ -349,6 +351,10 @@ class CoinGameServer(private val configKey: String) {
         }
     }
 
+    /** Each placement's ad format (AdConfig.TYPE_*): splash, full-screen interstitial, natives, rewarded videos. */
+    private val adFormats = listOf("240001" to "50002", "240005" to "50009", "240006" to "50001", "240007" to "50001",
+        "242001" to "50006", "242002" to "50006", "242003" to "50006", "242004" to "50006")
+
     private fun cloudConfig() = listOf(
         mapOf("key" to "splash", "config" to mapOf("show" to "0", "timeout" to "5", "flush_time" to "10")),
         mapOf("key" to "home_tab", "config" to mapOf("tab_csj_venue" to "0", "tab_answer" to "1", "tab_idiom" to "1", "tab_shake" to "1")),
@@ -358,7 +364,9 @@ class CoinGameServer(private val configKey: String) {
         mapOf("key" to "idiom_config", "config" to mapOf("cy_red_num" to 3, "cy_lottery_num" to 5,
             "cy_bottom_native" to mapOf("show" to 1, "time" to 10), "cy_close_Interstitial" to mapOf("show" to 0, "time" to 0))),
         mapOf("key" to "hot_game", "config" to listOf(mapOf("name" to "成语", "target" to "idiom", "img" to ""),
-            mapOf("name" to "答题", "target" to "text_answer", "img" to "")))
+            mapOf("name" to "答题", "target" to "text_answer", "img" to ""))),
+        mapOf("key" to "out_guide", "config" to mapOf("show" to "1", "time" to "60", "csj_reward" to "1")),
+        mapOf("key" to "out_scene", "config" to mapOf("show" to "1", "nums" to "3", "first" to "60", "time" to "300"))
     )
 
     /** The inverse of ConfigDecoder.decode2: each character XORed with the key, then base64. */

@@ -9,6 +9,17 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class XPopup {
+    private static int shadowBgColor = 0x7F000000;
+
+    /** The colour of the shade behind every popup shown from now on. */
+    public static void setShadowBgColor(int color) {
+        shadowBgColor = color;
+    }
+
+    public static int getShadowBgColor() {
+        return shadowBgColor;
+    }
+
     /** Collects a popup's options, hands them to the popup it makes or is given, and returns that popup to be shown. */
     public static class Builder {
         private final Context context;

@@ -2,7 +2,7 @@ package app.applist
 
 import android.text.TextUtils
 import app.storage.cache.UserInfoConfig
-import app.utils.crypto.md5.ContainerConfig
+import com.blankj.utilcode.util.EncryptUtils
 import com.ixvolin.shiranui.base.CloakApp
 import com.ixvolin.shiranui.main.InfoManager
 
@@ -32,7 +32,7 @@ object OaidFetcher {
                     //没有缓存时，由 oaid 和 androidId 的 hashCode 生成 devId
                     val androidId = InfoManager.getAndroidId()
                     // The input joins two signed decimal hash codes, e.g. 12 and -5 give "12-5".
-                    deviceId = ContainerConfig.encryptMD5ToString(
+                    deviceId = EncryptUtils.encryptMD5ToString(
                         "" + oaid.hashCode() + androidId.hashCode()
                     ).lowercase()
                     //写入缓存

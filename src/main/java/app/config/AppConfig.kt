@@ -68,6 +68,9 @@ object AppConfig : BaseConfig("app_config") {
         AppVersion.mmkv.encode("is_new_user", newUser)
     }
 
+    /** A new user until the first daily reset (setNewUser(false)). */
+    fun isNewUser(): Boolean = AppVersion.mmkv.decodeBool("is_new_user", true)
+
     /**
      * The subclass keeps the generic list type at runtime, so Gson can rebuild UserLtvBean
      * elements despite type erasure.

@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
@@ -103,7 +104,7 @@ public abstract class BasePopupView extends FrameLayout {
         Activity activity = findActivity(getContext());
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         ViewGroup host = hasStatusBar ? decor.findViewById(android.R.id.content) : decor;
-        setBackgroundColor(hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);
+        setBackgroundColor(hasShadowBg ? XPopup.getShadowBgColor() : Color.TRANSPARENT);
         host.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         showing = true;
         if (!created) create(activity);

@@ -97,8 +97,8 @@ public class GMAdHelper {
 
         GMConfigUserInfoForSegment tGMUserInfoForSegment = new GMConfigUserInfoForSegment();
         tGMUserInfoForSegment.setUserId(cfg.getDeviceId());
-        tGMUserInfoForSegment.setChannel(App.Companion.getInstance().getUmengChannel());
-        tGMUserInfoForSegment.setSubChannel(App.Companion.getInstance().getHumeChannel());
+        tGMUserInfoForSegment.setChannel(App.Companion.getApp().getUmengChannel());
+        tGMUserInfoForSegment.setSubChannel(App.Companion.getApp().getHumeChannel());
         tGMUserInfoForSegment.setCustomInfos(adCustomInfos);
         String msg = "GM参数初始化 :    UserId:" + cfg.getDeviceId() + " 完整自定义map：" + adCustomInfos.toString();
 
@@ -184,8 +184,8 @@ public class GMAdHelper {
 
         GMConfigUserInfoForSegment tGMUserInfoForSegment = new GMConfigUserInfoForSegment();
         tGMUserInfoForSegment.setUserId(cfg.getDeviceId());
-        tGMUserInfoForSegment.setChannel(App.Companion.getInstance().getUmengChannel());
-        tGMUserInfoForSegment.setSubChannel(App.Companion.getInstance().getHumeChannel());
+        tGMUserInfoForSegment.setChannel(App.Companion.getApp().getUmengChannel());
+        tGMUserInfoForSegment.setSubChannel(App.Companion.getApp().getHumeChannel());
         tGMUserInfoForSegment.setCustomInfos(adCustomInfos);
         String msg = "GM参数刷新 :    UserId:" + cfg.getDeviceId() + " 完整自定义map：" + adCustomInfos.toString();
         GMMediationAdSdk.setUserInfoForSegment(tGMUserInfoForSegment);
@@ -210,8 +210,8 @@ public class GMAdHelper {
 
         GMConfigUserInfoForSegment tGMUserInfoForSegment = new GMConfigUserInfoForSegment();
         tGMUserInfoForSegment.setUserId(cfg.getDeviceId());
-        tGMUserInfoForSegment.setChannel(App.Companion.getInstance().getUmengChannel());
-        tGMUserInfoForSegment.setSubChannel(App.Companion.getInstance().getHumeChannel());
+        tGMUserInfoForSegment.setChannel(App.Companion.getApp().getUmengChannel());
+        tGMUserInfoForSegment.setSubChannel(App.Companion.getApp().getHumeChannel());
         tGMUserInfoForSegment.setCustomInfos(adCustomInfos);
         String msg = "GM参数刷新 :    UserId:" + cfg.getDeviceId() + " 完整自定义map：" + adCustomInfos.toString();
         GMMediationAdSdk.setUserInfoForSegment(tGMUserInfoForSegment);

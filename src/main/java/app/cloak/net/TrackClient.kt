@@ -3,7 +3,7 @@ package app.cloak.net
 import android.os.Build
 import app.http.logging.HttpLogInterceptor
 import app.applist.OaidFetcher
-import app.applist.RomInfo
+import app.ad.segment.DeviceRomInfo
 import app.storage.cache.InnerStorage
 import app.storage.cache.UserInfoConfig
 import com.ihsanbal.logging.Level
@@ -102,10 +102,10 @@ object TrackClient {
                 .addQueryParameter("pkg", CloakApp.instance.packageName2)
                 .addQueryParameter("app_ver", CloakApp.instance.versionName)
                 .addQueryParameter("l_id", UserInfoConfig.getDeviceId())
-                .addQueryParameter("an_id", InfoManager.androidId)
+                .addQueryParameter("an_id", InfoManager.getAndroidId())
                 .addQueryParameter("os_ver", Build.VERSION.RELEASE)
-                .addQueryParameter("rom", RomInfo.getInstance().romName())
-                .addQueryParameter("rom_ver", RomInfo.getInstance().romVersion())
+                .addQueryParameter("rom", DeviceRomInfo.getInstance().romName)
+                .addQueryParameter("rom_ver", DeviceRomInfo.getInstance().romVersion)
                 .addQueryParameter("brand", Build.BRAND.lowercase(Locale.ROOT))
                 .build()
             //创建新的请求对象

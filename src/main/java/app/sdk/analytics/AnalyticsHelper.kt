@@ -28,7 +28,7 @@ class AnalyticsHelper : LocationCallbackApi {
         App.app.initSdks()
     }
     override fun setLocationListener(
-        action: (AmapLonBean?) -> Unit
+        action: (AmapLonBean) -> Unit
     ) {
         // AMap requires privacy display and consent to be reported before its location client will
         // work, so both calls precede requestLocation.
@@ -38,7 +38,7 @@ class AnalyticsHelper : LocationCallbackApi {
             true
         )
         AMapLocationClient.updatePrivacyAgree(App.context, true)
-        LocationHelper.instanceHolder.requestLocation(
+        LocationHelper.instance.requestLocation(
             App.context,
             action
         )
@@ -72,7 +72,7 @@ class AnalyticsHelper : LocationCallbackApi {
     override fun setLocationEnabled(enbaled: Boolean) {
     }
 
-    override fun setAddressListener(action: (String?) -> Unit) {
+    override fun setAddressListener(action: (String) -> Unit) {
         UMConfigure.getOaid(App.context) {
             notifyOaid(action, it)
         }
@@ -85,10 +85,10 @@ class AnalyticsHelper : LocationCallbackApi {
     /**
      * A null or empty oaid is passed on as "", so action never receives null from here.
      */
-    private fun notifyOaid(action: (String?) -> Unit, oaid: String?) {
+    private fun notifyOaid(action: (String) -> Unit, oaid: String?) {
         val message = "oaid 获取完毕 回调---> oaid: $oaid"
         if (!TextUtils.isEmpty(oaid)) {
-            action(oaid)
+            action(oaid!!)
         } else {
             action("")
         }

@@ -42,7 +42,7 @@ class SettingsRecommendActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         // A null view gives a null id, which matches neither branch.
         val i = v?.id
-        if (i == R.id.ll_nrgxhtj) {
+        if (i == AppR.id.Qo0OQOoQOQ) {
             // Each tap flips the stored flag and swaps the icon together, so the screen and
             // StepperCache stay in agreement.
             if (StepperCache.isSettingsRecommendOpen) {
@@ -54,7 +54,7 @@ class SettingsRecommendActivity : BaseActivity(), View.OnClickListener {
                 findViewById<ImageView>(AppR.id.oQQQ).background =
                     resources.getDrawable(R.mipmap.setting_sign_open)
             }
-        } else if (i == R.id.iv_setting_recommend_back) {
+        } else if (i == AppR.id.O00ooQ000o0Q0) {
             finish()
         }
 

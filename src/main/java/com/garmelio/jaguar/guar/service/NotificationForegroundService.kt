@@ -115,14 +115,14 @@ class NotificationForegroundService : Service() {
         val mainIntent = Intent(App.context, WelcomeActivity::class.java)
         mainIntent.putExtra("source", "notify")
         val mainPendingIntent = PendingIntent.getActivity(
-            context, R.id.ll_click, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT
+            context, R.id.ll_click, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         remoteViews.setOnClickPendingIntent(R.id.ll_click, mainPendingIntent)
 
         val intentCancel = Intent()
         intentCancel.action = "abc.finish"
         val pendingIntentCancel = PendingIntent.getBroadcast(
-            context, R.id.iv_notification_close, intentCancel, PendingIntent.FLAG_UPDATE_CURRENT
+            context, R.id.iv_notification_close, intentCancel, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         remoteViews.setOnClickPendingIntent(R.id.iv_notification_close, pendingIntentCancel)
     }

@@ -23,27 +23,27 @@ import app.config.AppConfig
 import app.config.PureModeConfig2
 import app.config.ResetConfig
 import app.config.UserConfig
-import appkit.core.main.feature.dialog.callback.ExitCallback
+import app.shake.callback.ConfirmCallback
 import app.event.EventMessage
 import app.sport.fragment.HealthyFragment
 import app.sport.fragment.SportFragment
-import appkit.core.main.feature.home.StepFragment
-import appkit.core.main.feature.home.UserFragment
-import appkit.core.main.feature.home.battery.BatteryStatusFragment
-import appkit.core.main.feature.home.battery.HealthCheckFragment
-import appkit.core.main.feature.home.battery.SettingsFragment
+import app.sport.fragment.HomeFragment as StepFragment
+import app.sport.fragment.MineFragment as UserFragment
+import app.batter.detect.BatterFragment as BatteryStatusFragment
+import app.batter.detect.BatteryDetectFragment as HealthCheckFragment
+import app.batter.detect.SettingFragment as SettingsFragment
 import app.shake.withdraw.ApiClient
-import appkit.core.main.feature.reward.RewardConfig
+import app.sdk.analytics.SettingsStore
 import app.umeng.event.UmengEventTracker
 import app.main.ui.page.home.HomeTabHost
 import app.chatred.AnswerFragment
 import app.chatred.IdiomFragment
 import app.sport.fragment.MineFragment
-import appkit.core.main.feature.ui.tab.ProfileFragment
+import app.sport.fragment.MineFragment as ProfileFragment
 import appkit.core.main.feature.util.ListenerHub
 import app.main.ui.page.util.BgmPlayer
 import app.toast.ViewUtils
-import appkit.core.main.feature.venue.coin.CoinVenueFragment
+import reward.account.tab.TaskTabFragment as CoinVenueFragment
 import app.widget.RedPacketWidget
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnConfirmListener
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.toast.ToastHelper
 
-class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePressedListener {
+class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.HomeKeyListener {
     companion object {
         /**
          * Companion fields are shared by every instance and outlive a recreated activity within
@@ -92,6 +92,7 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
     private var exitPopup: ExitPopup? = null
     private var isPaused = true
     private var tabAdShowing = false
+    private val homeReceiver = HomeReceiverUtil()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,10 +111,10 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
         ListenerHub.setPrimaryListener { }
         ListenerHub.setSecondaryListener { }
         showSplashAd()
-        HomeReceiverUtil().register(this, this)
+        homeReceiver.register(this, this)
     }
 
-    override fun onHomePressed() {
+    override fun onHomeKeyPressed() {
         // Reported only when the app is in the foreground.
         if (App.app.isAppInForeground()) {
             UmengEventTracker.trackEvent("ClickHome")
@@ -433,16 +434,16 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
             is_sign_activity = ou_num
         ), { code, resp ->
             if ((code == 0 || code == 20014) && resp != null) {
-                ObtainCashPopup(this, resp.fk_cash, false, tag = "242003", gmAdId = "exit_reward_ad", listener = object :
-                    ObtainCashPopup.Listener {
+                ObtainCashPopup(this, resp.fk_cash, false, adPlacement = "242003", adScene = "exit_reward_ad", callback = object :
+                    ObtainCashPopup.ObtainCashListener {
                     override fun onConfirm() {
 
                     }
 
-                    override fun onCancel() {
+                    override fun onClose() {
                     }
 
-                    override fun onRewardVerify(gmAdId: String, f: Double, t: String?) {
+                    override fun onRewardGranted(gmAdId: String, f: Double, t: String?) {
                     }
 
                 }).oooQ()
@@ -470,13 +471,19 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
                     viewPager.setCurrentItem(index, false)
                 }
             }
+        } else if (key == "red_shake") {
+            fragments.forEachIndexed { index, fragment ->
+                if (fragment is ShakeFragment) {
+                    viewPager.setCurrentItem(index, false)
+                }
+            }
         }
     }
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         BgmPlayer.getInstance(App.context).stop()
-        HomeReceiverUtil().unregister(this)
+        homeReceiver.unregister(this)
         super.onDestroy()
     }
 
@@ -531,19 +538,19 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.OnHomePr
                 return
             }
         }
-        ExitPopup(this, object : ExitCallback {
+        ExitPopup(this, object : ConfirmCallback {
             override fun onConfirm() {
                 LoadRewardedPopup(
                     this@MainActivity,
-                    tag = "242003",
-                    gmAdId = "exit_reward_ad",
-                    listener = object : LoadRewardedPopup.Listener {
-                        override fun onRewardVerify(gmAdId: String, f: Double, t: String?) {
+                    adPlacement = "242003",
+                    adScene = "exit_reward_ad",
+                    callback = object : LoadRewardedPopup.RewardCallback {
+                        override fun onAdRewarded(gmAdId: String, f: Double, t: String?) {
                             // Arguments are positional: gmAdId goes into t and the callback's t
                             // goes into gid.
                             requestObtainCash(
-                                RewardConfig.getCashType(),
-                                RewardConfig.getTaskType(),
+                                SettingsStore.downloadProgress,
+                                SettingsStore.rewardLevel,
                                 f.toFloat(),
                                 gmAdId,
                                 t

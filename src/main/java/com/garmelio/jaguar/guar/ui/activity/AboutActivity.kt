@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cydato.condition.R
+import com.cydato.condition.activity.SimpleWebActivity
 import com.garmelio.jaguar.guar.base.App
 
 /**

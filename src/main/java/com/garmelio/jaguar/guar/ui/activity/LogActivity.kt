@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.channel.hume.core.HumeIdHelper
+import com.bytedance.hume.readapk.HumeSDK
 import app.ad.config.AdConfig2
 import app.config.PureModeConfig2
 import app.ad.segment.DeviceRomInfo
@@ -43,12 +43,12 @@ class LogActivity : AppCompatActivity(), View.OnClickListener {
             "ROM: ${DeviceRomInfo.getInstance().romName}   ${DeviceRomInfo.getInstance().romVersion}"
         // TextUtils.isEmpty treats null and "" alike, so either one falls back to the Umeng
         // channel name.
-        var hume_id = HumeIdHelper.getHumeId(App.app)
+        var hume_id = HumeSDK.getChannel(App.app)
         if (TextUtils.isEmpty(hume_id)) {
             hume_id = App.app.getUmengChannel()
         }
         findViewById<TextView>(R.id.tv_hume_id).text = "tt_hume_id：${hume_id}"
-        findViewById<TextView>(R.id.tv_id).text = "g_id：${AdConfig2.instance.count}"
+        findViewById<TextView>(R.id.tv_id).text = "g_id：${AdConfig2.getInstance().getCount()}"
         findViewById<TextView>(R.id.tv_track).text =
             "track_channel：${UserInfoConfig.getAppTrackChannel()} \n track_plan:${UserInfoConfig.getAppTrackPlan()}"
         findViewById<LinearLayout>(R.id.ll_api_request).setOnClickListener(this)

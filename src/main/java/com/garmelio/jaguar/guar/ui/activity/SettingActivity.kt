@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.UserConfig
 import com.cydato.condition.R
+import com.cydato.condition.activity.SimpleWebActivity
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.ui.activity.accountSetting.AccountSet
 
@@ -24,6 +25,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<ConstraintLayout>(R.id.item_is_push_set).setOnClickListener(this)
 
         findViewById<ImageView>(R.id.btn_push_set).setOnClickListener(this)
+        findViewById<View>(R.id.btn_back).setOnClickListener(this)
 
     }
 

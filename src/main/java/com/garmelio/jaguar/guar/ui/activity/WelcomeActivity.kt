@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.cydato.condition.R
 import com.bytedance.msdk.api.format.TTMediaView
+import com.cydato.condition.activity.SimpleWebActivity
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashMinWindowListener
 import com.garmelio.jaguar.guar.R as AppR

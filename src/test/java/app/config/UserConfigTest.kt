@@ -5,10 +5,10 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.garmelio.jaguar.guar.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class UserConfigTest {
     @Test
     fun webBalanceWrittenByTheWebPageIsReadBackByUserConfig() {

@@ -185,11 +185,11 @@ class CenterRewardAd(adConfig: AdConfig) : VideoAdBase(adConfig) {
                     // The toast depends on the gap between sortOrder and videoRedNumber. For
                     // example, 5 and 4 give 1, which shows the first message, and a gap of 2 shows
                     // the second. Any other gap shows no toast.
-                    if (SettingsStore.sortOrder - BusinessConfig.getVideoRedNumber() == 1) {
+                    if (SettingsStore.sortOrder - BusinessConfig.videoRedNumber == 1) {
                         ToastHelper.makeText( App.context, "看完当前视频立即抽奖", Toast.LENGTH_LONG)
                             .show()
                     }
-                    if (SettingsStore.sortOrder - BusinessConfig.getVideoRedNumber() == 2) {
+                    if (SettingsStore.sortOrder - BusinessConfig.videoRedNumber == 2) {
                         ToastHelper.makeText(App.context, "再看一个激励视频，即可抽奖", Toast.LENGTH_LONG)
                             .show()
                     }

@@ -37,13 +37,13 @@ class HostContext : Interceptor {
       .addQueryParameter("brand", Build.BRAND.lowercase()) //手机品牌
       .addQueryParameter("model", Build.MODEL.lowercase()) //手机品牌型号
       .addQueryParameter("tt_hume_id", App.app.getHumeChannel())
-      .addQueryParameter("g_id", AdConfig2.getInstance().count.toString())
+      .addQueryParameter("g_id", AdConfig2.getInstance().getCount().toString())
       .addQueryParameter("e_c", "1")
       .addQueryParameter("track_channel", UserInfoConfig.getAppTrackChannel())
       .addQueryParameter("track_plan", UserInfoConfig.getAppTrackPlan())
       .addQueryParameter("gdc", "0")
-      .addQueryParameter("total_avg_ecpm", EcpmStats.totalAvgEcpm)
-      .addQueryParameter("last_avg_ecpm", EcpmStats.lastAvgEcpm)
+      .addQueryParameter("total_avg_ecpm", EcpmStats.getTotalAvgEcpm())
+      .addQueryParameter("last_avg_ecpm", EcpmStats.getLastAvgEcpm())
       .addQueryParameter("t", AppConfig.installDays.toString())
       .addQueryParameter("apmd", "1")
       .addQueryParameter("cst", if (UserInfoConfig.isQdDev()) "2" else "1")

@@ -15,7 +15,7 @@ import app.config.StepperCache
 import app.sport.fragment.step.StepCallback
 import app.sport.fragment.step.StepSensorListener
 import app.ui.fragment.BaseFragment
-import app.utils.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import app.utils.SensorSupport
 import com.cydato.condition.R
 import com.garmelio.jaguar.guar.R.id as guarId
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment(), StepCallback {
             )
         } else {
             PermissionUtils.permission(permission)
-                .callback(object : PermissionUtils.PermissionListener {
+                .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         sensorManager?.registerListener(
                             stepListener,

@@ -178,7 +178,7 @@ class IdiomObtainDialog : BaseDialogFragment() {
             2,
             BigDecimal.ROUND_HALF_UP
         ).toDouble()
-        multiScrollNumber.number = amountText
+        multiScrollNumber.setNumber(amountText)
 
         requireView().findViewById<TextView>(GuarR.id.tv_confirm).setOnClickListener(::onConfirmClick)
         requireView().findViewById<ImageView>(GuarR.id.iv_close).setOnClickListener(::onCloseClick)

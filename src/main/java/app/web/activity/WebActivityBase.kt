@@ -230,7 +230,7 @@ abstract class WebActivityBase : AppCompatActivity() {
                     )
                 callback.respond(gson.toJson(bean))
             } else {
-                WechatLoginUtil.getInstance().login(object : WechatLoginUtil.Callback {
+                WechatLoginUtil.getInstance().login(object : WechatLoginUtil.Callback2 {
                     override fun onSuccess() {
                         val bean =
                             WebLoginBean(

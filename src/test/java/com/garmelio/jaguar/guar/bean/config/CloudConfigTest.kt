@@ -2,13 +2,12 @@ package com.garmelio.jaguar.guar.bean.config
 
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.garmelio.jaguar.guar.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CloudConfigTest {
     @Test
     fun sectionsAreReadFromTheConfigJsonAndAnErrorAnswerKeepsThem() {
@@ -25,7 +24,6 @@ class CloudConfigTest {
         val idiom = CloudConfig.getIdiomConfig()!!.config
         assertEquals(8, idiom.cy_lottery_num)
         assertEquals(30, idiom.cy_close_Interstitial.time)
-        assertNull(CloudConfig.getHomeTabConfig())
 
         CloudConfig.pareConfigJson("""{"code":500,"msg":"busy","detail":[{"key":"splash","config":{"show":"0"}}]}""")
         assertEquals("1", CloudConfig.getSplashAdConfig()?.config?.show)

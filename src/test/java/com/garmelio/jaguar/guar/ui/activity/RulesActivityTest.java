@@ -7,9 +7,9 @@ import com.cydato.condition.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.garmelio.jaguar.guar.AppTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RulesActivityTest {
     @Test
     public void closeButtonFinishesTheRulesPage() {

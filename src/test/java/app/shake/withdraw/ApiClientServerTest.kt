@@ -1,5 +1,3 @@
-// Not compiled yet: ApiClient stays out of the build until App.context, UserConfig, UmengEventTracker and the
-// other stores it reads compile; then this file moves to src/test/java (run with fakes of those, it passes).
 package app.shake.withdraw
 
 import android.os.Looper
@@ -7,35 +5,19 @@ import app.config.UserConfig
 import com.garmelio.jaguar.guar.bean.ObtainCashResp
 import com.garmelio.jaguar.guar.bean.request.ObtainCashReq
 import app.sdk.analytics.SettingsStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import com.garmelio.jaguar.guar.AppTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.coin.CoinGameServer
 
 /**
  * One call of each kind through the app's client to the replacement server: a login, a coin
  * claim, a withdraw and a config fetch, each read back where the app keeps it.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ApiClientServerTest {
-    private lateinit var server: CoinGameServer
-
-    @Before
-    fun startServer() {
-        val key = RuntimeEnvironment.getApplication().getString(com.cydato.condition.R.string.net_config_key)
-        server = CoinGameServer(key).start()
-        System.setProperty("api.base.url", server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
     private fun <T> await(call: ((T) -> Unit) -> Unit): T {
         val box = arrayOfNulls<Any>(1)
         var done = false

@@ -23,7 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.garmelio.jaguar.guar.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * then it moves to src/test/java. Loads and shows each format through the facade on an activity of the app, as the
  * server's ad config names it.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AdLoaderTest {
     private val activity = Robolectric.buildActivity(RulesActivity::class.java).setup().get()
     private val content: ViewGroup = activity.findViewById(android.R.id.content)

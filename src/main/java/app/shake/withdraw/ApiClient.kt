@@ -184,6 +184,8 @@ object ApiClient {
      */
     fun requestConfig(action: () -> Unit) = launchIo { CloudConfigTask(action) }
 
+    fun fetchAds(action: () -> Unit) = GlobalScope.launch(Dispatchers.IO) { fetchAdsSuspend(action) }
+
     fun getShakeExtra(shakeId: String, action: (res: BaseBean<ShakeExtraResp>?) -> Unit) = launchIo { ShakeInfoTask(shakeId, action) }
 
     fun getShakeInfo(shakeId: String, action: (res: BaseBean<ShakeInfoResp>?) -> Unit) =

@@ -9,7 +9,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-private suspend fun CoroutineScope.fetchAdsSuspend(callback: () -> Unit) {
+suspend fun CoroutineScope.fetchAdsSuspend(callback: () -> Unit) {
     try {
         // execute() is synchronous, so this blocks the calling thread until the response arrives.
         val response = ApiClient.service.getAdConfig().execute()

@@ -180,6 +180,7 @@ class WelcomeActivity : AppCompatActivity() {
             // flow advances, and held analytics events are flushed.
             if (isCheckPrivacy) {
                 AppConfig.isAgreeAgreement = true
+                AppInitializer.initialize()
                 val frameLayout = findViewById<FrameLayout>(AppR.id.fl_privacy_container)
                 frameLayout.removeAllViews()
                 frameLayout.visibility = View.GONE

@@ -20,3 +20,16 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
     }
 }
+
+/**
+ * Runs the main looper (timers included, 50 ms of app time a step) while the server answers on its own threads, until
+ * [done] holds or [seconds] of app time have passed; returns whether it held.
+ */
+fun idleUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
+    for (step in 0 until seconds * 20) {
+        if (done()) return true
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+        Thread.sleep(5)
+    }
+    return done()
+}

@@ -9,6 +9,7 @@ import app.config.UserConfig
 import app.shake.withdraw.ApiClient
 import com.cydato.condition.R
 import com.garmelio.jaguar.guar.AppTestRunner
+import com.garmelio.jaguar.guar.bean.config.CloudConfig
 import com.garmelio.jaguar.guar.dialog.ExitPopup
 import com.garmelio.jaguar.guar.dialog.ObtainCashPopup
 import com.garmelio.jaguar.guar.idleUntil
@@ -78,4 +79,17 @@ class MainActivityTest {
         main.onBackPressed()
         assertTrue(main.isFinishing)
     }
+
+    @Test
+    fun comingBackAfterTheSplashIntervalShowsTheSplashAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        CloudConfig.pareConfigJson("""{"code":0,"msg":"ok","detail":[{"key":"splash","config":{"show":"0","flush_time":"1"}}]}""")
+        controller.pause().stop()
+        Thread.sleep(1100) // longer away than the splash config's flush_time; App reads the wall clock
+        controller.restart().start().resume()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WelcomeActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("is_hot_start", false))
+    }
 }
+

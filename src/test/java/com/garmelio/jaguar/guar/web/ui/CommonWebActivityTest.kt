@@ -8,6 +8,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import ad.gromore.interstitial.AdLoader
 import app.ad.config.AdConfig2
 import com.alipay.sdk.app.AuthTask
 import com.cydato.condition.R
@@ -103,16 +105,34 @@ class CommonWebActivityTest {
         assertTrue(answer("alipayLogin")!!.getString("alipay_user_id").startsWith("2088"))
     }
 
+    /** As after the user's consent: the ad SDK starts and the server's ad config comes. */
+    private fun adsReady() {
+        AppInitializer.initialize()
+        assertTrue(idleUntil { AdConfig2.getInstance().getPlacementConfig("242002") != null })
+    }
+
     @Test
     fun rewardedAdAnswersTheRewardAfterTheVideo() {
-        AppInitializer.initialize() // as after the user's consent: the ad SDK and the server's ad config
-        assertTrue(idleUntil { AdConfig2.getInstance().getPlacementConfig("242002") != null })
+        adsReady()
         open(); loaded()
         call("loadRewardedAd", JSONObject().put("adPosid", "242002").put("adScene", "web_game").put("itsPosid", "-1"))
         assertTrue(idleUntil(20) { answer("loadRewardedAd") != null })
         val reward = answer("loadRewardedAd")!!
         assertEquals("0", reward.getString("code"))
         assertTrue(reward.getString("transId").isNotEmpty())
+    }
+
+    @Test
+    fun nativeAdFillsTheSlotOnceOneIsCached() {
+        adsReady()
+        open(); loaded()
+        val ask = JSONObject().put("adPosid", "240006").put("adScene", "web_native").put("isShow", "1")
+        val slot = web.findViewById<ViewGroup>(R.id.native_ad_container)
+        call("loadNativeAd", ask) // nothing cached yet: the slot stays hidden while one preloads
+        assertEquals(View.GONE, slot.visibility)
+        assertTrue(idleUntil { AdLoader.isCached("240006") })
+        call("loadNativeAd", ask)
+        assertTrue(idleUntil { slot.isShown && slot.childCount > 0 })
     }
 
     @Test

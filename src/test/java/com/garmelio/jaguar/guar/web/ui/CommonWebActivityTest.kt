@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import ad.gromore.interstitial.AdLoader
 import app.ad.config.AdConfig2
+import app.config.UserConfig
 import com.alipay.sdk.app.AuthTask
 import com.cydato.condition.R
 import com.garmelio.jaguar.guar.AppTestRunner
@@ -87,6 +88,7 @@ class CommonWebActivityTest {
 
     @Test
     fun loginsAnswerThePageWithTheAccountIds() {
+        UserConfig.clear() // logged out, as after AccountSet's logout (the store outlives a test in this JVM)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.tencent.mm"; signatures = arrayOf(Signature("0a"))
             applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }

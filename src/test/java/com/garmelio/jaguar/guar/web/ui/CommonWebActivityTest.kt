@@ -65,6 +65,7 @@ class CommonWebActivityTest {
 
     /** The page finishes loading and answers the user info it is handed with "1". */
     private fun loaded() {
+        assertEquals(url, page.lastLoadedUrl)
         page.webViewClient.onPageFinished(web.bridgeWebView, url)
         val call = toPage()
         assertEquals("receiveUserInfo", call.getString("handlerName"))

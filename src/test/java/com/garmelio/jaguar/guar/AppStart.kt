@@ -28,9 +28,14 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, "target/start.png")
+    }
+
+    /** Starts the activity [launch] names and runs the app as above; the screenshot goes to [png]. */
+    fun start(launch: Intent, png: String) {
         ShadowChoreographer.setPaused(true) // frames come as the clock moves, so the app's endless animations can run
         val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var top: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
         val seconds = System.getProperty("start.seconds", "30").toLong()
         for (step in 0 until seconds * 10) {
@@ -50,8 +55,8 @@ class AppStart {
         println("It shows: " + texts(root).joinToString(" | "))
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Screenshot: target/start.png")
+        File(png).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: $png")
     }
 
     private fun texts(view: View): List<String> = when {

@@ -91,5 +91,14 @@ class MainActivityTest {
         assertEquals(WelcomeActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("is_hot_start", false))
     }
-}
 
+    @Test
+    fun homeKeyWatchIsUnregisteredWhenMainActivityCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val watches = { shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(android.content.Intent.ACTION_CLOSE_SYSTEM_DIALOGS) } }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(1, watches())
+        main.pause().stop().destroy()
+        assertEquals(0, watches())
+    }
+}

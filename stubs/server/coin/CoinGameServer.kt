@@ -58,7 +58,7 @@ class CoinGameServer(private val configKey: String) {
         Task("8257e644-285c-4526-bf47-5433f4cd341e", 109, 9, "答题红包", 0.03, 30, 100000),
         Task("idiom-16", 116, 16, "成语闯关", 0.01, 100, 100000),
         Task("idiom-17", 117, 17, "成语红包", 0.05, 20, 100000)
-    ) + (1..7).map { Task("sign-$it", 200 + it, 20 + it, "签到第${it}天", 0.1 * it, 1, 100000) }
+    ) + (1..7).map { Task("sign-$it", 200 + it, it, "签到第${it}天", 0.1 * it, 1, 100000) }
     val rules = listOf(Rule(1, "新人专享", 0.3, 1, 1, 3), Rule(2, "1元", 1.0, 1, 10, 5),
         Rule(3, "5元", 5.0, 1, 5, 10), Rule(4, "100元", 100.0, 1, 1, 50))
     val prizes = listOf(0.3, 0.5, 0.88, 1.0, 1.88, 2.0, 5.0, 10.0)
@@ -133,7 +133,7 @@ class CoinGameServer(private val configKey: String) {
         "status/activity" -> userOrGuest(req) { u ->
             ok(tasks.filter { req.int("act_type") == null || it.actType == req.int("act_type") }.map { taskJson(u, it) })
         }
-        "status/sign_activity" -> userOrGuest(req) { u -> ok(tasks.filter { it.actType > 20 }.map { signJson(u, it) }) }
+        "status/sign_activity" -> userOrGuest(req) { u -> ok(tasks.filter { it.actId > 200 }.map { signJson(u, it) }) }
         "withdraw/rule" -> userOrGuest(req) { u -> ok(rules.map { ruleJson(u, it) }) }
         "withdraw/need_video" -> ok(mapOf("cnt" to (rules.firstOrNull { it.cash == req.dbl("amount") }?.videos ?: 0)))
         "withdraw/info" -> userOrGuest(req) { u ->
@@ -264,13 +264,13 @@ class CoinGameServer(private val configKey: String) {
         val task = tasks.firstOrNull { it.actId == req.int("act_id") } ?: return envelope(20006, "任务不存在", null)
         val today = u.usedToday[task.actId] ?: 0
         val total = u.usedTotal[task.actId] ?: 0
-        val signedToday = task.actType > 20 && u.lastSign == LocalDate.now()
+        val signedToday = task.actId > 200 && u.lastSign == LocalDate.now()
         if (today >= task.dayLimit || total >= task.totalLimit || signedToday) return envelope(20009, "今日任务已做完", null)
         val cash = round2(task.cash * (1 + (req.dbl("ecpm") ?: 0.0).coerceIn(0.0, 2000.0) / 1000))
         val coin = (cash * 10000).toInt()
         u.usedToday[task.actId] = today + 1; u.usedTotal[task.actId] = total + 1
         u.coin += coin; u.cash = round2(u.cash + cash); u.totalCash = round2(u.totalCash + cash); u.cashBean += coin
-        if (task.actType > 20) { u.signDays++; u.lastSign = LocalDate.now() }
+        if (task.actId > 200) { u.signDays++; u.lastSign = LocalDate.now() }
         val detail = mapOf("transaction_id" to (trans ?: UUID.randomUUID().toString()), "act_id" to task.actId, "act_type" to task.actType,
             "act_name" to task.name, "coin" to coin, "total_coin" to u.coin, "total_cash" to u.totalCash, "total_fk_cash" to u.cash,
             "used_count" to today + 1, "total_count" to total + 1, "no_cb_cooldown_time" to 0, "max_retry_times" to 3,
@@ -284,7 +284,7 @@ class CoinGameServer(private val configKey: String) {
         "total_limit" to t.totalLimit, "reach_condition" to t.reach)
 
     private fun signJson(u: User, t: Task): Map<String, Any?> {
-        val day = t.actType - 20
+        val day = t.actType
         val signedToday = u.lastSign == LocalDate.now()
         return taskJson(u, t) + mapOf("act_group_id" to 1, "act_group_name" to "签到", "act_group_rule" to emptyList<Any>(), "act_name" to t.name,
             "begin_time" to "", "end_time" to "", "sign_time" to (u.lastSign?.toString() ?: ""), "can_sign" to (!signedToday && day == u.signDays % 7 + 1),

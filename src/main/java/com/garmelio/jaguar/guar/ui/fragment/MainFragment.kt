@@ -545,7 +545,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     private fun startLottery() {
         // With the threshold reached, the lottery opens if there is data and network. Otherwise
         // the user watches one more reward ad toward it.
-        if (SwitchConfig.lotteryNeedCount <= BusinessConfig.videoRedNumber) {
+        if (SettingsStore.sortOrder <= BusinessConfig.videoRedNumber) {
             if (gameViewBean != null && NetworkUtils.isConnected()) {
                 if (lotteryPopup?.QOQ00QQ0() == true) return
                 lotteryPopup = activity?.let {
@@ -592,7 +592,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         if (bean != null && bean.choice != null) {
             // A threshold of 0 never counts as eligible here, though startLottery's <= test passes
             // with 0.
-            if (SwitchConfig.lotteryNeedCount != 0 && BusinessConfig.videoRedNumber >= SwitchConfig.lotteryNeedCount) {
+            if (SettingsStore.sortOrder != 0 && BusinessConfig.videoRedNumber >= SettingsStore.sortOrder) {
                 eligible = true
                 // Eligibility is returned even when the popup is held back because another
                 // full-screen popup is open. Callers that use the result to skip their own popup
@@ -999,13 +999,13 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             // A balance refresh also refreshes the notification.
             EventBus.getDefault().post(EventMessage("refresh_notification"))
             tv_home_balance.text = "${UserConfig.userCashStr}元"
-            tv_home_progress.text = "${BusinessConfig.videoRedNumber}/${SwitchConfig.lotteryNeedCount}"
-            pb_home_progress.max = SwitchConfig.lotteryNeedCount
+            tv_home_progress.text = "${BusinessConfig.videoRedNumber}/${SettingsStore.sortOrder}"
+            pb_home_progress.max = SettingsStore.sortOrder
             pb_home_progress.progress = BusinessConfig.videoRedNumber
-            tv_home_need_count.text = "${SwitchConfig.lotteryNeedCount}次"
+            tv_home_need_count.text = "${SettingsStore.sortOrder}次"
             // Reaching lotteryNeedCount switches the button to withdraw and starts its Lottie
             // animation. Below it the animation is cancelled and hidden.
-            if (SwitchConfig.lotteryNeedCount <= BusinessConfig.videoRedNumber) {
+            if (SettingsStore.sortOrder <= BusinessConfig.videoRedNumber) {
                 tv_home_lottery.text = "去提现"
                 lottie_home_lottery.visibility = View.VISIBLE
                 lottie_home_lottery.playAnimation()
@@ -1056,12 +1056,12 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
 
     private fun initBalanceViews() {
         tv_home_balance.text = "${UserConfig.userCashStr}元"
-        tv_home_progress.text = "${BusinessConfig.videoRedNumber}/${SwitchConfig.lotteryNeedCount}"
+        tv_home_progress.text = "${BusinessConfig.videoRedNumber}/${SettingsStore.sortOrder}"
         initHomePopups()
-        tv_home_need_count.text = "${SwitchConfig.lotteryNeedCount}次"
+        tv_home_need_count.text = "${SettingsStore.sortOrder}次"
         // Only the max is set here. The progress value is set by the first refresh_user_info
         // event.
-        pb_home_progress.max = SwitchConfig.lotteryNeedCount
+        pb_home_progress.max = SettingsStore.sortOrder
     }
 
     override fun onObtainCashError(taskType: String, code: Int, data: ObtainCashResp) {

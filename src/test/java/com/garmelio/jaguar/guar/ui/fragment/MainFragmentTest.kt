@@ -1,0 +1,62 @@
+package com.garmelio.jaguar.guar.ui.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.AppConfig
+import app.config.UserConfig
+import app.sdk.analytics.SettingsStore
+import com.cydato.condition.R
+import com.garmelio.jaguar.guar.AppTestRunner
+import com.garmelio.jaguar.guar.dialog.*
+import com.garmelio.jaguar.guar.idleUntil
+import com.garmelio.jaguar.guar.ui.MainActivity
+import com.garmelio.jaguar.guar.ui.activity.WelcomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The home tab's jobs, from the start (consent given) to MainActivity's tab 0, against the replacement server. */
+@RunWith(AppTestRunner::class)
+class MainFragmentTest {
+    private fun startHome(): MainActivity {
+        AppConfig.isAgreeAgreement = true
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        var next: Intent? = null
+        assertTrue(idleUntil(60) { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className == MainActivity::class.java.name })
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(idleUntil(20) { main.findViewById<View>(R.id.tv_home_sign_in) != null && SettingsStore.rewardLevel != 0 && MainActivity.signActivities.isNotEmpty() })
+        return main
+    }
+
+    private fun <T : View> find(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) && root.isAttachedToWindow -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun <T : View> shown(activity: Activity, type: Class<T>, seconds: Long = 20): T {
+        var popup: T? = null
+        assertTrue(type.simpleName, idleUntil(seconds) { popup = find(activity.window.decorView, type); popup != null })
+        return popup!!
+    }
+
+    @Test
+    fun signInDayPaysAfterTheRewardAd() {
+        val main = startHome()
+        main.findViewById<View>(R.id.tv_home_sign_in).performClick()
+        val signIn = shown(main, SignInPopup::class.java)
+        signIn.findViewById<View>(R.id.tv_action).performClick()
+        val suc = shown(main, SignInSucPopup::class.java)
+        assertEquals("0.1元", suc.findViewById<TextView>(R.id.tv_center_cash).text.toString())
+    }
+}

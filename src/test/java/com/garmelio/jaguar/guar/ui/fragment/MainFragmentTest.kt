@@ -2,10 +2,13 @@ package com.garmelio.jaguar.guar.ui.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config.AppConfig
+import app.config.BusinessConfig
 import app.config.UserConfig
 import app.sdk.analytics.SettingsStore
 import com.cydato.condition.R
@@ -58,5 +61,29 @@ class MainFragmentTest {
         signIn.findViewById<View>(R.id.tv_action).performClick()
         val suc = shown(main, SignInSucPopup::class.java)
         assertEquals("0.1元", suc.findViewById<TextView>(R.id.tv_center_cash).text.toString())
+    }
+
+    @Test
+    fun rewardVideoClaimPaysAndAddsToTheLotteryProgress() {
+        val main = startHome()
+        BusinessConfig.videoRedNumber = 0
+        main.findViewById<View>(R.id.btn_home_center_task).performClick()
+        shown(main, ObtainCashPopup::class.java)
+        assertEquals("1/${SettingsStore.sortOrder}", main.findViewById<TextView>(R.id.tv_home_progress).text.toString())
+    }
+
+    @Test
+    fun lotteryDrawEndsInTheWonCash() {
+        val main = startHome()
+        BusinessConfig.videoRedNumber = SettingsStore.sortOrder
+        main.findViewById<View>(R.id.tv_home_lottery).performClick()
+        val lottery = shown(main, LotteryPopup::class.java)
+        lottery.findViewById<View>(R.id.iv_lottery).performClick()
+        val wheel = lottery.findViewById<View>(R.id.lotteryview)
+        // the wheel turns a step each time it is drawn, as the display draws its frames
+        assertTrue(idleUntil(20) { wheel.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); find(main.window.decorView, LuckyCashPopup::class.java) != null })
+        val won = shown(main, LuckyCashPopup::class.java)
+        assertTrue(won.findViewById<TextView>(R.id.tv_center_cash).text.endsWith("元"))
+        assertEquals(0, BusinessConfig.videoRedNumber)
     }
 }

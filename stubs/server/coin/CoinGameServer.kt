@@ -125,7 +125,7 @@ class CoinGameServer(private val configKey: String) {
         "user/info" -> user(req) { ok(userInfo(it)) }
         "zfb/code" -> ok(mapOf("code_sign_data" to "apiname=auth&target_id=${++signSeq}&sign=" + UUID.nameUUIDFromBytes("sign$signSeq".toByteArray())))
         "zfb/fish" -> userOrGuest(req) { u ->
-            val amount = u.fishAmount ?: round2(0.3 + (Math.abs(u.openId.hashCode()) % 20) / 100.0).also { u.fishAmount = it }
+            val amount = u.fishAmount ?: rules[0].cash.also { u.fishAmount = it }
             val videos = u.usedTotal[102] ?: 0
             ok(mapOf("need_rewarded" to (videos < 1), "rewarded_cnt" to videos, "amount" to amount))
         }

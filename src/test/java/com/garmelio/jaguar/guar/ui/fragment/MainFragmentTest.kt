@@ -2,6 +2,13 @@ package com.garmelio.jaguar.guar.ui.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import com.cydato.condition.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -49,7 +56,9 @@ class MainFragmentTest {
 
     private fun <T : View> shown(activity: Activity, type: Class<T>, seconds: Long = 20): T {
         var popup: T? = null
-        assertTrue(type.simpleName, idleUntil(seconds) { popup = find(activity.window.decorView, type); popup != null })
+        val ok = idleUntil(seconds) { popup = find(activity.window.decorView, type); popup != null }
+        if (!ok) println("DEBUG " + (activity.findViewById<ViewGroup>(android.R.id.content)).let { c -> (0 until c.childCount).map { c.getChildAt(it).javaClass.simpleName } } + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " open=" + UserConfig.wechatOpenId + " cash=" + UserConfig.userCashStr)
+        assertTrue(type.simpleName, ok)
         return popup!!
     }
 
@@ -85,5 +94,62 @@ class MainFragmentTest {
         val won = shown(main, LuckyCashPopup::class.java)
         assertTrue(won.findViewById<TextView>(R.id.tv_center_cash).text.endsWith("元"))
         assertEquals(0, BusinessConfig.videoRedNumber)
+    }
+
+    /** WeChat hands its answer to the app's wxapi entry the way the WeChat app does, with its token and checksum. */
+    private fun wechatAnswers(code: String) {
+        val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code; state = "wechat_sdk" }
+        val content = "weixin://sendresp"
+        val intent = Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java)
+            .putExtras(Bundle().also { resp.toBundle(it) }).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 0x28000000).putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x28000000, "com.tencent.mm"))
+        assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java, intent).create().get().isFinishing)
+    }
+
+    @Test
+    fun wechatLoginForTheWonCashStoresTheUser() {
+        val main = startHome()
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"; applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+        })
+        BusinessConfig.videoRedNumber = SettingsStore.sortOrder
+        main.findViewById<View>(R.id.tv_home_lottery).performClick()
+        val lottery = shown(main, LotteryPopup::class.java)
+        lottery.findViewById<View>(R.id.iv_lottery).performClick()
+        val wheel = lottery.findViewById<View>(R.id.lotteryview)
+        assertTrue(idleUntil(20) { wheel.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); find(main.window.decorView, LuckyCashPopup::class.java) != null })
+        shown(main, LuckyCashPopup::class.java).findViewById<View>(R.id.tv_action).performClick()
+        wechatAnswers("login-test")
+        // the login hands on to the withdraw: its type, or first the videos it still needs
+        assertTrue(idleUntil { listOf(WithdrawalTypePopup::class.java, VideoCountPopup::class.java).any { find(main.window.decorView, it) != null } })
+        assertEquals("wx_login-test", UserConfig.wechatOpenId)
+        assertEquals("用户test", UserConfig.userNick)
+    }
+
+    @Test
+    fun withdrawEndsInTheSuccessPopup() {
+        val main = startHome()
+        // the next-day five yuan pays the guest first; the login takes it over
+        main.findViewById<View>(R.id.tv_home_sign_in).performClick()
+        shown(main, SignInPopup::class.java).findViewById<View>(R.id.btn_close).performClick()
+        shown(main, FiveRedPopup::class.java).findViewById<View>(R.id.btn_action).performClick()
+        shown(main, FivePopup::class.java).findViewById<View>(R.id.tv_action).performClick()
+        idleUntil(2) { false }
+        wechatAnswers("withdraw-test")
+        assertTrue(idleUntil { UserConfig.userCashStr.toDouble() >= 0.3 })
+        main.findViewById<View>(R.id.tv_home_cash).performClick()
+        val cash = shown(main, CashPopup::class.java)
+        val cards = cash.findViewById<RecyclerView>(R.id.rv_cash)
+        cards.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.AT_MOST))
+        cards.layout(0, 0, 900, cards.measuredHeight)
+        cards.getChildAt(0).performClick() // the new-user 0.3 card
+        cash.findViewById<View>(R.id.ll_cash_withdrawal).performClick()
+        shown(main, LuckyCashPopup::class.java).findViewById<View>(R.id.tv_action).performClick()
+        val type = shown(main, WithdrawalTypePopup::class.java)
+        type.findViewById<View>(R.id.type_wechat).performClick()
+        type.findViewById<View>(R.id.tv_action).performClick()
+        val suc = shown(main, WithdrawalSucPopup::class.java, 30)
+        assertTrue(suc.findViewById<TextView>(R.id.tv_amount).text.startsWith("0.3"))
     }
 }

@@ -152,4 +152,14 @@ class MainFragmentTest {
         val suc = shown(main, WithdrawalSucPopup::class.java, 30)
         assertTrue(suc.findViewById<TextView>(R.id.tv_amount).text.startsWith("0.3"))
     }
+
+    @Test
+    fun hotGameOpensItsTab() {
+        val main = startHome()
+        val games = main.findViewById<RecyclerView>(R.id.list_hot_game)
+        assertTrue(idleUntil { games.childCount > 0 })
+        games.getChildAt(0).performClick() // the grid starts with the idiom game, a tab of its own
+        assertTrue(idleUntil { MainActivity.currentPageIndex != 0 })
+        assertEquals(MainActivity.currentPageIndex, main.supportFragmentManager.fragments.indexOfFirst { it is app.chatred.IdiomFragment })
+    }
 }

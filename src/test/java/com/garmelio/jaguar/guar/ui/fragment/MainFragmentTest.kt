@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.cydato.condition.wxapi.WXEntryActivity
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer
 class MainFragmentTest {
     private fun startHome(): MainActivity {
         AppConfig.isAgreeAgreement = true
+        UserConfig.wechatOpenId = "" // a device not logged in yet: the stores outlive a test
         ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(WelcomeActivity::class.java).setup()
@@ -56,10 +58,20 @@ class MainFragmentTest {
 
     private fun <T : View> shown(activity: Activity, type: Class<T>, seconds: Long = 20): T {
         var popup: T? = null
-        val ok = idleUntil(seconds) { popup = find(activity.window.decorView, type); popup != null }
-        if (!ok) println("DEBUG " + (activity.findViewById<ViewGroup>(android.R.id.content)).let { c -> (0 until c.childCount).map { c.getChildAt(it).javaClass.simpleName } } + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " open=" + UserConfig.wechatOpenId + " cash=" + UserConfig.userCashStr)
-        assertTrue(type.simpleName, ok)
+        assertTrue(type.simpleName, idleUntil(seconds) { popup = find(activity.window.decorView, type); popup != null })
         return popup!!
+    }
+
+    /** Draws the lottery once the videos it needs are seen; returns the popup with the won cash. */
+    private fun draw(main: MainActivity): LuckyCashPopup {
+        BusinessConfig.videoRedNumber = SettingsStore.sortOrder
+        main.findViewById<View>(R.id.tv_home_lottery).performClick()
+        val lottery = shown(main, LotteryPopup::class.java)
+        lottery.findViewById<View>(R.id.iv_lottery).performClick()
+        val wheel = lottery.findViewById<View>(R.id.lotteryview)
+        // the wheel turns a step each time it is drawn, as the display draws its frames
+        assertTrue(idleUntil(20) { wheel.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); find(main.window.decorView, LuckyCashPopup::class.java) != null })
+        return shown(main, LuckyCashPopup::class.java)
     }
 
     @Test
@@ -84,14 +96,7 @@ class MainFragmentTest {
     @Test
     fun lotteryDrawEndsInTheWonCash() {
         val main = startHome()
-        BusinessConfig.videoRedNumber = SettingsStore.sortOrder
-        main.findViewById<View>(R.id.tv_home_lottery).performClick()
-        val lottery = shown(main, LotteryPopup::class.java)
-        lottery.findViewById<View>(R.id.iv_lottery).performClick()
-        val wheel = lottery.findViewById<View>(R.id.lotteryview)
-        // the wheel turns a step each time it is drawn, as the display draws its frames
-        assertTrue(idleUntil(20) { wheel.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); find(main.window.decorView, LuckyCashPopup::class.java) != null })
-        val won = shown(main, LuckyCashPopup::class.java)
+        val won = draw(main)
         assertTrue(won.findViewById<TextView>(R.id.tv_center_cash).text.endsWith("元"))
         assertEquals(0, BusinessConfig.videoRedNumber)
     }
@@ -111,15 +116,10 @@ class MainFragmentTest {
     fun wechatLoginForTheWonCashStoresTheUser() {
         val main = startHome()
         shadowOf(main.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"; applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+            packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00"))
+            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
         })
-        BusinessConfig.videoRedNumber = SettingsStore.sortOrder
-        main.findViewById<View>(R.id.tv_home_lottery).performClick()
-        val lottery = shown(main, LotteryPopup::class.java)
-        lottery.findViewById<View>(R.id.iv_lottery).performClick()
-        val wheel = lottery.findViewById<View>(R.id.lotteryview)
-        assertTrue(idleUntil(20) { wheel.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); find(main.window.decorView, LuckyCashPopup::class.java) != null })
-        shown(main, LuckyCashPopup::class.java).findViewById<View>(R.id.tv_action).performClick()
+        draw(main).findViewById<View>(R.id.tv_action).performClick()
         wechatAnswers("login-test")
         // the login hands on to the withdraw: its type, or first the videos it still needs
         assertTrue(idleUntil { listOf(WithdrawalTypePopup::class.java, VideoCountPopup::class.java).any { find(main.window.decorView, it) != null } })

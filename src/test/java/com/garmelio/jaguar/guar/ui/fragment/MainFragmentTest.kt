@@ -135,9 +135,10 @@ class MainFragmentTest {
         shown(main, SignInPopup::class.java).findViewById<View>(R.id.btn_close).performClick()
         shown(main, FiveRedPopup::class.java).findViewById<View>(R.id.btn_action).performClick()
         shown(main, FivePopup::class.java).findViewById<View>(R.id.tv_action).performClick()
-        idleUntil(2) { false }
+        idleUntil(2) { false } // while the server pays
         wechatAnswers("withdraw-test")
-        assertTrue(idleUntil { UserConfig.userCashStr.toDouble() >= 0.3 })
+        assertTrue(idleUntil { UserConfig.wechatOpenId == "wx_withdraw-test" })
+        assertTrue(UserConfig.userCashStr.toDouble() >= 0.3)
         main.findViewById<View>(R.id.tv_home_cash).performClick()
         val cash = shown(main, CashPopup::class.java)
         val cards = cash.findViewById<RecyclerView>(R.id.rv_cash)

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
+import com.alipay.sdk.app.AuthTask
 import com.cydato.condition.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -40,6 +41,7 @@ class MainFragmentTest {
     private fun startHome(): MainActivity {
         AppConfig.isAgreeAgreement = true
         UserConfig.wechatOpenId = "" // a device not logged in yet: the stores outlive a test
+        UserConfig.zfbUserId = ""
         ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(WelcomeActivity::class.java).setup()
@@ -113,18 +115,26 @@ class MainFragmentTest {
     }
 
     @Test
-    fun wechatLoginForTheWonCashStoresTheUser() {
+    fun wechatThenAlipayLoginForTheWonCashStoreTheUser() {
         val main = startHome()
         shadowOf(main.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00"))
             applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
         })
+        UserConfig.seeRewardNumber = 3 // the videos a withdraw needs are seen
         draw(main).findViewById<View>(R.id.tv_action).performClick()
         wechatAnswers("login-test")
-        // the login hands on to the withdraw: its type, or first the videos it still needs
-        assertTrue(idleUntil { listOf(WithdrawalTypePopup::class.java, VideoCountPopup::class.java).any { find(main.window.decorView, it) != null } })
+        val type = shown(main, WithdrawalTypePopup::class.java) // the login hands on to the withdraw
         assertEquals("wx_login-test", UserConfig.wechatOpenId)
         assertEquals("用户test", UserConfig.userNick)
+        AuthTask.answer = mapOf("resultStatus" to "9000", "result" to "success=true&result_code=200&auth_code=login-test")
+        try {
+            type.findViewById<View>(R.id.tv_action).performClick() // Alipay is the type chosen first
+            shown(main, WithdrawalLoadPopup::class.java)
+            assertTrue(UserConfig.zfbUserId!!.startsWith("2088"))
+        } finally {
+            AuthTask.answer = null
+        }
     }
 
     @Test

@@ -105,6 +105,7 @@ class MainFragmentTest {
 
     /** WeChat hands its answer to the app's wxapi entry the way the WeChat app does, with its token and checksum. */
     private fun wechatAnswers(code: String) {
+        idleUntil(2) { false } // while the user confirms in WeChat, the app's requests come back
         val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code; state = "wechat_sdk" }
         val content = "weixin://sendresp"
         val intent = Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java)
@@ -145,7 +146,6 @@ class MainFragmentTest {
         shown(main, SignInPopup::class.java).findViewById<View>(R.id.btn_close).performClick()
         shown(main, FiveRedPopup::class.java).findViewById<View>(R.id.btn_action).performClick()
         shown(main, FivePopup::class.java).findViewById<View>(R.id.tv_action).performClick()
-        idleUntil(2) { false } // while the server pays
         wechatAnswers("withdraw-test")
         assertTrue(idleUntil { UserConfig.wechatOpenId == "wx_withdraw-test" })
         assertTrue(UserConfig.userCashStr.toDouble() >= 0.3)

@@ -1,0 +1,176 @@
+package com.garmelio.jaguar.guar.ui.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import com.alipay.sdk.app.AuthTask
+import com.cydato.condition.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.AppConfig
+import app.config.BusinessConfig
+import app.config.UserConfig
+import app.sdk.analytics.SettingsStore
+import com.cydato.condition.R
+import com.garmelio.jaguar.guar.AppTestRunner
+import com.garmelio.jaguar.guar.dialog.*
+import com.garmelio.jaguar.guar.idleUntil
+import com.garmelio.jaguar.guar.ui.MainActivity
+import com.garmelio.jaguar.guar.ui.activity.WelcomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The home tab's jobs, from the start (consent given) to MainActivity's tab 0, against the replacement server. */
+@RunWith(AppTestRunner::class)
+class MainFragmentTest {
+    private fun startHome(): MainActivity {
+        AppConfig.isAgreeAgreement = true
+        UserConfig.wechatOpenId = "" // a device not logged in yet: the stores outlive a test
+        UserConfig.zfbUserId = ""
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        var next: Intent? = null
+        assertTrue(idleUntil(60) { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className == MainActivity::class.java.name })
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(idleUntil(20) { main.findViewById<View>(R.id.tv_home_sign_in) != null && SettingsStore.rewardLevel != 0 && MainActivity.signActivities.isNotEmpty() })
+        return main
+    }
+
+    private fun <T : View> find(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) && root.isAttachedToWindow -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun <T : View> shown(activity: Activity, type: Class<T>, seconds: Long = 20): T {
+        var popup: T? = null
+        assertTrue(type.simpleName, idleUntil(seconds) { popup = find(activity.window.decorView, type); popup != null })
+        return popup!!
+    }
+
+    /** Draws the lottery once the videos it needs are seen; returns the popup with the won cash. */
+    private fun draw(main: MainActivity): LuckyCashPopup {
+        BusinessConfig.videoRedNumber = SettingsStore.sortOrder
+        main.findViewById<View>(R.id.tv_home_lottery).performClick()
+        val lottery = shown(main, LotteryPopup::class.java)
+        lottery.findViewById<View>(R.id.iv_lottery).performClick()
+        val wheel = lottery.findViewById<View>(R.id.lotteryview)
+        // the wheel turns a step each time it is drawn, as the display draws its frames
+        assertTrue(idleUntil(20) { wheel.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); find(main.window.decorView, LuckyCashPopup::class.java) != null })
+        return shown(main, LuckyCashPopup::class.java)
+    }
+
+    @Test
+    fun signInDayPaysAfterTheRewardAd() {
+        val main = startHome()
+        main.findViewById<View>(R.id.tv_home_sign_in).performClick()
+        val signIn = shown(main, SignInPopup::class.java)
+        signIn.findViewById<View>(R.id.tv_action).performClick()
+        val suc = shown(main, SignInSucPopup::class.java)
+        assertEquals("0.1元", suc.findViewById<TextView>(R.id.tv_center_cash).text.toString())
+    }
+
+    @Test
+    fun rewardVideoClaimPaysAndAddsToTheLotteryProgress() {
+        val main = startHome()
+        BusinessConfig.videoRedNumber = 0
+        main.findViewById<View>(R.id.btn_home_center_task).performClick()
+        shown(main, ObtainCashPopup::class.java)
+        assertEquals("1/${SettingsStore.sortOrder}", main.findViewById<TextView>(R.id.tv_home_progress).text.toString())
+    }
+
+    @Test
+    fun lotteryDrawEndsInTheWonCash() {
+        val main = startHome()
+        val won = draw(main)
+        assertTrue(won.findViewById<TextView>(R.id.tv_center_cash).text.endsWith("元"))
+        assertEquals(0, BusinessConfig.videoRedNumber)
+    }
+
+    /** WeChat hands its answer to the app's wxapi entry the way the WeChat app does, with its token and checksum. */
+    private fun wechatAnswers(code: String) {
+        idleUntil(2) { false } // while the user confirms in WeChat, the app's requests come back
+        val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code; state = "wechat_sdk" }
+        val content = "weixin://sendresp"
+        val intent = Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java)
+            .putExtras(Bundle().also { resp.toBundle(it) }).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 0x28000000).putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x28000000, "com.tencent.mm"))
+        assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java, intent).create().get().isFinishing)
+    }
+
+    @Test
+    fun wechatThenAlipayLoginForTheWonCashStoreTheUser() {
+        val main = startHome()
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00"))
+            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+        })
+        UserConfig.seeRewardNumber = 3 // the videos a withdraw needs are seen
+        draw(main).findViewById<View>(R.id.tv_action).performClick()
+        wechatAnswers("login-test")
+        val type = shown(main, WithdrawalTypePopup::class.java) // the login hands on to the withdraw
+        assertEquals("wx_login-test", UserConfig.wechatOpenId)
+        assertEquals("用户test", UserConfig.userNick)
+        AuthTask.answer = mapOf("resultStatus" to "9000", "result" to "success=true&result_code=200&auth_code=login-test")
+        try {
+            type.findViewById<View>(R.id.tv_action).performClick() // Alipay is the type chosen first
+            shown(main, WithdrawalLoadPopup::class.java)
+            assertTrue(UserConfig.zfbUserId!!.startsWith("2088"))
+        } finally {
+            AuthTask.answer = null
+        }
+    }
+
+    @Test
+    fun withdrawEndsInTheSuccessPopup() {
+        val main = startHome()
+        // the next-day five yuan pays the guest first; the login takes it over
+        main.findViewById<View>(R.id.tv_home_sign_in).performClick()
+        shown(main, SignInPopup::class.java).findViewById<View>(R.id.btn_close).performClick()
+        shown(main, FiveRedPopup::class.java).findViewById<View>(R.id.btn_action).performClick()
+        shown(main, FivePopup::class.java).findViewById<View>(R.id.tv_action).performClick()
+        wechatAnswers("withdraw-test")
+        assertTrue(idleUntil { UserConfig.wechatOpenId == "wx_withdraw-test" })
+        assertTrue(UserConfig.userCashStr.toDouble() >= 0.3)
+        main.findViewById<View>(R.id.tv_home_cash).performClick()
+        val cash = shown(main, CashPopup::class.java)
+        val cards = cash.findViewById<RecyclerView>(R.id.rv_cash)
+        cards.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.AT_MOST))
+        cards.layout(0, 0, 900, cards.measuredHeight)
+        cards.getChildAt(0).performClick() // the new-user 0.3 card
+        cash.findViewById<View>(R.id.ll_cash_withdrawal).performClick()
+        shown(main, LuckyCashPopup::class.java).findViewById<View>(R.id.tv_action).performClick()
+        val type = shown(main, WithdrawalTypePopup::class.java)
+        type.findViewById<View>(R.id.type_wechat).performClick()
+        type.findViewById<View>(R.id.tv_action).performClick()
+        val suc = shown(main, WithdrawalSucPopup::class.java, 30)
+        assertTrue(suc.findViewById<TextView>(R.id.tv_amount).text.startsWith("0.3"))
+    }
+
+    @Test
+    fun hotGameOpensItsTab() {
+        val main = startHome()
+        val games = main.findViewById<RecyclerView>(R.id.list_hot_game)
+        assertTrue(idleUntil { games.childCount > 0 })
+        games.getChildAt(0).performClick() // the grid starts with the idiom game, a tab of its own
+        assertTrue(idleUntil { MainActivity.currentPageIndex != 0 })
+        assertEquals(MainActivity.currentPageIndex, main.supportFragmentManager.fragments.indexOfFirst { it is app.chatred.IdiomFragment })
+    }
+}

@@ -20,6 +20,11 @@ public class AppLog {
     }
 
     /** The device id; empty until init ran. */
+    /** The device's user id; here the same one id per install as getDid. */
+    public static String getUdid() {
+        return getDid();
+    }
+
     public static String getDid() {
         return did;
     }

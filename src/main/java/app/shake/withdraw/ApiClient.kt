@@ -5,6 +5,8 @@ import app.umeng.event.UmengEventTracker
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.bean.AnswerNumberBean
 import com.garmelio.jaguar.guar.bean.BaseBean
+import com.garmelio.jaguar.guar.bean.CSJTokenRequest
+import com.garmelio.jaguar.guar.bean.CSJTokenReward
 import com.garmelio.jaguar.guar.bean.ChatRedBean
 import com.garmelio.jaguar.guar.bean.GameViewBean
 import com.garmelio.jaguar.guar.bean.IdiomBean
@@ -183,6 +185,19 @@ object ApiClient {
      * Decodes the cloud config into CloudConfig; `action` runs on the main thread either way.
      */
     fun requestConfig(action: () -> Unit) = launchIo { CloudConfigTask(action) }
+
+    /**
+     * Reports a claim's reward (ObtainCashTask, once the reward server took it) to the coin server's task token endpoint,
+     * as app [appId], user [userId] on device [did]; the ad's [ecpm] is not part of the token request.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun report(appId: Int, userId: Int, did: String, taskKey: String, reward: Int, ecpm: String) = launchIo {
+        try {
+            service.getCsjToken(CSJTokenRequest(UserConfig.wechatOpenId, appId, userId, did, taskKey, CSJTokenReward("gold", taskKey, reward))).execute()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 
     fun fetchAds(action: () -> Unit) = GlobalScope.launch(Dispatchers.IO) { fetchAdsSuspend(action) }
 

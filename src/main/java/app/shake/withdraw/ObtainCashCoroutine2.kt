@@ -17,7 +17,7 @@ suspend fun obtainCash(req: ObtainCashReq, callback: (Int?, ObtainCashResp?) -> 
     val content = resp.body()
     if (resp.isSuccessful && content != null && (content.code == 0 || content.code == 20014)) {
       withContext(Dispatchers.Main) {
-        callback(content.code, content.detail)
+        obtainCashTask(content, callback, req)
       }
     } else {
       withContext(Dispatchers.Main) {

@@ -15,7 +15,7 @@ import com.garmelio.jaguar.guar.bean.request.ObtainCashReq
 import org.greenrobot.eventbus.EventBus
 import java.util.Random
 
-private fun obtainCashTask(
+internal fun obtainCashTask(
     baseBean: BaseBean<ObtainCashResp>,
     onResult: (Int?, ObtainCashResp?) -> Unit,
     req: ObtainCashReq

@@ -1,6 +1,6 @@
 package reward.account.report
 
-import app.network.logging.HttpLogInterceptor
+import app.http.logging.HttpLogInterceptor
 import app.config.UserConfig
 import com.bytedance.applog.AppLog
 import com.ihsanbal.logging.Level

@@ -87,11 +87,14 @@ class MainFragmentTest {
     }
 
     @Test
-    fun rewardVideoClaimPaysAndAddsToTheLotteryProgress() {
+    fun rewardVideoClaimRaisesTheBalanceAndTheLotteryProgress() {
         val main = startHome()
         BusinessConfig.videoRedNumber = 0
+        val balance = { main.findViewById<TextView>(R.id.tv_home_balance).text.toString().removeSuffix("元").toDouble() }
+        val before = balance()
         main.findViewById<View>(R.id.btn_home_center_task).performClick()
         shown(main, ObtainCashPopup::class.java)
+        assertTrue(balance() > before)
         assertEquals("1/${SettingsStore.sortOrder}", main.findViewById<TextView>(R.id.tv_home_progress).text.toString())
     }
 

@@ -365,6 +365,8 @@ class CoinGameServer(private val configKey: String) {
             "cy_bottom_native" to mapOf("show" to 1, "time" to 10), "cy_close_Interstitial" to mapOf("show" to 0, "time" to 0))),
         mapOf("key" to "hot_game", "config" to listOf(mapOf("name" to "成语", "target" to "idiom", "img" to ""),
             mapOf("name" to "答题", "target" to "text_answer", "img" to ""))),
+        mapOf("key" to "home_popup", "config" to listOf(mapOf("name" to "看视频", "target" to "cash_video", "img" to ""),
+            mapOf("name" to "红包雨", "target" to "red_rain", "img" to ""))),
         mapOf("key" to "out_guide", "config" to mapOf("show" to "1", "time" to "60", "csj_reward" to "1")),
         mapOf("key" to "out_scene", "config" to mapOf("show" to "1", "nums" to "3", "first" to "60", "time" to "300"))
     )

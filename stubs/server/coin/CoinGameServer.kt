@@ -316,9 +316,9 @@ class CoinGameServer(private val configKey: String) {
 
     private fun shakeDay(u: User) = (ChronoUnit.DAYS.between(u.firstDay, LocalDate.now()) % shakeRules.size).toInt()
 
-    private fun shakeJson(u: User) = mapOf("exist_extra_cnt" to u.extraLeft, "extra_type" to 1, "start_time" to u.firstDay.toString(),
+    private fun shakeJson(u: User) = mapOf("exist_extra_cnt" to u.extraLeft, "extra_type" to if (u.extraLeft > 0) 1 else 0, "start_time" to u.firstDay.toString(),
         "shake_cnt_24" to u.shakesToday, "total_shake_coin" to u.shakeCoin, "total_shake_fk_cash" to round2(u.shakeCoin / 10000),
-        "extra_need_shake_cnt_round" to shakeExtraEvery, "extra_need_shake_cnt" to shakeExtraEvery - u.shakesToday % shakeExtraEvery,
+        "extra_need_shake_cnt" to shakeExtraEvery, "extra_need_shake_cnt_round" to if (u.extraLeft > 0) 0 else shakeExtraEvery - u.shakesToday % shakeExtraEvery,
         "expire_sec" to ChronoUnit.SECONDS.between(java.time.LocalDateTime.now(), LocalDate.now().plusDays(1).atStartOfDay()))
 
     /** Question n asks a sum; the right option's id is 1 or 2 by parity. */

@@ -10,6 +10,7 @@ import com.garmelio.jaguar.guar.R
 import com.garmelio.jaguar.guar.idleUntil
 import com.garmelio.jaguar.guar.ui.activity.openGamePage
 import android.widget.TextView
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +22,13 @@ class IdiomFragmentTest {
             if (view is ViewGroup) (0 until view.childCount).flatMap { tagged(view.getChildAt(it), prefix) } else emptyList()
 
     @Test
-    fun solvedRoundsClaimCoinsAndEveryThirdOffersARedPacketThatPaysAfterTheAd() {
+    fun afterTheGuideSolvedRoundsClaimCoinsAndEveryThirdOffersARedPacketThatPaysAfterTheAd() {
         val page = openGamePage("idiom", "idiom1")
         val board = page.findViewById<View>(R.id.rl_idiom_content)
+        val skip = page.findViewById<View>(R.id.tv_guide_skip) // the first-run guide over the page
+        assertTrue(skip.isShown)
+        skip.performClick()
+        assertNull(page.findViewById(R.id.tv_guide_skip))
         for (round in 1..3) {
             assertTrue(idleUntil { tagged(board, "question:").any { (it as TextView).text.isEmpty() } })
             val cashBefore = StepperCache.cashBean

@@ -1,7 +1,8 @@
 // Stands in for the app's own backend (https://api.example/, the endpoints of
 // app.shake.withdraw.CoinGameService): a small HTTP server on loopback, with per-user state in memory.
 // The start and the tests start it on a free port and point the client at it through the system
-// property "api.base.url" (see ApiClient).
+// property "api.base.url" (see ApiClient). It also answers the attribution and event statistics
+// endpoints (app.cloak.net.CloakApi, TbaSyncApi; the setting "track.base.url", see TrackClient).
 package server.coin
 
 import com.google.gson.Gson
@@ -73,6 +74,9 @@ class CoinGameServer(private val configKey: String) {
     var pureMode = false
     val users = HashMap<String, User>()
     private val blackBoxes = HashMap<String, MutableSet<String>>()
+    /** Installs that sent statistics events, by device id: their channel, first day and number of batches sent. */
+    class Install(val channel: String, val firstDay: LocalDate) { var batches = 0 }
+    val installs = HashMap<String, Install>()
     private var signSeq = 0
 
     fun start(): CoinGameServer { http.createContext("/") { handle(it) }; http.start(); return this }
@@ -80,7 +84,11 @@ class CoinGameServer(private val configKey: String) {
 
     private fun handle(ex: HttpExchange) {
         val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-        val req = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+        val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
+        val req = if (body.isJsonObject) body.asJsonObject else JsonObject().apply { add("events", body) }
+        // The attribution and statistics calls carry the device's parameters in the query
+        ex.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }?.filter { it.size == 2 && !req.has(it[0]) }
+            ?.forEach { req.addProperty(it[0], java.net.URLDecoder.decode(it[1], "UTF-8")) }
         val path = ex.requestURI.path.trim('/').removePrefix("api/coin_game/v1/")
         val out = synchronized(this) {
             try { route(path, req) } catch (e: Exception) { envelope(500, e.toString(), null) }
@@ -120,6 +128,16 @@ class CoinGameServer(private val configKey: String) {
     }
 
     private fun route(path: String, req: JsonObject): String = when (path) {
+        "tba/upload" -> {
+            val device = req.str("l_id") ?: ""
+            installs.getOrPut(device) { Install(req.str("channel") ?: "", LocalDate.now()) }.batches++
+            ok(null)
+        }
+        // An install is attributed once it has sent its first events: to the channel they came with, no paid plan.
+        "track/info" -> installs[req.str("l_id") ?: ""].let { i ->
+            ok(mapOf("channel" to (i?.channel ?: ""), "plan" to if (i == null) "" else "organic", "act_times" to (i?.batches ?: 0),
+                "first_track_date" to (i?.firstDay?.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)?.toInt() ?: -100)))
+        }
         "user/login" -> login("wx_" + (req.str("wechat_code") ?: ""), null)
         "zfb/login" -> login("zfb_" + (req.str("zfb_code") ?: ""), "2088" + Math.abs((req.str("zfb_code") ?: "").hashCode()))
         "user/info" -> user(req) { ok(userInfo(it)) }

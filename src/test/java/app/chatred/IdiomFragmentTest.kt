@@ -23,6 +23,7 @@ class IdiomFragmentTest {
 
     @Test
     fun afterTheGuideSolvedRoundsClaimCoinsAndEveryThirdOffersARedPacketThatPaysAfterTheAd() {
+        StepperCache.cashBean = 0 // the stores outlive a test: start from this page's own claims
         val page = openGamePage("idiom", "idiom1")
         val board = page.findViewById<View>(R.id.rl_idiom_content)
         val skip = page.findViewById<View>(R.id.tv_guide_skip) // the first-run guide over the page

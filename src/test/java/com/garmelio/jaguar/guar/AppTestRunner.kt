@@ -6,8 +6,8 @@ import java.io.File
 
 /**
  * Runs a test the way the host runs the app, with the replacement server up on this machine before App starts: one
- * server for the whole JVM (its state is shared, so each test uses its own user), and the `api.base.url` setting
- * pointing the app's client at it. The server encodes its configs with the key the app decodes them with.
+ * server for the whole JVM (its state is shared, so each test uses its own user), and the `api.base.url` and
+ * `track.base.url` settings pointing the app's clients at it. The server encodes its configs with the key the app decodes them with.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
@@ -15,7 +15,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             if (System.getProperty("api.base.url") == null) {
                 val values = File("src/main/res/values/server.xml").readText()
                 val key = Regex("name=\"net_config_key\">([^<]*)<").find(values)!!.groupValues[1]
-                System.setProperty("api.base.url", CoinGameServer(key).start().baseUrl)
+                val server = CoinGameServer(key).start()
+                System.setProperty("api.base.url", server.baseUrl)
+                System.setProperty("track.base.url", server.baseUrl)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import app.ad.config.AdConfig2
+import app.config.AppConfig
 import app.config.PureModeConfig2
 import app.config.UserConfig
 import app.shake.withdraw.ApiClient
@@ -45,6 +46,7 @@ class MainActivityTest {
 
     @Test
     fun agreeingToTheTermsOpensMainWithTheServedTabs() {
+        AppConfig.isAgreeAgreement = false // a first start; the stores outlive a test
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         welcome.findViewById<View>(R.id.tv_agree_privacy).performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -67,7 +67,12 @@ class MainFragmentTest {
     /** Draws the lottery once the videos it needs are seen; returns the popup with the won cash. */
     private fun draw(main: MainActivity): LuckyCashPopup {
         BusinessConfig.videoRedNumber = SettingsStore.sortOrder
-        main.findViewById<View>(R.id.tv_home_lottery).performClick()
+        // without the served game view yet the app toasts and asks again; the user taps again a second later
+        var steps = 0
+        assertTrue(idleUntil(20) {
+            if (steps++ % 20 == 0) main.findViewById<View>(R.id.tv_home_lottery).performClick()
+            find(main.window.decorView, LotteryPopup::class.java) != null
+        })
         val lottery = shown(main, LotteryPopup::class.java)
         lottery.findViewById<View>(R.id.iv_lottery).performClick()
         val wheel = lottery.findViewById<View>(R.id.lotteryview)

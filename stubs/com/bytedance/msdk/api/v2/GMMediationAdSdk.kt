@@ -30,11 +30,6 @@ object GMMediationAdSdk {
     }
 
     @JvmStatic
-    fun unregisterConfigCallback(callback: GMSettingConfigCallback) {
-        callbacks.remove(callback)
-    }
-
-    @JvmStatic
     fun setUserInfoForSegment(info: GMConfigUserInfoForSegment) {
         userInfoForSegment = info
     }

@@ -2,12 +2,12 @@ package app.player.event;
 
 import android.os.Bundle;
 
-import app.web.render.core.component.video.player.delegate.VideoEvent;
+import app.cardview.delegate.TypedPayload;
 
 /**
  * Carries an event type code; the bundle stays null unless setBundle is called after construction.
  */
-public class PlayerEvent implements VideoEvent {
+public class PlayerEvent implements TypedPayload {
     public int type;
     public Bundle bundle;
 

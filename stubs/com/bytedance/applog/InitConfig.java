@@ -27,4 +27,7 @@ public class InitConfig {
     public void setAutoStart(boolean autoStart) {
         this.autoStart = autoStart;
     }
+
+    public void setAbEnable(boolean abEnable) {
+    }
 }

@@ -16,6 +16,12 @@ public class ProcessUtils {
     public static String processName = null;
     public static Boolean mainProcessCache = null;
 
+    /** This process's name, found the way isMainProcess finds it. */
+    public static String getProcessName(Context context) {
+        isMainProcess(context);
+        return processName;
+    }
+
     public static boolean isMainProcess(Context context) {
         if(mainProcessCache != null)
             return mainProcessCache;

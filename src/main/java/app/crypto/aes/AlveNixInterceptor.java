@@ -2,8 +2,8 @@ package app.crypto.aes;
 
 import android.net.Uri;
 
-import com.bytedance.pangrowth.net.k3.Request;
-import com.bytedance.pangrowth.net.k3.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class AlveNixInterceptor implements AlveNixStrategy {
         // Requests to unregistered paths are returned untouched.
         if (allowedPaths.contains(path)) {
             // a randomly chosen strategy handles requests to registered paths
-            AlveNixStrategy s = oOQQooQ.oOQQooQ.Oo0O0.OOQQooQ0O0(strategies.values(), Random.Default);
+            AlveNixStrategy s = kotlin.collections.CollectionsKt.random(strategies.values(), Random.Default);
             return s.interceptRequest(request);
         } else {
             return request;
@@ -60,17 +60,17 @@ public final class AlveNixInterceptor implements AlveNixStrategy {
     @NotNull
     public Response interceptResponse(@NotNull Response response) {
         try {
-            String body = response.body().d();
+            String body = response.body().string();
             Response newResp = response.newBuilder()
-                    .OO0o00O0ooO0(BodyRewriter.rewrite(response.body().oOO0(), body))
-                    .oOOQ();
-            if (!oOQQooQ.O0Oo.oOO0O0oOQOoQO_2.oOO0OoQ0O(body)) {
+                    .body(okhttp3.ResponseBody.create(response.body().contentType(), body))
+                    .build();
+            if (!kotlin.text.StringsKt.isBlank(body)) {
                 JSONObject obj = new JSONObject(body);
                 // Only a body with exactly one JSON key is checked for alvenix_message. Any other
                 // body returns the rewritten response as is.
                 if (obj.length() == 1) {
                     String message = obj.optString("alvenix_message");
-                    if (message != null && !oOQQooQ.O0Oo.oOO0O0oOQOoQO_2.oOO0OoQ0O(message)) {
+                    if (message != null && !kotlin.text.StringsKt.isBlank(message)) {
                         // the first character of the message selects the strategy
                         AlveNixStrategy strategy = strategies.get(message.substring(0, 1));
                         // An unknown first character falls back to the rewritten response instead

@@ -45,7 +45,7 @@ public class AlveNixNetworkConfig implements IAlveNixToBNetworkConfig {
                 headersMap.put("x-use-ppe", "1");
             }
 
-            HttpResult response = RequestHelper.buildGetRequest(url, headersMap, doNotTrack);
+            PendingRequest<String> response = RequestHelper.buildGetRequest(url, headersMap, doNotTrack);
             if (response != null) {
                 netResponse = new NetResponse(response.successful, response.code, response.message, ((String) response.body) != null ? ((String) response.body) : "");
             }
@@ -103,7 +103,7 @@ public class AlveNixNetworkConfig implements IAlveNixToBNetworkConfig {
                 headersMap.put("x-tt-env", ppheader);
                 headersMap.put("x-use-ppe", "1");
             }
-            HttpResult response = RequestHelper.buildPostRequest(url, params, headersMap, doNotTrack);
+            PendingRequest<String> response = RequestHelper.buildPostRequest(url, params, headersMap, doNotTrack);
             if (response != null) {
                 netResponse = new NetResponse(response.successful, response.code, response.message, ((String) response.body) != null ? ((String) response.body) : "");
             }
@@ -150,7 +150,8 @@ public class AlveNixNetworkConfig implements IAlveNixToBNetworkConfig {
     @Override
     public String getHost() {
         AdLogger.error("IAlveNix", "getHost()");
-        return "https://reward-api.csjplatform.com";
+        // The setting "reward.base.url" points the SDK at another reward server, e.g. one on this machine.
+        return System.getProperty("reward.base.url", "https://reward-api.csjplatform.com");
     }
 
     @Override

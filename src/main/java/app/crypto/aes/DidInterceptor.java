@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.IDataObserver;
-import com.bytedance.pangrowth.net.k3.Interceptor;
-import com.bytedance.pangrowth.net.k3.Request;
-import com.bytedance.pangrowth.net.k3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public final class DidInterceptor implements Interceptor {
             Uri.Builder builder = new Uri.Builder();
             // Scheme, authority, path and fragment are copied. Only the query is rebuilt, with
             // bd_did first.
-            Uri.Builder newUriBuilder = builder.scheme(uri.getScheme()).authority(uri.getAuthority()).path(uri.getPath()).fragment(uri.getFragment());
+            Uri.Builder newUriBuilder = builder.scheme(uri.getScheme()).encodedAuthority(uri.getEncodedAuthority()).path(uri.getPath()).fragment(uri.getFragment());
             newUriBuilder.appendQueryParameter("bd_did", did);
             for (Map.Entry<String, String> entry : linkedHashMap.entrySet()) {
                 newUriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());

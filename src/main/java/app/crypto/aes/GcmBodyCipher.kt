@@ -2,8 +2,9 @@ package app.crypto.aes
 
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.bytedance.pangrowth.net.k3.Request
-import com.bytedance.pangrowth.net.k3.Response
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
 import java.util.Locale
@@ -17,12 +18,12 @@ class GcmBodyCipher : AlveNixStrategy {
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun interceptRequest(request: Request): Request {
-        if (request.method().lowercase(Locale.getDefault()) != "post") {
+        if (request.method.lowercase(Locale.getDefault()) != "post") {
             return request
         }
-        val rawBody = request.body()
+        val rawBody = request.body
         if (rawBody !is ByteArrayRequestBody) return request
-        val bytes = rawBody.bytes
+        val bytes = rawBody.content
         if (bytes != null && bytes.isNotEmpty()) {
             val key = keyGenerator.generateKey()
             val nonce = ByteArray(NONCE_SIZE)
@@ -32,7 +33,7 @@ class GcmBodyCipher : AlveNixStrategy {
             val body = buildMessage(encodedBody, key.encoded, nonce)
 
             return request.newBuilder()
-                .OOo0oQ(RequestBody.createFromString(rawBody.contentType, body))
+                .post(RequestBody.createFromString(rawBody.contentType, body))
                 .build()
         }
 
@@ -41,10 +42,10 @@ class GcmBodyCipher : AlveNixStrategy {
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun interceptResponse(response: Response): Response {
-        val body = response.body().d()
+        val body = response.body!!.string()
         val newResp = response.newBuilder()
-            .OO0o00O0ooO0(BodyRewriter.createFromString(response.body().oOO0(), body))
-            .oOOQ()
+            .body(body.toResponseBody(response.body!!.contentType()))
+            .build()
         val message: String = body.takeIf {
             !it.isBlank()
         }?.let {
@@ -59,8 +60,8 @@ class GcmBodyCipher : AlveNixStrategy {
         val decodedBody = decryptAesGcm(encodedBody.hexToBytes(), newKey.hexToBytes(), publicIv.hexToBytes())
         val newBody = String(decodedBody, StandardCharsets.UTF_8)
         return response.newBuilder()
-            .OO0o00O0ooO0(BodyRewriter.createFromString(response.body().oOO0(), newBody))
-            .oOOQ()
+            .body(newBody.toResponseBody(response.body!!.contentType()))
+            .build()
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)

@@ -3,9 +3,10 @@ package app.crypto.aes;
 import android.content.Context;
 import android.os.Handler;
 
-import com.bytedance.pangrowth.net.k3.Headers;
-import com.bytedance.pangrowth.net.k3.Request;
-import com.bytedance.pangrowth.net.k3.Response;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.Map;
 
@@ -13,38 +14,38 @@ import java.util.Map;
  * 网络请求
  */
 public class HttpRequestTask2 extends BaseRequest<HttpRequestTask2> {
-    public HttpClient client;
+    public OkHttpClient client;
 
     public Context context;
 
     public Handler handler;
 
     {
-        AppContextProvider provider = AppContextProvider.INSTANCE;
-        client = provider.getHttpClient();
+        RequestFactory provider = RequestFactory.INSTANCE;
+        client = provider.getClient();
         context = provider.getContext();
         handler = provider.getHandler();
     }
 
-    public HttpResult<String> execute() {
+    public PendingRequest<String> execute() {
         Request request = this.buildRequest();
         Response response = null;
         try {
             response = client.newCall(request).execute();
             if (response == null) {
-                return HttpResult.error(this, -1, "", null);
+                return PendingRequest.error(this, -1, "", null);
             }
             if (!response.isSuccessful()) {
-                return HttpResult.error(this, response.code(), response.message(), null);
+                return PendingRequest.error(this, response.code(), response.message(), null);
             }
 
             int code = response.code();
             String msg = response.message();
 
-            return HttpResult.success(this, ResponseUtils.readBody(response.body())).setCode(code).setMessage(msg).setHeaders(ResponseUtils.headersOf(response));
+            return PendingRequest.success(this, ResponseUtils.readBody(response.body())).setCode(code).setMessage(msg).setHeaders(ResponseUtils.getHeaders(response));
 
         } catch (Throwable e) {
-            return HttpResult.error(this, -1, "known:" + e.toString(), e);
+            return PendingRequest.error(this, -1, "known:" + e.toString(), e);
         } finally {
             if (response != null) {
                 try {
@@ -72,11 +73,11 @@ public class HttpRequestTask2 extends BaseRequest<HttpRequestTask2> {
 
         Object tag = this.tag;
         if (tag != null) {
-            builder.Oo0O(tag);
+            builder.tag(tag);
         }
 
         Headers headers;
-        Map<String, String> h = this.headers;
+        Map<String, String> h = this.headerMap;
         if (h != null && !h.isEmpty()) {
             headers = buildHeaders(h);
             if (headers != null) {

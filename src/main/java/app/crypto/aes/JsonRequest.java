@@ -3,9 +3,11 @@ package app.crypto.aes;
 import android.content.Context;
 import android.os.Handler;
 
-import com.bytedance.pangrowth.net.k3.Headers;
-import com.bytedance.pangrowth.net.k3.Request;
-import com.bytedance.pangrowth.net.k3.Response;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.Map;
 
@@ -16,7 +18,7 @@ public class JsonRequest extends BaseRequest<JsonRequest> {
 
     public final MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
 
-    public HttpClient client;
+    public OkHttpClient client;
 
     public Context context;
 
@@ -69,7 +71,7 @@ public class JsonRequest extends BaseRequest<JsonRequest> {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         if (tag != null) {
-            builder.Oo0O(tag);
+            builder.tag(tag);
         }
         if (headerMap != null && !headerMap.isEmpty()) {
             Headers headers = buildHeaders(headerMap);
@@ -79,31 +81,31 @@ public class JsonRequest extends BaseRequest<JsonRequest> {
         }
         // May be null when the Content-Type rule in buildBody is not met.
         RequestBody bodyBuilder = buildBody(body);
-        builder.o0OoooOO0Q0Q0(bodyBuilder);
+        builder.post(bodyBuilder != null ? bodyBuilder : okhttp3.internal.Util.EMPTY_REQUEST);
         return builder.build();
     }
 
-    public NetResponse<String> executeSync() {
+    public PendingRequest<String> executeSync() {
         Request request = buildRequest();
         Response response = null;
         try {
             response = client.newCall(request).execute();
             if (response == null) {
-                return NetResponse.error(this, -1, "", null);
+                return PendingRequest.error(this, -1, "", null);
             }
             if (response.isSuccessful()) {
                 int code = response.code();
                 String message = response.message();
-                return NetResponse.success(this, ResponseUtils.readBody(response.body())).setCode(code)
+                return PendingRequest.success(this, ResponseUtils.readBody(response.body())).setCode(code)
                         .setMessage(message)
                         .setHeaders(ResponseUtils.getHeaders(response));
             } else {
-                return NetResponse.error(this, response.code(), response.message(), null);
+                return PendingRequest.error(this, response.code(), response.message(), null);
             }
         } catch (Throwable e) {
             // Any exception, including a failure while reading the body, becomes code -1 with the
             // text prefixed "known:".
-            return NetResponse.error(this, -1, "known:" + e.toString(), e);
+            return PendingRequest.error(this, -1, "known:" + e.toString(), e);
         } finally {
             // The body is closed on every path once a response exists; errors while closing are
             // ignored.

@@ -7,6 +7,7 @@ import com.bytedance.pangrowthsdk.luckycat.api.MonitorHelper;
 import com.bytedance.pangrowthsdk.luckycat.api.basic.log.ILogService;
 import com.bytedance.pangrowthsdk.luckycat.impl.RedPackageManager;
 import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBAppLogConfig;
+import com.tt.ug.alvenix.game.UrlUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class PangrowthLogImpl implements IPangrowthLog, IAlveNixToBAppLogConfig 
             // _csr=1 is set only when SSR is off, matching the task tab URL flag.
             map.put("_csr", "1");
         }
-        return UrlParamsBuilder.appendParams(addNetCommonParamsUrl, map);
+        return UrlUtils.appendParams(addNetCommonParamsUrl, map);
     }
 
     @Override

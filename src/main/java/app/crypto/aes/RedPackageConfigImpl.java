@@ -142,7 +142,7 @@ public class RedPackageConfigImpl implements IOaidObserver, IAlveNixToBAppConfig
             }
             jsonObject.put("had_received_red_packet_error_codes", error_codes);
 
-            StringBuilder url = new StringBuilder("https://reward-api.csjplatform.com/alvenix/open_fission_falcon/page/task");
+            StringBuilder url = new StringBuilder(System.getProperty("reward.base.url", "https://reward-api.csjplatform.com") + "/alvenix/open_fission_falcon/page/task");
             // The base URL has no query, so "?" starts it. The same _csr=1 flag is added to common
             // params when SSR is off.
             if (!RedPackageManager.getRedConfig().isSSR()) {

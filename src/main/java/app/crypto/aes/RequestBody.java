@@ -1,9 +1,13 @@
 package app.crypto.aes;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
-public abstract class RequestBody {
+import okhttp3.MediaType;
+import okio.BufferedSink;
+
+public abstract class RequestBody extends okhttp3.RequestBody {
     public abstract MediaType contentType();
 
     public long contentLength() {
@@ -16,11 +20,11 @@ public abstract class RequestBody {
     public static RequestBody createFromString(MediaType mediaType, String content) {
         // Without a charset on the media type, UTF-8 is used and appended to the type, so the
         // declared and actual encodings match. A null media type also gets UTF-8 but no type.
-        Charset charset = ByteUtil.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         if (mediaType != null) {
             charset = mediaType.charset();
             if (charset == null) {
-                charset = ByteUtil.UTF_8;
+                charset = StandardCharsets.UTF_8;
                 mediaType = MediaType.get(mediaType + "; charset=utf-8");
             }
         }
@@ -39,8 +43,8 @@ public abstract class RequestBody {
     public static RequestBody createFromRange(final MediaType requestBody,
                                               final byte[] content, final int offset, final int byteCount) {
         Objects.requireNonNull(content, "content == null");
-        ByteUtil.checkOffsetAndCount(content.length, offset, byteCount);
+        okhttp3.internal.Util.checkOffsetAndCount(content.length, offset, byteCount);
         // The offset and count are validated against the array length before the body is built.
-        return new IdiomCoinCallback(requestBody, content, offset, byteCount);
+        return new ByteArrayRequestBody(requestBody, content, offset, byteCount);
     }
 }

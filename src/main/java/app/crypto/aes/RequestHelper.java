@@ -28,7 +28,7 @@ public class RequestHelper {
         } else {
             AlveNixInterceptor.instance.removePath(path);
         }
-        GetRequestBuilder builder = RequestFactory.instance.newGetRequest().url(url);
+        HttpRequestTask2 builder = RequestFactory.INSTANCE.newGetRequest().url(url);
         // Null or empty params add nothing.
         if (params != null && params.size() != 0) {
             for (String key : params.keySet()) {
@@ -55,7 +55,7 @@ public class RequestHelper {
             AlveNixInterceptor.instance.removePath(path);
         }
 
-        PostRequestBuilder builder = RequestFactory.instance.newPostRequest().url(url);
+        JsonRequest builder = RequestFactory.INSTANCE.newPostRequest().url(url);
         if (headers != null && headers.size() != 0) {
             for (String key : headers.keySet()) {
                 String value = headers.get(key);
@@ -69,6 +69,6 @@ public class RequestHelper {
             builder.setBody(obj.toString());
         }
         builder.addHeader("Content-Type", "application/json");
-        return builder.execute();
+        return builder.executeSync();
     }
 }

@@ -1,6 +1,6 @@
 package app.crypto.aes;
 
-import com.bytedance.pangrowth.net.k3.Request;
+import okhttp3.Request;
 
 import java.io.IOException;
 

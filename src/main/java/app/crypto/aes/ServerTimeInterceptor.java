@@ -4,17 +4,16 @@ import android.os.SystemClock;
 
 import androidx.annotation.RequiresApi;
 
-import com.bytedance.pangrowth.net.k3.Interceptor;
-import com.bytedance.pangrowth.net.k3.Request;
-import com.bytedance.pangrowth.net.k3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
-import stdlib.text.Numbers;
-import stdlib.text.TextChecks;
+import kotlin.text.StringsKt;
 
 public final class ServerTimeInterceptor implements Interceptor {
     public Long receivedAtElapsed;
@@ -30,20 +29,20 @@ public final class ServerTimeInterceptor implements Interceptor {
     public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
         long start = SystemClock.elapsedRealtime();
         Request firstRequest = chain.request();
-        Request.Builder builder = firstRequest.newBuilder().OO0o00O0ooO0("x-tt-alvenix-ts",
+        Request.Builder builder = firstRequest.newBuilder().header("x-tt-alvenix-ts",
                 String.valueOf(this.currentServerTime()));
         // The header carries the SHA-256 hex of a fresh random UUID, so each request sends a
         // distinct value.
         String nonce = UUID.randomUUID().toString();
         // 计算 x-tt-alvenix-n 并添加到请求头
-        Response response = chain.proceed(builder.OO0o00O0ooO0("x-tt-alvenix-n",
+        Response response = chain.proceed(builder.header("x-tt-alvenix-n",
                         HexKt.toHex(HexKt.sha256(nonce))).build());
         long rtt = SystemClock.elapsedRealtime() - start;
         String valueTs = response.header("x-tt-alvenix-ts"); // 服务端返回响应头 x-tt-alvenix-ts
         if (valueTs != null) {
-            valueTs = !TextChecks.isBlank(valueTs) ? valueTs : null;
+            valueTs = !StringsKt.isBlank(valueTs) ? valueTs : null;
             if (valueTs != null) {
-                Long parsedTs = Numbers.toLongOrNull(valueTs); // 解析服务端返回的 x-tt-alvenix-ts
+                Long parsedTs = StringsKt.toLongOrNull(valueTs); // 解析服务端返回的 x-tt-alvenix-ts
                 if (parsedTs != null) {
                     long serverTs = parsedTs;
                     // Keeps the sample with the smallest round trip, since least network delay

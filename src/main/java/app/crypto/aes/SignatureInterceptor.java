@@ -1,6 +1,6 @@
 package app.crypto.aes;
 
-import com.bytedance.pangrowth.net.k3.Request;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -10,7 +10,7 @@ import kotlin.random.Random;
 
 import org.jetbrains.annotations.NotNull;
 
-import stdlib.collections.CollectionSampler;
+import kotlin.collections.CollectionsKt;
 
 public final class SignatureInterceptor implements RequestInterceptor2 {
     public static final HashMap<String, RequestInterceptor2> signStrategies = new HashMap();
@@ -22,7 +22,7 @@ public final class SignatureInterceptor implements RequestInterceptor2 {
         // Picks one registered strategy at random for each request. With only "1" registered, the
         // SigningInterceptor always signs.
         Collection<RequestInterceptor2> strategies = signStrategies.values();
-        RequestInterceptor2 sampled = CollectionSampler.randomElement(strategies, Random.Default);
+        RequestInterceptor2 sampled = CollectionsKt.random(strategies, Random.Default);
         return sampled.intercept(request);
     }
 

@@ -1,6 +1,6 @@
 package app.hybrid.bridge;
 
-import app.hybrid.jsbridge.method.IdiomCoinCallback;
+import hybrid.bridge.core.api.method.JsBridgeMethod;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public interface JsBridgeListener {
      * 提供JSB方法Class集合
      * @return JSB方法Class集合
      */
-    Set<Class<? extends IdiomCoinCallback.JsBridgeMethod>> provideJsBridgeMethod();
+    Set<Class<? extends JsBridgeMethod>> provideJsBridgeMethod();
     
     /**
      * JSB广播

@@ -82,15 +82,15 @@ class RewardServiceImpl {
     }
 
     class TokenMessengerImpl : WXAuthConfig.ITokenMessenger {
-        override fun provideOpenId(): String {
+        override fun provideOpenId(): String? {
             return UserConfig.wechatOpenId
         }
 
-        override fun provideAccessToken(): String {
+        override fun provideAccessToken(): String? {
             return UserConfig.wechatAccessToken
         }
 
-        override fun provideRefreshToken(): String {
+        override fun provideRefreshToken(): String? {
             return UserConfig.wechatRefreshToken
         }
 
@@ -177,7 +177,7 @@ class RewardServiceImpl {
 
     private fun registerCpmListener() {
         PangrowthSDK.registerCpmListener(object : IndexedJsonCallback {
-            override fun onCpmGet(cpm: Int, extra: JSONObject?) {
+            override fun onResult(cpm: Int, extra: JSONObject?) {
                 val message = "registerCpmListener onCpmGet  cpm :$cpm extra: ${extra?.toString()} rit ${extra?.optLong("rit")}"
                 TrackUtil.trackAdImpression(
                     "csj_default_mission_posid", "csj_default_mission_scene", "csj_default_mission_source", "csj_default_mission_adId",

@@ -35,7 +35,7 @@ public class MonitorHelper2 {
         // Return before any SDKMonitorUtils call, so its classes are never referenced when they
         // are missing.
         if (!isMonitorSdkAvailable()) {
-            if (ContainerConfig.getInstance().getConfig().isDebug()) {
+            if (RewardManager.getInstance().getRewardConfig().isDebug()) {
                 DebugToast.show(context, "不包含apm monitor sdk");
             }
             return;
@@ -113,7 +113,7 @@ public class MonitorHelper2 {
         // Same early exit as initMonitor: no MonitorCrash call is made when the crash SDK class is
         // missing.
         if (!isCrashSdkAvailable()) {
-            if (ContainerConfig.getInstance().getConfig().isDebug()) {
+            if (RewardManager.getInstance().getRewardConfig().isDebug()) {
                 DebugToast.show(context, "不包含apm crash sdk");
             }
             return;

@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.IDataObserver;
 import com.bytedance.applog.InitConfig;
-import com.bytedance.pangolin.game.PangrowthGameConfig;
 import com.bytedance.pangolin.game.PangrowthGameSDK;
 import com.bytedance.pangolin.game.user.UserInfo;
 import com.bytedance.pangrowth.reward.api.GameConfig;
@@ -31,14 +30,14 @@ import com.bytedance.pangrowthsdk.luckycat.api.basic.AbsLoginService;
 import com.bytedance.pangrowthsdk.luckycat.api.mode.PangrowthAccount;
 import com.bytedance.pangrowthsdk.luckycat.api.mode.PangrowthLoginType;
 import com.bytedance.pangrowthsdk.luckycat.impl.RedPackageConfig;
-import com.bytedance.ug.sdk.alvenix.impl.wxauth.WXAuth;
+import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXAuth;
 
 import app.reward.dp.DpSdkCallback;
 import app.reward.dp.analytics.AnalyticsHelper;
-import app.reward.process.ProcessUtils;
+import app.crypto.aes.WebviewConfig;
+import app.toast.ProcessUtils;
 import app.reward.util.RewardLog;
 import app.wx.token.TokenCallback;
-import redpacket.manager.RedPacketManager;
 
 import java.util.HashMap;
 
@@ -276,27 +275,28 @@ public class RewardManager {
             } else {
                 RewardLog.logError("PangrowthManager", "initGameSdk loginService is null");
             }
-            PangrowthGameSDK.init(application,
-                    new PangrowthGameConfig.Builder()
-                            .AdVideoEventCallback(rewardConfig.getAdVideoEventCallback())
-                            .absLoginService(loginService)
-                            .debug(rewardConfig.isDebug())
-                            .appId(rewardConfig.getAppId())
-                            .excitingVideoId(gameConfig.getExcitingVideoId())
-                            .hideFeedbackMenu(gameConfig.isHideFeedbackMenu())
-                            .absGameProvider(gameConfig.getGameProvider())
-                            .hideShareMenu(gameConfig.isHideShareMenu())
-                            .expressViewAcceptedHeight(gameConfig.getExpressViewAcceptedHeight())
-                            .expressViewAcceptedWidth(gameConfig.getExpressViewAcceptedWidth())
-                            .imageAcceptedHeight(gameConfig.getImageAcceptedHeight())
-                            .imageAcceptedWith(gameConfig.getImageAcceptedWith())
-                            .siteId(gameConfig.getSiteId())
-                            .channel(gameConfig.getChannel())
-                            .hostAppName(gameConfig.getHostAppName())
-                            .versionCode(gameConfig.getVersionCode())
-                            .versionName(gameConfig.getVersionName())
-                            .fileProviderAuthority(gameConfig.getFileProviderAuthority())
-                            .build());
+            // issue 17 (PangrowthGameConfig, the mini-game SDK's config) brings this call in:
+            // PangrowthGameSDK.init(application,
+            //         new PangrowthGameConfig.Builder()
+            //                 .AdVideoEventCallback(rewardConfig.getAdVideoEventCallback())
+            //                 .absLoginService(loginService)
+            //                 .debug(rewardConfig.isDebug())
+            //                 .appId(rewardConfig.getAppId())
+            //                 .excitingVideoId(gameConfig.getExcitingVideoId())
+            //                 .hideFeedbackMenu(gameConfig.isHideFeedbackMenu())
+            //                 .absGameProvider(gameConfig.getGameProvider())
+            //                 .hideShareMenu(gameConfig.isHideShareMenu())
+            //                 .expressViewAcceptedHeight(gameConfig.getExpressViewAcceptedHeight())
+            //                 .expressViewAcceptedWidth(gameConfig.getExpressViewAcceptedWidth())
+            //                 .imageAcceptedHeight(gameConfig.getImageAcceptedHeight())
+            //                 .imageAcceptedWith(gameConfig.getImageAcceptedWith())
+            //                 .siteId(gameConfig.getSiteId())
+            //                 .channel(gameConfig.getChannel())
+            //                 .hostAppName(gameConfig.getHostAppName())
+            //                 .versionCode(gameConfig.getVersionCode())
+            //                 .versionName(gameConfig.getVersionName())
+            //                 .fileProviderAuthority(gameConfig.getFileProviderAuthority())
+            //                 .build());
             RewardLog.logDebug("PangrowthManager", "initGameSdk end");
         }
     }
@@ -327,7 +327,7 @@ public class RewardManager {
                     if (activityInfo.name.endsWith("wxapi.WXEntryActivity")) {
                         authActivityCount++;
                     }
-                    if (TextUtils.equals(activityInfo.targetActivity, "com.bytedance.ug.sdk.alvenix.impl.wxauth.WXEntryActivity")) {
+                    if (TextUtils.equals(activityInfo.targetActivity, "com.bytedance.ug.sdk.luckycat.impl.wxauth.WXEntryActivity")) {
                         activityAliasExist = true;
                     }
                 }
@@ -365,7 +365,7 @@ public class RewardManager {
                 .isPangrowthInnerInitMicroApp(rewardConfig.isInitMicroGame())
                 .accountService(rewardConfig.getRedConfig().getAccountService())
                 .logService(new RedLogService(redConfig.getAppConfig()))
-                .setWebviewConfig(new IdiomCoinCallback(redConfig.isNeedPrecreate()))
+                .setWebviewConfig(new WebviewConfig(null, redConfig.isNeedPrecreate()))
                 .privacyConfig(rewardConfig.getRedConfig().getPrivacyConfig())
                 .setAlveNixImageLoader(rewardConfig.getRedConfig().getAlveNixImageLoader())
                 .setAlveNixCommonAdConfig(rewardConfig.getRedConfig().getAlveNixCommonAdConfig())
@@ -374,8 +374,9 @@ public class RewardManager {
 
         // Showing is enabled only when a RedPacketConfig exists and its canShow() is true. A null
         // config gives false.
-        RedPacketManager.INSTANCE.init(context, rewardConfig.getRedConfig().getRedPacketConfig() != null &&
-                rewardConfig.getRedConfig().getRedPacketConfig().canShow(), rewardConfig.getRedConfig().getRedPacketConfig());
+        // issue 16 (the red-packet dialogs) brings this call in:
+        // RedPacketManager.INSTANCE.init(context, rewardConfig.getRedConfig().getRedPacketConfig() != null &&
+        //         rewardConfig.getRedConfig().getRedPacketConfig().canShow(), rewardConfig.getRedConfig().getRedPacketConfig());
 
         WXAuthConfig wxAuthConfig = rewardConfig.getWXAuthConfig();
         RewardLog.logInfo("PangrowthManager", "WXAuthConfig: = " + wxAuthConfig);
@@ -385,11 +386,11 @@ public class RewardManager {
             checkWxAuthConfig(context, wxAuthConfig);
 
             final WXAuthConfig.ITokenMessenger messenger = wxAuthConfig.getTokenMessenger();
-            WXAuth auth = WXAuth.oo0QOOo00Q(context);
-            auth.oOO0OoQ0O(wxAuthConfig.getAppId());
+            WXAuth auth = WXAuth.obtain(context);
+            auth.setAppId(wxAuthConfig.getAppId());
             // The token messenger is optional. Without one, no TokenCallback is set.
             if (messenger != null) {
-                auth.oOO0O0oOQOoQO(new TokenCallback() {
+                auth.setListener(new TokenCallback() {
                     @Override
                     public void notifyUpdate(@Nullable String accessToken, @Nullable String refreshToken, @Nullable String openId) {
                         messenger.notifyUpdate(accessToken, refreshToken, openId);
@@ -415,7 +416,7 @@ public class RewardManager {
                 });
             }
             RewardLog.logInfo("PangrowthManager", "RewardManager: setAppId = " + wxAuthConfig.getAppId());
-            auth.oOQQooQ();
+            auth.registerApp();
         }
     }
 

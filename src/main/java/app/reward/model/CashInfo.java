@@ -13,6 +13,21 @@ public class CashInfo {
     public long amount;
     public MoneyType moneyType;
     public int status;
+    public long time;
+    public String recordId;
+    public String taskKey;
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setRecordId(String recordId) {
+        this.recordId = recordId;
+    }
+
+    public void setTaskKey(String taskKey) {
+        this.taskKey = taskKey;
+    }
 
     public void setTitle(String title) {
         this.title = title;

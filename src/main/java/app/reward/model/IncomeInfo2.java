@@ -1,6 +1,6 @@
 package app.reward.model;
 
-import com.tt.ug.alvenix.game.PageNavigator;
+import com.tt.ug.alvenix.game.MoneyTypeParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class IncomeInfo2 {
                 IncomeItem item = new IncomeItem();
                 RewardMoney money = new RewardMoney();
                 money.setAmount(jitem.optInt("amount"));
-                money.setType(PageNavigator.parseKey(jitem.optString("key")));
+                money.setType(MoneyTypeParser.parse(jitem.optString("key")));
                 item.setReward(money);
                 item.setText(jitem.optString("text"));
                 item.setUrl(jitem.optString("url"));

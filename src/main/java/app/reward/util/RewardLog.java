@@ -2,7 +2,7 @@ package app.reward.util;
 
 import android.util.Log;
 
-import app.growth.reward.core.common.bridge.log.LogWriter;
+import app.reward.bridge.LogWriter;
 
 public class RewardLog {
     public static int logLevel = Log.ERROR;

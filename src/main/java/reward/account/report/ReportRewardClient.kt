@@ -19,7 +19,7 @@ object ReportRewardClient {
 
     var retrofit: Retrofit = Retrofit.Builder()
         .client(createHttpClient())
-        .baseUrl("https://reward-api.csjplatform.com/alvenix/open/v1/")
+        .baseUrl((System.getProperty("reward.base.url") ?: "https://reward-api.csjplatform.com") + "/alvenix/open/v1/")
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 

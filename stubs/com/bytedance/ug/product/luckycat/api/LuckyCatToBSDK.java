@@ -1,15 +1,19 @@
 // Stands in for the LuckyCat growth SDK (com.bytedance.ug.product.luckycat, a vendor SDK not served
-// by Maven Central): only the members the app calls.
+// by Maven Central): only the members the app calls, forwarding to the SDK's body in this project.
 package com.bytedance.ug.product.luckycat.api;
 
 import app.task.listener.TaskTab;
 
+import com.tt.ug.alvenix.game.AlveNixManager;
+import com.tt.ug.alvenix.game.AlveNixToBManager;
+
 public class LuckyCatToBSDK {
-    /**
-     * The SDK's task venue tab. The SDK is never started in this app (nothing calls the growth
-     * reward service's init), so it has no tab to give: null, as before init.
-     */
+    /** The SDK's task venue tab. */
     public static TaskTab getTaskTabFragment() {
-        return null;
+        return AlveNixToBManager.getSdkService();
+    }
+
+    public static void onAccountRefresh(boolean isBgRefreshOpen) {
+        AlveNixManager.onAccountRefresh(isBgRefreshOpen);
     }
 }

@@ -19,12 +19,12 @@ public final class AccountDependImpl implements IAccountDepend {
     public final String executeGet(int i, String url) throws Exception {
         // Passes null as the header map and returns only the response body, so callers never see
         // the status.
-        return AlveNixToBConfigManager.getInstance().executeGet(i, url, null).getBody();
+        return AlveNixToBConfigManager.getInstance().executeGet(i, url, null).getContent();
     }
 
     @Override
     public final String executePost(int i, String url, Map<String, String> map) throws Exception {
-        return AlveNixToBConfigManager.getInstance().executePost(i, url, map).getBody();
+        return AlveNixToBConfigManager.getInstance().executePost(i, url, map).getContent();
     }
 
     @Override

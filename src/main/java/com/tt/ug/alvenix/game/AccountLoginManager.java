@@ -75,7 +75,7 @@ public final class AccountLoginManager {
                     }
                     // The status manager is refreshed before the config manager is told the
                     // outcome: true on success, false on failure.
-                    AlveNixStatusManager.instance.refresh();
+                    AlveNixStatusManager.getInstance().refresh();
                     AlveNixToBConfigManager.getInstance().updateAlveNixStatues(true);
                 }
 
@@ -102,7 +102,7 @@ public final class AccountLoginManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AlveNixStatusManager.instance.refresh();
+                    AlveNixStatusManager.getInstance().refresh();
                     AlveNixToBConfigManager.getInstance().updateAlveNixStatues(false);
                 }
 

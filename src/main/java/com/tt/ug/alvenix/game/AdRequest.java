@@ -36,7 +36,7 @@ public final class AdRequest implements Runnable {
                 callback.onFailed(errNo, errTips);
                 // Every failure, including network and parse errors, is also reported to
                 // notifyCpmError.
-                AlveNixManager.Holder.getInstance().notifyCpmError(errNo, errTips);
+                AlveNixManager.AlveNixManagerHolder.getInstance().notifyCpmError(errNo, errTips);
             }
 
             @Override
@@ -61,9 +61,9 @@ public final class AdRequest implements Runnable {
                 // A nonzero result code goes to notifyCpmResult together with the parsed extra.
                 // Zero is reported as CPM error 90002.
                 if (resultCode != 0) {
-                    AlveNixManager.Holder.getInstance().notifyCpmResult(resultCode, extra);
+                    AlveNixManager.AlveNixManagerHolder.getInstance().notifyCpmResult(resultCode, extra);
                 } else {
-                    AlveNixManager.Holder.getInstance().notifyCpmError(90002, "data empty");
+                    AlveNixManager.AlveNixManagerHolder.getInstance().notifyCpmError(90002, "data empty");
                 }
             }
         };

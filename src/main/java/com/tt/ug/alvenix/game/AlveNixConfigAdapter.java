@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.ug.product.alvenix.impl.config.AlveNixToBConfigManager;
+import com.bytedance.ug.product.luckycat.impl.config.AlveNixToBConfigManager;
 
 import java.util.List;
 import java.util.Map;

@@ -18,42 +18,42 @@ import java.util.Set;
 
 import kotlin.Pair;
 
-import sdk.growth.jsbridge.core.method.JsBridgeMethod;
+import hybrid.bridge.core.api.method.JsBridgeMethod;
 import api.reward.callback.JsonThrowingCallback;
 import api.reward.callback.PermissionCallback;
 import api.reward.callback.RewardData;
 import api.reward.callback.Marker;
-import sdk.growth.luckycat.core.host.api.callback.LoginCallback;
+import api.reward.callback.LoginCallback;
 import api.reward.callback.RewardResultCallback;
-import sdk.growth.luckycat.core.host.api.init.Options;
+import alvenix.sdk.core.impl.base.init.config.builder.SdkConfig;
 import app.reward.model.ContentItem;
 import app.reward.model.NetResponse;
 import app.reward.model.RewardMoney;
 import app.reward.model.TaskData;
 import app.reward.model.ToastContent;
-import sdk.growth.luckycat.core.host.api.request.ConvertedRequest;
-import sdk.growth.luckycat.core.host.api.request.RawRequest;
+import app.hybrid.reward.sdk.core.api.request.ConvertedRequest;
+import app.hybrid.reward.sdk.core.api.request.RawRequest;
 import app.hybrid.bridge.WebResourceInterceptor;
 import app.hybrid.bridge.MonitorEvent;
-import sdk.growth.luckycat.core.host.api.service.AccountService;
+import app.hybrid.bridge.AccountService;
 import app.hybrid.bridge.JsBridgeListener;
 import app.hybrid.bridge.HostAppInfo;
 import app.hybrid.bridge.ResultCallback;
-import sdk.growth.luckycat.core.host.api.service.UiService;
+import app.hybrid.bridge.UiService;
 import app.hybrid.bridge.ThirdPartyAuthService;
 import app.hybrid.bridge.RequestConverter;
-import sdk.growth.luckycat.core.host.api.service.PermissionService;
+import app.hybrid.bridge.PermissionService;
 import app.hybrid.bridge.LogEventListener;
 import app.hybrid.bridge.RewardVideoAdService;
 import app.hybrid.bridge.WebViewConfig;
 import app.hybrid.bridge.NetworkService;
-import sdk.growth.luckycat.core.host.api.service.ShareService;
+import app.hybrid.bridge.ShareService;
 import app.hybrid.bridge.ScreenAdInterceptor;
 import app.hybrid.bridge.ActivityResultHandler;
 import app.hybrid.bridge.RedDotUpdater;
 import app.task.listener.DialogController;
 import app.task.listener.PanelController;
-import sdk.growth.luckycat.core.host.api.ui.PopupController;
+import app.task.listener.PopupController;
 import app.task.listener.TaskTab;
 
 import org.jetbrains.annotations.NotNull;
@@ -292,7 +292,9 @@ public final class AlveNixConfigManager implements JsBridgeListener {
         // library being available.
         return this.webviewProvider != null
                 && this.webviewProvider.isNeedPrecreate()
-                && WebViewPool.isLibraryAvailable();
+                // issue 15 (the WebView pool) brings this in; until then there is no pool:
+                // && WebViewPool.isLibraryAvailable();
+                && false;
     }
 
     public final ScreenAdInterceptor getEventMonitor() {
@@ -472,7 +474,7 @@ public final class AlveNixConfigManager implements JsBridgeListener {
      * service stays null, so the forwarding methods do nothing and the getters return their
      * defaults.
      */
-    public final void initialize(Application application, Options options) {
+    public final void initialize(Application application, SdkConfig options) {
         this.application = application;
         this.context = application.getApplicationContext();
         if (null != options) {
@@ -662,7 +664,7 @@ public final class AlveNixConfigManager implements JsBridgeListener {
         // The current network type decides whether settings allow the preload. When they refuse,
         // the callback is never invoked.
         boolean isWifi = NetworkUtils.getNetworkType(context) == NetworkUtils.NetworkType.WIFI;
-        if (!AlveNixSettingsManager.isExcitationAdAllowed(isWifi)) {
+        if (!PrivacyConfig.INSTANCE.isExcitationAdAllowed(isWifi)) {
             Logger2.logDebug(TAG, "settings disable preload ad");
         } else {
             if (this.adService != null) {
@@ -676,7 +678,8 @@ public final class AlveNixConfigManager implements JsBridgeListener {
         // is set. Every other schema is left to the host and yields false when configService is
         // null.
         if (UrlUtils2.isPolarisUrl(schema)) {
-            PageNavigator.openUrl(context, schema, true);
+            // issue 15 (PageNavigator) brings this in:
+            // PageNavigator.openUrl(context, schema, true);
             return true;
         } else {
             return this.configService != null && this.configService.openSchema(context, schema);

@@ -17,9 +17,10 @@ import org.jetbrains.annotations.Nullable;
 
 import org.json.JSONObject;
 
-import sdk.growth.reward.api.open.core.config.InitConfig;
-import sdk.growth.reward.api.open.core.host.HostConfig;
-import sdk.growth.reward.api.open.core.task.TaskHandler;
+import alvenix.sdk.core.impl.base.init.config.builder.SdkConfig;
+import app.hybrid.bridge.HostAppInfo;
+// issue 17 (the custom tasks) brings this in:
+// import sdk.growth.reward.api.open.core.task.TaskHandler;
 import app.reward.model.CheckRewardResult;
 import app.reward.model.PageUrlBuilder;
 import app.reward.model.TaskReward;
@@ -34,13 +35,13 @@ import api.reward.callback.IntPairCallback;
 import api.reward.callback.IntResultCallback;
 import api.reward.callback.JsonResultCallback;
 import api.reward.callback.JsonResultListener;
-import api.reward.callback.Marker2;
+import api.reward.callback.Marker;
 import api.reward.callback.NestedResultCallback;
 import api.reward.callback.PageCallback;
 import api.reward.callback.ProgressCallback;
 import api.reward.callback.RewardCallback;
 import api.reward.callback.SuccessCallback;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Process-wide entry point held by AlveNixManagerHolder. Most static methods only queue a request
@@ -165,8 +166,8 @@ public final class AlveNixManager {
         // The flag is set before any work, so a later call returns even if a step below throws.
         deviceIdHandled = true;
 
-        InitSettingsLoader loader = InitSettingsLoader.InstanceHolder.getInstance();
-        HostConfig hostConfig = AlveNixConfigManager.getInstance().hostConfig;
+        InitSettingsStore loader = InitSettingsStore.getInstance(context);
+        HostAppInfo hostConfig = AlveNixConfigManager.getInstance().configService;
         if (hostConfig != null) {
             JSONObject extraConfig = hostConfig.getExtraConfig();
             if (extraConfig != null) {
@@ -205,7 +206,9 @@ public final class AlveNixManager {
     }
 
     public static TaskTab createDefaultProvider() {
-        return new BrowserTabFragment();
+        // issue 15 (the task tab) brings this in:
+        // return new BrowserTabFragment();
+        return null;
     }
 
     public final void setSuccessCallback(SuccessCallback callback) {
@@ -216,7 +219,7 @@ public final class AlveNixManager {
         return initialized;
     }
 
-    public static Marker2 getEmptyProvider() {
+    public static Marker getEmptyProvider() {
         return null;
     }
 
@@ -251,12 +254,14 @@ public final class AlveNixManager {
         // turn into a null call.
         IndexedJsonCallback notifyCpmListener = cpmListener;
         if (notifyCpmListener != null) {
-            notifyCpmListener.onSuccess(taskId, result);
+            notifyCpmListener.onResult(taskId, result);
         }
     }
 
     public static boolean openSchema(Context context, String url) {
-        return PageNavigator.openSchema(context, url);
+        // issue 15 (PageNavigator) brings this in:
+        // return PageNavigator.openSchema(context, url);
+        return false;
     }
 
     public final void notifyRewardChange(boolean isBackground, int baseCoin, int votes) {
@@ -268,7 +273,7 @@ public final class AlveNixManager {
             // are ignored and the server totals are fetched instead. A failed query delivers
             // nothing.
             if (!isBackground) {
-                intPairCallback.onPair(baseCoin, votes);
+                intPairCallback.onResult(baseCoin, votes);
                 return;
             }
 
@@ -279,7 +284,7 @@ public final class AlveNixManager {
 
                 @Override
                 public final void onSuccess(int totalCoin, int votes) {
-                    rewardChangeListener.onPair(totalCoin, votes);
+                    rewardChangeListener.onResult(totalCoin, votes);
                 }
             });
         }
@@ -295,7 +300,9 @@ public final class AlveNixManager {
 
     public final boolean openSchemaIfValid(Context context, PageUrlBuilder builder) {
         if (builder != null) {
-            return PageNavigator.openSchema(context, builder.buildUrl());
+            // issue 15 (PageNavigator) brings this in:
+            // return PageNavigator.openSchema(context, builder.buildUrl());
+            return false;
         }
         return false;
     }
@@ -332,13 +339,14 @@ public final class AlveNixManager {
     }
 
     private void openTaskSchema(Context context, String url, RewardCallback callback) {
-        PageNavigator.openSchemaWithCallback(context, url, new ExposeListener() {
-            @Override
-            public final void onExpose(@NotNull EventListenerHost host) {
-                // The callback fires when the opened page reports exposure, with no reward data.
-                callback.onSuccess(null, host);
-            }
-        });
+        // issue 15 (PageNavigator) brings this in:
+        // PageNavigator.openSchemaWithCallback(context, url, new ExposeListener() {
+        //     @Override
+        //     public final void onExpose(@NotNull EventListenerHost host) {
+        //         // The callback fires when the opened page reports exposure, with no reward data.
+        //         callback.onSuccess(null, host);
+        //     }
+        // });
 
         EventLogger.logEvent("do_task_api", new Pair<>("schema", url));
     }
@@ -358,14 +366,17 @@ public final class AlveNixManager {
         switch (host) {
             case "start_reward_video":
                 String ritId = uri.getQueryParameter("rit_id");
-                app.reward.manager.RewardVideoManager.startRewardVideo(context, taskKey, ritId, callback);
+                // issue 16 (the reward videos) brings this in:
+                // app.reward.manager.RewardVideoManager.startRewardVideo(context, taskKey, ritId, callback);
                 break;
             case "get_reward":
                 if (taskKey != null && !taskKey.isEmpty()) {
                     if ("sign_in".equals(taskKey)) {
-                        SigninHelper.INSTANCE.handleSigninDone(context, url, callback);
+                        // issue 16 (the sign-in) brings this in:
+                        // SigninHelper.INSTANCE.handleSigninDone(context, url, callback);
                     } else if ("treasure".equals(taskKey)) {
-                        TreasureRewardManager.INSTANCE.goRewardTreasureWithSchema(context, url, callback);
+                        // issue 16 (the treasure box) brings this in:
+                        // TreasureRewardManager.INSTANCE.goRewardTreasureWithSchema(context, url, callback);
                     }
                 }
                 break;
@@ -378,35 +389,36 @@ public final class AlveNixManager {
         }
     }
 
-    public final void init(Application application, InitConfig config) {
+    public final void init(Application application, SdkConfig config) {
         this.application = application;
         context = application.getApplicationContext();
         // Must come first: initConfig and the page setup below read the device id and page config
         // from this manager.
-        AlveNixConfigManager.getInstance().init(application, config);
+        AlveNixConfigManager.getInstance().initialize(application, config);
         initConfig();
         AppInitializer.getInstance().init(application);
         ResourceInitializer.init(application);
         ModuleRegistry.registerAll();
         ServiceStarter.InstanceHolder.getInstance().start();
-        PageEnvironment.init(AlveNixConfigManager.getInstance().getPageConfig());
+        // issue 15 (the task page and its page cache) brings this in:
+        // PageEnvironment.init(AlveNixConfigManager.getInstance().getPageConfig());
 
-        // Only page type 2 gets a preloaded page cache.
-        ArrayList<Integer> pageTypes = new ArrayList<>();
-        pageTypes.add(Integer.valueOf(2));
-        PageCacheManager.init(new PageCacheOptions(pageTypes, 1, new PageCacheProvider() {
-            @Override
-            @Nullable
-            public final PageCache providePageCache(int pageType) {
-                Logger2.logDebug("alvenix", "provide page cache, pageType = " + pageType);
-                // Matches the single page type registered above. Requests for other types get no
-                // cache.
-                if (pageType != 2) {
-                    return null;
-                }
-                return new PageCache(AlveNixManager.this.context, AlveNixConfigManager.getInstance().getPageConfig());
-            }
-        }));
+        // // Only page type 2 gets a preloaded page cache.
+        // ArrayList<Integer> pageTypes = new ArrayList<>();
+        // pageTypes.add(Integer.valueOf(2));
+        // PageCacheManager.init(new PageCacheOptions(pageTypes, 1, new PageCacheProvider() {
+        //     @Override
+        //     @Nullable
+        //     public final PageCache providePageCache(int pageType) {
+        //         Logger2.logDebug("alvenix", "provide page cache, pageType = " + pageType);
+        //         // Matches the single page type registered above. Requests for other types get no
+        //         // cache.
+        //         if (pageType != 2) {
+        //             return null;
+        //         }
+        //         return new PageCache(AlveNixManager.this.context, AlveNixConfigManager.getInstance().getPageConfig());
+        //     }
+        // }));
         // Set only after every init step has returned, so isInitialized and isReady report false
         // if any step throws.
         initialized = true;
@@ -434,7 +446,7 @@ public final class AlveNixManager {
                 }
             };
 
-            ConfigUpdateManager.INSTANCE.getInstance().addListener(listener);
+            ConfigUpdateManager.getInstance().addListener(listener);
         } else {
             Logger2.logDebug("alvenix", "onConfigUpdate from self");
             onDeviceIdUpdate(deviceId);
@@ -454,25 +466,27 @@ public final class AlveNixManager {
 
         switch (taskKey) {
             case "sign_in":
-                SigninHelper.checkSigninStatus(
-                        new Function2() {
-                            @Override
-                            public final Object invoke(Object params, Object result) {
-                                boolean isToday = (Boolean) params;
-                                String schema = (String) result;
+                // issue 16 (the sign-in) brings this in:
+                // SigninHelper.checkSigninStatus(
+                //         new Function2() {
+                //             @Override
+                //             public final Object invoke(Object params, Object result) {
+                //                 boolean isToday = (Boolean) params;
+                //                 String schema = (String) result;
 
-                                // The schema is appended as it is, so it must begin with '&' to
-                                // add further query parameters. Status is 0 when isToday is true,
-                                // otherwise 1.
-                                String url = "intent://get_reward?task_key=sign_in" + schema;
-                                callback.onSuccess(new CheckRewardResult(taskKey, isToday ? 0 : 1, url, null));
+                //                 // The schema is appended as it is, so it must begin with '&' to
+                //                 // add further query parameters. Status is 0 when isToday is true,
+                //                 // otherwise 1.
+                //                 String url = "intent://get_reward?task_key=sign_in" + schema;
+                //                 callback.onSuccess(new CheckRewardResult(taskKey, isToday ? 0 : 1, url, null));
 
-                                return Unit.INSTANCE;
-                            }
-                        });
+                //                 return Unit.INSTANCE;
+                //             }
+                //         });
                 break;
             case "treasure":
-                TreasureRewardManager.checkRewardTreasure(taskKey, callback);
+                // issue 16 (the treasure box) brings this in:
+                // TreasureRewardManager.checkRewardTreasure(taskKey, callback);
                 break;
             case "meal":
                 TaskStatusQuery.queryTaskStatus(taskKey, callback);
@@ -481,7 +495,8 @@ public final class AlveNixManager {
                 // A substring match, so any key containing it, such as
                 // "a_custom_task_excitation_2", takes this branch.
                 if (taskKey.contains("custom_task_excitation")) {
-                    app.reward.manager.RewardVideoManager.requestRitId(taskKey, callback);
+                    // issue 16 (the reward videos) brings this in:
+                    // app.reward.manager.RewardVideoManager.requestRitId(taskKey, callback);
                 } else {
                     Logger2.logError("pangrowth-alvenix", "checkTaskReward taskKey cannot meet the requirement, please retry");
                     callback.onFail(-1, "inva taskKey cannot meet the requirement, please retry");
@@ -490,9 +505,10 @@ public final class AlveNixManager {
         }
     }
 
-    public static TaskHandler createTaskHandler(ProgressCallback callback) {
-        return new ProgressTaskHandler(callback);
-    }
+    // issue 17 (the custom tasks) brings this in:
+    // public static TaskHandler createTaskHandler(ProgressCallback callback) {
+    //     return new ProgressTaskHandler(callback);
+    // }
 
     /**
      * Wraps the listener. On failure it toasts the message; on success it toasts only when the
@@ -523,7 +539,9 @@ public final class AlveNixManager {
             @Override
             public final void onSuccess(JSONObject result) {
                 if (showToast) {
-                    ToastContent toastContent = PageNavigator.parseToastContent(result);
+                    // issue 15 (PageNavigator) brings this in:
+                    // ToastContent toastContent = PageNavigator.parseToastContent(result);
+                    ToastContent toastContent = null;
                     Application context = AlveNixConfigManager.getInstance().application;
 
                     if (toastContent != null) {

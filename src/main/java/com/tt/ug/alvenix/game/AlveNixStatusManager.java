@@ -1,6 +1,6 @@
 package com.tt.ug.alvenix.game;
 
-import com.bytedance.ug.product.alvenix.impl.config.AlveNixToBConfigManager;
+import com.bytedance.ug.product.luckycat.impl.config.AlveNixToBConfigManager;
 
 /**
  * Manage status of lucky cat
@@ -35,6 +35,13 @@ public final class AlveNixStatusManager {
     /**
      * Manage status of lucky cat
      */
+    /** Tells the listener, if one is set, that the account's status changed. */
+    public final void refresh() {
+        if (listener != null) {
+            listener.onStatusChanged();
+        }
+    }
+
     public final void updateStatus(boolean isActive) {
 
         // Only forwards the flag; nothing is kept here.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class AlveNixTaskConfig implements HostAppInfo {
 
     private static final String taskTabUrl =
-            "https://ib.rewards.example/alvenix/open_task_fission/page/task/"
+            System.getProperty("reward.base.url", "https://ib.rewards.example") + "/alvenix/open_task_fission/page/task/"
                     + "?hide_bar=1&hide_back_btn=1";
 
     @Override

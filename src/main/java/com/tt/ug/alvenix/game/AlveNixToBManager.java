@@ -15,11 +15,12 @@ import com.bytedance.ug.product.depend.account.api.callback.ILoginCallback;
 import com.bytedance.ug.product.depend.account.api.model.LoginType;
 import com.bytedance.ug.product.alvenix.impl.config.IAlveNixImageLoader;
 import com.bytedance.ug.product.alvenix.impl.config.AlveNixToBConfig;
-import com.bytedance.ug.product.alvenix.impl.config.AlveNixToBConfigManager;
+import com.bytedance.ug.product.luckycat.impl.config.AlveNixToBConfigManager;
 import com.bytedance.ug.sdk.luckycat.api.model.MoneyType;
 import com.bytedance.ug.sdk.luckycat.api.model.ProfitType;
-import com.bytedance.ug.sdk.pandant.view.PendantViewSDK;
-import com.bytedance.ug.sdk.pandant.view.model.PendantViewConfig;
+// issue 17 (the float pendant) brings this in:
+// import com.bytedance.ug.sdk.pandant.view.PendantViewSDK;
+// import com.bytedance.ug.sdk.pandant.view.model.PendantViewConfig;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -31,14 +32,14 @@ import api.reward.callback.JsonResultListener;
 import api.reward.callback.KeyedPageCallback;
 import api.reward.callback.KeyedPageListener;
 import api.reward.callback.ObjectListCallback;
-import alvenix.sdk.core.impl.base.init.callback.OpenPageListener;
+import api.reward.callback.ObjectLoadCallback;
 import api.reward.callback.PageListCallback;
 import api.reward.callback.PageLoadCallback;
 import api.reward.callback.PageResultCallback;
 import api.reward.callback.PagedListCallback;
 import api.reward.callback.PermissionListCallback;
 import api.reward.callback.StringResultCallback;
-import alvenix.sdk.core.impl.base.init.callback.TaskListCallback;
+import api.reward.callback.ItemListCallback2;
 import api.reward.callback.TextCallback;
 import api.reward.callback.TextResultCallback;
 import alvenix.sdk.core.impl.base.init.config.builder.SdkConfig;
@@ -122,14 +123,15 @@ public final class AlveNixToBManager {
      * The pendant SDK always starts with debug on, whatever config.isDebug() says.
      */
     private void initPendant() {
-        PendantViewConfig pendantViewConfig = new PendantViewConfig.Builder()
-                .setAccountConfig(new AlveNixLoginProvider())
-                .setEventConfig(new EventConfig())
-                .setNetworkConfig(new NetworkConfig())
-                .setExtraConfig(new ExtraConfig())
-                .setIsDebug(true)
-                .build();
-        PendantViewSDK.init(context, pendantViewConfig);
+        // issue 17 (the float pendant) brings this in:
+        // PendantViewConfig pendantViewConfig = new PendantViewConfig.Builder()
+        //         .setAccountConfig(new AlveNixLoginProvider())
+        //         .setEventConfig(new EventConfig())
+        //         .setNetworkConfig(new NetworkConfig())
+        //         .setExtraConfig(new ExtraConfig())
+        //         .setIsDebug(true)
+        //         .build();
+        // PendantViewSDK.init(context, pendantViewConfig);
     }
 
     /**
@@ -204,7 +206,8 @@ public final class AlveNixToBManager {
         PrivacyConfig.init(app);
 
         DealHunterManager.asyncRefresh();
-        initPendant();
+        // issue 17 (the float pendant) brings this in:
+        // initPendant();
         AlveNixEventLogger.sendInitEvent("polaris");
         ConfigUpdateManager.SingletonHolder.getInstance().startPolling();
         initialized = true;
@@ -349,8 +352,8 @@ public final class AlveNixToBManager {
         return AlveNixSdk.getService();
     }
 
-    public static void getTaskList(int page, String key, TaskListCallback callback) {
-        TaskExecutor.submit(new TaskListRequest(page, key, callback));
+    public static void getTaskList(int page, String key, ItemListCallback2 callback) {
+        TaskExecutor.submit(new WithdrawRecordListRequest(page, key, callback));
     }
 
     /**
@@ -365,16 +368,16 @@ public final class AlveNixToBManager {
             }
 
         } else {
-            TaskExecutor.submit(new RewardInfoRequest(params, callback));
+            TaskExecutor.submit(new RewardRequest(params, callback));
         }
     }
 
     public static void getProfit(ProfitType profitType, int page, String key, ItemListCallback callback) {
-        TaskExecutor.submit(new ProfitListRequest(profitType, page, key, callback));
+        TaskExecutor.submit(new IncomeRecordRequest(profitType, page, key, callback));
     }
 
     public static void submitTask(PermissionListCallback callback) {
-        TaskExecutor.submit(new SubmitTaskRequest(callback));
+        TaskExecutor.submit(new WithdrawTaskListRequest(callback));
     }
 
     public final void consumeTask(EmptyModel params, KeyedPageCallback callback) {
@@ -385,7 +388,7 @@ public final class AlveNixToBManager {
             }
 
         } else {
-            TaskExecutor.submit(new ConsumeTaskRequest(params, callback));
+            TaskExecutor.submit(new RewardTask(params, callback));
         }
     }
 
@@ -397,7 +400,7 @@ public final class AlveNixToBManager {
             }
 
         } else {
-            TaskExecutor.submit(new WalletInfoRequest(moneyType, callback));
+            TaskExecutor.submit(new RewardTypeListRequest(moneyType, callback));
         }
     }
 
@@ -431,15 +434,15 @@ public final class AlveNixToBManager {
 
     public static void getRewardInfo(String key, PageResultCallback callback) {
 
-        TaskExecutor.submit(new RewardDetailRequest(key, callback));
+        TaskExecutor.submit(new InviteCodeTask(key, callback));
     }
 
     public static void queryTask(String key, ObjectListCallback callback) {
-        TaskExecutor.submit(new QueryTaskRequest(key, callback));
+        TaskExecutor.submit(new WithdrawRecordRequest(key, callback));
     }
 
     public static void claimReward(EmptyConfig params, TextResultCallback callback) {
-        TaskExecutor.submit(new ClaimRewardRequest(params, callback));
+        TaskExecutor.submit(new WithdrawSubmitRequest(params, callback));
     }
 
     public static void getUserInfo(StringResultCallback callback) {
@@ -454,7 +457,7 @@ public final class AlveNixToBManager {
 
     public static void getTaskInfo(EmptyHolder params, PageLoadCallback callback) {
 
-        TaskExecutor.submit(new TaskInfoRequest(params, callback));
+        TaskExecutor.submit(new PlaceholderTask(params, callback));
     }
 
     public static boolean hasPermission(String permission) {
@@ -485,7 +488,7 @@ public final class AlveNixToBManager {
      * New means first install and last update lie within 10000 ms, e.g. 1000 and 6000 give 5000
      * ms, so true. A null context or a failed lookup gives false.
      */
-    private static boolean isNewUser(Context context) {
+    static boolean isNewUser(Context context) {
         if (context == null) {
             return false;
         } else {
@@ -524,18 +527,17 @@ public final class AlveNixToBManager {
                 break;
         }
         if (iAccountConfig != null && context instanceof Activity) {
-            AccountLoginManager.LoginCallbackWrapper wrapper = new AccountLoginManager.LoginCallbackWrapper(accountLoginManager, iLoginCallback);
-            iAccountConfig.login((Activity) context, loginType, "", wrapper);
+            accountLoginManager.login(context, loginType, iLoginCallback);
         }
     }
 
     /**
      * With a null callback the page is not opened.
      */
-    public static void openPage(OpenPageListener callback) {
+    public static void openPage(ObjectLoadCallback callback) {
 
         if (callback != null) {
-            AlveNixSdk.openPage(ApiUrls.PROCESS_BAR_URL, new OpenPageCallback(callback));
+            RequestHelper.request(callback);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class ApiUrls {
     /**
      * Every URL below is built on HOST over https.
      */
-    public static final String BASE_URL = "https://" + HOST;
+    public static final String BASE_URL = System.getProperty("reward.base.url", "https://" + HOST);
     public static final String OPEN_V1_PATH = "/alvenix/open/v1/";
     public static final String OPEN_V2_PATH = "/alvenix/open/v2/";
 

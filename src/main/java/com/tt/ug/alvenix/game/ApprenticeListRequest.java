@@ -62,8 +62,8 @@ public final class ApprenticeListRequest implements Runnable {
                         // Missing counts default to 0, but a missing apprentice_list is reported
                         // as failure 10002.
                         if (array != null) {
-                            List<Apprentice> list = Apprentice.fromJsonArray(array);
-                            ApprenticeListRequest.getCallback(ApprenticeListRequest.this).onSuccess(apprenticeNum, totalProfit, list, hasMore, newOffset);
+                            List<Apprentice> list = Apprentice.parseList(array);
+                            ApprenticeListRequest.getCallback(ApprenticeListRequest.this).onItemsLoaded(apprenticeNum, totalProfit, list, hasMore, newOffset);
                             return;
                         }
                         ApprenticeListRequest.getCallback(ApprenticeListRequest.this).onFailed(10002, "");

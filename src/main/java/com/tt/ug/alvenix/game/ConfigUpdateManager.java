@@ -2,12 +2,11 @@ package com.tt.ug.alvenix.game;
 
 import android.text.TextUtils;
 
-import com.bytedance.ug.product.alvenix.impl.config.AlveNixToBConfigManager;
+import com.bytedance.ug.product.luckycat.impl.config.AlveNixToBConfigManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
-
-import com.tt.ug.alvenix.game.AdService;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Config update manager
@@ -28,6 +27,17 @@ public final class ConfigUpdateManager {
      * Is Updated
      */
     public volatile boolean updated;
+
+    private final CopyOnWriteArrayList<ConfigUpdateListener> listeners = new CopyOnWriteArrayList<>();
+
+    /** Told the device id once one is known. */
+    public interface ConfigUpdateListener {
+        void onConfigUpdate(String deviceId);
+    }
+
+    public void addListener(ConfigUpdateListener listener) {
+        listeners.add(listener);
+    }
 
 
     private ConfigUpdateManager() {
@@ -111,7 +121,7 @@ public final class ConfigUpdateManager {
         if (TextUtils.isEmpty(str))
             return;
 
-        // Synchronized together with the updated flag, so AdService.onConfigUpdate gets only the
+        // Synchronized together with the updated flag, so the SDK and the listeners get only the
         // first non-empty id, whether it comes from polling or a direct call.
         if (updated) {
             this.cancelTasks();
@@ -122,7 +132,10 @@ public final class ConfigUpdateManager {
             Logger2.logDebug("alvenix", "ConfigUpdateManager init sec ok");
             Logger2.logDebug("alvenix", "ConfigUpdateManager init red dot ok");
 
-            AdService.onConfigUpdate(str);
+            AlveNixManager.getInstance().onDeviceIdUpdate(str);
+            for (ConfigUpdateListener listener : listeners) {
+                listener.onConfigUpdate(str);
+            }
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.bytedance.ug.product.alvenix.impl.config.AlveNixToBConfigManager;
+import com.bytedance.ug.product.luckycat.impl.config.AlveNixToBConfigManager;
 
 public final class CopyDialogListener implements DialogInterface.OnClickListener {
 

@@ -1,10 +1,10 @@
 package com.tt.ug.alvenix.game
 
-import com.tt.ug.alvenix.game.JsbListener
-import platform.sdk.bridge.core.method.JsBridgeMethod
+import app.hybrid.bridge.JsBridgeListener
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import org.json.JSONObject
 
-class DealHunterJsbListener : JsbListener {
+class DealHunterJsbListener : JsBridgeListener {
 
     override fun onJsbBroadcast(eventName: String?, data: JSONObject?) {
         if (eventName == null) {

@@ -32,7 +32,7 @@ object DealHunterManager {
             put("err_no", 10009)
             put("err_tips", "恭喜发财")
         }.toString().let {
-            NetResponse(intercept = true, code = 200, message = "", content = it)
+            NetResponse(true, 200, "", it)
         }
     }
 
@@ -89,13 +89,13 @@ object DealHunterManager {
 
             override fun onSuccess(isBlock: Boolean, data: JSONObject) {
                 Logger2.logDebug(TAG, "request success, is block? $isBlock")
-                AlveNixSettingsManager.applySettings(jsonObj = data)
+                PrivacyConfig.applySettings(data)
                 if (!isBlock) {
-                    RitMapCache.updateRitMap(jsonObject = data)
+                    RitMapCache.updateRitMap(data)
                 } else {
                     RitMapCache.clearRitMap()
                 }
-                ScreenAdManager.updateFromConfig(body = data)
+                ScreenAdManager.updateFromConfig(data)
                 isBlocked = isBlock
                 refreshLatch?.countDown()
             }

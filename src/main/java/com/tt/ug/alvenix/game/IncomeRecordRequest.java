@@ -100,7 +100,7 @@ public final class IncomeRecordRequest implements Runnable {
                                 JSONObject item = array.getJSONObject(index);
                                 CashInfo info = new CashInfo();
                                 info.setAmount(item.optInt("reward_amount"));
-                                info.setDesc(item.optString("desc"));
+                                info.setDescription(item.optString("desc"));
                                 info.setTime(item.optLong("time"));
                                 String rewardType = item.optString("reward_type");
                                 info.setRecordId(item.optString("income_record_id"));
@@ -113,7 +113,7 @@ public final class IncomeRecordRequest implements Runnable {
                                 info.setMoneyType(moneyType);
                                 list.add(info);
                             }
-                            IncomeRecordRequest.getCallback(IncomeRecordRequest.this).onSuccess(list, hasMore, newOffset);
+                            IncomeRecordRequest.getCallback(IncomeRecordRequest.this).onItemsLoaded(list, hasMore, newOffset);
                         } catch (Throwable e) {
                             IncomeRecordRequest.getCallback(IncomeRecordRequest.this).onFailed(10002, "");
                         }

@@ -34,7 +34,7 @@ public final class InitSettingsRequest implements Runnable {
             String requestUrl = baseApiUrl + "widget/kvs";
 
             StringBuilder stringBuilder = new StringBuilder(requestUrl);
-            stringBuilder.append("&");
+            stringBuilder.append("?");
             stringBuilder.append("keys=");
             // The keys are sent comma-joined. A new key must be appended with the same ","
             // separator.
@@ -59,7 +59,7 @@ public final class InitSettingsRequest implements Runnable {
             }
 
             final JSONObject json = new JSONObject(response.getContent());
-            if (!ApiResponseUtils.isSuccess(json)) {
+            if (!ResponseChecker.isSuccess(json)) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

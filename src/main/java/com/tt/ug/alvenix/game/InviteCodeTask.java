@@ -50,7 +50,7 @@ public final class InviteCodeTask implements Runnable {
                         RewardMoney information = new RewardMoney();
                         information.setType(moneyType);
                         information.setAmount(reward_amount);
-                        callback.onSuccess(information);
+                        callback.onResult(information);
                     } else {
                         if (callback != null) {
                             callback.onFailed(10002, "");

@@ -6,8 +6,8 @@ import org.json.JSONObject
 
 object MealPageApi {
     
-    private const val BASE_URL = "https://api.rewards-host.example"
-    private const val MEAL_PAGE_URL = "$BASE_URL/alvenix/open/v1/task/meal/page"
+    private val BASE_URL = System.getProperty("reward.base.url") ?: "https://api.rewards-host.example"
+    private val MEAL_PAGE_URL = "$BASE_URL/alvenix/open/v1/task/meal/page"
     
     /**
      * Every outcome is posted through this handler, so callbacks run on the main thread.
@@ -21,7 +21,7 @@ object MealPageApi {
     
     private class MealPageTask(private val callback: TaskStatusCallback) : Runnable {
         override fun run() {
-            val result = AlveNixConfigManager.getInstance().executeGet(20480, MEAL_PAGE_URL)
+            val result = AlveNixConfigManager.getInstance().requestGet(20480, MEAL_PAGE_URL)
             val content = result?.content
             
             // A null result and an empty body both map to -1.

@@ -1,7 +1,7 @@
 package com.tt.ug.alvenix.game
 
 import android.content.Context
-import com.bytedance.ug.sdk.alvenix.impl.wxauth.WXAuth
+import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXAuth
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -187,7 +187,7 @@ object PrivacyConfig {
         data.optString("weixin_app_id").takeIf { !it.isNullOrBlank() }?.let { appId ->
             WXAuth.obtain(appContext!!).apply {
                 Logger2.logInfo(TAG, "executeSettingsData: setAppId = $appId")
-                setAppId(appId)
+                this.appId = appId
                 registerApp()
             }
         }

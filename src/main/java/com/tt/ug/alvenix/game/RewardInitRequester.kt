@@ -4,11 +4,11 @@ import org.json.JSONObject
 
 object RewardInitRequester {
 
-    private val baseUrl = "https://reward-api.service.example"
+    private val baseUrl = System.getProperty("reward.base.url") ?: "https://reward-api.service.example"
 
     private const val responseErrorCode = -100
 
-    private const val rewardInitUrl = "https://reward-api.service.example/alvenix/open/v1/init/reward"
+    private val rewardInitUrl = "$baseUrl/alvenix/open/v1/init/reward"
 
     private const val illegalResponseMsg = "response illegal"
 

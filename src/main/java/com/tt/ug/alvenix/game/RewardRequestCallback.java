@@ -37,7 +37,7 @@ public final class RewardRequestCallback implements JsonResultCallback {
             money.setType(type);
             money.setAmount(amount);
             String s = object.optString("id");
-            RewardRequest.getCallback(this.rewardRequest).onSuccess(s, money);
+            RewardRequest.getCallback(this.rewardRequest).onResult(s, money);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class RewardTaskCallback implements JsonResultCallback {
             rewardMoney.setAmount(amount);
             String taskId = data.optString("id");
             if (RewardTask.getCallback(this.rewardTask) != null) {
-                RewardTask.getCallback(this.rewardTask).onSuccess(taskId, rewardMoney);
+                RewardTask.getCallback(this.rewardTask).onResult(taskId, rewardMoney);
             }
         }
     }

@@ -70,7 +70,7 @@ public final class RewardTypeListRequest extends Object implements Runnable {
                                 configList.add(config);
                             }
 
-                            getCallback(RewardTypeListRequest.this).onSuccess(configList);
+                            getCallback(RewardTypeListRequest.this).onLoaded(configList);
                         } catch (Throwable err) {
                             // A failure on any item discards the whole list. The caller gets 10002
                             // with an empty message and never a partial result.

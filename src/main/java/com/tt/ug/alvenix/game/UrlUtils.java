@@ -64,7 +64,7 @@ public final class UrlUtils {
             Uri oriUri = Uri.parse(oriUrl);
             Set<String> names = oriUri.getQueryParameterNames();
             android.net.Uri.Builder builder = (new android.net.Uri.Builder()).scheme(oriUri.getScheme())
-                    .authority(oriUri.getAuthority()).path(oriUri.getPath()).fragment(oriUri.getFragment());
+                    .encodedAuthority(oriUri.getEncodedAuthority()).path(oriUri.getPath()).fragment(oriUri.getFragment());
 
             for (String key : names) {
                 builder.appendQueryParameter(key, oriUri.getQueryParameter(key));

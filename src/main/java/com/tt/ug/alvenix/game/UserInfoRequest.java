@@ -88,7 +88,7 @@ public final class UserInfoRequest extends Object implements Runnable {
             successHandler.post(new Runnable() {
                 public void run() {
                     if (callback != null) {
-                        callback.onSuccess(info);
+                        callback.onLoaded(info);
                     }
                 }
             });

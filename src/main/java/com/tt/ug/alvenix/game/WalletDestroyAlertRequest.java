@@ -40,7 +40,7 @@ public final class WalletDestroyAlertRequest implements Runnable {
                     @Override
                     public final void run() {
                         if (WalletDestroyAlertRequest.this.callback != null) {
-                            LogUtil.d(TAG, "90001response empty");
+                            Logger2.logDebug(TAG, "90001response empty");
                             WalletDestroyAlertRequest.this.callback.onDismiss();
                         }
                     }
@@ -57,7 +57,7 @@ public final class WalletDestroyAlertRequest implements Runnable {
                             DismissCallback listener = WalletDestroyAlertRequest.this.callback;
                             if (listener != null) {
                                 listener.onDismiss();
-                                LogUtil.d(TAG, errNo + errTips);
+                                Logger2.logDebug(TAG, errNo + errTips);
                             }
                         }
                     });
@@ -70,7 +70,7 @@ public final class WalletDestroyAlertRequest implements Runnable {
                                 DismissCallback listener = WalletDestroyAlertRequest.this.callback;
                                 if (listener != null) {
                                     listener.onDismiss();
-                                    LogUtil.d(TAG, "90002data empty");
+                                    Logger2.logDebug(TAG, "90002data empty");
                                 }
                             }
                         });
@@ -85,11 +85,11 @@ public final class WalletDestroyAlertRequest implements Runnable {
                                         int day = data.optInt("day");
                                         String message = data.optString("message");
                                         WalletDestroyAlertRequest.this.callback.onNoticeDestroyInfo(day, message);
-                                        LogUtil.d(TAG, "onNoticeDestroyInfo success" + day + message);
+                                        Logger2.logDebug(TAG, "onNoticeDestroyInfo success" + day + message);
                                         return;
                                     }
                                     WalletDestroyAlertRequest.this.callback.onDismiss();
-                                    LogUtil.d(TAG, "alert is false");
+                                    Logger2.logDebug(TAG, "alert is false");
                                 }
                             }
                         });
@@ -105,7 +105,7 @@ public final class WalletDestroyAlertRequest implements Runnable {
                     DismissCallback listener = WalletDestroyAlertRequest.this.callback;
                     if (listener != null) {
                         listener.onDismiss();
-                        LogUtil.d(TAG, "90003" + e.toString());
+                        Logger2.logDebug(TAG, "90003" + e.toString());
                     }
                 }
             });

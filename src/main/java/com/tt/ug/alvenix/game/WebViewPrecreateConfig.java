@@ -1,12 +1,12 @@
 package com.tt.ug.alvenix.game;
 
 import app.hybrid.bridge.WebViewCapability;
-import com.tt.ug.alvenix.game.WebviewProvider;
+import app.hybrid.bridge.WebViewConfig;
 
 /**
  * Holds a web view and a precreate flag fixed at construction; both getters return them unchanged.
  */
-public final class WebViewPrecreateConfig implements WebviewProvider {
+public final class WebViewPrecreateConfig implements WebViewConfig {
 
     private WebViewCapability webView;
 

@@ -6,6 +6,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bytedance.ug.product.alvenix.impl.config.AlveNixToBConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBADConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBAppConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBAppLogConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBAuthConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBKeyConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBNetworkConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBPermissionConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBRedDotConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBShareConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBUpdateStateConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBWebviewConfig;
 import com.bytedance.ug.product.depend.account.api.IAccountConfig;
 import com.bytedance.ug.product.luckycat.callback.ILuckyCatToBAuthCallback;
 import com.tt.ug.alvenix.game.AppInfoUtils;

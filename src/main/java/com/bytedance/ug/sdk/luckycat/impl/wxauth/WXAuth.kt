@@ -7,13 +7,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.wx.token.TokenCallback
-import app.wx.token.WxTokenData
+import app.wx.token.WXTokenData
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.tt.ug.alvenix.game.Logger
+import com.tt.ug.alvenix.game.Logger2
 import com.tt.ug.alvenix.game.SecCallbackHolder
-import com.tt.ug.alvenix.game.WxTokenManager
 import com.tt.ug.alvenix.game.WxTokenStore
 import com.tt.ug.alvenix.game.areAllNonEmpty
 import org.json.JSONObject
@@ -49,12 +48,12 @@ internal class WXAuth private constructor(context: Context) {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent == null) {
                     onAuthFailed()
-                    Logger.logError(TAG, "authCode callback， intent is null")
+                    Logger2.logError(TAG, "authCode callback， intent is null")
                 } else {
                     // A missing "authResult" extra counts as failure.
                     val result = intent.getBooleanExtra("authResult", false)
                     if (result) {
-                        Logger.logError(TAG, "authCode callback, result true")
+                        Logger2.logError(TAG, "authCode callback, result true")
                         val data = mutableMapOf<String, Any?>()
 
                         //extra
@@ -83,7 +82,7 @@ internal class WXAuth private constructor(context: Context) {
                         }
                         onAuthSuccess(data)
                     } else {
-                        Logger.logError(TAG, "authCode callback, result false")
+                        Logger2.logError(TAG, "authCode callback, result false")
                         onAuthFailed()
                     }
                 }
@@ -97,7 +96,7 @@ internal class WXAuth private constructor(context: Context) {
      * afterwards. The logged size also counts cleared references.
      */
     fun onAuthSuccess(data: Map<String, Any?>) {
-        Logger.logInfo(TAG, "authSuccess , callback size is ${callbacks.size}")
+        Logger2.logInfo(TAG, "authSuccess , callback size is ${callbacks.size}")
         synchronized(this) {
             val iter = callbacks.values.iterator()
             while (iter.hasNext()) {
@@ -114,7 +113,7 @@ internal class WXAuth private constructor(context: Context) {
     }
 
     fun onAuthFailed() {
-        Logger.logInfo(TAG, "authFailed , callback size is ${callbacks.size}")
+        Logger2.logInfo(TAG, "authFailed , callback size is ${callbacks.size}")
         synchronized(this) {
             val iter = callbacks.values.iterator()
             while (iter.hasNext()) {
@@ -190,39 +189,40 @@ internal class WXAuth private constructor(context: Context) {
             // A refresh is attempted only when all three values are non-empty. Otherwise the
             // broadcast reports false without any network call.
             if (areAllNonEmpty(accessToken, refreshToken, openId)) {
-                WxTokenManager.refreshAccessToken(refreshToken!!, object :
-                    WxTokenManager.WxTokenCallback {
-                    override fun onSuccess(data: WxTokenData) {
-                        listener?.notifyUpdate(data.accessToken, data.refreshToken, data.openId)
-                        with(tokenStorage) {
-                            // Wipes every stored key before the new set is saved, so nothing from
-                            // the previous token set remains.
-                            prefs.edit().clear().apply()
-                            saveTokens(data.accessToken, data.refreshToken, data.openId)
-                        }
-                        //发送广播
-                        LocalBroadcastManager.getInstance(sContext).apply {
-                            intent.putExtra("accessTokenKey", data.accessToken)
-                            intent.putExtra("openIdKey", data.openId)
-                            intent.putExtra("notifyUpdateResultKey", true)
-                            sendBroadcast(intent)
-                        }
-                        Logger.logError(TAG, "developer notify update, refresh token success, openId = $openId")
-                    }
+                // issue 16 (WxTokenManager, the token requests) brings this in:
+                // WxTokenManager.refreshAccessToken(refreshToken!!, object :
+                //     WxTokenManager.WxTokenCallback {
+                //     override fun onSuccess(data: WXTokenData) {
+                //         listener?.notifyUpdate(data.accessToken, data.refreshToken, data.openId)
+                //         with(tokenStorage) {
+                //             // Wipes every stored key before the new set is saved, so nothing from
+                //             // the previous token set remains.
+                //             prefs.edit().clear().apply()
+                //             saveTokens(data.accessToken, data.refreshToken, data.openId)
+                //         }
+                //         //发送广播
+                //         LocalBroadcastManager.getInstance(sContext).apply {
+                //             intent.putExtra("accessTokenKey", data.accessToken)
+                //             intent.putExtra("openIdKey", data.openId)
+                //             intent.putExtra("notifyUpdateResultKey", true)
+                //             sendBroadcast(intent)
+                //         }
+                //         Logger2.logError(TAG, "developer notify update, refresh token success, openId = $openId")
+                //     }
 
-                    override fun onFailure(errCode: Int, msg: String) {
-                        Logger.logError(TAG, "developer notify update, refresh token failed : msg = $msg, errCode = $errCode")
+                //     override fun onFailure(errCode: Int, msg: String) {
+                //         Logger2.logError(TAG, "developer notify update, refresh token failed : msg = $msg, errCode = $errCode")
 
-                        //发送广播
-                        LocalBroadcastManager.getInstance(sContext).apply {
-                            intent.putExtra("notifyUpdateResultKey", false)
-                            sendBroadcast(intent)
-                        }
-                    }
+                //         //发送广播
+                //         LocalBroadcastManager.getInstance(sContext).apply {
+                //             intent.putExtra("notifyUpdateResultKey", false)
+                //             sendBroadcast(intent)
+                //         }
+                //     }
 
-                })
+                // })
             } else {
-                Logger.logError(TAG, "developer notify update, not all data valid, openId = $openId")
+                Logger2.logError(TAG, "developer notify update, not all data valid, openId = $openId")
                 //发送广播
                 LocalBroadcastManager.getInstance(sContext).apply {
                     intent.putExtra("notifyUpdateResultKey", false)

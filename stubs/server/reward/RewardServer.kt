@@ -96,8 +96,8 @@ class RewardServer {
                 "excitation_ad_preload_config" to mapOf("enable" to true, "network_type" to "all")),
             "pop_config" to mapOf("dialog_close_type" to 1, "dialog_close_count_down" to 3),
             "encrypt_paths" to encryptPaths,
-            "rit_map" to taskRewards.keys.associateWith { "9${it.hashCode() and 0xffff}" },
-            "ad_params" to mapOf("screen_ad_interval" to 60)))
+            "rit_map" to (taskRewards.keys + listOf("task_key_screen", "task_key_banner")).associateWith { "9${it.hashCode() and 0xffff}" },
+            "ad_params" to mapOf("screen_show_probability" to 30, "screen_total_amount" to 5)))
         api == "widget/kvs" -> ok((query["keys"] ?: "").split(',').filter { it.isNotEmpty() }.associateWith { mapOf("value" to kv(it, user)) })
         api == "user/info" -> ok(mapOf("invite_code" to inviteCode(user), "income_info_list" to listOf(
             mapOf("key" to "gold", "amount" to user.gold, "text" to "金币"), mapOf("key" to "rmb", "amount" to user.rmb, "text" to "现金"))))

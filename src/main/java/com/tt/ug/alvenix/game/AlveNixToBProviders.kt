@@ -3,6 +3,7 @@ package com.tt.ug.alvenix.game
 import android.app.Activity
 import android.content.Context
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import api.reward.callback.LoginCallback
 import api.reward.callback.PermissionCallback
@@ -75,7 +76,7 @@ class WebProvider : ShareService {
 
 /** The pages' offline resources: the host has no offline package, so every request goes to the network. */
 class OfflineProvider : WebResourceInterceptor {
-    override fun interceptRequest(view: WebView, request: WebResourceRequest) = null
+    override fun interceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? = null
 
-    override fun shouldInterceptRequest(view: WebView, url: String) = null
+    override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? = null
 }

@@ -21,5 +21,7 @@ class AlveNixStartTest {
         assertTrue(idleUntil { PrivacyConfig.encryptPaths.isNotEmpty() })
         assertEquals(listOf("/alvenix/open/v1/task/done/.*", "/alvenix/open/v1/take_cash/take_cash"), PrivacyConfig.encryptPaths)
         assertFalse(DealHunterManager.isBlocked())
+        assertTrue(RitMapCache.getCachedRitId(RitMapCache.TASK_KEY_SCREEN).isNotEmpty())
+        assertEquals(30L, ScreenAdManager.showProbability)
     }
 }

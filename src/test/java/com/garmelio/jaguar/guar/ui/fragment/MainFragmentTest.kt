@@ -1,22 +1,16 @@
 package com.garmelio.jaguar.guar.ui.fragment
 
 import android.app.Activity
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
-import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.AuthTask
-import com.cydato.condition.wxapi.WXEntryActivity
-import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.config.AppConfig
 import app.config.BusinessConfig
 import app.config.UserConfig
 import app.sdk.analytics.SettingsStore
@@ -25,29 +19,19 @@ import com.garmelio.jaguar.guar.AppTestRunner
 import com.garmelio.jaguar.guar.dialog.*
 import com.garmelio.jaguar.guar.idleUntil
 import com.garmelio.jaguar.guar.ui.MainActivity
-import com.garmelio.jaguar.guar.ui.activity.WelcomeActivity
+import com.garmelio.jaguar.guar.ui.activity.startLoggedOut
+import com.garmelio.jaguar.guar.ui.activity.wechatAnswers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The home tab's jobs, from the start (consent given) to MainActivity's tab 0, against the replacement server. */
 @RunWith(AppTestRunner::class)
 class MainFragmentTest {
     private fun startHome(): MainActivity {
-        AppConfig.isAgreeAgreement = true
-        UserConfig.wechatOpenId = "" // a device not logged in yet: the stores outlive a test
-        UserConfig.zfbUserId = ""
-        ShadowChoreographer.setPaused(true)
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
-        var next: Intent? = null
-        assertTrue(idleUntil(60) { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className == MainActivity::class.java.name })
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = startLoggedOut()
         assertTrue(idleUntil(20) { main.findViewById<View>(R.id.tv_home_sign_in) != null && SettingsStore.rewardLevel != 0 && MainActivity.signActivities.isNotEmpty() })
         return main
     }
@@ -109,18 +93,6 @@ class MainFragmentTest {
         val won = draw(main)
         assertTrue(won.findViewById<TextView>(R.id.tv_center_cash).text.endsWith("元"))
         assertEquals(0, BusinessConfig.videoRedNumber)
-    }
-
-    /** WeChat hands its answer to the app's wxapi entry the way the WeChat app does, with its token and checksum. */
-    private fun wechatAnswers(code: String) {
-        idleUntil(2) { false } // while the user confirms in WeChat, the app's requests come back
-        val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code; state = "wechat_sdk" }
-        val content = "weixin://sendresp"
-        val intent = Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java)
-            .putExtras(Bundle().also { resp.toBundle(it) }).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 0x28000000).putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x28000000, "com.tencent.mm"))
-        assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java, intent).create().get().isFinishing)
     }
 
     @Test

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import app.sandbox.api.AppContextHolder;
+import app.sandbox.api.AppHolder;
 import app.sandbox.api.LogPrinter;
 import app.sandbox.api.HostInfoService;
 import app.sandbox.api.AppInfo;
 import app.toast.ToastHelper;
-import app.sandbox.api.core.service.ServiceManager;
+import app.sandbox.api.BdpManager;
 
 /**
  * Fallback LogApi that Log2 installs when none is registered. Tags get a "tma_" prefix, and
@@ -37,7 +37,7 @@ public class DefaultLogger implements LogApi {
     public static String buildMessage(Object[] objects) {
         StringBuilder message = new StringBuilder();
         int line = -1;
-        if (ServiceManager.getInstance().isDebug()) {
+        if (BdpManager.getInstance().isDebug()) {
             String methodName = "unknown";
             String fileName = "";
             // Frame 3 is the code that called the static logging facade.
@@ -77,7 +77,7 @@ public class DefaultLogger implements LogApi {
 
     public boolean isLocalTest() {
         if (TextUtils.isEmpty(testEnv)) {
-            testEnv = ((AppInfo) ServiceManager.getInstance().getService(HostInfoService.class).getAppInfo()).env;
+            testEnv = ((AppInfo) BdpManager.getInstance().getService(HostInfoService.class).getAppInfo()).env;
         }
         return "local_test".equals(testEnv);
     }
@@ -98,7 +98,7 @@ public class DefaultLogger implements LogApi {
      * applies to the next log.
      */
     public static LogPrinter getPrinter() {
-        LogPrinter logPrinter = ServiceManager.getInstance().getService(LogPrinter.class);
+        LogPrinter logPrinter = BdpManager.getInstance().getService(LogPrinter.class);
         logPrinter.setDebugEnabled(debugEnabled);
         return logPrinter;
     }
@@ -113,13 +113,13 @@ public class DefaultLogger implements LogApi {
         this.isLoggable();
         getPrinter().print(tag, content);
         if (this.isLoggable()) {
-            ToastHelper.INSTANCE.showToast(AppContextHolder.getContext(), buildMessage(objects), 1);
+            ToastHelper.INSTANCE.showToast(AppHolder.getContext(), buildMessage(objects), 1);
         }
 
     }
 
     public final boolean isLoggable(){
-        return ServiceManager.getInstance().isDebug() || isLocalTest();
+        return BdpManager.getInstance().isDebug() || isLocalTest();
     }
 
     @Override

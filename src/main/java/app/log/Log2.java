@@ -1,6 +1,6 @@
 package app.log;
 
-import app.sandbox.api.core.service.ServiceManager;
+import app.sandbox.api.BdpManager;
 
 /**
  * Static facade that forwards every call to the registered LogApi. Because of this extra layer,
@@ -38,15 +38,57 @@ public class Log2 {
         getLogger().logException(e);
     }
 
+    public static void i(String tag, Object... args) {
+        info(tag, args);
+    }
+
+    public static void d(String tag, Object... args) {
+        debug(tag, args);
+    }
+
+    public static void w(String tag, Object... args) {
+        warn(tag, args);
+    }
+
+    public static void e(String tag, Object... args) {
+        error(tag, args);
+    }
+
+    public static void logError(String tag, Object... args) {
+        error(tag, args);
+    }
+
+    public static void logException(String tag, Object... args) {
+        error(tag, args);
+    }
+
+    public static void logThrowable(String tag, Object... args) {
+        error(tag, args);
+    }
+
+    public static void logMessage(String tag, Object... args) {
+        log(tag, args);
+    }
+
+    /** The stack trace as one message at the given android.util.Log level. */
+    public static void logStackTrace(int level, String tag, StackTraceElement[] trace) {
+        if (level >= android.util.Log.ERROR) error(tag, (Object[]) trace);
+        else log(tag, (Object[]) trace);
+    }
+
+    public static void printStack(int level, String tag, StackTraceElement[] trace) {
+        logStackTrace(level, tag, trace);
+    }
+
     /**
      * Registers a DefaultLogger on first use if none exists. It then reads the service back, so
      * the instance returned is always the registered one.
      */
     public static LogApi getLogger() {
-        LogApi logApi = ServiceManager.getInstance().getService(LogApi.class);
+        LogApi logApi = BdpManager.getInstance().getService(LogApi.class);
         if (logApi == null) {
-            ServiceManager.getInstance().registerService(LogApi.class, new DefaultLogger());
-            logApi = ServiceManager.getInstance().getService(LogApi.class);
+            BdpManager.getInstance().registerService(LogApi.class, new DefaultLogger());
+            logApi = BdpManager.getInstance().getService(LogApi.class);
         }
 
         return logApi;

@@ -2,11 +2,7 @@ package app.sandbox.api;
 
 import androidx.annotation.AnyThread;
 
-import app.sandbox.api.core.apiframe.common.entity.ApiError;
-import app.sandbox.api.core.apiframe.common.entity.ApiInfoEntity;
-import app.sandbox.api.core.apiframe.common.entity.ApiInvokeInfo;
-import app.sandbox.api.core.apiframe.common.entity.ApiInvokeResult;
-import app.sandbox.api.core.base.log.ApiLogger;
+import app.log.Log2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +27,7 @@ public abstract class AbsAsyncApiHandler extends ApiErrorFactory {
     }
 
     @AnyThread
-    public final void callbackWithData(@Nullable JsonMap callbackData) {
+    public final void callbackWithData(@Nullable SandboxJsonObject callbackData) {
         dispatchCallback(ApiError.Builder.Companion.createOk(callbackMethod(), callbackData).build());
     }
 
@@ -58,7 +54,7 @@ public abstract class AbsAsyncApiHandler extends ApiErrorFactory {
     public final void dispatchCallback(@NotNull ApiError apiCallbackData) {
         ApiInvokeInfo apiInvokeInfo = this.apiInvokeInfo;
         if (!apiInvokeInfo.doCallback(apiCallbackData)) {
-            ApiLogger.e("AbsAsyncApiHandler", "invoke async Api callback failed，apiInvokeInfo:", this.apiInvokeInfo);
+            Log2.e("AbsAsyncApiHandler", "invoke async Api callback failed，apiInvokeInfo:", this.apiInvokeInfo);
         }
     }
 
@@ -76,16 +72,16 @@ public abstract class AbsAsyncApiHandler extends ApiErrorFactory {
                     AbsAsyncApiHandler.this.handleApi(apiInvokeInfo);
                 } catch (Throwable th) {
                     if (AbsAsyncApiHandler.this.getService() instanceof ApiContext) {
-                        ExceptionReporter.report(((ApiContext) AbsAsyncApiHandler.this.getService()).getAppContext(), "apiInvokeException", th);
+                        DeviceCheck.reportException(((ApiContext) AbsAsyncApiHandler.this.getService()).getAppContext(), "apiInvokeException", th);
                     }
                     AbsAsyncApiHandler absAsyncApiHandler = AbsAsyncApiHandler.this;
                     absAsyncApiHandler.dispatchCallback(absAsyncApiHandler.buildExceptionError(th));
-                    ApiLogger.e("AbsAsyncApiHandler", "handleApi exception api:", AbsAsyncApiHandler.this.callbackMethod(), th);
+                    Log2.e("AbsAsyncApiHandler", "handleApi exception api:", AbsAsyncApiHandler.this.callbackMethod(), th);
                 }
             }
         });
         if (!runAsync) {
-            ApiLogger.e("AbsAsyncApiHandler", "invoke async Api handler failed，apiInvokeInfo:", apiInvokeInfo);
+            Log2.e("AbsAsyncApiHandler", "invoke async Api handler failed，apiInvokeInfo:", apiInvokeInfo);
         }
         // HANDLED means runAsync accepted the task, not that handleApi has finished.
         if (runAsync) {

@@ -4,10 +4,6 @@ import android.provider.Settings;
 
 import java.io.IOException;
 
-import app.sandbox.api.core.handler.entity.model.ApiInfoEntity;
-import app.sandbox.api.core.handler.entity.model.ApiInvokeInfo;
-import app.sandbox.api.core.handler.entity.model.ApiInvokeResult;
-import app.sandbox.api.core.handler.entity.model.ApiResult;
 import app.log.Log2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,7 +16,7 @@ public abstract class AbsSyncApiHandler extends ApiErrorFactory {
     }
 
     // Bit 0 of mask means the params argument was omitted.
-    public static ApiResult makeOkResult$default(AbsSyncApiHandler handler, ResultParams paramBuilder, int mask, Object marker) {
+    public static ApiError makeOkResult$default(AbsSyncApiHandler handler, SandboxJsonObject paramBuilder, int mask, Object marker) {
         // A non-null marker means a super call with default arguments, which this target rejects
         // outright.
         if (marker != null) {
@@ -36,18 +32,18 @@ public abstract class AbsSyncApiHandler extends ApiErrorFactory {
     }
 
     @NotNull
-    public final ApiResult makeOkResult(@Nullable ResultParams paramBuilder) {
-        return ApiResult.Builder.instance.create(getApiName(), paramBuilder).build();
+    public final ApiError makeOkResult(@Nullable SandboxJsonObject paramBuilder) {
+        return ApiError.Builder.instance.create(getApiName(), paramBuilder).build();
     }
 
     @Override
     @NotNull
-    public ApiInvokeResult handleApi(@NotNull ApiInvokeInfo apiInvokeInfo) {
+    public ApiInvokeResult invokeApi(@NotNull ApiInvokeInfo apiInvokeInfo) {
         // Every Throwable from invokeApi, errors included, becomes an error result, so a result
         // flagged true is always returned.
-        ApiResult result;
+        ApiError result;
         try {
-            result = invokeApi(apiInvokeInfo);
+            result = handleApi(apiInvokeInfo);
         } catch (Throwable th) {
             // Only runtimes that are also an ApiContext get the exception reported; others just
             // log it.
@@ -61,6 +57,6 @@ public abstract class AbsSyncApiHandler extends ApiErrorFactory {
     }
 
     @NotNull
-    public abstract ApiResult invokeApi(@NotNull ApiInvokeInfo apiInvokeInfo)
+    public abstract ApiError handleApi(@NotNull ApiInvokeInfo apiInvokeInfo)
             throws Settings.SettingNotFoundException, IOException, JSONException;
 }

@@ -2,9 +2,6 @@ package app.sandbox.api;
 
 import android.text.TextUtils;
 
-import app.sandbox.api.bridge.sandbox.core.entity.ApiCallResult;
-import app.sandbox.api.bridge.sandbox.core.entity.ApiInfoEntity;
-import app.sandbox.api.bridge.sandbox.core.entity.ApiInvokeInfo;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
  * Serves "startAccelerometer"; every other API name routed to this handler stops the sensor
  * instead.
  */
-public final class AccelerometerApiHandler extends SandboxApiHandler {
+public final class AccelerometerApiHandler extends AbsAccelerometerApiHandler {
    @Override
-   public void handleInvoke(@NotNull SandboxApiHandler.ParamParser paramParser, @NotNull final ApiInvokeInfo apiInvokeInfo) {
+   public void handleInvoke(@NotNull AbsAccelerometerApiHandler.ParamParser paramParser, @NotNull final ApiInvokeInfo apiInvokeInfo) {
       SensorController sensorController = this.getContext().getService(DeviceStateService.class).getSensorController();
       if (TextUtils.equals(this.getApiName(), "startAccelerometer")) {
          String interval = paramParser.interval;
@@ -49,7 +46,7 @@ public final class AccelerometerApiHandler extends SandboxApiHandler {
                SandboxAppApiRuntime apiRuntime = apiInvokeInfo.getApiRuntime();
                ApiInvokeInfo.Event.Companion eventFactory = ApiInvokeInfo.Event.Companion;
                SandboxAppApiRuntime sandboxAppApiRuntime = AccelerometerApiHandler.this.getSandboxAppApiRuntime();
-               ApiResult params = AccelerometerChangeParams.builder().x(x).y(y).z(z).build();
+               ApiError params = AccelerometerChangeParams.builder().x(x).y(y).z(z).build();
                apiRuntime.dispatchEvent(eventFactory.create(sandboxAppApiRuntime, "onAccelerometerChange", params).build());
             }
          })) {
@@ -57,7 +54,7 @@ public final class AccelerometerApiHandler extends SandboxApiHandler {
          } else {
             String apiName = this.getApiName();
             String errorMessage = String.format("sensor disable");
-            this.callbackError(ApiCallResult.Builder.Companion.createFail(apiName, errorMessage, 21100).build());
+            this.callbackError(ApiError.Builder.Companion.createFail(apiName, errorMessage, 21100).build());
          }
       } else {
          // OK is reported right after stop, whether or not the sensor was started.

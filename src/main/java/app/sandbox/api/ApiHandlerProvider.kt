@@ -1,6 +1,5 @@
 package app.sandbox.api
 
-import app.sandbox.api.context.core.AppContext
 
 class ApiHandlerProvider(context: AppContext) : BaseHandlerProvider(context) {
 

@@ -1,9 +1,6 @@
 package app.sandbox.api
 
 import android.app.Activity
-import app.sandbox.api.core.manager.BdpManager
-import app.sandbox.api.service.base.AppContext
-import app.sandbox.api.service.base.ContextApiBase
 import java.util.HashMap
 
 abstract class AppServiceContext : ApiContext() {

@@ -6,8 +6,6 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sandbox.api.core.context.AppContext;
-import app.sandbox.api.core.context.ContextApiBase;
 
 import kotlin.jvm.internal.Intrinsics;
 

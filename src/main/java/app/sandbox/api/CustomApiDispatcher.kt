@@ -1,7 +1,5 @@
 package app.sandbox.api
 
-import app.sandbox.api.base.context.AppContext
-import app.sandbox.api.base.service.protocol.invoke.info.ApiInvokeInfo
 
 /**
  * 自定义的api调用器

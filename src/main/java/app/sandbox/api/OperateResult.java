@@ -1,7 +1,6 @@
 package app.sandbox.api;
 
-import app.miniapp.log.AppLog2;
-import app.sandbox.api.core.util.StackTraceUtils;
+import app.log.Log2;
 
 import com.bytedance.bdp.ResultType;
 
@@ -96,7 +95,7 @@ public class OperateResult {
      */
     public final void logIfError() {
         if (!this.isOk()) {
-            AppLog2.error("BaseOperateResult", this.describe());
+            Log2.error("BaseOperateResult", this.describe());
         }
 
     }

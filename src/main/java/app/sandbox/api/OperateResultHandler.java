@@ -21,7 +21,7 @@ public abstract class OperateResultHandler<T> extends BaseResultHandler<T> {
      * dispatched on the thread that delivers it.
      */
     @Override
-    public void onOperateResult(@NotNull OperateResult<T> operateResult) {
+    public void onOperateResult(@NotNull OperateResult operateResult) {
         //noinspection WrongThread
         apiHandler.dispatchCallback(apiHandler.buildCallbackData(operateResult));
     }

@@ -8,13 +8,12 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.base.context.ContextService;
 
 /**
  * Permission service bound to an ApiContext; subclasses decide how scopes are checked, requested
  * and shown.
  */
-public abstract class PermissionManagerBase extends ContextService<ApiContext> {
+public abstract class PermissionManagerBase extends ContextApiBase<ApiContext> {
     public abstract boolean isScopeAllowed(int i);
 
     public abstract boolean isScopeGranted(String str);
@@ -66,7 +65,13 @@ public abstract class PermissionManagerBase extends ContextService<ApiContext> {
     /**
      * scopeDescMap is a LinkedHashMap, so its entries keep insertion order.
      */
-    public abstract void showAuthDialog(String tag, @NonNull Set<PermissionScope> permissionScopeSet, LinkedHashMap<Integer, String> scopeDescMap, @NonNull AuthCallback authCallback, HashMap<String, String> appAuthParams);
+    public abstract void showAuthDialog(String tag, @NonNull Set<PermissionScope> permissionScopeSet, LinkedHashMap<Integer, String> scopeDescMap, @NonNull IdNameMapListener authCallback, HashMap<String, String> appAuthParams);
 
     public abstract boolean hasPendingRequest();
+
+    /** Whether the API may run: it needs no scope, or its scope is allowed. */
+    public boolean hasPermission(String apiName) {
+        ApiInfoEntity apiInfo = DeviceCheck.apiInfo(apiName);
+        return apiInfo == null || apiInfo.scope == 0 || isScopeAllowed(apiInfo.scope);
+    }
 }

@@ -1,7 +1,5 @@
 package app.sandbox.api
 
-import app.sandbox.api.core.api.base.entity.ApiInvokeInfo
-import app.sandbox.api.core.api.base.entity.Decision
 import app.log.Log2
 
 class PermissionPreHandler(sandboxAppApiRuntime: SandboxAppApiRuntime) : ApiPreHandler(sandboxAppApiRuntime) {

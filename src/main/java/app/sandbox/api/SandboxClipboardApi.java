@@ -1,7 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.handler.entity.model.ApiInfoEntity;
-import app.sandbox.api.core.handler.entity.model.ApiInvokeInfo;
 import org.jetbrains.annotations.NotNull;
 
 public final class SandboxClipboardApi extends AbsAsyncApi {

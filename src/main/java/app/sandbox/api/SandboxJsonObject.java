@@ -13,11 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Every constructor sets json to a non-null object. Parse and put errors are logged, not thrown.
  */
-public final class SandboxJsonObject {
+public class SandboxJsonObject {
     public final String tag = "SandboxJsonObject";
     public JSONObject json;
 
     public final JSONObject getJson() {
+        return this.json;
+    }
+
+    public final JSONObject toJson() {
         return this.json;
     }
 

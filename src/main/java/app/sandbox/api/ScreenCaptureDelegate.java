@@ -14,10 +14,10 @@ public final class ScreenCaptureDelegate implements ScreenCapturer {
         Intrinsics.checkNotNullParameter(captureScreenListener, "captureScreenListener");
         // Added before the old one is removed, so the new listener is already registered when the
         // previous one goes.
-        ScreenCaptureManager.getInstance().addListener(captureScreenListener);
+        ListenerRegistry.getInstance().addListener(captureScreenListener);
         // Replace the previously registered listener
         ScreenCaptureListener previousListener = this.captureListener;
-        ScreenCaptureManager.getInstance().removeListener(previousListener);
+        ListenerRegistry.getInstance().removeListener(previousListener);
         this.captureListener = captureScreenListener;
     }
 
@@ -25,7 +25,7 @@ public final class ScreenCaptureDelegate implements ScreenCapturer {
     public void stopCapture() {
         // Null if no capture was started.
         ScreenCaptureListener listener = this.captureListener;
-        ScreenCaptureManager.getInstance().removeListener(listener);
+        ListenerRegistry.getInstance().removeListener(listener);
         this.captureListener = null;
     }
 }

@@ -1,6 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.runtime.core.AppContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;

@@ -3,8 +3,6 @@ package app.sandbox.api
 import android.content.Context
 import android.os.BatteryManager
 import android.os.Build
-import app.sandbox.api.context.core.AppContext
-import app.sandbox.api.bdp.BdpManager
 import app.toast.DeviceUtils
 import app.toast.ViewUtils
 import org.json.JSONException

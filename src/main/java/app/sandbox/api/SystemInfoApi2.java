@@ -1,6 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.runtime.context.AppContext;
 
 import androidx.annotation.AnyThread;
 

@@ -1,12 +1,9 @@
 package app.sandbox.api;
 
-import app.sandbox.api.runtime.bridge.core.model.ApiInfoEntity;
-import app.sandbox.api.runtime.bridge.core.model.ApiInvokeInfo;
-import app.sandbox.api.runtime.bridge.core.model.result.ApiCallbackResult;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class TriggerWifiScanApi extends BaseApiHandler {
+public final class TriggerWifiScanApi extends AbsTriggerWifiScanApiHandler {
     @Override
     public void handleInvoke(@NotNull ApiInvokeInfo apiInvokeInfo) {
 
@@ -15,11 +12,11 @@ public final class TriggerWifiScanApi extends BaseApiHandler {
         DeviceStateService service = getRuntime().getService(DeviceStateService.class);
         WifiState state = service.getWifiState();
         if (!state.isEnabled()) {
-            callbackFail(ApiCallbackResult.Builder.create(getApiName(), String.format("wifi not turned on"), 21100).build());
+            callbackFail(ApiError.Builder.create(getApiName(), String.format("wifi not turned on"), 21100).build());
             return;
         }
         if (!service.getLocationState().isEnabled()) {
-            callbackFail(ApiCallbackResult.Builder.create(getApiName(), String.format("gps not turned on"), 21101).build());
+            callbackFail(ApiError.Builder.create(getApiName(), String.format("gps not turned on"), 21101).build());
             return;
         }
         // When scanning is not possible, the call ends with a generic failure instead of a coded

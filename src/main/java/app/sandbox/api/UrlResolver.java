@@ -1,6 +1,5 @@
 package app.sandbox.api;
 
-import miniapp.core.streamload.support.request.stream.url.info.ApiInvokeInfo;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

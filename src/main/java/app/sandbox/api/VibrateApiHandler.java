@@ -4,9 +4,6 @@ import android.text.TextUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.core.invoke.handler.entity.ApiError;
-import app.sandbox.api.core.invoke.handler.entity.ApiInfoEntity;
-import app.sandbox.api.core.invoke.handler.entity.ApiInvokeInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VibrateApiHandler extends ApiInvokeBase {

@@ -1,0 +1,56 @@
+package app.sandbox.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.log.Log2;
+
+/**
+ * The name-to-handler table of the mini-app APIs (DefaultApiSupplier and HostApiConfig resolve through it), with
+ * the permission scope each API needs, and the framework's exception report.
+ */
+public final class DeviceCheck {
+    /** Makes the handler of one API for a runtime. */
+    public interface HandlerFactory {
+        ResolvedUrl create(SandboxAppApiRuntime runtime, ApiInfoEntity apiInfoEntity);
+    }
+
+    private static final Map<String, ApiInfoEntity> INFOS = new HashMap<>();
+    private static final Map<String, HandlerFactory> FACTORIES = new HashMap<>();
+
+    private static void api(String apiName, int scope, HandlerFactory factory) {
+        INFOS.put(apiName, new ApiInfoEntity(apiName, scope));
+        FACTORIES.put(apiName, factory);
+    }
+
+    private static void api(String apiName, HandlerFactory factory) {
+        api(apiName, 0, factory);
+    }
+
+    static {
+        // device
+        api("startAccelerometer", AccelerometerApiHandler::new);
+        api("stopAccelerometer", AccelerometerApiHandler::new);
+        api("vibrateLong", VibrateApiHandler::new);
+        api("vibrateShort", VibrateApiHandler::new);
+        api("triggerWifiScan", TriggerWifiScanApi::new);
+        api("getClipboardData", SandboxClipboardApi::new);
+        api("getSystemInfo", GetSystemInfoApiHandler::new);
+    }
+
+    /** The handler serving the call's API name, or null when no API has that name. */
+    public static ResolvedUrl resolve(SandboxAppApiRuntime runtime, ApiInvokeInfo apiInvokeInfo) {
+        String apiName = apiInvokeInfo.getApiName();
+        HandlerFactory factory = FACTORIES.get(apiName);
+        return factory == null ? null : factory.create(runtime, INFOS.get(apiName));
+    }
+
+    /** The API's entry in the table, or null for an unknown name. */
+    public static ApiInfoEntity apiInfo(String apiName) {
+        return INFOS.get(apiName);
+    }
+
+    public static void reportException(Object host, String event, Throwable throwable) {
+        Log2.error("DeviceCheck", event, host, throwable);
+    }
+}

@@ -1,0 +1,72 @@
+package host.miniapp
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import app.sandbox.api.ApiHandlerProvider
+import app.sandbox.api.AppContextService
+import app.sandbox.api.AppHolder
+import app.sandbox.api.AppInfo
+import app.sandbox.api.AppServiceContext
+import app.sandbox.api.BaseHandlerProvider
+import app.sandbox.api.BdpManager
+import app.sandbox.api.ContextJsonHandler
+import app.sandbox.api.DeviceStateService
+import app.sandbox.api.HostConfig
+import app.sandbox.api.HostInfoService
+import app.sandbox.api.LogPrinter
+import app.sandbox.api.PermissionManagerBase
+import app.sandbox.api.PermissionManagerImpl
+import app.sandbox.api.SensorServiceProvider
+import app.sandbox.api.SystemInfoApi
+import app.sandbox.api.VibratorService
+import app.sandbox.api.VibratorServiceImpl
+
+/**
+ * Stand-in for the mini-app runtime (the vendor's host of the mini-app's JS engine, not rebuilt here): the host
+ * services it registers in BdpManager (log printer, host info, context hook) and one app context over the Android
+ * application whose services are the project's implementations. Services the vendor runtime alone provides are
+ * not registered, so the APIs that need them answer as their code does when a service is missing.
+ */
+class MiniAppRuntime private constructor(private val app: Application) : AppServiceContext() {
+    override fun getAppContext(): Context = app
+
+    override fun getCurrentActivity(): Activity? = AppHolder.getCurrentActivity()
+
+    override fun registerServices() {
+        registerService(BaseHandlerProvider::class.java, ApiHandlerProvider(this))
+        registerService(DeviceStateService::class.java, SensorServiceProvider(this))
+        registerService(VibratorService::class.java, VibratorServiceImpl(this))
+        registerService(ContextJsonHandler::class.java, SystemInfoApi(this))
+        registerService(PermissionManagerBase::class.java, PermissionManagerImpl(this))
+    }
+
+    companion object {
+        /** Registers the host services for [app] and makes its app context. */
+        fun start(app: Application): MiniAppRuntime {
+            AppHolder.init(app)
+            val bdp = BdpManager.getInst()
+            bdp.registerService(LogPrinter::class.java, object : LogPrinter {
+                override fun setDebugEnabled(debugEnabled: Boolean) {}
+                override fun print(tag: String, content: String) { Log.i(tag, content) }
+                override fun error(tag: String, content: String) { Log.e(tag, content) }
+                override fun verbose(tag: String, content: String) { Log.v(tag, content) }
+                override fun debug(tag: String, content: String) { Log.d(tag, content) }
+            })
+            bdp.registerService(HostInfoService::class.java, object : HostInfoService {
+                override fun createConfig() = HostConfig()
+                override fun getAppInfo() = AppInfo().apply {
+                    appName = app.applicationInfo.loadLabel(app.packageManager).toString()
+                    packageName = app.packageName
+                    versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+                    env = ""
+                }
+            })
+            bdp.registerService(AppContextService::class.java, object : AppContextService {
+                override fun onContextCreated() {}
+            })
+            return MiniAppRuntime(app)
+        }
+    }
+}

@@ -1,27 +1,37 @@
 package host.miniapp
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.util.Log
+import app.sandbox.api.ActionCallback
 import app.sandbox.api.ApiHandlerProvider
 import app.sandbox.api.AppContextService
 import app.sandbox.api.AppHolder
 import app.sandbox.api.AppInfo
 import app.sandbox.api.AppServiceContext
+import app.sandbox.api.BaseApiMethod
 import app.sandbox.api.BaseHandlerProvider
 import app.sandbox.api.BdpManager
 import app.sandbox.api.ContextJsonHandler
+import app.sandbox.api.ContextProvider
 import app.sandbox.api.DeviceStateService
 import app.sandbox.api.HostConfig
 import app.sandbox.api.HostInfoService
+import app.sandbox.api.HostUiService
 import app.sandbox.api.LogPrinter
+import app.sandbox.api.MeasureTextMethod
+import app.sandbox.api.NavigationBarColorService
 import app.sandbox.api.PermissionManagerBase
 import app.sandbox.api.PermissionManagerImpl
 import app.sandbox.api.SensorServiceProvider
 import app.sandbox.api.SystemInfoApi
+import app.sandbox.api.ToastDialogUi
 import app.sandbox.api.VibratorService
 import app.sandbox.api.VibratorServiceImpl
+import bdp.core.service.host.media.callback.IndexListener
 
 /**
  * Stand-in for the mini-app runtime (the vendor's host of the mini-app's JS engine, not rebuilt here): the host
@@ -40,6 +50,25 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         registerService(VibratorService::class.java, VibratorServiceImpl(this))
         registerService(ContextJsonHandler::class.java, SystemInfoApi(this))
         registerService(PermissionManagerBase::class.java, PermissionManagerImpl(this))
+        registerService(ContextProvider::class.java, ContextProvider(this))
+        registerService(BaseApiMethod::class.java, MeasureTextMethod(this))
+        registerService(ToastDialogUi::class.java, object : ToastDialogUi(this) {
+            override fun show(content: String?, title: String?, okText: String?, iconType: String?, duration: Int, position: String?,
+                              callback: ToastDialogCallback) {
+                val activity = currentActivity ?: return callback.onFail("activity is null")
+                AlertDialog.Builder(activity).setTitle(title).setMessage(content)
+                    .apply { if (!okText.isNullOrEmpty()) setPositiveButton(okText) { _, _ -> callback.onSuccess() } }
+                    .setOnCancelListener { callback.onCancel() }.show()
+            }
+        })
+        registerService(NavigationBarColorService::class.java, object : NavigationBarColorService(this) {
+            override fun setColor(frontColor: Int, backgroundColor: Int, callback: ActionCallback) {
+                val activity = currentActivity ?: return callback.onFailed(2, "activity is null")
+                activity.window.statusBarColor = backgroundColor
+                activity.actionBar?.setBackgroundDrawable(ColorDrawable(backgroundColor))
+                callback.onSuccess()
+            }
+        })
     }
 
     companion object {
@@ -61,6 +90,12 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                     packageName = app.packageName
                     versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName
                     env = ""
+                }
+            })
+            bdp.registerService(HostUiService::class.java, object : HostUiService {
+                override fun showActionSheet(activity: Activity, id: String, items: Array<String>, listener: IndexListener) {
+                    AlertDialog.Builder(activity).setItems(items) { _, which -> listener.onIndexChanged(which) }
+                        .setOnCancelListener { listener.onIndexChanged(-1) }.show()
                 }
             })
             bdp.registerService(AppContextService::class.java, object : AppContextService {

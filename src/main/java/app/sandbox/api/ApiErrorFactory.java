@@ -103,6 +103,10 @@ public abstract class ApiErrorFactory extends ResolvedUrl {
         return runtime;
     }
 
+    public final SandboxAppApiRuntime runtime() {
+        return runtime;
+    }
+
     public final SandboxAppApiRuntime getService() {
         return runtime;
     }

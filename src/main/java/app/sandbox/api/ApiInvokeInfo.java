@@ -45,6 +45,10 @@ public class ApiInvokeInfo {
         }
     }
 
+    public int invokeId() {
+        return invokeId;
+    }
+
     public String getApiName() {
         return apiName;
     }

@@ -36,6 +36,11 @@ public final class DeviceCheck {
         api("triggerWifiScan", TriggerWifiScanApi::new);
         api("getClipboardData", SandboxClipboardApi::new);
         api("getSystemInfo", GetSystemInfoApiHandler::new);
+        // UI
+        api("showActionSheet", ShowActionSheetApi2::new);
+        api("showModal", (runtime, info) -> new ShowModalMethod((ApiRuntime) runtime, info));
+        api("setNavigationBarColor", SetNavigationBarColorApi::new);
+        api("measureText", MeasureTextApiHandler::new);
     }
 
     /** The handler serving the call's API name, or null when no API has that name. */

@@ -3,16 +3,13 @@ package app.sandbox.api;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.sandbox.api.core.handler.base.entity.ApiError;
-import app.sandbox.api.core.handler.base.entity.ApiInfoEntity;
-import app.sandbox.api.core.handler.base.entity.ApiInvokeInfo;
 
 public abstract class MenuItemHandler extends AbsAsyncApiHandler {
 
     public abstract void handleMenuItem(@NotNull MenuItemInfo info, @NotNull ApiInvokeInfo apiInvokeInfo);
 
     @Override
-    public final void handleEvent(@NotNull ApiInvokeInfo apiInvokeInfo) {
+    public final void handleApi(@NotNull ApiInvokeInfo apiInvokeInfo) {
         MenuItemInfo info = new MenuItemInfo(apiInvokeInfo);
         if (info.menuItem == null) {
             handleMenuItem(info, apiInvokeInfo);

@@ -1,8 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.service.handler.common.entity.ApiError;
-import app.sandbox.api.service.handler.common.entity.ApiInfoEntity;
-import app.sandbox.api.service.handler.common.entity.ApiInvokeInfo;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -45,7 +42,7 @@ public abstract class MessageActionHandler extends AbsAsyncApiHandler {
     }
 
     @Override
-    public final void onMessage(@NotNull ApiInvokeInfo invokeInfo) {
+    public final void handleApi(@NotNull ApiInvokeInfo invokeInfo) {
         ActionParams actionParams = new ActionParams(invokeInfo);
         // A non-null request error is dispatched as the callback and handleAction is skipped.
         if (actionParams.request != null) {

@@ -93,6 +93,14 @@ public class OperateResult {
     /**
      * Every non-OK type is logged, including custom ones, whose describe() is empty.
      */
+    public static OperateResult success() {
+        return Companion.success();
+    }
+
+    public static OperateResult fail(String errMsg) {
+        return Companion.internalError(errMsg);
+    }
+
     public final void logIfError() {
         if (!this.isOk()) {
             Log2.error("BaseOperateResult", this.describe());

@@ -4,8 +4,6 @@ import android.graphics.Color;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.core.handler.invoke.entity.ApiInfoEntity;
-import app.sandbox.api.core.handler.invoke.entity.ApiInvokeInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SetNavigationBarColorApi extends AbsSetNavigationBarColorApiHandler {

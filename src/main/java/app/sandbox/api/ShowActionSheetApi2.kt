@@ -1,10 +1,6 @@
 package app.sandbox.api
 
 import android.text.TextUtils
-import app.sandbox.api.core.api.base.entity.ApiInfoEntity
-import app.sandbox.api.core.api.base.entity.ApiInvokeInfo
-import app.sandbox.api.core.api.base.entity.error.ApiError
-import app.sandbox.api.infra.ServiceManager
 import bdp.core.service.host.media.callback.IndexListener
 
 class ShowActionSheetApi2(
@@ -66,7 +62,7 @@ class ShowActionSheetApi2(
         val curActivity = (apiContextProvider.context() as ApiContext)
             .currentActivity
         if (curActivity != null) {
-            ServiceManager.getInst().getService(HostUiService::class.java)
+            BdpManager.getInst().getService(HostUiService::class.java)
                 .showActionSheet(curActivity, uniqueId, items, resultListener)
             // Success here only means the sheet was requested; the choice arrives later through
             // resultListener.

@@ -2,9 +2,6 @@ package app.sandbox.api
 
 import android.text.TextUtils
 import com.bytedance.sdk.bdlynx.module.R
-import app.sandbox.api.bridge.runtime.base.invoke.model.ApiInfoEntity
-import app.sandbox.api.bridge.runtime.base.invoke.model.ApiInvokeInfo
-import app.sandbox.api.bridge.runtime.base.invoke.model.callback.AnalyticsHelper
 
 class ShowModalMethod(
     apiRuntime: ApiRuntime,
@@ -30,7 +27,7 @@ class ShowModalMethod(
         // A modal with neither title nor content is rejected through the callback, and no dialog
         // is posted.
         if (TextUtils.isEmpty(paramParser.title) && TextUtils.isEmpty(paramParser.content)) {
-            invokeCallback(AnalyticsHelper.instance.track(getCategory(), "require title or content", 0).toResult())
+            invokeCallback(ApiError.Companion.create(getCategory(), "require title or content", 0).toResult())
             return
         }
 

@@ -4,9 +4,13 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import app.sandbox.api.ActionCallback
+import app.sandbox.api.ApiCallback2
+import app.sandbox.api.ApiFailure
 import app.sandbox.api.ApiHandlerProvider
 import app.sandbox.api.AppContextService
 import app.sandbox.api.AppHolder
@@ -18,11 +22,18 @@ import app.sandbox.api.BdpManager
 import app.sandbox.api.ContextJsonHandler
 import app.sandbox.api.ContextProvider
 import app.sandbox.api.DeviceStateService
+import app.sandbox.api.DxppModel
+import app.sandbox.api.DxppService
+import app.sandbox.api.FailCallback
 import app.sandbox.api.HostConfig
 import app.sandbox.api.HostInfoService
 import app.sandbox.api.HostUiService
 import app.sandbox.api.LogPrinter
 import app.sandbox.api.MeasureTextMethod
+import app.sandbox.api.MediaTaskHandler
+import app.sandbox.api.NavigateRequest
+import app.sandbox.api.NavigateService
+import app.sandbox.api.OperateResult
 import app.sandbox.api.NavigationBarColorService
 import app.sandbox.api.PermissionManagerBase
 import app.sandbox.api.PermissionManagerImpl
@@ -32,6 +43,7 @@ import app.sandbox.api.ToastDialogUi
 import app.sandbox.api.VibratorService
 import app.sandbox.api.VibratorServiceImpl
 import bdp.core.service.host.media.callback.IndexListener
+import com.bytedance.bdp.n8
 
 /**
  * Stand-in for the mini-app runtime (the vendor's host of the mini-app's JS engine, not rebuilt here): the host
@@ -61,6 +73,21 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                     .setOnCancelListener { callback.onCancel() }.show()
             }
         })
+        registerService(MediaTaskHandler::class.java, NoPages(this))
+        // the plain runtime allows jumps to no other mini-app
+        registerService(NavigateService::class.java, object : NavigateService(this) {
+            override fun navigate(request: NavigateRequest, callback: FailCallback<n8>) =
+                callback.onFailed(n8.NOT_IN_APP_ID_LIST, OperateResult.fail("not in navigateToMiniProgramAppIdList"))
+        })
+        // a schema (or the ad app's open url) opens in the app the system picks for it
+        registerService(DxppService::class.java, object : DxppService(this) {
+            override fun isEnabled() = true
+            override fun openSchema(model: DxppModel, callback: FailCallback<*>) {
+                val uri = if (model.type.isNullOrEmpty()) model.appInfo?.openUrl else model.schema
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri ?: "")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                if (uri.isNullOrEmpty() || intent.resolveActivity(app.packageManager) == null) callback.onFail() else app.startActivity(intent)
+            }
+        })
         registerService(NavigationBarColorService::class.java, object : NavigationBarColorService(this) {
             override fun setColor(frontColor: Int, backgroundColor: Int, callback: ActionCallback) {
                 val activity = currentActivity ?: return callback.onFailed(2, "activity is null")
@@ -69,6 +96,16 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                 callback.onSuccess()
             }
         })
+    }
+
+    /** The plain runtime shows no mini-app pages, so a page can't be opened from one. */
+    private class NoPages(context: MiniAppRuntime) : MediaTaskHandler(context) {
+        private fun noPage(callback: ApiCallback2) = callback.onFail(ApiFailure(1002, "top view is null"))
+        override fun onCallbackResult(delta: Int, apiCallback: ApiCallback2) = noPage(apiCallback)
+        override fun onSuccess(data: String, apiCallback: ApiCallback2) = noPage(apiCallback)
+        override fun onFail(url: String, apiCallback: ApiCallback2) = noPage(apiCallback)
+        override fun onCancel(url: String, apiCallback: ApiCallback2) = noPage(apiCallback)
+        override fun onPublish(url: String, apiCallback: ApiCallback2) = noPage(apiCallback)
     }
 
     companion object {

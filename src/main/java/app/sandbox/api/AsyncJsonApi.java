@@ -18,8 +18,8 @@ public abstract class AsyncJsonApi extends ContextApiBase<ApiContext> {
     public abstract void handle(@NotNull JSONArray args, @NotNull Callback2<ArrayMap<String, String>, ee> callback);
 
    public AsyncJsonApi(@NotNull ApiContext context) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context);
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
 }

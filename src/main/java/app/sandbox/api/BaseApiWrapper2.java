@@ -10,8 +10,8 @@ public final class BaseApiWrapper2 extends BaseApiWrapper3 {
     * Both arguments are checked for null before they reach the superclass constructor.
     */
    public BaseApiWrapper2(@NotNull ApiRuntime apiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
+      super(apiRuntime, apiInfoEntity);
       Intrinsics.checkNotNullParameter(apiRuntime, "apiRuntime");
       Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
-      super(apiRuntime, apiInfoEntity);
    }
 }

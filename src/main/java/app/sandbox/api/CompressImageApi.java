@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CompressImageApi extends BaseCompressImageApi {
    public CompressImageApi(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
+      super(sandboxAppApiRuntime, apiInfoEntity);
       Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
       Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
-      super(sandboxAppApiRuntime, apiInfoEntity);
    }
 
    @Override

@@ -41,6 +41,10 @@ public final class DeviceCheck {
         api("showModal", (runtime, info) -> new ShowModalMethod((ApiRuntime) runtime, info));
         api("setNavigationBarColor", SetNavigationBarColorApi::new);
         api("measureText", MeasureTextApiHandler::new);
+        // navigation
+        api("navigateTo", NavigateApi::new);
+        api("navigateToMiniProgram", NavigateToMiniProgramApiHandler::new);
+        api("openSchema", OpenSchemaApi::new);
     }
 
     /** The handler serving the call's API name, or null when no API has that name. */

@@ -58,8 +58,8 @@ public final class GetSettingsHandler extends ApiHandler {
     }
 
     public GetSettingsHandler(@NotNull final SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull final ApiInfoEntity apiInfoEntity) {
+        super(sandboxAppApiRuntime, apiInfoEntity);
         Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
         Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
-        super(sandboxAppApiRuntime, apiInfoEntity);
     }
 }

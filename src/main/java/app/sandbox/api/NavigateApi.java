@@ -1,17 +1,14 @@
 package app.sandbox.api;
 
-import app.sandbox.api.framework.sandbox.api.entity.ApiError;
-import app.sandbox.api.framework.sandbox.api.entity.ApiInfoEntity;
-import app.sandbox.api.framework.sandbox.api.entity.ApiInvokeInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class NavigateApi extends BaseNavigateApi {
    public NavigateApi(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
+      super(sandboxAppApiRuntime, apiInfoEntity);
       Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
       Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
-      super(sandboxAppApiRuntime, apiInfoEntity);
    }
 
    @Override

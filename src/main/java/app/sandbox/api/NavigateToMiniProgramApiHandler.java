@@ -1,8 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.apiframe.common.entity.ApiError;
-import app.sandbox.api.core.apiframe.common.entity.ApiInfoEntity;
-import app.sandbox.api.core.apiframe.common.entity.ApiInvokeInfo;
 
 import com.bytedance.bdp.n8;
 
@@ -18,19 +15,19 @@ public final class NavigateToMiniProgramApiHandler extends NavigateApiHandlerBas
     @Override
     public void handleNavigate(@NotNull NavigateApiHandlerBase.ParamParser paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
         JSONObject extraData = paramParser.extraData;
-        // extraData is passed serialized, or null when absent; path is wrapped in a JsonMap before
+        // extraData is passed serialized, or null when absent; path is wrapped in a SandboxJsonObject before
         // conversion to JSON.
         NavigateRequest navigateRequest = new NavigateRequest(
                 paramParser.appId,
                 paramParser.version,
                 extraData != null ? extraData.toString() : null,
-                new JsonMap(paramParser.path).toJson(),
+                new SandboxJsonObject(paramParser.path).toJson(),
                 paramParser.referrer,
                 paramParser.envVersion,
                 paramParser.extraJson);
         getService().obtainService(NavigateService.class).navigate(navigateRequest, new FailCallback<n8>(this) {
             @Override
-            public void onFailed(@NotNull n8 failType, @NotNull ApiResult3 operateResult) {
+            public void onFailed(@NotNull n8 failType, @NotNull OperateResult operateResult) {
                 // Branches on failType's ordinal, so the cases depend on the declaration order of
                 // its constants; reordering them would send the wrong code.
                 switch (failType.ordinal()) {

@@ -6,10 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.runtime.AppLog2;
-import app.sandbox.api.base.invoke.model.entity.ApiError;
-import app.sandbox.api.base.invoke.model.entity.ApiInfoEntity;
-import app.sandbox.api.base.invoke.model.entity.ApiInvokeInfo;
+import app.log.Log2;
 
 /**
  * Opens a schema through DxppService. Error codes: 21100 for an empty schema, 21102 for unusable
@@ -102,7 +99,7 @@ public final class OpenSchemaApi extends ApiParamParser {
                         dataJson.put("__current_micro_app_id__", appInfo.currentMicroAppId);
                     } catch (JSONException exception) {
                         // A put failure is only logged; the partly filled dataJson is still used.
-                        AppLog2.logError("AdSiteDxppModel", exception);
+                        Log2.logError("AdSiteDxppModel", exception);
                     }
                 }
             }

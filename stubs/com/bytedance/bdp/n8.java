@@ -1,0 +1,12 @@
+package com.bytedance.bdp;
+
+/**
+ * Stand-in for the mini-app runtime's reasons a jump to another mini-app fails, in the order
+ * NavigateToMiniProgramApiHandler switches on.
+ */
+public enum n8 {
+    UNSUPPORTED_ON_GAME,
+    JUMP_TO_SELF,
+    NOT_IN_APP_ID_LIST,
+    INTERNAL_ERROR
+}

@@ -11,6 +11,7 @@ import android.util.Log
 import app.sandbox.api.ActionCallback
 import app.sandbox.api.ApiCallback2
 import app.sandbox.api.ApiFailure
+import app.sandbox.api.ApiRequestService
 import app.sandbox.api.ApiHandlerProvider
 import app.sandbox.api.AppContextService
 import app.sandbox.api.AppHolder
@@ -27,6 +28,7 @@ import app.sandbox.api.DxppService
 import app.sandbox.api.FailCallback
 import app.sandbox.api.HostConfig
 import app.sandbox.api.HostInfoService
+import app.sandbox.api.HttpRequestService
 import app.sandbox.api.HostUiService
 import app.sandbox.api.LogPrinter
 import app.sandbox.api.MeasureTextMethod
@@ -37,12 +39,23 @@ import app.sandbox.api.OperateResult
 import app.sandbox.api.NavigationBarColorService
 import app.sandbox.api.PermissionManagerBase
 import app.sandbox.api.PermissionManagerImpl
+import app.sandbox.api.RequestCallback
+import app.sandbox.api.RequestService
+import app.sandbox.api.RequestServiceImpl
+import app.sandbox.api.ResultCallback
 import app.sandbox.api.SensorServiceProvider
 import app.sandbox.api.SystemInfoApi
 import app.sandbox.api.ToastDialogUi
 import app.sandbox.api.VibratorService
 import app.sandbox.api.VibratorServiceImpl
+import app.socket.event.callback.HttpRequestCallback
 import bdp.core.service.host.media.callback.IndexListener
+import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestData
+import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestResult
+import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestTask
+import com.bytedance.bdp.pc
+import org.json.JSONArray
+import org.json.JSONObject
 import com.bytedance.bdp.n8
 
 /**
@@ -87,6 +100,25 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri ?: "")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 if (uri.isNullOrEmpty() || intent.resolveActivity(app.packageManager) == null) callback.onFail() else app.startActivity(intent)
             }
+        })
+        val requests = RequestServiceImpl(this)
+        registerService(RequestService::class.java, requests)
+        registerService(HttpRequestService::class.java, object : HttpRequestService(this) {
+            override fun request(task: HttpRequestTask, callback: HttpRequestCallback) {
+                val params = JSONObject().put("url", task.url).put("method", task.method).put("header", task.header.toJson())
+                    .put("data", task.data?.stringData)
+                requests.request(params, object : RequestCallback {
+                    override fun onSuccess(result: String) =
+                        callback.onResult(HttpRequestResult(task.taskId, true, 200, null, RequestData(result), task.responseType))
+                    override fun onFailure() = callback.onResult(HttpRequestResult(task.taskId))
+                    override fun onException(e: Throwable) = callback.onResult(HttpRequestResult(task.taskId).apply { failThrowable = e })
+                })
+            }
+        })
+        // the platform's cloud storage server is not here
+        registerService(ApiRequestService::class.java, object : ApiRequestService(this) {
+            override fun request(keyList: JSONArray, callback: ResultCallback<JSONObject, pc>) =
+                callback.onFailure(pc.REQUEST_FAIL, OperateResult.fail("no cloud storage server"))
         })
         registerService(NavigationBarColorService::class.java, object : NavigationBarColorService(this) {
             override fun setColor(frontColor: Int, backgroundColor: Int, callback: ActionCallback) {

@@ -135,6 +135,10 @@ public abstract class ApiErrorFactory extends ResolvedUrl {
         return ApiError.create(getApiName(), "Internal error: " + throwable, 10401).build();
     }
 
+    public final ApiError fromThrowable(Throwable throwable) {
+        return buildExceptionError(throwable);
+    }
+
     public final ApiError makeErrorResult(Throwable throwable) {
         return buildExceptionError(throwable);
     }

@@ -4,10 +4,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import app.sandbox.api.core.module.api.info.entity.ModuleApiInfoEntity;
 
 public abstract class ApiResultHandler extends ApiHandlerBase {
-    public ApiResultHandler(@NotNull ApiRuntime apiRuntime, @NotNull ModuleApiInfoEntity apiInfoEntity) {
+    public ApiResultHandler(@NotNull ApiRuntime apiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(apiRuntime, apiInfoEntity);
     }
 

@@ -45,6 +45,10 @@ public final class DeviceCheck {
         api("navigateTo", NavigateApi::new);
         api("navigateToMiniProgram", NavigateToMiniProgramApiHandler::new);
         api("openSchema", OpenSchemaApi::new);
+        // network
+        api("request", RequestApi::new);
+        api("sentryReport", SentryReportApiHandler::new);
+        api("getUserCloudStorage", ParamKeyListApi::new);
     }
 
     /** The handler serving the call's API name, or null when no API has that name. */

@@ -1,7 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.handler.base.entity.ApiInfoEntity;
-import app.sandbox.api.core.handler.base.entity.ApiInvokeInfo;
 import app.sandbox.api.ApiErrorFactory;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,7 +64,7 @@ extends AbsKeyListApiHandler {
                 // The success value is expected to be a JSONObject, matching the callback's type
                 // parameter, and is wrapped as it is.
                 JSONObject jSONObject = (JSONObject) result;
-                ParamKeyListApi.this.callbackWithData(new JsonMap(jSONObject));
+                ParamKeyListApi.this.callbackWithData(new SandboxJsonObject(jSONObject));
             }
         });
     }

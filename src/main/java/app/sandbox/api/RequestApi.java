@@ -7,9 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import app.sandbox.api.framework.runtime.common.entity.ApiError;
-import app.sandbox.api.framework.runtime.common.entity.ApiInfoEntity;
-import app.sandbox.api.framework.runtime.common.entity.ApiInvokeInfo;
 
 public final class RequestApi extends SimpleApiHandler {
     public RequestApi(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
@@ -20,7 +17,7 @@ public final class RequestApi extends SimpleApiHandler {
 
 
     @Override
-    public void invoke(@NotNull final ApiInvokeInfo apiInvokeInfo) {
+    public void handleApi(@NotNull final ApiInvokeInfo apiInvokeInfo) {
         Intrinsics.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
         RequestService requestService = getRuntime().getService(RequestService.class);
         JSONObject params = apiInvokeInfo.getParams().toJson();

@@ -1,9 +1,7 @@
 package app.sandbox.api;
 
-import app.sandbox.api.base.core.log.AppLog;
-import app.sandbox.api.base.handler.sandbox.entity.ApiInfoEntity;
-import app.sandbox.api.base.handler.sandbox.entity.ApiInvokeInfo;
-import app.sandbox.api.base.service.core.request.http.HttpRequestContract;
+import app.log.Log2;
+import app.socket.event.callback.HttpRequestCallback;
 
 import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestData;
 import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestHeaders;
@@ -26,10 +24,10 @@ public final class SentryReportApiHandler extends ApiHandlerBase {
                 .setHeader(new RequestHeaders(paramParser.header))
                 .build();
         // Logs the whole task, including the request data and headers.
-        AppLog.info(this.tag, "httpRequestTask:", task);
+        Log2.info(this.tag, "httpRequestTask:", task);
         // Both onRequest and onResult call onFinish, so it can run twice for one task. The HTTP
         // result is never inspected.
-        getRuntime().getService(HttpRequestService.class).request(task, new HttpRequestContract.HttpRequestCallback() {
+        getRuntime().getService(HttpRequestService.class).request(task, new HttpRequestCallback() {
 
             @Override
             public void onRequest(@NotNull HttpRequestTask requestTask) {

@@ -3,7 +3,6 @@ package app.sandbox.api;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.sandbox.api.core.engine.base.entity.ApiInfoEntity;
 
 public abstract class SimpleApiHandler extends AbsAsyncApiHandler {
     public SimpleApiHandler(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) { super(sandboxAppApiRuntime, apiInfoEntity); }

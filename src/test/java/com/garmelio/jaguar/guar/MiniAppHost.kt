@@ -51,13 +51,13 @@ class MiniAppHost {
 
         fun callCard(api: String, params: String = "{}") = dispatch(card.apiRuntime, api, params)
 
-        /** Runs the main looper for [seconds] of app time, for answers that come later; returns what came. */
-        fun idle(seconds: Long = 1): List<String> {
-            idleUntil(seconds) { false }
+        /** Runs the main looper until answers come that came later (at most [seconds] of app time); returns them. */
+        fun idle(seconds: Long = 5): List<String> {
+            idleUntil(seconds) { answers.isNotEmpty() }
             return answers.toList().also { answers.clear() }
         }
 
-        private val answers = mutableListOf<String>()
+        private val answers = java.util.concurrent.CopyOnWriteArrayList<String>()
 
         private fun dispatch(runtime: AbsApiRuntime, api: String, params: String): List<String> {
             answers.clear()

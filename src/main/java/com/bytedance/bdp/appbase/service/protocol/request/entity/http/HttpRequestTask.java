@@ -390,4 +390,32 @@ public final class HttpRequestTask implements Parcelable {
                     extraParam);
         }
     }
+
+    /** A task with the next task id, "text" responses and the default extra params. */
+    public static final class Builder {
+        private static final java.util.concurrent.atomic.AtomicInteger nextTaskId = new java.util.concurrent.atomic.AtomicInteger();
+        private final String url;
+        private final String method;
+        private RequestData data;
+        private RequestHeaders header;
+
+        public Builder(@NotNull String url, @NotNull String method) {
+            this.url = url;
+            this.method = method;
+        }
+
+        public Builder setData(@Nullable RequestData data) {
+            this.data = data;
+            return this;
+        }
+
+        public Builder setHeader(@Nullable RequestHeaders header) {
+            this.header = header;
+            return this;
+        }
+
+        public HttpRequestTask build() {
+            return new HttpRequestTask(nextTaskId.incrementAndGet(), url, method, "text", header, data, ExtraParam.DEFAULT);
+        }
+    }
 }

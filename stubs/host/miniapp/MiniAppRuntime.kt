@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.graphics.drawable.ColorDrawable
+import android.util.ArrayMap
 import android.util.Log
 import app.sandbox.api.ActionCallback
 import app.sandbox.api.ApiCallback2
@@ -17,13 +18,17 @@ import app.sandbox.api.AppContextService
 import app.sandbox.api.AppHolder
 import app.sandbox.api.AppInfo
 import app.sandbox.api.AppServiceContext
+import app.sandbox.api.AsyncJsonApi
 import app.sandbox.api.BaseApiMethod
 import app.sandbox.api.BaseHandlerProvider
+import app.sandbox.api.Callback2
+import app.sandbox.api.ConfigManager
 import app.sandbox.api.BdpManager
 import app.sandbox.api.ContextJsonHandler
 import app.sandbox.api.ContextProvider
 import app.sandbox.api.DeviceStateService
 import app.sandbox.api.DxppModel
+import app.sandbox.api.ErrorInfo
 import app.sandbox.api.DxppService
 import app.sandbox.api.FailCallback
 import app.sandbox.api.HostConfig
@@ -44,6 +49,9 @@ import app.sandbox.api.RequestService
 import app.sandbox.api.RequestServiceImpl
 import app.sandbox.api.ResultCallback
 import app.sandbox.api.SensorServiceProvider
+import app.sandbox.api.SettingService
+import app.sandbox.api.SettingsStorage
+import app.sandbox.api.StorageService
 import app.sandbox.api.SystemInfoApi
 import app.sandbox.api.ToastDialogUi
 import app.sandbox.api.VibratorService
@@ -53,6 +61,7 @@ import bdp.core.service.host.media.callback.IndexListener
 import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestData
 import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestResult
 import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestTask
+import com.bytedance.bdp.ee
 import com.bytedance.bdp.pc
 import org.json.JSONArray
 import org.json.JSONObject
@@ -120,6 +129,13 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
             override fun request(keyList: JSONArray, callback: ResultCallback<JSONObject, pc>) =
                 callback.onFailure(pc.REQUEST_FAIL, OperateResult.fail("no cloud storage server"))
         })
+        registerService(ConfigManager::class.java, ConfigManager(this))
+        registerService(SettingService::class.java, SettingsStorage(this))
+        // the platform's subscription-message server is not here
+        registerService(AsyncJsonApi::class.java, object : AsyncJsonApi(this) {
+            override fun handle(args: JSONArray, callback: Callback2<ArrayMap<String, String>, ee>) =
+                callback.onFailed(ee.FEATURE_NOT_SUPPORTED, ErrorInfo<Any, Any>(OperateResult.fail("no subscription server")))
+        })
         registerService(NavigationBarColorService::class.java, object : NavigationBarColorService(this) {
             override fun setColor(frontColor: Int, backgroundColor: Int, callback: ActionCallback) {
                 val activity = currentActivity ?: return callback.onFailed(2, "activity is null")
@@ -166,6 +182,9 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                     AlertDialog.Builder(activity).setItems(items) { _, which -> listener.onIndexChanged(which) }
                         .setOnCancelListener { listener.onIndexChanged(-1) }.show()
                 }
+            })
+            bdp.registerService(StorageService::class.java, object : StorageService(null) {
+                override fun getSharedPreferences(context: Context, name: String) = context.getSharedPreferences(name, Context.MODE_PRIVATE)
             })
             bdp.registerService(AppContextService::class.java, object : AppContextService {
                 override fun onContextCreated() {}

@@ -4,12 +4,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
 
-import app.sandbox.api.bridge.host.core.info.entity.ApiInfoEntity;
 
 /**
  * Base for storage-info API handlers; it only forwards the runtime and API info to AbsApiHandler.
  */
-public abstract class AbsStorageInfo extends AbsApiHandler {
+public abstract class AbsStorageInfo extends AbsSyncApiHandler {
    public AbsStorageInfo(@NotNull ApiRuntime apiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
       super(apiRuntime, apiInfoEntity);
    }

@@ -2,7 +2,7 @@ package app.sandbox.api;
 
 import android.text.TextUtils;
 
-import com.bytedance.bdp.zc;
+import com.bytedance.bdp.ResultType;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public final class ApiResult2<DATA, ERROR extends Enum<ERROR>> extends OperateRe
             if (this.isCustom() && this.error != null) {
                 ERROR errorType = this.error;
                 String errorName = errorType.name();
-                String typeName = this.getResultType().a();
+                String typeName = this.getResultType().getDesc();
                 // For example, error constant TIMEOUT with errMsg "x" gives "<type>:TIMEOUT
                 // errMsg: x".
                 description = typeName + ":" + errorName + " errMsg: " + this.getErrMsg();
@@ -54,7 +54,7 @@ public final class ApiResult2<DATA, ERROR extends Enum<ERROR>> extends OperateRe
         return this.data;
     }
 
-    public ApiResult2(zc resultType, String errMsg, Throwable throwable, DATA data, ERROR error) {
+    public ApiResult2(ResultType resultType, String errMsg, Throwable throwable, DATA data, ERROR error) {
         super(resultType, errMsg, throwable);
         this.data = data;
         this.error = error;
@@ -65,7 +65,7 @@ public final class ApiResult2<DATA, ERROR extends Enum<ERROR>> extends OperateRe
         public ERROR failType;
         public Throwable throwable;
         public String errMsg;
-        public final zc resultType;
+        public final ResultType resultType;
 
         @NotNull
         public final ApiResultBuilder<DATA, ERROR> setData(DATA data) {
@@ -73,7 +73,7 @@ public final class ApiResult2<DATA, ERROR extends Enum<ERROR>> extends OperateRe
             return this;
         }
 
-        public ApiResultBuilder(@NotNull zc resultType) {
+        public ApiResultBuilder(@NotNull ResultType resultType) {
             this.resultType = resultType;
         }
 
@@ -106,7 +106,7 @@ public final class ApiResult2<DATA, ERROR extends Enum<ERROR>> extends OperateRe
 
     public static final class ApiResultFactory {
         // 带默认参数的构建：defaultMask 第 2 位置位时 errMsg 取默认值 null
-        public static ApiResult2 createDefault(ApiResultFactory factory, zc resultType, String errMsg, int defaultMask) {
+        public static ApiResult2 createDefault(ApiResultFactory factory, ResultType resultType, String errMsg, int defaultMask) {
             if ((defaultMask & 2) != 0) {
                 errMsg = null;
             }
@@ -126,14 +126,14 @@ public final class ApiResult2<DATA, ERROR extends Enum<ERROR>> extends OperateRe
         @NotNull
         public final <DATA, ERROR extends Enum<ERROR>> ApiResult2<DATA, ERROR> fail(@NotNull ERROR failType) {
             // Custom failure with no message. describe falls back to the enum name.
-            return new ApiResult2.ApiResultBuilder<DATA, ERROR>(zc.ERROR_CUSTOM)
+            return new ApiResult2.ApiResultBuilder<DATA, ERROR>(ResultType.ERROR_CUSTOM)
                     .setFailType(failType).build();
         }
 
         @JvmStatic
         @NotNull
         public final <DATA, ERROR extends Enum<ERROR>> ApiResult2<DATA, ERROR> failWithInfo(@NotNull ERROR failType, @NotNull String extraInfo) {
-            return new ApiResult2.ApiResultBuilder<DATA, ERROR>(zc.ERROR_CUSTOM)
+            return new ApiResult2.ApiResultBuilder<DATA, ERROR>(ResultType.ERROR_CUSTOM)
                     .setFailType(failType).setErrMsg(extraInfo).build();
         }
 
@@ -141,14 +141,14 @@ public final class ApiResult2<DATA, ERROR extends Enum<ERROR>> extends OperateRe
         @NotNull
         public final <DATA, ERROR extends Enum<ERROR>> ApiResult2<DATA, ERROR> internalError(@NotNull String internalErrMsg) {
             // No failType is set, so error stays null on the result.
-            return new ApiResult2.ApiResultBuilder<DATA, ERROR>(zc.ERROR_INTERNAL_ERROR)
+            return new ApiResult2.ApiResultBuilder<DATA, ERROR>(ResultType.ERROR_INTERNAL_ERROR)
                     .setErrMsg(internalErrMsg).build();
         }
 
         @JvmStatic
         @NotNull
         public final <DATA, ERROR extends Enum<ERROR>> ApiResult2<DATA, ERROR> success(DATA data) {
-            return new ApiResult2.ApiResultBuilder<DATA, ERROR>(zc.OK)
+            return new ApiResult2.ApiResultBuilder<DATA, ERROR>(ResultType.OK)
                     .setData(data).build();
         }
 
@@ -156,7 +156,7 @@ public final class ApiResult2<DATA, ERROR extends Enum<ERROR>> extends OperateRe
         @NotNull
         public final <DATA, ERROR extends Enum<ERROR>> ApiResult2<DATA, ERROR> nativeException(@NotNull Throwable throwable) {
             // Keeps the throwable. Message and error stay null.
-            return new ApiResult2.ApiResultBuilder<DATA, ERROR>(zc.ERROR_NATIVE_EXCEPTION)
+            return new ApiResult2.ApiResultBuilder<DATA, ERROR>(ResultType.ERROR_NATIVE_EXCEPTION)
                     .setThrowable(throwable).build();
         }
     }

@@ -4,7 +4,6 @@ import android.util.ArrayMap;
 
 import com.bytedance.bdp.ee;
 
-import app.sandbox.api.framework.context.ContextApiBase;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;

@@ -49,6 +49,10 @@ public final class DeviceCheck {
         api("request", RequestApi::new);
         api("sentryReport", SentryReportApiHandler::new);
         api("getUserCloudStorage", ParamKeyListApi::new);
+        // storage and settings
+        api("getStorage", StorageGetApi::new);
+        api("getSettings", GetSettingsHandler::new);
+        api("requestSubscribeMessage", TemplateRequestHandler::new);
     }
 
     /** The handler serving the call's API name, or null when no API has that name. */

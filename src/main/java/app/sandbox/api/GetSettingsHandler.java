@@ -7,9 +7,6 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.sandbox.api.core.bridge.base.entity.ApiError;
-import app.sandbox.api.core.bridge.base.entity.ApiInfoEntity;
-import app.sandbox.api.core.bridge.base.entity.ApiInvokeInfo;
 
 public final class GetSettingsHandler extends ApiHandler {
     @Override

@@ -5,8 +5,6 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.sandbox.api.core.context.AppContext;
-import app.sandbox.api.core.context.ContextApiBase;
 
 /**
  * Subclasses supply the storage; getString, getEntry and listAll may return null, and listAll may

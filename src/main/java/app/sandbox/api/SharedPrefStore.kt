@@ -1,7 +1,6 @@
 package app.sandbox.api
 
 import android.content.SharedPreferences
-import app.sandbox.api.bdp.manager.BdpManager
 import org.json.JSONArray
 
 /**
@@ -97,7 +96,7 @@ open class SharedPrefStore(
             context: SharedPrefStore
         ): SharedPreferences {
             val prefService = BdpManager.getInst().getService(StorageService::class.java)
-            return prefService.getSharedPreferences(context.context.context, context.spFieName)
+            return prefService.getSharedPreferences(context.context.appContext, context.spFieName)
         }
     }
 }

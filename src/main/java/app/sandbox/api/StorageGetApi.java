@@ -1,8 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.runtime.bridge.model.entity.ApiError;
-import app.sandbox.api.runtime.bridge.model.entity.ApiInfoEntity;
-import app.sandbox.api.runtime.bridge.model.entity.ApiInvokeInfo;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -4,12 +4,9 @@ import android.util.ArrayMap;
 
 import androidx.annotation.NonNull;
 
-import app.sandbox.api.core.invoke.base.entity.ApiError;
-import app.sandbox.api.core.invoke.base.entity.ApiInfoEntity;
-import app.sandbox.api.core.invoke.base.entity.ApiInvokeInfo;
 
 import com.bytedance.bdp.ee;
-import com.bytedance.bdp.zc;
+import com.bytedance.bdp.ResultType;
 
 import java.util.Map;
 import java.util.Set;
@@ -31,7 +28,7 @@ public class TemplateRequestHandler extends BufferSink {
             // More than three entries are rejected with errCode 1003 before the service is called;
             // exactly three is accepted.
             if (params.length() > 3) {
-                JsonMap data = new JsonMap();
+                SandboxJsonObject data = new SandboxJsonObject();
                 data.put("errCode", 1003);
                 sendFailure(ApiError.Errors.Builder.create(getApiName(),
                         String.format("template counts out of max bounds"),
@@ -44,7 +41,7 @@ public class TemplateRequestHandler extends BufferSink {
 
                 @Override
                 public void onFailed(@NotNull Enum errorCode, @NotNull ErrorInfo errorInfo) {
-                    JsonMap data = new JsonMap();
+                    SandboxJsonObject data = new SandboxJsonObject();
                     int errCodeInt;
                     // Both switches key on the enum's ordinal, so reordering that enum's constants
                     // silently changes every mapping below. Ordinal 9 has no case here and takes
@@ -170,7 +167,7 @@ public class TemplateRequestHandler extends BufferSink {
                         case 9:
                             // Unlike the other cases, this one fails through apiInvokeInfo with
                             // the ErrorFactory error rather than through sendFailure.
-                            ApiError error = ErrorFactory.createError(zc.ERROR_FEATURE_NOT_SUPPORTED, getApiName(), "");
+                            ApiError error = ErrorFactory.createError(ResultType.ERROR_FEATURE_NOT_SUPPORTED, getApiName(), "");
                             if (error != null) {
                                 apiInvokeInfo.fail(error);
                             } else {
@@ -194,7 +191,7 @@ public class TemplateRequestHandler extends BufferSink {
                 @Override
                 public void onSuccess(Object o) {
                     ArrayMap arrayMap = (ArrayMap) o;
-                    JsonMap result = new JsonMap();
+                    SandboxJsonObject result = new SandboxJsonObject();
                     // A null or empty map still produces a success, carrying an empty result.
                     if (arrayMap != null && !arrayMap.isEmpty()) {
                         for (Map.Entry entry : (Set<Map.Entry>) arrayMap.entrySet()) {
@@ -225,7 +222,7 @@ public class TemplateRequestHandler extends BufferSink {
             });
         } else {
             // Reached when params is null, empty, or its first entry is not a String.
-            JsonMap data = new JsonMap();
+            SandboxJsonObject data = new SandboxJsonObject();
             data.put("errCode", 1002);
             sendFailure(ApiError.Errors.Builder.create(getApiName(),
                     String.format("invalid params"),
@@ -253,16 +250,16 @@ public class TemplateRequestHandler extends BufferSink {
          * @param additional additional error info
          * @return the error, or null if errorCode is not handled here
          */
-        public static ApiError createError(@NonNull zc errorCode, @NonNull String apiName,
+        public static ApiError createError(@NonNull ResultType errorCode, @NonNull String apiName,
                                                            @NonNull String additional) {
-            if (errorCode == zc.ERROR_INTERNAL_ERROR) {
+            if (errorCode == ResultType.ERROR_INTERNAL_ERROR) {
                 // For example, an additional value of "timeout" yields the message "Internal
                 // error: timeout", with API code 10401 and errCode 5001.
                 Intrinsics.checkNotNull(additional, "errorInfo");
                 return ApiError.Errors.Builder.create(apiName, "Internal error: " + additional, 10401)
                         .putExtra("errCode", 5001)
                         .build();
-            } else if (errorCode == zc.ERROR_FEATURE_NOT_SUPPORTED) {
+            } else if (errorCode == ResultType.ERROR_FEATURE_NOT_SUPPORTED) {
                 return ApiError.Errors.Builder.create(apiName,
                         "feature is not supported in app",
                         10301)

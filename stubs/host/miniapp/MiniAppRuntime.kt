@@ -9,6 +9,7 @@ import android.net.Uri
 import android.graphics.drawable.ColorDrawable
 import android.util.ArrayMap
 import android.util.Log
+import app.sandbox.api.AbstractMetaFetcher
 import app.sandbox.api.ActionCallback
 import app.sandbox.api.ApiCallback2
 import app.sandbox.api.ApiFailure
@@ -19,6 +20,7 @@ import app.sandbox.api.AppHolder
 import app.sandbox.api.AppInfo
 import app.sandbox.api.AppServiceContext
 import app.sandbox.api.AsyncJsonApi
+import app.sandbox.api.AuthService
 import app.sandbox.api.BaseApiMethod
 import app.sandbox.api.BaseHandlerProvider
 import app.sandbox.api.Callback2
@@ -29,6 +31,7 @@ import app.sandbox.api.ContextProvider
 import app.sandbox.api.DeviceStateService
 import app.sandbox.api.DxppModel
 import app.sandbox.api.ErrorInfo
+import app.sandbox.api.FacialVerifyService
 import app.sandbox.api.DxppService
 import app.sandbox.api.FailCallback
 import app.sandbox.api.HostConfig
@@ -38,12 +41,15 @@ import app.sandbox.api.HostUiService
 import app.sandbox.api.LogPrinter
 import app.sandbox.api.MeasureTextMethod
 import app.sandbox.api.MediaTaskHandler
+import app.sandbox.api.MetaFetchCallback
 import app.sandbox.api.NavigateRequest
 import app.sandbox.api.NavigateService
 import app.sandbox.api.OperateResult
 import app.sandbox.api.NavigationBarColorService
 import app.sandbox.api.PermissionManagerBase
 import app.sandbox.api.PermissionManagerImpl
+import app.sandbox.api.PhoneNumberManager
+import app.sandbox.api.PhoneNumberService
 import app.sandbox.api.RequestCallback
 import app.sandbox.api.RequestService
 import app.sandbox.api.RequestServiceImpl
@@ -61,8 +67,10 @@ import bdp.core.service.host.media.callback.IndexListener
 import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestData
 import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestResult
 import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestTask
+import com.bytedance.bdp.ResultType
 import com.bytedance.bdp.ee
 import com.bytedance.bdp.pc
+import com.tt.miniapphost.entity.AppInfoEntity
 import org.json.JSONArray
 import org.json.JSONObject
 import com.bytedance.bdp.n8
@@ -136,6 +144,32 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
             override fun handle(args: JSONArray, callback: Callback2<ArrayMap<String, String>, ee>) =
                 callback.onFailed(ee.FEATURE_NOT_SUPPORTED, ErrorInfo<Any, Any>(OperateResult.fail("no subscription server")))
         })
+        registerService(AuthService::class.java, AuthService(this))
+        // the auth settings are the permission manager's grants
+        registerService(AbstractMetaFetcher::class.java, object : AbstractMetaFetcher(this) {
+            override fun execute(fetchRequest: MetaFetchCallback) {
+                val permissions = getService(PermissionManagerBase::class.java)
+                fetchRequest.onSuccess(JSONObject().apply {
+                    for (scope in 11..17) permissions.getScopeName(scope)?.let { put("scope.$it", permissions.isScopeAllowed(scope)) }
+                })
+            }
+        })
+        // facial verification and the carrier's phone number are the vendor's services
+        registerService(FacialVerifyService::class.java, object : FacialVerifyService(this) {
+            override fun startVerify(name: String, idCardNumber: String, callback: Callback) =
+                callback.onResult(4001, "feature is not supported in app")
+        })
+        registerService(PhoneNumberManager::class.java, object : PhoneNumberManager(this) {
+            override fun getInstance() = object : PhoneNumberService {
+                private fun unsupported() = OperateResult.Builder(ResultType.ERROR_FEATURE_NOT_SUPPORTED).build()
+                override fun requestEncryptedPhoneNumber(flag: Boolean, callback: Callback2<PhoneNumberService.EncryptedPhoneNumberInfo, ApiFailure>) =
+                    callback.onError(ErrorInfo(unsupported()))
+                override fun requestLocalPhoneNumber(callback: app.sandbox.api.Callback<PhoneNumberService.LocalPhoneNumber>) =
+                    callback.onFail(unsupported())
+                override fun requestPhoneNumberToken(callback: app.sandbox.api.Callback<PhoneNumberService.LocalPhoneNumberToken>) =
+                    callback.onFail(unsupported())
+            }
+        })
         registerService(NavigationBarColorService::class.java, object : NavigationBarColorService(this) {
             override fun setColor(frontColor: Int, backgroundColor: Int, callback: ActionCallback) {
                 val activity = currentActivity ?: return callback.onFailed(2, "activity is null")
@@ -160,6 +194,7 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         /** Registers the host services for [app] and makes its app context. */
         fun start(app: Application): MiniAppRuntime {
             AppHolder.init(app)
+            AppHolder.setAppInfo(AppInfoEntity("tt0000000000host", "Host example"))
             val bdp = BdpManager.getInst()
             bdp.registerService(LogPrinter::class.java, object : LogPrinter {
                 override fun setDebugEnabled(debugEnabled: Boolean) {}

@@ -3,7 +3,6 @@ package app.sandbox.api;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import app.sandbox.api.core.engine.base.entity.ApiInfoEntity;
 
 public abstract class AbstractAuthSettingHandler extends AbsAsyncApiHandler {
     public AbstractAuthSettingHandler(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) { super(sandboxAppApiRuntime, apiInfoEntity); }

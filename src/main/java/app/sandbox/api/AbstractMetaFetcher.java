@@ -2,7 +2,6 @@ package app.sandbox.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.base.core.ContextApiBase;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractMetaFetcher extends ContextApiBase<ApiContext> {
@@ -14,6 +13,6 @@ public abstract class AbstractMetaFetcher extends ContextApiBase<ApiContext> {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public abstract void execute(@NotNull FetchRequest fetchRequest);
+    public abstract void execute(@NotNull MetaFetchCallback fetchRequest);
     
 }

@@ -135,6 +135,10 @@ public abstract class ApiErrorFactory extends ResolvedUrl {
         return ApiError.create(getApiName(), "Internal error: " + throwable, 10401).build();
     }
 
+    public final ApiError createCancelError() {
+        return ApiError.Companion.createCancel(getApiName()).build();
+    }
+
     public final ApiError fromThrowable(Throwable throwable) {
         return buildExceptionError(throwable);
     }

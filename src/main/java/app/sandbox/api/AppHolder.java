@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.tt.miniapphost.entity.AppInfoEntity;
+
 /**
  * The host application the mini-app runs in, and its activity on top; the host sets them when it starts.
  */
@@ -11,6 +13,8 @@ public final class AppHolder {
     private static final AppHolder INSTANCE = new AppHolder();
     private static volatile Application application;
     private static volatile Activity currentActivity;
+    private static volatile AppInfoEntity appInfo;
+    private static volatile String session = "";
 
     public static void init(Application app) {
         application = app;
@@ -18,6 +22,29 @@ public final class AppHolder {
 
     public static void setCurrentActivity(Activity activity) {
         currentActivity = activity;
+    }
+
+    /** The mini-app the runtime runs. */
+    public static void setAppInfo(AppInfoEntity info) {
+        appInfo = info;
+    }
+
+    /** The host user's login session; empty while no one is logged in. */
+    public static void setSession(String loginSession) {
+        session = loginSession;
+    }
+
+    public static AppInfoEntity getAppInfo() {
+        return appInfo;
+    }
+
+    public static String getSession() {
+        return session;
+    }
+
+    public static HostInfo getHostInfo() {
+        HostInfoService service = BdpManager.getInst().getService(HostInfoService.class);
+        return service == null ? null : service.getHostInfo();
     }
 
     public static AppHolder getInstance() {

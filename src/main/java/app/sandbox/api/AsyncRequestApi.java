@@ -1,8 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.runtime.bridge.model.entity.ApiError;
-import app.sandbox.api.runtime.bridge.model.entity.ApiInfoEntity;
-import app.sandbox.api.runtime.bridge.model.entity.ApiInvokeInfo;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +19,7 @@ public abstract class AsyncRequestApi extends AbsAsyncApiHandler {
      * Final, so every subclass parses parameters before its own handling runs.
      */
     @Override
-    public final void processRequest(@NotNull ApiInvokeInfo apiInvokeInfo) {
+    public final void handleApi(@NotNull ApiInvokeInfo apiInvokeInfo) {
         RequestParams requestParams = new RequestParams(apiInvokeInfo);
         //参数校验
         if (requestParams.result != null) {

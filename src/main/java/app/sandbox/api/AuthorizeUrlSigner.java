@@ -2,11 +2,7 @@ package app.sandbox.api;
 
 import android.text.TextUtils;
 
-import app.host.core.AppHolder;
-import app.host.core.AppLog2;
-import app.host.core.AppRuntime;
-import app.host.service.config.OpenApiUrls;
-import app.host.service.http.HttpRequests;
+import app.log.Log2;
 
 public class AuthorizeUrlSigner implements ImageLoader2 {
     public final String session;
@@ -14,27 +10,27 @@ public class AuthorizeUrlSigner implements ImageLoader2 {
     /**
      * The context argument is not kept. Only the session is stored.
      */
-    public AuthorizeUrlSigner(AuthContext context, String session2) {
+    public AuthorizeUrlSigner(AuthService context, String session2) {
         this.session = session2;
     }
 
     @Override
     public Object load() {
         // The URL is the authorize base plus appId, then an optional "&aid=", then "&session=".
-        String appId2 = OpenApiUrls.getInstance().getAuthorizeUrl() + AppRuntime.getInstance().getAppInfo().appId;
+        String appId2 = OpenApiUrls.getInstance().getAuthorizeUrl() + AppHolder.getInstance().getAppInfo().appId;
         String aId = "";
         if (AppHolder.getInstance().getHostInfo() != null) {
             aId = AppHolder.getInstance().getHostInfo().getAid();
         }
         // aid is appended only when host info exists and its aid is non-empty.
         if (!TextUtils.isEmpty(aId)) {
-            AppLog2.info("tma_ApiAuthorizeCtrl", "aid = ", aId);
+            Log2.info("tma_ApiAuthorizeCtrl", "aid = ", aId);
             appId2 = appId2 + "&aid=" + aId;
         }
         String appId3 = appId2 + "&session=" + this.session;
         // The response body is logged and returned unchanged.
         String response = HttpRequests.getInstance().request(appId3).getBody();
-        AppLog2.info("tma_ApiAuthorizeCtrl", response);
+        Log2.info("tma_ApiAuthorizeCtrl", response);
         return response;
     }
 }

@@ -3,10 +3,6 @@ package app.sandbox.api;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import sdk.api.media.runtime.base.common.entity.ApiCallbackData;
-import sdk.api.media.runtime.base.common.entity.ApiError;
-import sdk.api.media.runtime.base.common.entity.ApiInfoEntity;
-import sdk.api.media.runtime.base.common.entity.ApiInvokeInfo;
 
 /**
  * Base handler for apis that require an appId and a ticket.
@@ -19,7 +15,7 @@ public abstract class BaseAuthActivity extends AbsAsyncApiHandler {
      */
     public final class AuthParams {
         @Nullable
-        private ApiCallbackData error;
+        private ApiError error;
         @NotNull
         public final String appId;
         @NotNull
@@ -54,7 +50,7 @@ public abstract class BaseAuthActivity extends AbsAsyncApiHandler {
         /**
          * Null means both params were read as Strings.
          */
-        public static ApiCallbackData getError(AuthParams params) {
+        public static ApiError getError(AuthParams params) {
             return params.error;
         }
     }
@@ -66,7 +62,7 @@ public abstract class BaseAuthActivity extends AbsAsyncApiHandler {
     public abstract void handleRequest(@NotNull AuthParams params, @NotNull ApiInvokeInfo invokeInfo);
 
     @Override
-    public final void onRequest(@NotNull ApiInvokeInfo apiInvokeInfo) {
+    public final void handleApi(@NotNull ApiInvokeInfo apiInvokeInfo) {
         // handleRequest runs only when both params are Strings, so appId and ticket are non-null
         // there.
         AuthParams authParams = new AuthParams(apiInvokeInfo);

@@ -53,6 +53,11 @@ public final class DeviceCheck {
         api("getStorage", StorageGetApi::new);
         api("getSettings", GetSettingsHandler::new);
         api("requestSubscribeMessage", TemplateRequestHandler::new);
+        // auth and permission (scopes are PermissionManagerBase's)
+        api("authorize", LoginApiHandler::new);
+        api("getSetting", MetaFetchApiHandler::new);
+        api("startFacialRecognitionVerify", 14, FacialVerifyApi::new);
+        api("getPhoneMask", 16, EventSubscribeApi::new);
     }
 
     /** The handler serving the call's API name, or null when no API has that name. */

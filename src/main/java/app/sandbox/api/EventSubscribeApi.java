@@ -4,8 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.framework.runtime.common.entity.ApiInfoEntity;
-import app.sandbox.api.framework.runtime.common.entity.ApiInvokeInfo;
 
 public final class EventSubscribeApi extends ApiBase {
 
@@ -20,7 +18,7 @@ public final class EventSubscribeApi extends ApiBase {
         Intrinsics.checkNotNullParameter(apiInvokeInfo,"apiInvokeInfo");
         PhoneNumberManager service = getRuntime().getService(PhoneNumberManager.class);
         PhoneNumberService instance = service.getInstance();
-        instance.subscribe(new EventObserver<PhoneNumberService.LocalPhoneNumber>(this) {
+        instance.requestLocalPhoneNumber(new EventObserver<PhoneNumberService.LocalPhoneNumber>(this) {
             @Override
             public void onEvent(Object e) {
                 // Assumes every event is a LocalPhoneNumber; any other type throws

@@ -2,9 +2,6 @@ package app.sandbox.api;
 
 import android.text.TextUtils;
 
-import app.sandbox.api.core.model.api.entity.ApiError;
-import app.sandbox.api.core.model.api.entity.ApiInfoEntity;
-import app.sandbox.api.core.model.api.entity.ApiInvokeInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -51,7 +48,7 @@ public final class FacialVerifyApi extends BaseApiHandler {
                 Intrinsics.checkNotNullParameter(resultCallbackParam, "extraMsg");
                 // Every outcome carries the raw service code and message. For example, result 3100
                 // becomes API error 21106, and its result still holds code 3100.
-                JsonMap errorCodeRes = BaseApiHandler.ResultBuilder.create().code(result).msg(resultCallbackParam).build();
+                SandboxJsonObject errorCodeRes = BaseApiHandler.ResultBuilder.create().code(result).msg(resultCallbackParam).build();
 
                 Intrinsics.checkNotNullExpressionValue(errorCodeRes, "CallbackParamBuilder.cre…yResult(extraMsg).build()");
                 // Maps the verification service's result codes to API errors

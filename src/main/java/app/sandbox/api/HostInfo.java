@@ -5,6 +5,12 @@ package app.sandbox.api;
  */
 public class HostInfo {
     public String appName;
+    /** The host's id at the open platform. */
+    public String aid;
+
+    public String getAid() {
+        return aid;
+    }
 
     public String getAppName() {
         return appName;

@@ -2,9 +2,6 @@ package app.sandbox.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.core.engine.base.entity.ApiError;
-import app.sandbox.api.core.engine.base.entity.ApiInfoEntity;
-import app.sandbox.api.core.engine.base.entity.ApiInvokeInfo;
 
 public final class LoginApiHandler extends AsyncRequestApi {
     public LoginApiHandler(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity)

@@ -3,8 +3,6 @@ package app.sandbox.api;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import app.sandbox.api.base.invoke.model.entity.ApiInfoEntity;
-import app.sandbox.api.base.invoke.model.entity.ApiInvokeInfo;
 
 /**
  * Handler whose whole job is to run the AbstractMetaFetcher service and forward its outcome.
@@ -20,7 +18,7 @@ public final class MetaFetchApiHandler extends AbstractAuthSettingHandler {
             @Override
             public void onSuccess(@NotNull JSONObject result) {
                 // The whole fetched JSONObject becomes the auth setting in the callback data.
-                MetaFetchApiHandler.this.callbackWithData(AbstractAuthSettingHandler.CallbackParamBuilder.create().setAuthSetting(result).build());
+                MetaFetchApiHandler.this.callbackWithData(AbstractAuthSettingHandler.AuthSettingBuilder.create().setAuthSetting(result).build());
             }
 
             @Override

@@ -1,6 +1,5 @@
 package app.sandbox.api;
 
-import com.bytedance.bdp.ApiFailure;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,12 +2,14 @@ package com.garmelio.jaguar.guar
 
 import org.robolectric.RobolectricTestRunner
 import server.coin.CoinGameServer
+import server.miniapp.OpenPlatformServer
 import java.io.File
 
 /**
  * Runs a test the way the host runs the app, with the replacement server up on this machine before App starts: one
  * server for the whole JVM (its state is shared, so each test uses its own user), and the `api.base.url` and
- * `track.base.url` settings pointing the app's clients at it. The server encodes its configs with the key the app decodes them with.
+ * `track.base.url` settings pointing the app's clients at it; the mini-app open platform's replacement likewise, with
+ * `miniapp.base.url`. The server encodes its configs with the key the app decodes them with.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
@@ -18,6 +20,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                 val server = CoinGameServer(key).start()
                 System.setProperty("api.base.url", server.baseUrl)
                 System.setProperty("track.base.url", server.baseUrl)
+            }
+            if (System.getProperty("miniapp.base.url") == null) {
+                System.setProperty("miniapp.base.url", OpenPlatformServer().start().baseUrl)
             }
         }
     }

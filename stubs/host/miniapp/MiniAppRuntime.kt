@@ -21,6 +21,8 @@ import app.sandbox.api.AppInfo
 import app.sandbox.api.AppServiceContext
 import app.sandbox.api.AsyncJsonApi
 import app.sandbox.api.AuthService
+import app.sandbox.api.BgAudioApi
+import app.sandbox.api.BaseApiHandler4
 import app.sandbox.api.BaseApiMethod
 import app.sandbox.api.BaseHandlerProvider
 import app.sandbox.api.Callback2
@@ -40,6 +42,7 @@ import app.sandbox.api.HttpRequestService
 import app.sandbox.api.HostUiService
 import app.sandbox.api.LogPrinter
 import app.sandbox.api.MeasureTextMethod
+import app.sandbox.api.MediaApi
 import app.sandbox.api.MediaTaskHandler
 import app.sandbox.api.MetaFetchCallback
 import app.sandbox.api.NavigateRequest
@@ -170,6 +173,8 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                     callback.onFail(unsupported())
             }
         })
+        registerService(MediaApi::class.java, MediaStandIn(this))
+        registerService(BaseApiHandler4::class.java, BgAudioApi(this))
         registerService(NavigationBarColorService::class.java, object : NavigationBarColorService(this) {
             override fun setColor(frontColor: Int, backgroundColor: Int, callback: ActionCallback) {
                 val activity = currentActivity ?: return callback.onFailed(2, "activity is null")

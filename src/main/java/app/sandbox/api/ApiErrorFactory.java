@@ -119,6 +119,10 @@ public abstract class ApiErrorFactory extends ResolvedUrl {
         return runtime;
     }
 
+    public final AppContext getAppContext() {
+        return runtime.getAppContext();
+    }
+
     public final AppContext getContext() {
         return runtime.getAppContext();
     }

@@ -4,9 +4,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import app.sandbox.api.base.handler.core.model.ApiError;
-import app.sandbox.api.base.handler.core.model.ApiInfoEntity;
-import app.sandbox.api.base.handler.core.model.ApiInvokeInfo;
 
 public abstract class ApiRequestChain extends AbsAsyncApiHandler {
 
@@ -20,7 +17,7 @@ public abstract class ApiRequestChain extends AbsAsyncApiHandler {
      * Final, so every subclass gets the same validation step before handleParams.
      */
     @Override
-    public final void invoke(@NotNull ApiInvokeInfo invokeInfo) {
+    public final void handleApi(@NotNull ApiInvokeInfo invokeInfo) {
         MusicParams params = new MusicParams(invokeInfo);
         // A non-null model holds a parameter error. It is dispatched as the result and
         // handleParams is skipped.

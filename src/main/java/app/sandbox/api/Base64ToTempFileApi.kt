@@ -1,8 +1,5 @@
 package app.sandbox.api
 
-import app.sandbox.api.core.runtime.model.entity.ApiError
-import app.sandbox.api.core.runtime.model.entity.ApiInfoEntity
-import app.sandbox.api.core.runtime.model.entity.ApiInvokeInfo
 import java.io.IOException
 
 class Base64ToTempFileApi(

@@ -1,8 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.handler.common.entity.ApiError;
-import app.sandbox.api.core.handler.common.entity.ApiInfoEntity;
-import app.sandbox.api.core.handler.common.entity.ApiInvokeInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class ChooseVideoApiHandler extends AbsAsyncApiHandler
 {
     @Override
-    public final void invoke(@NotNull ApiInvokeInfo apiInvokeInfo) throws JSONException
+    public final void handleApi(@NotNull ApiInvokeInfo apiInvokeInfo) throws JSONException
     {
         final ChooseVideoParams param = new ChooseVideoParams(apiInvokeInfo);
         ApiError error = null;
@@ -24,7 +21,7 @@ public abstract class ChooseVideoApiHandler extends AbsAsyncApiHandler
         // and handleChooseVideo is never reached.
         if ((error = ChooseVideoParams.getError(param)) != null)
         {
-            callbackError(error);
+            dispatchCallback(error);
             return;
         }
         handleChooseVideo(param, apiInvokeInfo);
@@ -96,9 +93,9 @@ public abstract class ChooseVideoApiHandler extends AbsAsyncApiHandler
         }
 
         @NotNull
-        public final JsonMap build()
+        public final SandboxJsonObject build()
         {
-            JsonMap jsonMap = new JsonMap();
+            SandboxJsonObject jsonMap = new SandboxJsonObject();
             jsonMap.put("duration", this.duration);
             jsonMap.put("tempFilePath", this.tempFilePath);
             jsonMap.put("size", this.size);

@@ -2,9 +2,6 @@ package app.sandbox.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.framework.sandbox.api.entity.ApiError;
-import app.sandbox.api.framework.sandbox.api.entity.ApiInfoEntity;
-import app.sandbox.api.framework.sandbox.api.entity.ApiInvokeInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CompressImageApi extends BaseCompressImageApi {

@@ -58,6 +58,10 @@ public final class DeviceCheck {
         api("getSetting", MetaFetchApiHandler::new);
         api("startFacialRecognitionVerify", 14, FacialVerifyApi::new);
         api("getPhoneMask", 16, EventSubscribeApi::new);
+        // media
+        api("compressImage", CompressImageApi::new);
+        api("base64ToTempFilePath", Base64ToTempFileApi::new);
+        api("setBgAudioState", SandboxPermissionApi::new);
     }
 
     /** The handler serving the call's API name, or null when no API has that name. */

@@ -1,6 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.sandboxframe.common.media.entity.FileInfoEntity;
 
 import com.bytedance.bdp.appbase.service.protocol.media.entity.BdpMediaEntity;
 
@@ -14,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Each operation reports its outcome through a callback instead of a return value; readFile may
  * also throw IOException directly.
  */
-public abstract class MediaApi extends app.sandbox.api.core.base.BaseContextService<ApiContext> {
+public abstract class MediaApi extends ContextApiBase<ApiContext> {
     public static final Companion Companion = new Companion();
 
     /**
@@ -27,11 +26,23 @@ public abstract class MediaApi extends app.sandbox.api.core.base.BaseContextServ
         void onFailed(int error, @NotNull String errMsg);
     }
 
+    public interface Callback {
+        void onSuccess(Object result);
+
+        void onFailed(int error, @NotNull String errMsg);
+    }
+
     public interface VoidCallback {
         void onSuccess();
 
         void onFailed(int error, @NotNull String errMsg);
     }
+
+    /** Failure codes: 1 no such file, 2 no permission to read it, 4 not an image. */
+    public abstract void compressImage(@NotNull String src, int quality, @NotNull Callback callback);
+
+    /** Failure codes: 5 not base64, 4 not an image, 8 the file can't be written. */
+    public abstract void saveBase64ToTempFile(@NotNull String base64Data, @NotNull Callback2<String> callback);
 
     public abstract void chooseMedia(int mediaType, int count, int sourceType, @NotNull Callback2<List<BdpMediaEntity>> callback);
 

@@ -1,7 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.handler.entity.model.ApiInfoEntity;
-import app.sandbox.api.core.handler.entity.model.ApiInvokeInfo;
 import org.jetbrains.annotations.NotNull;
 
 public final class SandboxPermissionApi extends ApiRequestChain {
@@ -27,6 +25,6 @@ public final class SandboxPermissionApi extends ApiRequestChain {
             }
         };
         // Params go to the service as their string form.
-        service.request(apiInvokeInfo.getParams().toString(), callback);
+        service.setPlaybackState(apiInvokeInfo.getParams().toString(), callback);
     }
 }

@@ -62,6 +62,8 @@ public final class DeviceCheck {
         api("compressImage", CompressImageApi::new);
         api("base64ToTempFilePath", Base64ToTempFileApi::new);
         api("setBgAudioState", SandboxPermissionApi::new);
+        // sub-packages
+        api("loadSubPackage", LoadSubPackageApiHandler::new);
     }
 
     /** The handler serving the call's API name, or null when no API has that name. */

@@ -2,21 +2,18 @@ package app.sandbox.api;
 
 import android.text.TextUtils;
 
-import app.sandbox.api.base.handler.sandbox.entity.ApiInfoEntity;
-import app.sandbox.api.base.handler.sandbox.entity.ApiInvokeInfo;
-import app.sandbox.api.ApiResult;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LoadSubPackageApiHandler extends SandboxApiHandler {
+public final class LoadSubPackageApiHandler extends AbsLoadSubPackageApiHandler {
     @Override
-    public void handle(@NotNull SandboxApiHandler.ParamParser paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
+    public void handle(@NotNull AbsLoadSubPackageApiHandler.ParamParser paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
         // TextUtils.isEmpty rejects both null and "". The method fails with code 20000 and returns
         // before touching the loader.
         if (TextUtils.isEmpty(paramParser.name)) {
             String apiName = getApiName();
             String format = String.format("params 'name' is required");
-            failCallback(ApiResult.Builder.create(apiName, format, 20000).build());
+            failCallback(ApiError.Builder.create(apiName, format, 20000).build());
             return;
         }
         SubPackageLoader loader = getRuntime().getService(SubPackageLoader.class);
@@ -51,11 +48,11 @@ public final class LoadSubPackageApiHandler extends SandboxApiHandler {
         if (task == null) {
             String apiName2 = getApiName();
             String format2 = String.format("module not found");
-            failCallback(ApiResult.Builder.create(apiName2, format2, 20000).build());
+            failCallback(ApiError.Builder.create(apiName2, format2, 20000).build());
         } else {
             // Success is sent with the taskId before start, so the caller holds the id before any
             // state event for it can be emitted.
-            successCallback(SandboxApiHandler.Result.builder().taskId(task.getTaskId()).build());
+            successCallback(AbsLoadSubPackageApiHandler.Result.builder().taskId(task.getTaskId()).build());
             loader.start(task);
         }
     }

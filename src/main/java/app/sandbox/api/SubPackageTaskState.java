@@ -1,0 +1,7 @@
+package app.sandbox.api;
+
+/**
+ * The data of an "onLoadSubPackageTaskStateChange" event.
+ */
+public final class SubPackageTaskState extends SandboxJsonObject {
+}

@@ -10,6 +10,8 @@ import android.graphics.drawable.ColorDrawable
 import android.util.ArrayMap
 import android.util.Log
 import app.sandbox.api.AbstractMetaFetcher
+import app.sandbox.api.AdAppInfo
+import app.sandbox.api.AdStatusListener
 import app.sandbox.api.ActionCallback
 import app.sandbox.api.ApiCallback2
 import app.sandbox.api.ApiFailure
@@ -31,6 +33,8 @@ import app.sandbox.api.BdpManager
 import app.sandbox.api.ContextJsonHandler
 import app.sandbox.api.ContextProvider
 import app.sandbox.api.DeviceStateService
+import app.sandbox.api.DxppAdCallback
+import app.sandbox.api.DxppAdService
 import app.sandbox.api.DxppModel
 import app.sandbox.api.ErrorInfo
 import app.sandbox.api.FacialVerifyService
@@ -66,6 +70,9 @@ import app.sandbox.api.SystemInfoApi
 import app.sandbox.api.ToastDialogUi
 import app.sandbox.api.VibratorService
 import app.sandbox.api.VibratorServiceImpl
+import app.sandbox.api.VideoAdBridge
+import app.sandbox.api.VideoAdCallback
+import app.sandbox.api.VideoAdModel
 import app.socket.event.callback.HttpRequestCallback
 import bdp.core.service.host.media.callback.IndexListener
 import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestData
@@ -177,6 +184,17 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         registerService(MediaApi::class.java, MediaStandIn(this))
         registerService(BaseApiHandler4::class.java, BgAudioApi(this))
         registerService(SubPackageLoader::class.java, InstalledSubPackages(this))
+        // the host's ad services are not here
+        registerService(DxppAdService::class.java, object : DxppAdService(this) {
+            override fun isAvailable() = false
+            override fun showAd(appInfo: AdAppInfo, callback: DxppAdCallback<Any>) = callback.onResult(-1, "not available", null)
+            override fun subscribe(appInfo: AdAppInfo, listener: AdStatusListener, callback: DxppAdCallback<Any>) =
+                callback.onResult(-1, "not available", null)
+            override fun unsubscribe(appInfo: AdAppInfo, callback: DxppAdCallback<Any>) = callback.onResult(-1, "not available", null)
+        })
+        registerService(VideoAdBridge::class.java, object : VideoAdBridge(this) {
+            override fun subscribe(model: VideoAdModel, callback: VideoAdCallback) = callback.onNotSupported()
+        })
         registerService(NavigationBarColorService::class.java, object : NavigationBarColorService(this) {
             override fun setColor(frontColor: Int, backgroundColor: Int, callback: ActionCallback) {
                 val activity = currentActivity ?: return callback.onFailed(2, "activity is null")

@@ -62,6 +62,11 @@ public final class DeviceCheck {
         api("compressImage", CompressImageApi::new);
         api("base64ToTempFilePath", Base64ToTempFileApi::new);
         api("setBgAudioState", SandboxPermissionApi::new);
+        // ads
+        api("cancelDxppAd", DxppAdApi::new);
+        api("subscribeAppAd", SubscribeAppAdHandler::new);
+        api("unsubscribeAppAd", SubscribeAppAdApi::new);
+        api("subscribeVideoAd", VideoAdSubscribeApi::new);
         // sub-packages
         api("loadSubPackage", LoadSubPackageApiHandler::new);
     }

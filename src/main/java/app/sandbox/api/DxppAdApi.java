@@ -8,9 +8,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import app.sandbox.api.framework.runtime.common.entity.ApiError;
-import app.sandbox.api.framework.runtime.common.entity.ApiInfoEntity;
-import app.sandbox.api.framework.runtime.common.entity.ApiInvokeInfo;
 
 /**
  * Shows an ad through DxppAdService after checking that the service is available and the

@@ -1,8 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.runtime.api.model.ApiError;
-import app.sandbox.api.core.runtime.api.model.ApiInfoEntity;
-import app.sandbox.api.core.runtime.api.model.ApiInvokeInfo;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 委托调用 dxppAd service 的相对应方法
  */
-public final class SubscribeAppAdApi extends ApiHandlerBase {
+public final class SubscribeAppAdApi extends AbsSandboxApiHandler {
     @Override
     public void invoke(@NotNull final ParamParser paramParser, @NotNull final ApiInvokeInfo apiInvokeInfo) {
         final DxppAdService dxppAdService = getRuntime().a(DxppAdService.class);
@@ -26,14 +23,14 @@ public final class SubscribeAppAdApi extends ApiHandlerBase {
         // type error with the expected type's simple name.
         if (invalidResult != null) {
             final ApiError error = invalidResult.nameOnly ?
-                ErrorFactory.Companion.nameError(getApiName(), invalidResult.name) :
-                ErrorFactory.Companion.typeError(getApiName(), invalidResult.name, invalidResult.type.getSimpleName());
+                ApiErrorFactory.Companion.nameError(getApiName(), invalidResult.name) :
+                ApiErrorFactory.Companion.typeError(getApiName(), invalidResult.name, invalidResult.type.getSimpleName());
             callError(error);
             return;
         }
         final AdAppInfo appInfo = AdAppInfo.parseFrom(jsonObject);
 
-        dxppAdService.subscribe(appInfo, new DxppAdCallback<Object>() {
+        dxppAdService.unsubscribe(appInfo, new DxppAdCallback<Object>() {
             @Override
             public void onResult(int status, @Nullable final String msg, @Nullable final Throwable e) {
                 // Status -2 maps to an ipc failure with code 21300, and -1 to not ready. For any

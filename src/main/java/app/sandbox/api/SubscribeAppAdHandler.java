@@ -4,9 +4,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import app.sandbox.api.core.handler.base.model.ApiCallbackData;
-import app.sandbox.api.core.handler.base.model.ApiInfoEntity;
-import app.sandbox.api.core.handler.base.model.ApiInvokeInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscribeAppAdHandler extends AbsSandboxApiHandler {
@@ -37,7 +34,7 @@ public final class SubscribeAppAdHandler extends AbsSandboxApiHandler {
                 // with code 21300, -1 to not-supported, and only then does a throwable become an
                 // exception result.
                 if (result == -2) {
-                    dispatchCallback(ApiCallbackData.Builder.Companion.createFail(getApiName(), String.format("ipc failure"), 21300).build());
+                    dispatchCallback(ApiError.Builder.Companion.createFail(getApiName(), String.format("ipc failure"), 21300).build());
                 } else if (result == -1) {
                     dispatchCallback(getNotSupportedResult());
                 } else if (throwable != null) {

@@ -1,10 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.ad.video.subscribe.callback.StateChangeListener;
-import app.sandbox.api.core.ad.video.subscribe.callback.VideoAdCallback;
-import app.sandbox.api.core.ad.video.subscribe.model.VideoAdModel;
-import app.sandbox.api.core.handler.base.entity.ApiInfoEntity;
-import app.sandbox.api.core.handler.base.entity.ApiInvokeInfo;
 import app.sandbox.api.ApiErrorFactory;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +25,7 @@ extends BaseVideoAdApi {
                 // with this handler's runtime.
                 SandboxAppApiRuntime sandboxAppApiRuntime = apiInvokeInfo.getRuntime();
                 SandboxAppApiRuntime apiRuntime = VideoAdSubscribeApi.this.getSandboxAppApiRuntime();
-                ApiResult apiResult = StateChangeParams.create().setEvent(event).setState(state).setData(jSONObject).build();
+                ApiError apiResult = StateChangeParams.create().setEvent(event).setState(state).setData(jSONObject).build();
                 sandboxAppApiRuntime.sendResult(ApiInvokeInfo.Builder.create(apiRuntime, "onVideoAdStateChange", apiResult).build());
             }
         });
@@ -50,7 +45,7 @@ extends BaseVideoAdApi {
                 VideoAdSubscribeApi videoAdSubscribeApi = VideoAdSubscribeApi.this;
                 // The bridge's errCode travels as an extra errCode field, while the API error code
                 // is always 21301.
-                JsonMap jsonMap = new JsonMap().put("errCode", errCode);
+                SandboxJsonObject jsonMap = new SandboxJsonObject().put("errCode", errCode);
                 String apiName = videoAdSubscribeApi.getApiName();
                 String message = String.format("%s", errMsg);
                 videoAdSubscribeApi.dispatchCallback(ApiErrorFactory.Builder.create(apiName, message, 21301).put(jsonMap).build());

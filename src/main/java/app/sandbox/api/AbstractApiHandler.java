@@ -2,7 +2,6 @@ package app.sandbox.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.core.bridge.base.entity.ApiInfoEntity;
 
 /**
  * Adds nothing beyond passing runtime and API info to AbsAsyncApiHandler.

@@ -4,9 +4,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
 
-import app.sandbox.api.core.engine.base.entity.ApiError;
-import app.sandbox.api.core.engine.base.entity.ApiInfoEntity;
-import app.sandbox.api.core.engine.base.entity.ApiInvokeInfo;
 
 public abstract class AbstractApiHandler3 extends AbsAsyncApiHandler {
     public final void sendFailure(String errMsg) {

@@ -1,6 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.handler.base.entity.ApiInfoEntity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,7 +11,7 @@ extends AbsAsyncApiHandler {
     }
 
     /**
-     * Collects optional request fields into a JsonMap. Each setter returns this, so calls can be
+     * Collects optional request fields into a SandboxJsonObject. Each setter returns this, so calls can be
      * chained.
      */
     public static final class Builder {
@@ -39,8 +38,8 @@ extends AbsAsyncApiHandler {
          * skipped.
          */
         @NotNull
-        public JsonMap build() {
-            JsonMap jsonMap = new JsonMap();
+        public SandboxJsonObject build() {
+            SandboxJsonObject jsonMap = new SandboxJsonObject();
             jsonMap.put("verifyToken", this.verifyToken);
             jsonMap.put("from", this.from);
             jsonMap.put("code", this.code);

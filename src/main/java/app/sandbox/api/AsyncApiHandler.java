@@ -1,8 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.base.invoke.model.entity.ApiError;
-import app.sandbox.api.base.invoke.model.entity.ApiInfoEntity;
-import app.sandbox.api.base.invoke.model.entity.ApiInvokeInfo;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +20,7 @@ public abstract class AsyncApiHandler extends AbsAsyncApiHandler {
      * dispatchCallback and handleInvoke is never called.
      */
     @Override
-    public final void dispatch(@NotNull ApiInvokeInfo apiInvokeInfo) {
+    public final void handleApi(@NotNull ApiInvokeInfo apiInvokeInfo) {
         AsyncApiHandler.ApiCallInfo apiCallInfo = new AsyncApiHandler.ApiCallInfo(apiInvokeInfo);
         if (AsyncApiHandler.ApiCallInfo.getError(apiCallInfo) != null) {
             dispatchCallback(AsyncApiHandler.ApiCallInfo.getError(apiCallInfo));

@@ -2,12 +2,11 @@ package app.sandbox.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.framework.host.api.info.entity.ApiInfoEntity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BaseApiWrapper2 extends BaseApiWrapper3 {
    /**
-    * Both arguments are checked for null before they reach the superclass constructor.
+    * Both arguments are checked for null once the superclass constructor has them.
     */
    public BaseApiWrapper2(@NotNull ApiRuntime apiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
       super(apiRuntime, apiInfoEntity);

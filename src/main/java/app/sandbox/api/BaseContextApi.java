@@ -2,8 +2,6 @@ package app.sandbox.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.core.context.AppContext;
-import app.sandbox.api.core.context.ContextApiBase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,7 +4,6 @@ import androidx.annotation.AnyThread;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.core.context.ContextApiBase;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CallbackApiHandler extends ContextApiBase<ApiContext> {

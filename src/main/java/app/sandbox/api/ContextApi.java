@@ -9,7 +9,7 @@ public final class ContextApi extends BaseContextApi2 {
      * The context is checked for null before it is handed to the superclass.
      */
     public ContextApi(@NotNull ApiContext context) {
-        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
+        super(context);
     }
 }

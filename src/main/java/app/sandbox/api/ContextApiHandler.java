@@ -1,6 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.context.ContextApiBase;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,7 +3,6 @@ package app.sandbox.api;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.sandbox.api.core.context.ContextApiBase;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -1,10 +1,9 @@
 package app.sandbox.api;
 
-import app.sandbox.api.base.handler.sandbox.entity.ApiInfoEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DefaultApiHandler extends AbstractApiHandler {
+public abstract class DefaultApiHandler extends AbstractApiHandler {
     /**
      * Adds nothing to AbstractApiHandler; all behaviour is inherited.
      */

@@ -3,7 +3,6 @@ package app.sandbox.api;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.sandbox.api.base.invoke.model.entity.ApiInfoEntity;
 
 public abstract class FloatValueApi extends AbsSyncApiHandler {
 

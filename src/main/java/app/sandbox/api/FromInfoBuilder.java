@@ -28,7 +28,7 @@ public final class FromInfoBuilder {
      */
     @NotNull
     public final ResultData build() {
-        JsonMap map = new JsonMap();
+        SandboxJsonObject map = new SandboxJsonObject();
         map.put("from", from);
         map.put("fromMsg", fromMsg);
         return new ResultData(map);

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.common.log.AppLog2;
+import app.log.Log2;
 
 public class LaunchOptionsHolder {
     /**
@@ -37,14 +37,14 @@ public class LaunchOptionsHolder {
     }
     public void updateLaunchOptions(JSONArray appLaunchOptions) {
         if(appLaunchOptions==null){
-            AppLog2.warn("_MG_Data.options","initLaunchOptions null appLaunchOptions. ");
+            Log2.warn("_MG_Data.options","initLaunchOptions null appLaunchOptions. ");
             return;
         }
 
         // The arrays are compared by their serialized text, so an array with the same content as
         // the current one causes no rebuild.
         if(String.valueOf(appLaunchOptions).equals(String.valueOf(this.launchOptions)) ){
-            AppLog2.info("_MG_Data.options","initLaunchOptions needn't update: "+appLaunchOptions);
+            Log2.info("_MG_Data.options","initLaunchOptions needn't update: "+appLaunchOptions);
             return;
         }
         this.launchOptions=appLaunchOptions;
@@ -52,7 +52,7 @@ public class LaunchOptionsHolder {
         // partly rebuilt.
         optionsByAppId.clear();
         if (appLaunchOptions.length() == 0) {
-            AppLog2.info("_MG_Data.options","initLaunchOptions clear appLaunchOptions. ");
+            Log2.info("_MG_Data.options","initLaunchOptions clear appLaunchOptions. ");
             return;
         }
         for (int i = 0; i < appLaunchOptions.length(); i++) {
@@ -62,7 +62,7 @@ public class LaunchOptionsHolder {
             if (item != null && !TextUtils.isEmpty(item.optString("appId")))
                 optionsByAppId.put(item.optString("appId"), item);
         }
-        AppLog2.info("_MG_Data.options","initLaunchOptions updated appLaunchOptions: "+launchOptions);
+        Log2.info("_MG_Data.options","initLaunchOptions updated appLaunchOptions: "+launchOptions);
     }
     public JSONObject getTargetConfig() {
         return targetConfig;

@@ -87,7 +87,7 @@ public final class LaunchParamsBuilder {
     public ResultData build() {
         // All seven keys are put on every build, including those whose setter was never called;
         // these carry null.
-        JsonMap callback = new JsonMap();
+        SandboxJsonObject callback = new SandboxJsonObject();
 
         callback.put("path", this.path);
         callback.put("query", this.query);

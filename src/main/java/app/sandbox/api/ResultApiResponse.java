@@ -3,7 +3,6 @@ package app.sandbox.api;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.sandbox.api.core.handler.base.model.ApiInfoEntity;
 
 /**
  * Async handler base that also offers a builder for a one-field result map.
@@ -30,8 +29,8 @@ public abstract class ResultApiResponse extends AbsAsyncApiHandler {
          * map.
          */
         @NotNull
-        public final JsonMap build() {
-            JsonMap map = new JsonMap();
+        public final SandboxJsonObject build() {
+            SandboxJsonObject map = new SandboxJsonObject();
             map.put("result", result);
             return map;
         }

@@ -3,7 +3,7 @@ package app.sandbox.api;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.platform.host.AppLog2;
+import app.log.Log2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -136,7 +136,7 @@ public class RomUtils {
                     input.close();
                 }
             } catch (IOException ex) {
-                AppLog2.e("RomUtil", ex);
+                Log2.e("RomUtil", ex);
             }
 
         }
@@ -150,7 +150,7 @@ public class RomUtils {
             // "^ true" negates: a non-empty version name means MIUI.
             result = TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name")) ^ true;
         } catch (Exception ex) {
-            AppLog2.e("RomUtil", ex);
+            Log2.e("RomUtil", ex);
         }
 
         if (!result) {
@@ -160,7 +160,7 @@ public class RomUtils {
                 Class.forName("miui.os.Build");
                 return true;
             } catch (ClassNotFoundException ex) {
-                AppLog2.e("RomUtil", ex);
+                Log2.e("RomUtil", ex);
             }
         }
 
@@ -204,7 +204,7 @@ public class RomUtils {
                 return matcher.group(0);
             }
         } catch (Exception ex) {
-            AppLog2.e("RomUtil", ex);
+            Log2.e("RomUtil", ex);
         }
 
         return "";

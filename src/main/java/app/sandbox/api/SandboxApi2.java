@@ -1,6 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.runtime.bridge.model.entity.ApiInfoEntity;
 
 import org.jetbrains.annotations.NotNull;
 

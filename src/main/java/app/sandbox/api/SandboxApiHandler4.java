@@ -2,7 +2,6 @@ package app.sandbox.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.core.entity.api.model.ApiInfoEntity;
 
 /**
  * Adds nothing to BaseSandboxApi. It passes the runtime and API info through unchanged.

@@ -2,7 +2,6 @@ package app.sandbox.api;
 
 import androidx.annotation.NonNull;
 
-import app.sandbox.api.framework.sandbox.api.entity.ApiInfoEntity;
 
 public class SandboxApiWrapper extends BaseApiWrapper {
     /**

@@ -1,6 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.model.info.entity.data.ApiInfoEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 

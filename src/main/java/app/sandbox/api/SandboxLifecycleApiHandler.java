@@ -1,6 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.base.service.core.handler.entity.ServiceApiInfoEntity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +8,7 @@ public final class SandboxLifecycleApiHandler extends LifecycleApiHandlerBase {
      * Accepts any ApiRuntime, despite the parameter name; all behaviour comes from
      * LifecycleApiHandlerBase.
      */
-    public SandboxLifecycleApiHandler(@NotNull ApiRuntime sandboxAppApiRuntime, @NotNull ServiceApiInfoEntity apiInfoEntity) {
+    public SandboxLifecycleApiHandler(@NotNull ApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(sandboxAppApiRuntime, apiInfoEntity);
     }
 }

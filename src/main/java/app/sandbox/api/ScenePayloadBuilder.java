@@ -37,7 +37,7 @@ public final class ScenePayloadBuilder {
     }
 
     @NotNull
-    public ApiResult build() {
+    public ApiError build() {
         // All five keys are always written, including fields never set, which stay null.
         SandboxJsonObject so = new SandboxJsonObject();
         so.put("scene", scene);
@@ -46,7 +46,7 @@ public final class ScenePayloadBuilder {
         so.put("refererInfo", refererInfo);
         // showFrom has no default, so setShowFrom should be called before build().
         so.put("showFrom", showFrom);
-        return new ApiResult(so);
+        return new ApiError(so);
     }
 
     @NotNull

@@ -41,14 +41,14 @@ public final class ShowModalResult {
     }
 
     @NotNull
-    public ApiResult build() {
+    public ApiError build() {
         SandboxJsonObject jsonObject = new SandboxJsonObject();
         // All three keys go to put even when their value is null.
         jsonObject.put("buttonId", this.buttonId);
         jsonObject.put("errCode", this.errCode);
         jsonObject.put("errMsg", this.errMsg);
 
-        return new ApiResult(jsonObject);
+        return new ApiError(jsonObject);
     }
 
 }

@@ -90,9 +90,9 @@ public final class SocketResultBuilder {
     }
 
     @NotNull
-    public final ApiResult build() {
+    public final ApiError build() {
         // All ten keys are written on every build. Fields never set are passed as null.
-        JsonMap result = new JsonMap();
+        SandboxJsonObject result = new SandboxJsonObject();
         result.put("socketTaskId", this.socketTaskId);
         result.put("header", this.header);
         result.put("state", this.state);
@@ -105,7 +105,7 @@ public final class SocketResultBuilder {
         result.put("errMsg", this.errMsg);
         result.put("code", this.code);
         result.put("reason", this.reason);
-        return new ApiResult(result);
+        return new ApiError(result);
     }
 
     @NotNull

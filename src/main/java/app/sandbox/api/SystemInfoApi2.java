@@ -1,5 +1,6 @@
 package app.sandbox.api;
 
+import app.sandbox.api.runtime.context.AppContext;
 
 import androidx.annotation.AnyThread;
 

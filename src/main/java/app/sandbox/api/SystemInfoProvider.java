@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import app.platform.service.util.SystemInfoUtil;
 import app.toast.DeviceUtils;
+import app.sandbox.api.runtime.context.AppContext;
 
 import com.bytedance.bdp.BdpSettingsKey;
 

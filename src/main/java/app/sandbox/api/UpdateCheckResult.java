@@ -25,7 +25,7 @@ public final class UpdateCheckResult {
      */
     @NotNull
     public ResultData toResult() {
-        JsonMap result = new JsonMap();
+        SandboxJsonObject result = new SandboxJsonObject();
         result.put("hasUpdate", hasUpdate);
         return new ResultData(result);
     }

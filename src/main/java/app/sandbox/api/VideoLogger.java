@@ -1,6 +1,6 @@
 package app.sandbox.api;
 
-import app.host.common.AppLog2;
+import app.log.Log2;
 
 public class VideoLogger {
 
@@ -18,6 +18,6 @@ public class VideoLogger {
     }
 
     public void logVideo(String msg) {
-        AppLog2.log("tma_VideoLog", msg);
+        Log2.log("tma_VideoLog", msg);
     }
 }

@@ -32,11 +32,8 @@ public abstract class AbsKeyListApiHandler extends AbsAsyncApiHandler {
 
         public ParamParser(ApiInvokeInfo apiInvokeInfo) {
             Object value = apiInvokeInfo.getParam("keyList", JSONArray.class);
-            keyList = value instanceof JSONArray ? (JSONArray) value : null;
-            if (keyList == null) {
-                error = value == null ? AnalyticsHelper.missingParam(getApiName(), "keyList")
-                        : AnalyticsHelper.wrongParamType(getApiName(), "keyList", "JSONArray");
-            }
+            error = AnalyticsHelper.checkParam(getApiName(), value, "keyList", JSONArray.class);
+            keyList = error == null ? (JSONArray) value : null;
         }
     }
 }

@@ -44,12 +44,9 @@ public abstract class AbsSetNavigationBarColorApiHandler extends AbsAsyncApiHand
 
         private String string(ApiInvokeInfo apiInvokeInfo, String name) {
             Object value = apiInvokeInfo.getParam(name, String.class);
-            if (value instanceof String) return (String) value;
-            if (error == null) {
-                error = value == null ? AnalyticsHelper.missingParam(getApiName(), name)
-                        : AnalyticsHelper.wrongParamType(getApiName(), name, "String");
-            }
-            return null;
+            ApiError invalid = AnalyticsHelper.checkParam(getApiName(), value, name, String.class);
+            if (error == null) error = invalid;
+            return invalid == null ? (String) value : null;
         }
     }
 }

@@ -36,11 +36,8 @@ public abstract class ActionSheetApiBase extends AbsAsyncApiHandler {
 
         public ParamParser(ApiInvokeInfo apiInvokeInfo) {
             Object value = apiInvokeInfo.getParam("itemList", JSONArray.class);
-            itemList = value instanceof JSONArray ? (JSONArray) value : null;
-            if (itemList == null) {
-                error = value == null ? AnalyticsHelper.missingParam(getApiName(), "itemList")
-                        : AnalyticsHelper.wrongParamType(getApiName(), "itemList", "JSONArray");
-            }
+            error = AnalyticsHelper.checkParam(getApiName(), value, "itemList", JSONArray.class);
+            itemList = error == null ? (JSONArray) value : null;
         }
     }
 

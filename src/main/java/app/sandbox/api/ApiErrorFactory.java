@@ -19,6 +19,12 @@ public abstract class ApiErrorFactory extends ResolvedUrl {
     }
 
     public static class Creator {
+        /** null when the value has the type, else the error for a missing param or one of another type. */
+        public ApiError checkParam(String apiName, Object value, String param, Class<?> type) {
+            if (type.isInstance(value)) return null;
+            return value == null ? missingParam(apiName, param) : wrongParamType(apiName, param, type.getSimpleName());
+        }
+
         public ApiError missingParam(String apiName, String param) {
             return ApiError.create(apiName, "params " + param + " is required", 20000).build();
         }

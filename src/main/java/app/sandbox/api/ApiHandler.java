@@ -30,11 +30,8 @@ public abstract class ApiHandler extends AbsSyncApiHandler {
 
         public ParamParser(ApiInvokeInfo apiInvokeInfo) {
             Object value = apiInvokeInfo.getParam("fields", JSONArray.class);
-            fields = value instanceof JSONArray ? (JSONArray) value : null;
-            if (fields == null) {
-                error = value == null ? AnalyticsHelper.missingParam(getApiName(), "fields")
-                        : AnalyticsHelper.wrongParamType(getApiName(), "fields", "JSONArray");
-            }
+            error = AnalyticsHelper.checkParam(getApiName(), value, "fields", JSONArray.class);
+            fields = error == null ? (JSONArray) value : null;
             source = apiInvokeInfo.getParamsJson().optString("source", null);
         }
     }

@@ -49,12 +49,9 @@ public abstract class BaseApiHandler extends AbsAsyncApiHandler {
 
         private String string(ApiInvokeInfo apiInvokeInfo, String param) {
             Object value = apiInvokeInfo.getParam(param, String.class);
-            if (value instanceof String) return (String) value;
-            if (error == null) {
-                error = value == null ? AnalyticsHelper.missingParam(getApiName(), param)
-                        : AnalyticsHelper.wrongParamType(getApiName(), param, "String");
-            }
-            return null;
+            ApiError invalid = AnalyticsHelper.checkParam(getApiName(), value, param, String.class);
+            if (error == null) error = invalid;
+            return invalid == null ? (String) value : null;
         }
     }
 

@@ -40,11 +40,8 @@ public abstract class BaseCompressImageApi extends AbsAsyncApiHandler {
 
         public ParamParser(ApiInvokeInfo apiInvokeInfo) {
             Object value = apiInvokeInfo.getParam("src", String.class);
-            src = value instanceof String ? (String) value : null;
-            if (src == null) {
-                error = value == null ? AnalyticsHelper.missingParam(getApiName(), "src")
-                        : AnalyticsHelper.wrongParamType(getApiName(), "src", "String");
-            }
+            error = AnalyticsHelper.checkParam(getApiName(), value, "src", String.class);
+            src = error == null ? (String) value : null;
             Object q = apiInvokeInfo.getParam("quality", Integer.class);
             quality = q instanceof Integer ? (Integer) q : 80;
         }

@@ -34,11 +34,8 @@ public abstract class BaseNavigateApi extends AbsAsyncApiHandler {
 
         public ParamParser(ApiInvokeInfo apiInvokeInfo) {
             Object value = apiInvokeInfo.getParam("url", String.class);
-            url = value instanceof String ? (String) value : null;
-            if (url == null) {
-                error = value == null ? AnalyticsHelper.missingParam(getApiName(), "url")
-                        : AnalyticsHelper.wrongParamType(getApiName(), "url", "String");
-            }
+            error = AnalyticsHelper.checkParam(getApiName(), value, "url", String.class);
+            url = error == null ? (String) value : null;
         }
     }
 

@@ -40,11 +40,8 @@ public abstract class NavigateApiHandlerBase extends AbsAsyncApiHandler {
         public ParamParser(ApiInvokeInfo apiInvokeInfo) {
             JSONObject params = apiInvokeInfo.getParamsJson();
             Object value = apiInvokeInfo.getParam("appId", String.class);
-            appId = value instanceof String ? (String) value : null;
-            if (appId == null) {
-                error = value == null ? AnalyticsHelper.missingParam(getApiName(), "appId")
-                        : AnalyticsHelper.wrongParamType(getApiName(), "appId", "String");
-            }
+            error = AnalyticsHelper.checkParam(getApiName(), value, "appId", String.class);
+            appId = error == null ? (String) value : null;
             path = params.optString("path", null);
             extraData = params.optJSONObject("extraData");
             envVersion = params.optString("envVersion", "release");

@@ -32,11 +32,8 @@ public abstract class SandboxApi extends AbsSyncApiHandler {
 
         public ParamParser(ApiInvokeInfo apiInvokeInfo) {
             Object value = apiInvokeInfo.getParam("base64Data", String.class);
-            base64Data = value instanceof String ? (String) value : null;
-            if (base64Data == null) {
-                error = value == null ? AnalyticsHelper.missingParam(getApiName(), "base64Data")
-                        : AnalyticsHelper.wrongParamType(getApiName(), "base64Data", "String");
-            }
+            error = AnalyticsHelper.checkParam(getApiName(), value, "base64Data", String.class);
+            base64Data = error == null ? (String) value : null;
         }
     }
 

@@ -34,11 +34,8 @@ public abstract class StorageApi extends AbsSyncApiHandler {
 
         public ParamParser(ApiInvokeInfo apiInvokeInfo) {
             Object value = apiInvokeInfo.getParam("key", String.class);
-            key = value instanceof String ? (String) value : null;
-            if (key == null) {
-                error = value == null ? AnalyticsHelper.missingParam(getApiName(), "key")
-                        : AnalyticsHelper.wrongParamType(getApiName(), "key", "String");
-            }
+            error = AnalyticsHelper.checkParam(getApiName(), value, "key", String.class);
+            key = error == null ? (String) value : null;
         }
     }
 

@@ -29,8 +29,12 @@ class MiniAppHost {
         val host = Host()
         val api = System.getProperty("api", "getSystemInfo")
         val params = System.getProperty("params", "{}")
-        println("ApiHandlerProvider $api: " + host.call(api, params).joinToString("\n  "))
-        println("CustomApiDispatcher $api: " + host.callCard(api, params).joinToString("\n  "))
+        println("ApiHandlerProvider $api: " + host.call(api, params).ifEmpty { listOf(WAITING) }.joinToString("\n  "))
+        println("CustomApiDispatcher $api: " + host.callCard(api, params).ifEmpty { listOf(WAITING) }.joinToString("\n  "))
+    }
+
+    private companion object {
+        const val WAITING = "(no answer yet: it waits for the user or the device)"
     }
 
     /** The runtime stand-in with an activity on top; each call returns its answers and events, in order. */

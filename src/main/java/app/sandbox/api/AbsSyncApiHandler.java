@@ -39,7 +39,7 @@ public abstract class AbsSyncApiHandler extends ApiErrorFactory {
     @Override
     @NotNull
     public ApiInvokeResult invokeApi(@NotNull ApiInvokeInfo apiInvokeInfo) {
-        // Every Throwable from invokeApi, errors included, becomes an error result, so a result
+        // Every Throwable from handleApi, errors included, becomes an error result, so a result
         // flagged true is always returned.
         ApiError result;
         try {

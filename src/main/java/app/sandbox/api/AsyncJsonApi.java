@@ -4,7 +4,6 @@ import android.util.ArrayMap;
 
 import com.bytedance.bdp.ee;
 
-import app.sandbox.api.framework.context.ContextApiBase;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,8 +17,8 @@ public abstract class AsyncJsonApi extends ContextApiBase<ApiContext> {
     public abstract void handle(@NotNull JSONArray args, @NotNull Callback2<ArrayMap<String, String>, ee> callback);
 
    public AsyncJsonApi(@NotNull ApiContext context) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context);
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
 }

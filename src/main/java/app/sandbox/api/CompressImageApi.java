@@ -2,16 +2,13 @@ package app.sandbox.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.framework.sandbox.api.entity.ApiError;
-import app.sandbox.api.framework.sandbox.api.entity.ApiInfoEntity;
-import app.sandbox.api.framework.sandbox.api.entity.ApiInvokeInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CompressImageApi extends BaseCompressImageApi {
    public CompressImageApi(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
+      super(sandboxAppApiRuntime, apiInfoEntity);
       Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
       Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
-      super(sandboxAppApiRuntime, apiInfoEntity);
    }
 
    @Override

@@ -7,9 +7,6 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.sandbox.api.core.bridge.base.entity.ApiError;
-import app.sandbox.api.core.bridge.base.entity.ApiInfoEntity;
-import app.sandbox.api.core.bridge.base.entity.ApiInvokeInfo;
 
 public final class GetSettingsHandler extends ApiHandler {
     @Override
@@ -58,8 +55,8 @@ public final class GetSettingsHandler extends ApiHandler {
     }
 
     public GetSettingsHandler(@NotNull final SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull final ApiInfoEntity apiInfoEntity) {
+        super(sandboxAppApiRuntime, apiInfoEntity);
         Intrinsics.checkNotNullParameter(sandboxAppApiRuntime, "sandboxAppApiRuntime");
         Intrinsics.checkNotNullParameter(apiInfoEntity, "apiInfoEntity");
-        super(sandboxAppApiRuntime, apiInfoEntity);
     }
 }

@@ -1,7 +1,6 @@
 package app.sandbox.api;
 
-import app.miniapp.log.AppLog2;
-import app.sandbox.api.core.util.StackTraceUtils;
+import app.log.Log2;
 
 import com.bytedance.bdp.ResultType;
 
@@ -94,9 +93,17 @@ public class OperateResult {
     /**
      * Every non-OK type is logged, including custom ones, whose describe() is empty.
      */
+    public static OperateResult success() {
+        return Companion.success();
+    }
+
+    public static OperateResult fail(String errMsg) {
+        return Companion.internalError(errMsg);
+    }
+
     public final void logIfError() {
         if (!this.isOk()) {
-            AppLog2.error("BaseOperateResult", this.describe());
+            Log2.error("BaseOperateResult", this.describe());
         }
 
     }

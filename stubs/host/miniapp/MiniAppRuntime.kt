@@ -1,0 +1,276 @@
+package host.miniapp
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.graphics.drawable.ColorDrawable
+import android.util.ArrayMap
+import android.util.Log
+import app.sandbox.api.AbstractMetaFetcher
+import app.sandbox.api.AdAppInfo
+import app.sandbox.api.AdStatusListener
+import app.sandbox.api.ActionCallback
+import app.sandbox.api.ApiCallback2
+import app.sandbox.api.ApiFailure
+import app.sandbox.api.ApiRequestService
+import app.sandbox.api.ApiHandlerProvider
+import app.sandbox.api.AppContextService
+import app.sandbox.api.AppHolder
+import app.sandbox.api.AppInfo
+import app.sandbox.api.AppServiceContext
+import app.sandbox.api.AsyncJsonApi
+import app.sandbox.api.AuthService
+import app.sandbox.api.BgAudioApi
+import app.sandbox.api.BaseApiHandler4
+import app.sandbox.api.BaseApiMethod
+import app.sandbox.api.BaseHandlerProvider
+import app.sandbox.api.Callback2
+import app.sandbox.api.ConfigManager
+import app.sandbox.api.BdpManager
+import app.sandbox.api.ContextJsonHandler
+import app.sandbox.api.ContextProvider
+import app.sandbox.api.DeviceStateService
+import app.sandbox.api.DxppAdCallback
+import app.sandbox.api.DxppAdService
+import app.sandbox.api.DxppModel
+import app.sandbox.api.ErrorInfo
+import app.sandbox.api.FacialVerifyService
+import app.sandbox.api.DxppService
+import app.sandbox.api.FailCallback
+import app.sandbox.api.HostConfig
+import app.sandbox.api.HostInfoService
+import app.sandbox.api.HttpRequestService
+import app.sandbox.api.HostUiService
+import app.sandbox.api.LogPrinter
+import app.sandbox.api.MeasureTextMethod
+import app.sandbox.api.MediaApi
+import app.sandbox.api.MediaTaskHandler
+import app.sandbox.api.MetaFetchCallback
+import app.sandbox.api.NavigateRequest
+import app.sandbox.api.NavigateService
+import app.sandbox.api.OperateResult
+import app.sandbox.api.NavigationBarColorService
+import app.sandbox.api.PermissionManagerBase
+import app.sandbox.api.PermissionManagerImpl
+import app.sandbox.api.PhoneNumberManager
+import app.sandbox.api.PhoneNumberService
+import app.sandbox.api.RequestCallback
+import app.sandbox.api.RequestService
+import app.sandbox.api.RequestServiceImpl
+import app.sandbox.api.ResultCallback
+import app.sandbox.api.SensorServiceProvider
+import app.sandbox.api.SettingService
+import app.sandbox.api.SettingsStorage
+import app.sandbox.api.StorageService
+import app.sandbox.api.SubPackageLoader
+import app.sandbox.api.SystemInfoApi
+import app.sandbox.api.ToastDialogUi
+import app.sandbox.api.VibratorService
+import app.sandbox.api.VibratorServiceImpl
+import app.sandbox.api.VideoAdBridge
+import app.sandbox.api.VideoAdCallback
+import app.sandbox.api.VideoAdModel
+import app.socket.event.callback.HttpRequestCallback
+import bdp.core.service.host.media.callback.IndexListener
+import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestData
+import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestResult
+import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestTask
+import com.bytedance.bdp.ResultType
+import com.bytedance.bdp.ee
+import com.bytedance.bdp.pc
+import com.tt.miniapphost.entity.AppInfoEntity
+import org.json.JSONArray
+import org.json.JSONObject
+import com.bytedance.bdp.n8
+
+/**
+ * Stand-in for the mini-app runtime (the vendor's host of the mini-app's JS engine, not rebuilt here): the host
+ * services it registers in BdpManager (log printer, host info, context hook) and one app context over the Android
+ * application whose services are the project's implementations. Services the vendor runtime alone provides are
+ * not registered, so the APIs that need them answer as their code does when a service is missing.
+ */
+class MiniAppRuntime private constructor(private val app: Application) : AppServiceContext() {
+    override fun getAppContext(): Context = app
+
+    override fun getCurrentActivity(): Activity? = AppHolder.getCurrentActivity()
+
+    override fun registerServices() {
+        registerService(BaseHandlerProvider::class.java, ApiHandlerProvider(this))
+        registerService(DeviceStateService::class.java, SensorServiceProvider(this))
+        registerService(VibratorService::class.java, VibratorServiceImpl(this))
+        registerService(ContextJsonHandler::class.java, SystemInfoApi(this))
+        registerService(PermissionManagerBase::class.java, PermissionManagerImpl(this))
+        registerService(ContextProvider::class.java, ContextProvider(this))
+        registerService(BaseApiMethod::class.java, MeasureTextMethod(this))
+        registerService(ToastDialogUi::class.java, object : ToastDialogUi(this) {
+            override fun show(content: String?, title: String?, okText: String?, iconType: String?, duration: Int, position: String?,
+                              callback: ToastDialogCallback) {
+                val activity = currentActivity ?: return callback.onFail("activity is null")
+                AlertDialog.Builder(activity).setTitle(title).setMessage(content)
+                    .apply { if (!okText.isNullOrEmpty()) setPositiveButton(okText) { _, _ -> callback.onSuccess() } }
+                    .setOnCancelListener { callback.onCancel() }.show()
+            }
+        })
+        registerService(MediaTaskHandler::class.java, NoPages(this))
+        // the plain runtime allows jumps to no other mini-app
+        registerService(NavigateService::class.java, object : NavigateService(this) {
+            override fun navigate(request: NavigateRequest, callback: FailCallback<n8>) =
+                callback.onFailed(n8.NOT_IN_APP_ID_LIST, OperateResult.fail("not in navigateToMiniProgramAppIdList"))
+        })
+        // a schema (or the ad app's open url) opens in the app the system picks for it
+        registerService(DxppService::class.java, object : DxppService(this) {
+            override fun isEnabled() = true
+            override fun openSchema(model: DxppModel, callback: FailCallback<*>) {
+                val uri = if (model.type.isNullOrEmpty()) model.appInfo?.openUrl else model.schema
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri ?: "")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                if (uri.isNullOrEmpty() || intent.resolveActivity(app.packageManager) == null) callback.onFail() else app.startActivity(intent)
+            }
+        })
+        val requests = RequestServiceImpl(this)
+        registerService(RequestService::class.java, requests)
+        registerService(HttpRequestService::class.java, object : HttpRequestService(this) {
+            override fun request(task: HttpRequestTask, callback: HttpRequestCallback) {
+                val params = JSONObject().put("url", task.url).put("method", task.method).put("header", task.header.toJson())
+                    .put("data", task.data?.stringData)
+                requests.request(params, object : RequestCallback {
+                    override fun onSuccess(result: String) =
+                        callback.onResult(HttpRequestResult(task.taskId, true, 200, null, RequestData(result), task.responseType))
+                    override fun onFailure() = callback.onResult(HttpRequestResult(task.taskId))
+                    override fun onException(e: Throwable) = callback.onResult(HttpRequestResult(task.taskId).apply { failThrowable = e })
+                })
+            }
+        })
+        // the platform's cloud storage server is not here
+        registerService(ApiRequestService::class.java, object : ApiRequestService(this) {
+            override fun request(keyList: JSONArray, callback: ResultCallback<JSONObject, pc>) =
+                callback.onFailure(pc.REQUEST_FAIL, OperateResult.fail("no cloud storage server"))
+        })
+        registerService(ConfigManager::class.java, ConfigManager(this))
+        registerService(SettingService::class.java, SettingsStorage(this))
+        // the platform's subscription-message server is not here
+        registerService(AsyncJsonApi::class.java, object : AsyncJsonApi(this) {
+            override fun handle(args: JSONArray, callback: Callback2<ArrayMap<String, String>, ee>) =
+                callback.onFailed(ee.FEATURE_NOT_SUPPORTED, ErrorInfo<Any, Any>(OperateResult.fail("no subscription server")))
+        })
+        registerService(AuthService::class.java, AuthService(this))
+        // the auth settings are the permission manager's grants
+        registerService(AbstractMetaFetcher::class.java, object : AbstractMetaFetcher(this) {
+            override fun execute(fetchRequest: MetaFetchCallback) {
+                val permissions = getService(PermissionManagerBase::class.java)
+                fetchRequest.onSuccess(JSONObject().apply {
+                    for (scope in 11..17) permissions.getScopeName(scope)?.let { put("scope.$it", permissions.isScopeAllowed(scope)) }
+                })
+            }
+        })
+        // facial verification and the carrier's phone number are the vendor's services
+        registerService(FacialVerifyService::class.java, object : FacialVerifyService(this) {
+            override fun startVerify(name: String, idCardNumber: String, callback: Callback) =
+                callback.onResult(4001, "feature is not supported in app")
+        })
+        registerService(PhoneNumberManager::class.java, object : PhoneNumberManager(this) {
+            override fun getInstance() = object : PhoneNumberService {
+                private fun unsupported() = OperateResult.Builder(ResultType.ERROR_FEATURE_NOT_SUPPORTED).build()
+                override fun requestEncryptedPhoneNumber(flag: Boolean, callback: Callback2<PhoneNumberService.EncryptedPhoneNumberInfo, ApiFailure>) =
+                    callback.onError(ErrorInfo(unsupported()))
+                override fun requestLocalPhoneNumber(callback: app.sandbox.api.Callback<PhoneNumberService.LocalPhoneNumber>) =
+                    callback.onFail(unsupported())
+                override fun requestPhoneNumberToken(callback: app.sandbox.api.Callback<PhoneNumberService.LocalPhoneNumberToken>) =
+                    callback.onFail(unsupported())
+            }
+        })
+        registerService(MediaApi::class.java, MediaStandIn(this))
+        registerService(BaseApiHandler4::class.java, BgAudioApi(this))
+        registerService(SubPackageLoader::class.java, InstalledSubPackages(this))
+        // the host's ad services are not here
+        registerService(DxppAdService::class.java, object : DxppAdService(this) {
+            override fun isAvailable() = false
+            override fun showAd(appInfo: AdAppInfo, callback: DxppAdCallback<Any>) = callback.onResult(-1, "not available", null)
+            override fun subscribe(appInfo: AdAppInfo, listener: AdStatusListener, callback: DxppAdCallback<Any>) =
+                callback.onResult(-1, "not available", null)
+            override fun unsubscribe(appInfo: AdAppInfo, callback: DxppAdCallback<Any>) = callback.onResult(-1, "not available", null)
+        })
+        registerService(VideoAdBridge::class.java, object : VideoAdBridge(this) {
+            override fun subscribe(model: VideoAdModel, callback: VideoAdCallback) = callback.onNotSupported()
+        })
+        registerService(NavigationBarColorService::class.java, object : NavigationBarColorService(this) {
+            override fun setColor(frontColor: Int, backgroundColor: Int, callback: ActionCallback) {
+                val activity = currentActivity ?: return callback.onFailed(2, "activity is null")
+                activity.window.statusBarColor = backgroundColor
+                activity.actionBar?.setBackgroundDrawable(ColorDrawable(backgroundColor))
+                callback.onSuccess()
+            }
+        })
+    }
+
+    /** The plain runtime shows no mini-app pages, so a page can't be opened from one. */
+    private class NoPages(context: MiniAppRuntime) : MediaTaskHandler(context) {
+        private fun noPage(callback: ApiCallback2) = callback.onFail(ApiFailure(1002, "top view is null"))
+        override fun onCallbackResult(delta: Int, apiCallback: ApiCallback2) = noPage(apiCallback)
+        override fun onSuccess(data: String, apiCallback: ApiCallback2) = noPage(apiCallback)
+        override fun onFail(url: String, apiCallback: ApiCallback2) = noPage(apiCallback)
+        override fun onCancel(url: String, apiCallback: ApiCallback2) = noPage(apiCallback)
+        override fun onPublish(url: String, apiCallback: ApiCallback2) = noPage(apiCallback)
+    }
+
+    /** Sub-packages are loaded from those installed under files/miniapp/<appId>/<name>; none are downloaded. */
+    private class InstalledSubPackages(context: MiniAppRuntime) : SubPackageLoader(context) {
+        private val nextId = java.util.concurrent.atomic.AtomicInteger()
+
+        private class Load(private val id: Int, val dir: java.io.File, val callback: Callback) : Task {
+            override fun getTaskId() = id
+        }
+
+        override fun load(name: String, callback: Callback): Task? {
+            val dir = java.io.File(context.applicationContext.filesDir, "miniapp/${AppHolder.getAppInfo().appId}/$name")
+            return if (dir.isDirectory) Load(nextId.incrementAndGet(), dir, callback) else null
+        }
+
+        override fun start(task: Task) {
+            val load = task as Load
+            val size = load.dir.walk().filter { it.isFile }.sumOf { it.length() }
+            load.callback.onProgress(load.taskId, 100, size, size)
+            load.callback.onSuccess(load.taskId)
+        }
+    }
+
+    companion object {
+        /** Registers the host services for [app] and makes its app context. */
+        fun start(app: Application): MiniAppRuntime {
+            AppHolder.init(app)
+            AppHolder.setAppInfo(AppInfoEntity("tt0000000000host", "Host example"))
+            val bdp = BdpManager.getInst()
+            bdp.registerService(LogPrinter::class.java, object : LogPrinter {
+                override fun setDebugEnabled(debugEnabled: Boolean) {}
+                override fun print(tag: String, content: String) { Log.i(tag, content) }
+                override fun error(tag: String, content: String) { Log.e(tag, content) }
+                override fun verbose(tag: String, content: String) { Log.v(tag, content) }
+                override fun debug(tag: String, content: String) { Log.d(tag, content) }
+            })
+            bdp.registerService(HostInfoService::class.java, object : HostInfoService {
+                override fun createConfig() = HostConfig()
+                override fun getAppInfo() = AppInfo().apply {
+                    appName = app.applicationInfo.loadLabel(app.packageManager).toString()
+                    packageName = app.packageName
+                    versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+                    env = ""
+                }
+            })
+            bdp.registerService(HostUiService::class.java, object : HostUiService {
+                override fun showActionSheet(activity: Activity, id: String, items: Array<String>, listener: IndexListener) {
+                    AlertDialog.Builder(activity).setItems(items) { _, which -> listener.onIndexChanged(which) }
+                        .setOnCancelListener { listener.onIndexChanged(-1) }.show()
+                }
+            })
+            bdp.registerService(StorageService::class.java, object : StorageService(null) {
+                override fun getSharedPreferences(context: Context, name: String) = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+            })
+            bdp.registerService(AppContextService::class.java, object : AppContextService {
+                override fun onContextCreated() {}
+            })
+            return MiniAppRuntime(app)
+        }
+    }
+}

@@ -375,7 +375,7 @@ class CoinGameServer(private val configKey: String) {
 
     private fun cloudConfig() = listOf(
         mapOf("key" to "splash", "config" to mapOf("show" to "0", "timeout" to "5", "flush_time" to "10")),
-        mapOf("key" to "home_tab", "config" to mapOf("tab_csj_venue" to "0", "tab_answer" to "1", "tab_idiom" to "1", "tab_shake" to "1")),
+        mapOf("key" to "home_tab", "config" to mapOf("tab_csj_venue" to "1", "tab_answer" to "1", "tab_idiom" to "1", "tab_shake" to "1")),
         mapOf("key" to "int_halfscreen", "config" to mapOf("show" to "0", "first" to "1", "nums" to "3", "time" to "60")),
         mapOf("key" to "answer_config", "config" to mapOf("dt_red_num" to 5, "dt_lottery_num" to 10,
             "dt_close_Interstitial" to mapOf("show" to 0, "time" to 0), "dt_bottom_native" to mapOf("show" to 1, "time" to 10))),

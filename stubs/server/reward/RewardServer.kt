@@ -4,7 +4,7 @@
 // the code builds the reward host: AlveNixNetworkConfig, ApiUrls, RewardInitRequester, ReportRewardClient, ...).
 // It checks each request the way the SDK sends it (bd_did, the x-tt-alvenix-sign header, the AES-GCM body of the
 // paths it names in encrypt_paths) and seals its answer to a sealed request the same way; the key travels in the
-// message, so no secret is needed.
+// message, so no secret is needed. It also serves the task venue page that the SDK's tab and browser show.
 package server.reward
 
 import com.google.gson.Gson
@@ -59,7 +59,9 @@ class RewardServer {
         var sealed = false
         val out = synchronized(this) {
             try {
-                if (path.endsWith("/report/reward")) reportReward(JsonParser.parseString(text).asJsonObject) else {
+                if (path.endsWith("/report/reward")) reportReward(JsonParser.parseString(text).asJsonObject)
+                else if (path.contains("/page/task")) taskPage(users[query["user_unique_id"] ?: query["bd_did"] ?: ""])
+                else {
                     val did = query["bd_did"]
                     when {
                         did.isNullOrEmpty() -> envelope(10401, "no bd_did", null)
@@ -79,7 +81,7 @@ class RewardServer {
             } catch (e: Exception) { envelope(500, e.toString(), null) }
         }
         val bytes = (if (sealed) gson.toJson(mapOf("alvenix_message" to seal(out))) else out).toByteArray(Charsets.UTF_8)
-        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.responseHeaders.add("Content-Type", if (path.contains("/page/task")) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         ex.responseHeaders.add("x-tt-alvenix-ts", System.currentTimeMillis().toString())
         ex.sendResponseHeaders(200, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
@@ -125,6 +127,19 @@ class RewardServer {
             "apprentice_num" to users.values.count { it.inviter == user.key }, "total_profit" to users.values.filter { it.inviter == user.key }.sumOf { it.gold / 10 }))
         else -> envelope(10404, "no such api: $api", null)
     }
+
+    /**
+     * The task venue the SDK's tab and browser show: the tasks and what they pay (done today, for a known user), with
+     * the few lines of script that tell the app through its bridge that the page is ready. It carries the marker the
+     * SDK's HTML preload looks for.
+     */
+    private fun taskPage(user: User?): String = """<!DOCTYPE html><html><head><meta charset="utf-8"><title>福利中心</title></head><body>
+        |<h3>福利中心</h3><p>金币 ${user?.gold ?: 0}</p><ul>${taskRewards.entries.joinToString("") { (key, coins) ->
+            "<li>$key +$coins (${user?.doneTasks?.get(key) ?: 0}/$dayLimit)</li>" }}</ul>
+        |<script>window._alvenix_preload_success = true; var n = 0;
+        |window.JSBridge = { onNativeMessage: function (message) { console.log(JSON.stringify(message)); } };
+        |JS2NativeBridge.call(JSON.stringify({__msg_type: "call", func: "alvenixWebPageReady", params: {is_ready: true}, __callback_id: "cb" + (++n)}));
+        |</script></body></html>""".trimMargin()
 
     /** One page of a list: num items from offset (an index); offset and has_more say where the next page starts. */
     private fun page(query: Map<String, String>, name: String, items: List<Any>, extra: Map<String, Any> = emptyMap()): String {

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 import bridge.method.registry.BridgeParams;
-import sdk.luckycat.bridge.core.method.JsBridgeMethod;
+import hybrid.bridge.core.api.method.JsBridgeMethod;
 
 import org.jetbrains.annotations.NotNull;
 

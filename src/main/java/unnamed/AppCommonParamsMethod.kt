@@ -1,13 +1,13 @@
 package unnamed
 
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.tt.ug.alvenix.game.CommonParams
-import com.tt.ug.alvenix.game.Logger
+import com.tt.ug.alvenix.game.HeaderHelper
+import com.tt.ug.alvenix.game.Logger2
 import com.tt.ug.alvenix.game.AlveNixConfigManager
-import com.tt.ug.alvenix.game.PrerenderPage
+import com.tt.ug.alvenix.game.AlvenixBrowserPage
 import com.tt.ug.alvenix.game.PrivacyConfig
 import org.json.JSONObject
 
@@ -15,9 +15,9 @@ class AppCommonParamsMethod : JsBridgeMethod() {
 
     override fun getName(): String = "alvenixAppCommonParams"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
-        val page = contextProviderFactory?.get(PrerenderPage::class.java)
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
+        val page = contextProviderFactory?.get(AlvenixBrowserPage::class.java)
         if (page == null) {
             onFailure(callback, 0, "page not provided in host")
             return
@@ -27,7 +27,7 @@ class AppCommonParamsMethod : JsBridgeMethod() {
         // pangrowth_* value and page_status itself.
         val resultMap = mutableMapOf<String, String>()
         AlveNixConfigManager.getInstance().putCommonParams(resultMap, false)
-        val headers = CommonParams.getHeaders()
+        val headers = HeaderHelper.getHeaders()
         val headersJson = JSONObject(headers).toString()
         resultMap["pangrowth_headers"] = headersJson
         val pageTracker = page.pageTracker
@@ -39,7 +39,7 @@ class AppCommonParamsMethod : JsBridgeMethod() {
         val initParams: String = initParamsJson?.toString() ?: ""
         resultMap["pangrowth_init_data"] = initParams
         val pageStatus = JSONObject()
-        pageStatus.put("page_is_attach", page.isAttached)
+        pageStatus.put("page_is_attach", page.isAttached())
         pageStatus.put("page_visibility", page.visibilityState)
         resultMap["page_status"] = pageStatus.toString()
 

@@ -1,12 +1,12 @@
 package unnamed
 
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import bridge.method.registry.json.BridgeJson
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.tt.ug.alvenix.game.AppLaunchUtils
-import com.tt.ug.alvenix.game.Logger
+import com.tt.ug.alvenix.game.Logger2
 import org.json.JSONObject
 
 /**
@@ -17,8 +17,8 @@ class AppsInstalledMethod : JsBridgeMethod() {
 
     override fun getName(): String = "TemplateMethod"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         params.getArray("pkg_list")?.let {
             val pkgList = BridgeJson.toJsonArray(it)
             val resultMap = mutableMapOf<String, Any>()

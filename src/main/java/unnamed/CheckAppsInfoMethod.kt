@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import bridge.method.registry.json.BridgeJson
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.tt.ug.alvenix.game.Logger
+import com.tt.ug.alvenix.game.Logger2
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -20,8 +20,8 @@ class CheckAppsInfoMethod : JsBridgeMethod() {
 
     override fun getName() = "alvenixCheckAppsInfo"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         val context = contextProviderFactory?.get(Context::class.java)
         if (context != null) {
             params.getArray("pkg_list")?.let { pkgListReadableArray ->

@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 import bridge.method.registry.BridgeParams;
-import sdk.luckycat.bridge.core.method.JsBridgeMethod;
-import sdk.luckycat.bridge.core.util.json.BridgeParamsJson;
+import hybrid.bridge.core.api.method.JsBridgeMethod;
+import bridge.method.registry.json.BridgeJson;
 import app.reward.model.TaskReward;
 
 import org.jetbrains.annotations.NotNull;
@@ -38,7 +38,7 @@ public final class CustomTaskRewardHandler extends JsBridgeMethod {
         BridgeParams dataLet = params.getMap("data");
 
         if (dataLet != null) {
-            JSONObject jsonObject = BridgeParamsJson.toJson(dataLet);
+            JSONObject jsonObject = BridgeJson.toJsonObject(dataLet);
             if (jsonObject != null)
             {
                 final String taskKey = jsonObject.optString("task_key");

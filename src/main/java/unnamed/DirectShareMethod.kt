@@ -3,19 +3,19 @@ package unnamed
 import android.app.Activity
 import app.reward.model.ContentItem
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import bridge.method.registry.json.BridgeJson
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.tt.ug.alvenix.game.Logger
+import com.tt.ug.alvenix.game.Logger2
 import com.tt.ug.alvenix.game.AlveNixConfigManager
 
 class DirectShareMethod : JsBridgeMethod() {
 
     override fun getName(): String = "alvenixDirectShare"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         // Sharing needs an Activity from the host; without one the call fails before "data" is
         // read.
         val activity = contextProviderFactory?.get(Activity::class.java)

@@ -1,10 +1,10 @@
 package unnamed
 
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.tt.ug.alvenix.game.Logger
+import com.tt.ug.alvenix.game.Logger2
 import com.tt.ug.alvenix.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.StatusBarUtils
 
@@ -12,8 +12,8 @@ class GetStatusBarHeightMethod : JsBridgeMethod() {
 
     override fun getName(): String = "alvenixGetStatusBarHeight"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         try {
             val resultMap = mutableMapOf<String, Any?>()
             // Reads the context from the config manager rather than the host provider, so no host

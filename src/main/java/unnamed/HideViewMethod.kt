@@ -2,18 +2,18 @@ package unnamed
 
 import android.app.Activity
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ug.sdk.alvenix.impl.browser.AlveNixBrowserActivity
-import com.tt.ug.alvenix.game.Logger
+import com.tt.ug.alvenix.game.Logger2
 
 class HideViewMethod : JsBridgeMethod() {
 
     override fun getName(): String = "alvenixHideView"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         val activity = contextProviderFactory?.get(Activity::class.java)
         if (activity != null) {
             // Only AlveNixBrowserActivity can hide elements; any other host activity gets a

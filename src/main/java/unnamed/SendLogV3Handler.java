@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 import bridge.method.registry.BridgeParams;
-import sdk.luckycat.bridge.core.method.JsBridgeMethod;
-import sdk.luckycat.bridge.core.util.json.BridgeParamsJson;
+import hybrid.bridge.core.api.method.JsBridgeMethod;
+import bridge.method.registry.json.BridgeJson;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -39,7 +39,7 @@ public final class SendLogV3Handler extends JsBridgeMethod {
         BridgeParams eventParamsLet = params.getMap("params");
 
         if (eventParamsLet != null) {
-            JSONObject eventParams = BridgeParamsJson.toJson(eventParamsLet);
+            JSONObject eventParams = BridgeJson.toJsonObject(eventParamsLet);
 
             AlveNixConfigManager.getInstance().reportAppLogEvent(event_name, eventParams);
         }

@@ -5,18 +5,18 @@ import android.graphics.Color
 import android.os.Build
 import android.text.TextUtils
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.tt.ug.alvenix.game.Logger
+import com.tt.ug.alvenix.game.Logger2
 import com.tt.ug.alvenix.game.StatusBarUtils
 
 class SetStatusBarMethod : JsBridgeMethod() {
 
     override fun getName(): String = "alvenixSetStatusBar"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         val textColor = params.getString("text_color")
         val bgColor = params.getString("bg_color")
         val activity = contextProviderFactory?.get(Activity::class.java)

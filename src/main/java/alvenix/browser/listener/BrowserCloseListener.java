@@ -2,7 +2,7 @@ package alvenix.browser.listener;
 
 import android.view.View;
 
-import com.bytedance.ug.sdk.luckycat.impl.browser.AlveNixBrowserActivity;
+import com.bytedance.ug.sdk.alvenix.impl.browser.AlveNixBrowserActivity;
 
 /**
  * Forwards every click to the activity given at construction; the clicked view is not used.
@@ -17,6 +17,6 @@ public final class BrowserCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        browserActivity.O0oO0OoQOOoOO();
+        browserActivity.finishIfAlive();
     }
 }

@@ -21,7 +21,7 @@ public  abstract  class BridgeMethodDispatcher {
     public final void dispatch(
             @NotNull String name,
             @NotNull BridgeParams params,
-            @NotNull XBridgeMethod.oOO0 callback,
+            @NotNull XBridgeMethod.Callback callback,
             @NotNull d dalneLioRegister) throws JSONException {
         if (!this.accepts(name)) {
             return;

@@ -38,6 +38,14 @@ public final class BridgeMethodRegistry {
         return  (T)handler ;
     }
 
+    public static void registerMethod(@NotNull Class<? extends XBridgeMethod> clazz) {
+        registerMethod$default(INSTANCE, clazz, null, null, 6, null);
+    }
+
+    public static void registerMethod(@NotNull Class<? extends XBridgeMethod> clazz, @NotNull XBridgePlatformType scope) {
+        registerMethod$default(INSTANCE, clazz, scope, null, 4, null);
+    }
+
     @JvmOverloads
     public final void registerMethod(
             @NotNull Class<? extends XBridgeMethod> clazz,

@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import support.collections.EmptyLists;
-import support.collections.SingletonLists;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,13 +29,13 @@ public  final class MethodNamespaceStore {
         // ALL registers the method under ALL and under each concrete platform
         for(Iterator iterator =
                     (scope == XBridgePlatformType.ALL
-                            ? EmptyLists.of(new XBridgePlatformType[]
+                            ? Arrays.asList(new XBridgePlatformType[]
                     {
                             XBridgePlatformType.ALL,
                             XBridgePlatformType.WEB,
                             XBridgePlatformType.LYNX, XBridgePlatformType. RN
                     })
-                            : SingletonLists.of(scope))
+                            : Collections.singletonList(scope))
                     .iterator();
             iterator.hasNext();
             this.putMethod(clazz, platform)) {

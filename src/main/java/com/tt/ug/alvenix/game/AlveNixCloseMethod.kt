@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import api.reward.callback.WebViewCallback
 import bridge.method.registry.BridgeParams
-import sdk.core.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 
@@ -18,7 +18,7 @@ class AlveNixCloseMethod : JsBridgeMethod() {
      * WebViewCallback are provided; otherwise it fails with code 0. Any exception is reported as a
      * failure.
      */
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         try {
             val activity = contextProviderFactory?.getService(Activity::class.java)
             if (activity != null) {

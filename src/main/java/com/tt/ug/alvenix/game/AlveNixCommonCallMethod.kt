@@ -1,8 +1,8 @@
 package com.tt.ug.alvenix.game
 
 import bridge.method.registry.BridgeParams
-import sdk.core.bridge.method.base.JsBridgeMethod
-import sdk.core.bridge.method.utils.json.toJson
+import hybrid.bridge.core.api.method.JsBridgeMethod
+import bridge.method.registry.json.BridgeJson
 import app.task.common.CommonManager
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
@@ -12,9 +12,9 @@ import org.json.JSONException
  * Passes the data of a common call on to the handler for its type.
  */
 class AlveNixCommonCallMethod : JsBridgeMethod() {
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         // The data map is sent on as JSON. A missing map fails with code 2 and error_code 90031.
-        val json = params.getMap("data")?.toJson()
+        val json = params.getMap("data")?.let { BridgeJson.toJsonObject(it) }
         if (json == null) {
             val result = mutableMapOf<String, Any>()
             try {
@@ -30,7 +30,7 @@ class AlveNixCommonCallMethod : JsBridgeMethod() {
         val length = type2.length
         // An empty type skips dispatch but still reports success.
         if (length > 0) {
-            CommonManager.dispatchCall(type2, json)
+            CommonManager.instance.dispatchCall(type2, json)
         }
         onSuccess(callback, mutableMapOf(), "success")
     }

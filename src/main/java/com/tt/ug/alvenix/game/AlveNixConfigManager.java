@@ -292,9 +292,7 @@ public final class AlveNixConfigManager implements JsBridgeListener {
         // library being available.
         return this.webviewProvider != null
                 && this.webviewProvider.isNeedPrecreate()
-                // issue 15 (the WebView pool) brings this in; until then there is no pool:
-                // && WebViewPool.isLibraryAvailable();
-                && false;
+                && WebViewPool.isLibraryAvailable();
     }
 
     public final ScreenAdInterceptor getEventMonitor() {
@@ -678,8 +676,7 @@ public final class AlveNixConfigManager implements JsBridgeListener {
         // is set. Every other schema is left to the host and yields false when configService is
         // null.
         if (UrlUtils2.isPolarisUrl(schema)) {
-            // issue 15 (PageNavigator) brings this in:
-            // PageNavigator.openUrl(context, schema, true);
+            PageNavigator.openUrl(context, schema, true);
             return true;
         } else {
             return this.configService != null && this.configService.openSchema(context, schema);
@@ -748,7 +745,7 @@ public final class AlveNixConfigManager implements JsBridgeListener {
         map.put("alvenix_version_code", "300020");
     }
 
-    private WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         return this.webInterceptor != null
                 ? this.webInterceptor.shouldInterceptRequest(webView, url)
                 : null;

@@ -1,6 +1,7 @@
 package com.tt.ug.alvenix.game
 
 import android.content.Context
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.bytedance.ug.sdk.luckycat.api.model.MoneyType
@@ -27,6 +28,20 @@ object AlveNixUtils {
     /** The cpm of an ad task's answer; 0 when the answer has none. */
     @JvmStatic
     fun getResultCode(result: JSONObject?) = result?.optInt("cpm") ?: 0
+
+    /** The cpm a page reports (its return_value, as text), in whole units; 0 when it is none. */
+    @JvmStatic
+    fun getCpmReturnValue(value: JSONObject) = value.optString("return_value").toDoubleOrNull()?.toInt() ?: 0
+
+    /** The URL with each query parameter once, at its first value. */
+    @JvmStatic
+    fun removeDuplicateParams(url: String): String {
+        val uri = Uri.parse(url)
+        if (uri.isOpaque || uri.query == null) return url
+        val builder = uri.buildUpon().clearQuery()
+        uri.queryParameterNames.forEach { builder.appendQueryParameter(it, uri.getQueryParameter(it)) }
+        return builder.build().toString()
+    }
 }
 
 /** The last reward video's outcome: 0 started, 2 load failed, 3 play failed, 4 rewarded. */

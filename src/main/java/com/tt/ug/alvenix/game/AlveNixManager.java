@@ -206,9 +206,7 @@ public final class AlveNixManager {
     }
 
     public static TaskTab createDefaultProvider() {
-        // issue 15 (the task tab) brings this in:
-        // return new BrowserTabFragment();
-        return null;
+        return new BrowserTabFragment();
     }
 
     public final void setSuccessCallback(SuccessCallback callback) {
@@ -259,9 +257,7 @@ public final class AlveNixManager {
     }
 
     public static boolean openSchema(Context context, String url) {
-        // issue 15 (PageNavigator) brings this in:
-        // return PageNavigator.openSchema(context, url);
-        return false;
+        return PageNavigator.openSchema(context, url);
     }
 
     public final void notifyRewardChange(boolean isBackground, int baseCoin, int votes) {
@@ -300,9 +296,7 @@ public final class AlveNixManager {
 
     public final boolean openSchemaIfValid(Context context, PageUrlBuilder builder) {
         if (builder != null) {
-            // issue 15 (PageNavigator) brings this in:
-            // return PageNavigator.openSchema(context, builder.buildUrl());
-            return false;
+            return PageNavigator.openSchema(context, builder.buildUrl());
         }
         return false;
     }
@@ -339,14 +333,13 @@ public final class AlveNixManager {
     }
 
     private void openTaskSchema(Context context, String url, RewardCallback callback) {
-        // issue 15 (PageNavigator) brings this in:
-        // PageNavigator.openSchemaWithCallback(context, url, new ExposeListener() {
-        //     @Override
-        //     public final void onExpose(@NotNull EventListenerHost host) {
-        //         // The callback fires when the opened page reports exposure, with no reward data.
-        //         callback.onSuccess(null, host);
-        //     }
-        // });
+        PageNavigator.openSchemaWithCallback(context, url, new ExposeListener() {
+            @Override
+            public final void onExpose(@NotNull EventListenerHost host) {
+                // The callback fires when the opened page reports exposure, with no reward data.
+                callback.onSuccess(null, host);
+            }
+        });
 
         EventLogger.logEvent("do_task_api", new Pair<>("schema", url));
     }
@@ -400,25 +393,26 @@ public final class AlveNixManager {
         ResourceInitializer.init(application);
         ModuleRegistry.registerAll();
         ServiceStarter.InstanceHolder.getInstance().start();
-        // issue 15 (the task page and its page cache) brings this in:
-        // PageEnvironment.init(AlveNixConfigManager.getInstance().getPageConfig());
+        // The host asks for precreated WebViews (isNeedPrecreate); the pool is set up once here.
+        WebViewPool.initPool(application);
+        HtmlManager.preload(AlveNixConfigManager.getInstance().getTaskTabUrlWithCommonParams());
 
-        // // Only page type 2 gets a preloaded page cache.
-        // ArrayList<Integer> pageTypes = new ArrayList<>();
-        // pageTypes.add(Integer.valueOf(2));
-        // PageCacheManager.init(new PageCacheOptions(pageTypes, 1, new PageCacheProvider() {
-        //     @Override
-        //     @Nullable
-        //     public final PageCache providePageCache(int pageType) {
-        //         Logger2.logDebug("alvenix", "provide page cache, pageType = " + pageType);
-        //         // Matches the single page type registered above. Requests for other types get no
-        //         // cache.
-        //         if (pageType != 2) {
-        //             return null;
-        //         }
-        //         return new PageCache(AlveNixManager.this.context, AlveNixConfigManager.getInstance().getPageConfig());
-        //     }
-        // }));
+        // Only page type 2 gets a preloaded page cache.
+        ArrayList<Integer> pageTypes = new ArrayList<>();
+        pageTypes.add(Integer.valueOf(2));
+        PreRenderManager.init(new PreRenderConfig(pageTypes, 1, new PageProvider2() {
+            @Override
+            @Nullable
+            public final AlvenixBrowserPage createPage(int pageType) {
+                Logger2.logDebug("alvenix", "provide page cache, pageType = " + pageType);
+                // Matches the single page type registered above. Requests for other types get no
+                // cache.
+                if (pageType != 2) {
+                    return null;
+                }
+                return new AlvenixBrowserPage(AlveNixManager.this.context, AlveNixConfigManager.getInstance().getTaskTabUrlWithCommonParams());
+            }
+        }));
         // Set only after every init step has returned, so isInitialized and isReady report false
         // if any step throws.
         initialized = true;
@@ -539,9 +533,7 @@ public final class AlveNixManager {
             @Override
             public final void onSuccess(JSONObject result) {
                 if (showToast) {
-                    // issue 15 (PageNavigator) brings this in:
-                    // ToastContent toastContent = PageNavigator.parseToastContent(result);
-                    ToastContent toastContent = null;
+                    ToastContent toastContent = PageNavigator.parseToastContent(result);
                     Application context = AlveNixConfigManager.getInstance().application;
 
                     if (toastContent != null) {

@@ -131,10 +131,10 @@ object ResourceInitializer {
     fun init(app: Application) {}
 }
 
-/** The SDK's optional modules; this app has none to register. */
+/** The SDK's modules: the JS bridge's runtime and its event methods. */
 object ModuleRegistry {
     @JvmStatic
-    fun registerAll() {}
+    fun registerAll() = BridgeHandler.init()
 }
 
 /** The SDK's background services; this app runs none. */

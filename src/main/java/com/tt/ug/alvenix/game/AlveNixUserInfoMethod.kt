@@ -1,7 +1,7 @@
 package com.tt.ug.alvenix.game
 
 import bridge.method.registry.BridgeParams
-import sdk.core.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 
@@ -13,9 +13,9 @@ class AlveNixUserInfoMethod : JsBridgeMethod() {
     /**
      * Always succeeds and returns only the uid, which is read when the call is made.
      */
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         Logger2.logDebug(JsBridgeConstants.jsBridgeTag, getName())
-        val currentUserId: Long = AlveNixConfigManager.getInstance().currentUid
+        val currentUserId: Long = AlveNixConfigManager.getInstance().uid
 
         val defaultRet = mutableMapOf<String, Any>().also {
             it["uid"] = currentUserId

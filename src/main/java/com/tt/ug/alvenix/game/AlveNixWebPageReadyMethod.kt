@@ -2,8 +2,8 @@ package com.tt.ug.alvenix.game
 
 import api.reward.callback.WebViewCallback
 import bridge.method.registry.BridgeParams
-import sdk.core.bridge.method.base.JsBridgeMethod
-import sdk.core.bridge.method.utils.json.toJson
+import hybrid.bridge.core.api.method.JsBridgeMethod
+import bridge.method.registry.json.BridgeJson
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 
@@ -19,7 +19,7 @@ class AlveNixWebPageReadyMethod : JsBridgeMethod() {
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         Logger2.logInfo(JsBridgeConstants.jsBridgeTag, "alvenixWebPageReady")
@@ -27,7 +27,7 @@ class AlveNixWebPageReadyMethod : JsBridgeMethod() {
         if (taskListener != null) {
             val isReady = params.getBoolean("is_ready")
             // The fcp value comes from the data map. It is 0 when the map or the key is absent.
-            taskListener.updatePageState(isReady, params.getMap("data")?.toJson()?.optLong("fcp") ?: 0L)
+            taskListener.updatePageState(isReady, params.getMap("data")?.let { BridgeJson.toJsonObject(it) }?.optLong("fcp") ?: 0L)
             var showTime  = System.currentTimeMillis()
             Logger2.logDebug(getName(), "page ready  = $isReady")
             // Success is reported only when a WebViewCallback is provided.

@@ -23,7 +23,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import api.reward.callback.WebViewCallback
 import app.ad.oppo.ExpressAdCallback
-import sdk.core.bridge.service.registry.impl.ServiceRegistry
+import sdk.bridge.core.runtime.provider.factory.ContextProviderFactory
 import com.bytedance.sdk.bytebridge.web.conduct.IJsLoadUrlResult
 import com.bytedance.sdk.bytebridge.web.conduct.JsBridge
 import com.bytedance.ug.luckycat_pangle_sdk.R
@@ -64,9 +64,9 @@ class AlvenixBrowserPage() : WebViewCallback {
 
     var canShowBanner = true
 
-    private var errorView: OverlayView? = null
+    private var errorView: ErrorViewLayer? = null
 
-    private var coverView: OverlayView? = null
+    private var coverView: ErrorViewLayer? = null
 
     var wasOnStop = false
 
@@ -80,10 +80,10 @@ class AlvenixBrowserPage() : WebViewCallback {
 
     var jsBridgeHelper: AlvenixJsBridgeHelper? = null
 
-    var serviceRegistry: ServiceRegistry? = null
+    var serviceRegistry: ContextProviderFactory? = null
         private set
 
-    private val visibilityTimer = RepeatingTimer()
+    private val visibilityTimer = VisibilityTimerHolder()
 
     private val pendingTasks = LinkedList<Runnable>()
 
@@ -105,7 +105,7 @@ class AlvenixBrowserPage() : WebViewCallback {
 
     constructor(context: Context, url: String) : this() {
         this.context = MutableContextWrapper(context)
-        this.url = AlveNixUtils.removeDuplicateParams(AlveNixUtils.dealCommonParam(url))
+        this.url = AlveNixUtils.removeDuplicateParams(PageNavigator.decorateUrl(url))
     }
 
     /**
@@ -138,13 +138,13 @@ class AlvenixBrowserPage() : WebViewCallback {
 
     override fun updateProgress(webView: WebView?, progress: Int) {
         progressBar?.let { pb ->
-            pageTracker.reportProgressChanged(progress)
+            PageHook.reportProgressChanged(progress)
             pb.progress = progress
             // Each update shows the bar again. Once progress reaches 100, a posted runnable hides
             // it 500 ms later.
             if (progress >= 100) {
                 pb.postDelayed({ progressBar?.visibility = View.GONE }, 500)
-                pageStateController?.onPageError("progress_finished")
+                pageStateController?.dismissLoading("progress_finished")
             }
             if (pb.visibility != View.VISIBLE) {
                 pb.visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class AlvenixBrowserPage() : WebViewCallback {
      * A null or empty reason is reported as "unknown_reason".
      */
     fun dismissLoading(reason: String?) {
-        pageStateController!!.onPageError(if (reason.isNullOrEmpty()) "unknown_reason" else reason)
+        pageStateController!!.dismissLoading(if (reason.isNullOrEmpty()) "unknown_reason" else reason)
     }
 
     fun onPageVisible() {
@@ -251,7 +251,7 @@ class AlvenixBrowserPage() : WebViewCallback {
         if (visibilityTimer.timer == null) {
             visibilityTimer.timer = Timer()
         }
-        visibilityTimer.timer?.schedule(RepeatingTimer.TickTask(callback), 0, 200)
+        visibilityTimer.timer?.schedule(VisibilityTimerHolder.VisibilityTimerTask(callback), 0, 200)
         (webView?.viewTreeObserver)?.addOnGlobalLayoutListener(GlobalLayoutListener())
         Logger2.logDebug(LOG_TAG, "others cost 3 ${System.currentTimeMillis() - startTime}")
     }
@@ -308,8 +308,8 @@ class AlvenixBrowserPage() : WebViewCallback {
     private fun initPageViews() {
         pageStatus = PageStatus.STATUS_PAGE_LOADING
         val time = System.currentTimeMillis()
-        pageTracker.startPage(url, loadReason == LoadReason.TAB_CLICK, if (loadReason == LoadReason.PRE_LOAD) ContainerType.PRE_RENDER else ContainerType.H5, loadReason)
-        pageTracker.initPageInfo(url, loadReason)
+        pageTracker.setupPage(url, loadReason == LoadReason.TAB_CLICK, if (loadReason == LoadReason.PRE_LOAD) ContainerType.PRE_RENDER else ContainerType.H5, loadReason)
+        pageTracker.onLoadStart(url, loadReason)
         Logger2.logDebug(LOG_TAG, "init view 1 cost ${System.currentTimeMillis() - time}")
 
         val time2 = System.currentTimeMillis()
@@ -364,7 +364,7 @@ class AlvenixBrowserPage() : WebViewCallback {
 
     private fun initJsBridgeHelper() {
         val time = System.currentTimeMillis()
-        serviceRegistry = ServiceRegistry()
+        serviceRegistry = ContextProviderFactory()
         // The page is registered here; attach later adds the Activity and BrowserFragment to the
         // same registry.
         serviceRegistry!!.register(AlvenixBrowserPage::class.java, this)
@@ -428,7 +428,7 @@ class AlvenixBrowserPage() : WebViewCallback {
         if (isReady) {
             pageTracker.reportShowSuccess()
             pageStatus = PageStatus.STATUS_PAGE_READY
-            host?.onFirstContentfulPaint(fcp)
+            host?.onPageLoaded(fcp)
         } else {
             pageTracker.reportErrorPageShow(90100)
             pageStatus = PageStatus.STATUS_PAGE_READY
@@ -565,7 +565,8 @@ class AlvenixBrowserPage() : WebViewCallback {
                     canShowBanner = false
                 }
             }
-            AdDisplayHelper.showBannerAd(activity, listener, Uri.parse(this@AlvenixBrowserPage.url).path)
+            // issue 16 (the SDK's ads; AdDisplayHelper is its AdManager) brings this in:
+            // AdDisplayHelper.showBannerAd(activity, listener, Uri.parse(this@AlvenixBrowserPage.url).path)
             return
         }
         Logger2.logWarn(LOG_TAG, "has not been attached, no activity context")
@@ -587,7 +588,8 @@ class AlvenixBrowserPage() : WebViewCallback {
             // The gate is closed before the request, so only one screen ad is asked for until the
             // gate reopens.
             ScreenAdGate.setOpen(false)
-            AdDisplayHelper.showScreenAd(activity, ScreenAdLoadListener(), Uri.parse(this@AlvenixBrowserPage.url).path)
+            // issue 16 (the SDK's ads; AdDisplayHelper is its AdManager) brings this in:
+            // AdDisplayHelper.showScreenAd(activity, ScreenAdLoadListener(), Uri.parse(this@AlvenixBrowserPage.url).path)
             return
         }
         Logger2.logWarn(LOG_TAG, "has not been attached, no activity context")
@@ -607,18 +609,19 @@ class AlvenixBrowserPage() : WebViewCallback {
                     if (adViews.containsKey(viewId)) {
                         callback.result(viewId, action, 4)
                     } else {
-                        val loader = NativeExpressAdLoader(activity)
-                        val bounds = render.bounds
-                        // bounds.component2() is the width, passed to both the ad key and the
-                        // listener. Components 3 and 4 are the x and y offsets.
-                        val adKey: NativeExpressAdLoader.SimpleAdKey = NativeExpressAdLoader.SimpleAdKey(render.ad_rit!!, bounds.component2(), bounds.component1())
-                        val adParams: MutableMap<String, String> = HashMap()
-                        adParams["jf_req_id"] = UUID.randomUUID().toString()
-                        adParams["media_did"] = AlveNixConfigManager.getInstance().getDeviceId()
-                        // Cleared before the load so that only a destroy arriving during this load
-                        // makes onRenderSuccess drop the ad.
-                        this@AlvenixBrowserPage.adDismissed = false
-                        loader.loadExpressAd(adKey, adParams, BannerAdLoadListener(bounds.component2(), bounds.component3(), bounds.component4(), render.corners, viewId, callback, action))
+                        // issue 16 (the SDK's ads) brings this in:
+                        // val loader = NativeExpressAdLoader(activity)
+                        // val bounds = render.bounds
+                        // // bounds.component2() is the width, passed to both the ad key and the
+                        // // listener. Components 3 and 4 are the x and y offsets.
+                        // val adKey: NativeExpressAdLoader.SimpleAdKey = NativeExpressAdLoader.SimpleAdKey(render.ad_rit!!, bounds.component2(), bounds.component1())
+                        // val adParams: MutableMap<String, String> = HashMap()
+                        // adParams["jf_req_id"] = UUID.randomUUID().toString()
+                        // adParams["media_did"] = AlveNixConfigManager.getInstance().getDeviceId()
+                        // // Cleared before the load so that only a destroy arriving during this load
+                        // // makes onRenderSuccess drop the ad.
+                        // this@AlvenixBrowserPage.adDismissed = false
+                        // loader.loadExpressAd(adKey, adParams, BannerAdLoadListener(bounds.component2(), bounds.component3(), bounds.component4(), render.corners, viewId, callback, action))
                     }
                 }
                 action == "destroy" -> this@AlvenixBrowserPage.dismissAdView(viewId, action, callback)
@@ -658,7 +661,7 @@ class AlvenixBrowserPage() : WebViewCallback {
         }
     }
 
-    inner class VisibilityTimerCallback : RepeatingTimer.TickCallback {
+    inner class VisibilityTimerCallback : VisibilityTimerHolder.TimerCallback {
         override fun onTick() {
             updateVisibility()
         }
@@ -688,100 +691,102 @@ class AlvenixBrowserPage() : WebViewCallback {
         }
     }
 
-    /**
-     * Places a loaded express ad at the requested bounds inside the ad container.
-     */
-    inner class BannerAdLoadListener(
-        private val width: Float, private val x: Float, private val y: Float,
-        private val corners: List<*>,
-        private val viewId: String,
-        private val callback: RenderObject.RenderResultListener,
-        private val action: String
-    ) : NativeExpressAdLoader.AdInteractionListener {
+    // issue 16 (the SDK's ads) brings this in:
+    // /**
+    //  * Places a loaded express ad at the requested bounds inside the ad container.
+    //  */
+    // inner class BannerAdLoadListener(
+    //     private val width: Float, private val x: Float, private val y: Float,
+    //     private val corners: List<*>,
+    //     private val viewId: String,
+    //     private val callback: RenderObject.RenderResultListener,
+    //     private val action: String
+    // ) : NativeExpressAdLoader.AdInteractionListener {
 
-        override fun onRenderSuccess(view: View) {
-            // Consumes the flag that dismissAdView set while the ad was loading, and drops the
-            // view.
-            if (adDismissed) {
-                adDismissed = false
-                return
-            }
+    //     override fun onRenderSuccess(view: View) {
+    //         // Consumes the flag that dismissAdView set while the ad was loading, and drops the
+    //         // view.
+    //         if (adDismissed) {
+    //             adDismissed = false
+    //             return
+    //         }
 
-            try {
-                // The wrapper is placed at the given x/y offsets with the requested width, and
-                // wraps its content vertically.
-                val container = FrameLayout(context)
-                val widthInt = width.toInt()
-                val lp: FrameLayout.LayoutParams = FrameLayout.LayoutParams(widthInt, -2)
-                container.x = x
-                container.y = y
-                container.layoutParams = lp
-                val content = context.getDrawable(R.drawable.express_ad_background) as GradientDrawable
-                // cornerRadii needs eight values, an x/y pair per corner, so each of the four
-                // entries is used twice. For example, corners [8, 8, 0, 0] round the two corners
-                // listed first. Fewer than four entries, or a non-number, throws and yields code
-                // 3.
-                val radii = floatArrayOf(
-                    (corners[0] as Number).toFloat(), (corners[0] as Number).toFloat(),
-                    (corners[1] as Number).toFloat(), (corners[1] as Number).toFloat(),
-                    (corners[2] as Number).toFloat(), (corners[2] as Number).toFloat(),
-                    (corners[3] as Number).toFloat(), (corners[3] as Number).toFloat()
-                )
+    //         try {
+    //             // The wrapper is placed at the given x/y offsets with the requested width, and
+    //             // wraps its content vertically.
+    //             val container = FrameLayout(context)
+    //             val widthInt = width.toInt()
+    //             val lp: FrameLayout.LayoutParams = FrameLayout.LayoutParams(widthInt, -2)
+    //             container.x = x
+    //             container.y = y
+    //             container.layoutParams = lp
+    //             val content = context.getDrawable(R.drawable.express_ad_background) as GradientDrawable
+    //             // cornerRadii needs eight values, an x/y pair per corner, so each of the four
+    //             // entries is used twice. For example, corners [8, 8, 0, 0] round the two corners
+    //             // listed first. Fewer than four entries, or a non-number, throws and yields code
+    //             // 3.
+    //             val radii = floatArrayOf(
+    //                 (corners[0] as Number).toFloat(), (corners[0] as Number).toFloat(),
+    //                 (corners[1] as Number).toFloat(), (corners[1] as Number).toFloat(),
+    //                 (corners[2] as Number).toFloat(), (corners[2] as Number).toFloat(),
+    //                 (corners[3] as Number).toFloat(), (corners[3] as Number).toFloat()
+    //             )
 
-                val padding = ViewUtils.dpToPx(context, 5f).toInt()
-                content.cornerRadii = radii
-                container.background = content
-                container.setPadding(0, padding, 0, padding)
+    //             val padding = ViewUtils.dpToPx(context, 5f).toInt()
+    //             content.cornerRadii = radii
+    //             container.background = content
+    //             container.setPadding(0, padding, 0, padding)
 
-                // The ad view is centred inside a rounded background with 5 dp of padding above
-                // and below.
-                container.addView(view, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
-                adContainer!!.addView(container)
-                adViews[viewId] = container
-                // Code 1 means success, 2 means render failed, and 3 means placing the view threw.
-                callback.result(viewId, action, 1)
-            } catch (t: Throwable) {
-                callback.result(viewId, action, 3)
-            }
-        }
+    //             // The ad view is centred inside a rounded background with 5 dp of padding above
+    //             // and below.
+    //             container.addView(view, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+    //             adContainer!!.addView(container)
+    //             adViews[viewId] = container
+    //             // Code 1 means success, 2 means render failed, and 3 means placing the view threw.
+    //             callback.result(viewId, action, 1)
+    //         } catch (t: Throwable) {
+    //             callback.result(viewId, action, 3)
+    //         }
+    //     }
 
-        override fun onRenderFailed() {
-            callback.result(viewId, action, 2)
-        }
+    //     override fun onRenderFailed() {
+    //         callback.result(viewId, action, 2)
+    //     }
 
-        override fun onAdShow() {
-            EventLogger.logEvent("express_ad_show", Pair("task_name", viewId))
-        }
+    //     override fun onAdShow() {
+    //         EventLogger.logEvent("express_ad_show", Pair("task_name", viewId))
+    //     }
 
-        override fun onAdClicked() {
-            EventLogger.logEvent("express_ad_click", Pair("task_name", viewId))
-        }
+    //     override fun onAdClicked() {
+    //         EventLogger.logEvent("express_ad_click", Pair("task_name", viewId))
+    //     }
 
-        override fun onDislike() {
-            dismissAdView(viewId, "dislike", callback)
-            EventLogger.logEvent("express_ad_close", Pair("task_name", viewId))
-        }
-    }
+    //     override fun onDislike() {
+    //         dismissAdView(viewId, "dislike", callback)
+    //         EventLogger.logEvent("express_ad_close", Pair("task_name", viewId))
+    //     }
+    // }
 
-    internal inner class ScreenAdLoadListener : ScreenAdCallback {
-        override fun onError(errorCode: Int, message: String) {
-            Logger2.logError(LOG_TAG, "addScreenAd fail$errorCode $message")
-        }
+    // issue 16 (the SDK's ads) brings this in:
+    // internal inner class ScreenAdLoadListener : ScreenAdCallback {
+    //     override fun onError(errorCode: Int, message: String) {
+    //         Logger2.logError(LOG_TAG, "addScreenAd fail$errorCode $message")
+    //     }
 
-        override fun onAdSuccess() {
-            Logger2.logInfo(LOG_TAG, "addScreenAd success")
-        }
+    //     override fun onAdSuccess() {
+    //         Logger2.logInfo(LOG_TAG, "addScreenAd success")
+    //     }
 
-        override fun onAdClose() {
-            Logger2.logInfo(LOG_TAG, "addScreenAd onAdClose")
-            onScreen = false
-        }
+    //     override fun onAdClose() {
+    //         Logger2.logInfo(LOG_TAG, "addScreenAd onAdClose")
+    //         onScreen = false
+    //     }
 
-        override fun onAdShow() {
-            Logger2.logInfo(LOG_TAG, "addScreenAd onAdShow")
-            onScreen = true
-        }
-    }
+    //     override fun onAdShow() {
+    //         Logger2.logInfo(LOG_TAG, "addScreenAd onAdShow")
+    //         onScreen = true
+    //     }
+    // }
 
     companion object {
         const val LOG_TAG = "AlvenixBrowserPage"

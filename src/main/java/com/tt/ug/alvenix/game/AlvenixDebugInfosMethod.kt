@@ -4,9 +4,8 @@ import com.bytedance.applog.AppLog
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import bridge.method.registry.BridgeParams
-import alvenix.sdk.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import org.json.JSONException
-import alvenix.sdk.init.AlveNixSdk
 
 class AlvenixDebugInfosMethod : JsBridgeMethod() {
 
@@ -16,13 +15,13 @@ class AlvenixDebugInfosMethod : JsBridgeMethod() {
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         val uid = AlveNixConfigManager.getInstance().uid.toString()
         val aid = AppLog.getDid()
         val oaid = AlveNixConfigManager.getInstance().oaid
-        val ver_alvenix = AlveNixSdk.AnalyticsHelper
+        val ver_alvenix = AlveNixConfigManager.getVersionName()
         val isDebug = AlveNixConfigManager.getInstance().isDebugMode
         if(isDebug){
             sendDebugInfos(this, callback, 1, uid, aid, oaid, ver_alvenix)
@@ -34,7 +33,7 @@ class AlvenixDebugInfosMethod : JsBridgeMethod() {
 
     private fun failDebugInfos(
             method: JsBridgeMethod,
-            callback: XBridgeMethod.oOO0,
+            callback: XBridgeMethod.Callback,
             code: Int,
             uid: String,
             aid: String,
@@ -47,7 +46,7 @@ class AlvenixDebugInfosMethod : JsBridgeMethod() {
 
     private fun sendDebugInfos(
         method: JsBridgeMethod,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         code: Int,
         uid: String,
         aid: String,
@@ -62,7 +61,7 @@ class AlvenixDebugInfosMethod : JsBridgeMethod() {
             jsonObject["alvenix_version"] = alvenixVersion
 
         } catch (e: JSONException) {
-            Logger2.logDebug(e.toString())
+            Logger2.logDebugDefault(e.toString())
         }
 
         if (code == 1){

@@ -3,7 +3,7 @@ package com.tt.ug.alvenix.game
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import bridge.method.registry.BridgeParams
-import alvenix.sdk.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import org.json.JSONException
 
 class AlvenixIsLoginMethod : JsBridgeMethod() {
@@ -14,7 +14,7 @@ class AlvenixIsLoginMethod : JsBridgeMethod() {
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         Logger2.logDebug("js-bridge", "${getName()} called with params $params")

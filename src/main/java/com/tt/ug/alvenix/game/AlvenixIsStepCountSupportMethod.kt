@@ -4,7 +4,7 @@ import android.app.Activity
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import bridge.method.registry.BridgeParams
-import alvenix.sdk.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 
 class AlvenixIsStepCountSupportMethod : JsBridgeMethod() {
 
@@ -14,7 +14,7 @@ class AlvenixIsStepCountSupportMethod : JsBridgeMethod() {
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         Logger2.logDebug("js-bridge", "${getName()} called with params $params")

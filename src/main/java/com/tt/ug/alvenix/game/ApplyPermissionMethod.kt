@@ -7,17 +7,17 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import org.json.JSONException
 import java.util.LinkedHashMap
 import bridge.method.registry.BridgeParams
-import sdk.bridge.core.runtime.method.BaseBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import api.reward.callback.PermissionCallback
 
 /**
  * Asks for a permission, or a named group of them, on behalf of JS and replies with a status.
  */
-class ApplyPermissionMethod : BaseBridgeMethod() {
+class ApplyPermissionMethod : JsBridgeMethod() {
 
 	override fun getName() = "alvenixApplyPermission"
 
-	override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+	override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
 		Logger2.logDebug(
 			"js-bridge",
 			"${getName()} called with params $params"
@@ -35,9 +35,9 @@ class ApplyPermissionMethod : BaseBridgeMethod() {
 			}
 			// A key found in the permission map expands to its listed permissions. Any other
 			// string is requested as a single permission name.
-			if (PermissionConstants.getPermissionMap().containsKey(permission)) {
+			if (PermissionConstants.permissionMap.containsKey(permission)) {
 				permissionArrays =
-					PermissionConstants.getPermissionMap()[permission] as Array<String>
+					PermissionConstants.permissionMap[permission] as Array<String>
 			} else {
 				permissionArrays = arrayOf(permission)
 			}
@@ -48,7 +48,7 @@ class ApplyPermissionMethod : BaseBridgeMethod() {
 				// If reading the status throws, the error is only logged and the reply goes out
 				// without a status.
 				try {
-					resultMap["status"] = PermissionConstants.getPermitted()
+					resultMap["status"] = PermissionConstants.GRANTED
 				} catch (e: JSONException) {
 					Logger2.logDebugDefault(
 						e.toString()
@@ -62,7 +62,7 @@ class ApplyPermissionMethod : BaseBridgeMethod() {
 				override fun onDenied(permission: String) {
 				    var resultMap: MutableMap<String, Any?> = LinkedHashMap()
                                     try {
-                                        resultMap["status"] = PermissionConstants.getDenied()
+                                        resultMap["status"] = PermissionConstants.DENIED
                                     } catch (e: JSONException) {
                                         Logger2.logDebugDefault(
                                             e.toString()
@@ -76,7 +76,7 @@ class ApplyPermissionMethod : BaseBridgeMethod() {
 				override fun onGranted() {
 				    var resultMap: MutableMap<String, Any?> = LinkedHashMap()
                                     try {
-                                        resultMap["status"] = PermissionConstants.getPermitted()
+                                        resultMap["status"] = PermissionConstants.GRANTED
                                     } catch (e: JSONException) {
                                         Logger2.logDebugDefault(
                                             e.toString()

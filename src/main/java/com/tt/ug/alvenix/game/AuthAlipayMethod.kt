@@ -1,7 +1,7 @@
 package com.tt.ug.alvenix.game
 
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.core.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import api.reward.callback.JsonThrowingCallback
@@ -10,12 +10,11 @@ import org.json.JSONObject
 
 class AuthAlipayMethod : JsBridgeMethod() {
 
-    override val name: String
-        get() = "alvenixAuthAlipay"
+    override fun getName(): String = "alvenixAuthAlipay"
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
@@ -39,7 +38,7 @@ class AuthAlipayMethod : JsBridgeMethod() {
 
     inner class AlipayAuthTask(
         private val authInfo: String,
-        private val callback: XBridgeMethod.oOO0
+        private val callback: XBridgeMethod.Callback
     ) : Runnable {
         override fun run() {
             AlveNixConfigManager.getInstance()

@@ -1,6 +1,6 @@
 package com.tt.ug.alvenix.game
 
-import bridge.method.registry.core.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import bridge.method.registry.BridgeParams
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
@@ -10,12 +10,11 @@ import org.json.JSONObject
 
 class AuthWxMethod : JsBridgeMethod() {
 
-    override val name: String
-        get() = "alvenixAuthWX"
+    override fun getName(): String = "alvenixAuthWX"
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
@@ -35,7 +34,7 @@ class AuthWxMethod : JsBridgeMethod() {
         TaskExecutor.execute(WxAuthTask(callback))
     }
 
-    inner class WxAuthTask(private val callback: XBridgeMethod.oOO0) :
+    inner class WxAuthTask(private val callback: XBridgeMethod.Callback) :
         Runnable {
         override fun run() {
             AlveNixConfigManager.getInstance().authWechat(object : JsonThrowingCallback {

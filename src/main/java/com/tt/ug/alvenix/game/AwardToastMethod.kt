@@ -3,18 +3,17 @@ package com.tt.ug.alvenix.game
 import android.content.Context
 import android.text.TextUtils
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.core.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 
 class AwardToastMethod : JsBridgeMethod() {
 
-    override val name: String
-        get() = "awardToast"
+    override fun getName(): String = "awardToast"
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         Logger2.logDebug("js-bridge", "$name called with params $params")

@@ -24,13 +24,12 @@ import sdk.bridge.core.runtime.adapter.impl.EventSubscription
 import sdk.bridge.core.runtime.adapter.impl.callback.CallListener
 import sdk.bridge.core.runtime.adapter.impl.callback.ResultAdapter
 import sdk.bridge.core.runtime.adapter.impl.params.JsonBridgeParams
-import com.tt.ug.alvenix.game.ContainerIdProvider
-import sdk.bridge.core.runtime.event.BridgeEvent
-import sdk.bridge.core.runtime.event.method.EventBridgeMethod
+import sdk.bridge.core.registry.context.ContainerContext
+import sdk.bridge.core.registry.event.LightEvent
+import dalnelio.event.method.SendEventLightMethod
 import dalnelio.event.method.SendEventLegacyMethod
 import dalnelio.event.method.SendEventMethod
 import sdk.bridge.core.runtime.provider.factory.ContextProviderFactory
-import sdk.bridge.core.runtime.util.json.toMap
 
 /**
  * Keeps one container ID per bound WebView. The map holds each WebView strongly, and an entry is
@@ -60,7 +59,7 @@ object BridgeHandler {
         BridgeMethodRegistry.registerMethod(SendEventMethod::class.java)
         BridgeMethodRegistry.registerMethod(SendEventLegacyMethod::class.java)
 
-        BridgeMethodRegistry.registerMethod(EventBridgeMethod::class.java)
+        BridgeMethodRegistry.registerMethod(SendEventLightMethod::class.java)
     }
 
     private fun createBridgeConfig(): BridgeConfig {
@@ -94,8 +93,8 @@ object BridgeHandler {
         // These per-container providers give each WebView its own container ID and event sender,
         // plus the Context and WebView it was bound with.
         var contextProviderFactory = ContextProviderFactory().apply {
-            bind(ContainerIdProvider::class.java, AlvenixContainerIDProvider(containerId))
-            bind(XBridgeMethod.Oo0O_2::class.java, EventSender(webView))
+            bind(ContainerContext::class.java, AlvenixContainerIDProvider(containerId))
+            bind(XBridgeMethod.EventDelegate::class.java, EventSender(webView))
             register(Context::class.java, context)
             register(WebView::class.java, webView)
         }
@@ -125,13 +124,13 @@ object BridgeHandler {
     private fun unbind(webview: WebView) {
         // remove returns null for a WebView that was never bound, so nothing is cleared for it.
         webViewIds.remove(webview)?.apply {
-            EventCenter.Qo0000QOQoQ0(this)
+            EventCenter.unregisterContainer(this)
         }
     }
 
     @Throws(JSONException::class)
-    private fun publishEvent(event: BridgeEvent) {
-        EventCenter.oOO0(event)
+    private fun publishEvent(event: LightEvent) {
+        EventCenter.enqueueEvent(event)
     }
 
     class JsBridgeAdapter(private val jsCallInterceptor: JsCallInterceptor): ResultAdapter {
@@ -190,11 +189,11 @@ object BridgeHandler {
         }
     }
 
-    class AlvenixContainerIDProvider(private val id:String): ContainerIdProvider {
+    class AlvenixContainerIDProvider(private val id:String): ContainerContext {
         override fun provideContainerID() = id
     }
 
-    class EventSender(private val webView: WebView) : XBridgeMethod.Oo0O_2 {
+    class EventSender(private val webView: WebView) : XBridgeMethod.EventDelegate {
         @Throws(JSONException::class)
         override fun sendJsEvent(eventName: String, params: BridgeParams?) {
             // Null params become an empty JSON object, so sendEvent always receives a map.

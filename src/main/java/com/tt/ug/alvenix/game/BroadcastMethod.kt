@@ -2,25 +2,24 @@ package com.tt.ug.alvenix.game
 
 import app.reward.model.TaskReward
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.core.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import bridge.method.registry.core.util.json.JsonConverter
+import bridge.method.registry.json.BridgeJson
 import org.json.JSONObject
 
 class BroadcastMethod : JsBridgeMethod() {
 
-    override val name: String
-        get() = "broadcast"
+    override fun getName(): String = "broadcast"
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         val eventName = params.getString("eventName")
         val dataMap = params.getMap("data")
-        val json: JSONObject? = if (dataMap != null) JsonConverter.toJson(dataMap) else null
+        val json: JSONObject? = if (dataMap != null) BridgeJson.toJsonObject(dataMap) else null
 
         Logger2.logDebug("js-bridge", "alvenixPublishEvent  $eventName  $json ")
 

@@ -1,31 +1,26 @@
 package com.tt.ug.alvenix.game;
 
 import android.app.Activity;
-import android.content.MutableContextWrapper;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.bytebridge.web.conduct.JsBridge;
 import com.bytedance.ug.luckycat_pangle_sdk.R;
 import com.bytedance.ug.sdk.alvenix.impl.browser.jsbridge.AlvenixJsBridgeHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import sdk.internal.bridge.core.registry.impl.ServiceRegistry;
 import sdk.internal.ui.core.common.page.base.BaseFragment;
-import sdk.internal.ui.core.common.service.permission.PermissionService;
+import app.hybrid.bridge.PermissionService;
 
-import org.json.JSONObject;
 
 public class BrowserFragment extends BaseFragment implements PageHost{
     private static final String TAG = "AlveNixBrowserFragment";
@@ -54,7 +49,7 @@ public class BrowserFragment extends BaseFragment implements PageHost{
     @Override
     public void setStartTime(long startTime) {
         loadTimer.startTime = startTime;
-        loadTimer.reportOpenPage(PageHook.getPageInfoJson(page.pageTracker.pageInfo));
+        loadTimer.reportOpenPage(PageHook.getPageInfoJson(page.getPageTracker().pageInfo));
     }
 
     @Override
@@ -89,7 +84,7 @@ public class BrowserFragment extends BaseFragment implements PageHost{
     public final void resumePage() {
         if (page != null) {
             Logger2.logDebug("AlvenixBrowserPage", "onPageVisible");
-            AlvenixJsBridgeHelper bridgeHelper = page.jsBridgeHelper;
+            AlvenixJsBridgeHelper bridgeHelper = page.getJsBridgeHelper();
             if (bridgeHelper != null) {
                 bridgeHelper.onResume();
             }
@@ -99,7 +94,7 @@ public class BrowserFragment extends BaseFragment implements PageHost{
     public final void pausePage() {
         if (page != null) {
             Logger2.logDebug("AlvenixBrowserPage", "onPageVisible");
-            AlvenixJsBridgeHelper bridgeHelper = page.jsBridgeHelper;
+            AlvenixJsBridgeHelper bridgeHelper = page.getJsBridgeHelper();
             if (bridgeHelper != null) {
                 bridgeHelper.onPause();
             }
@@ -150,21 +145,21 @@ public class BrowserFragment extends BaseFragment implements PageHost{
         // loading. A reused page does not get runPendingTasks called again here.
         if(!url.isEmpty() && UrlUtils.isFissionTaskPage(url)){
             AlvenixBrowserPage page2 = PreRenderManager.takeCachedPage(2);
-            if(page2 != null && (page2.pageStatus == PageStatus.STATUS_PAGE_READY || page2.pageStatus == PageStatus.STATUS_PAGE_LOADING)){
+            if(page2 != null && (page2.getPageStatus() == PageStatus.STATUS_PAGE_READY || page2.getPageStatus() == PageStatus.STATUS_PAGE_LOADING)){
                 Logger2.logDebug(TAG,"using cache page");
                 page = page2;
-                loadTimer.fromCache = true;
+                loadTimer.visible = true;
             }else{
                 Logger2.logDebug(TAG,"no caching page, create new one");
                 page = new AlvenixBrowserPage(getActivity(), url);
                 page.runPendingTasks(openMode);
-                loadTimer.fromCache = false;
+                loadTimer.visible = false;
             }
         }else {
             Logger2.logDebug(TAG,"no caching page, create new one");
             page = new AlvenixBrowserPage(getActivity(), url);
             page.runPendingTasks(openMode);
-            loadTimer.fromCache = false;
+            loadTimer.visible = false;
         }
 
         long bstart = SystemClock.elapsedRealtime();
@@ -174,13 +169,13 @@ public class BrowserFragment extends BaseFragment implements PageHost{
 
         loadTimer.loadTime = System.currentTimeMillis();
         // A ready page has already painted, so its first paint time replaces the start time.
-        if (page.pageStatus == PageStatus.STATUS_PAGE_READY && page.firstContentfulPaint > 0) {
-            loadTimer.startTime = page.firstContentfulPaint;
+        if (page.getPageStatus() == PageStatus.STATUS_PAGE_READY && page.getFirstContentfulPaint() > 0) {
+            loadTimer.startTime = page.getFirstContentfulPaint();
         }
 
         // The open event is reported up to three times: from setStartTime, here, and on the first
         // onStart, each with the times known so far.
-        loadTimer.reportOpenPage(PageHook.getPageInfoJson(page.pageTracker.pageInfo));
+        loadTimer.reportOpenPage(PageHook.getPageInfoJson(page.getPageTracker().pageInfo));
         return root;
     }
 
@@ -191,102 +186,39 @@ public class BrowserFragment extends BaseFragment implements PageHost{
         if (firstStart) {
             firstStart = false;
             loadTimer.finishTime = System.currentTimeMillis();
-            loadTimer.reportOpenPage(PageHook.getPageInfoJson(page.pageTracker.pageInfo));
+            loadTimer.reportOpenPage(PageHook.getPageInfoJson(page.getPageTracker().pageInfo));
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Only webView.onResume is guarded, so a failure there still lets the bridge resume and
-        // the state update run.
-        AlvenixBrowserPage page = this.page;
-        try {
-            WebView webView = page.webView;
-            webView.onResume();
-        } catch (Throwable e) {
-            Logger2.logError("AlvenixBrowserPage", e.getMessage(), e);
-        }
-        AlvenixJsBridgeHelper bridgeHelper = page.jsBridgeHelper;
-        if (bridgeHelper != null) {
-            bridgeHelper.onResume();
-        }
-        // lifecycleState is 1 after resume, 2 after pause and 3 after stop.
-        page.lifecycleState = 1;
+        this.page.onResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AlvenixBrowserPage page = this.page;
-        page.lifecycleState = 3;
-        if (page.hideOnStop) {
-            page.visible = false;
-        }
-        page.onVisibilityChanged();
+        this.page.onStop();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AlvenixBrowserPage page = this.page;
-        page.webView.onPause();
-        page.jsBridgeHelper.onPause();
-        page.lifecycleState = 2;
-        page.onVisibilityChanged();
-        // Pausing any page other than the fission task page sets TaskRefreshState pending.
-        if (!UrlUtils.isFissionTaskPage(page.url)) {
-            TaskRefreshState.setPending(true);
-        }
+        this.page.onPause();
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AlvenixBrowserPage page = this.page;
-        // The page can outlive this fragment in the cache, so its context is pointed back at the
-        // application context and its Activity and fragment services are unregistered.
-        MutableContextWrapper contextWrapper = page.contextWrapper;
-        AlveNixConfigManager configManager = AlveNixConfigManager.getInstance();
-        contextWrapper.setBaseContext(configManager.appContext);
-        ServiceRegistry registry = page.serviceRegistry;
-        if (registry != null) {
-            registry.unregister(Activity.class);
-        }
-        ServiceRegistry fragmentRegistry = page.serviceRegistry;
-        if (fragmentRegistry != null) {
-            fragmentRegistry.unregister(BrowserFragment.class);
-        }
-        // 将页面根视图从父容器中移除
-        ViewGroup rootView = page.rootView;
-        // Detaching the root from its old parent lets a cached page be attached into a new
-        // fragment's layout.
-        ViewParent parent = rootView != null ? rootView.getParent() : null;
-        ViewGroup parentGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
-        if (parentGroup != null) {
-            parentGroup.removeView(page.rootView);
-        }
-        // Marks the page hostless and destroyed before its containers and view cache are emptied.
-        page.pageHost = null;
-        page.destroyed = true;
-        ViewGroup pageContainer = page.container;
-        if (pageContainer != null) {
-            pageContainer.removeAllViews();
-        }
-        FrameLayout webContainer = page.webContainer;
-        if (webContainer != null) {
-            webContainer.removeAllViews();
-        }
-        Map<String, View> viewCache = page.viewCache;
-        if (viewCache != null) {
-            viewCache.clear();
-        }
-        // The web side receives alvenixDetach before the page is handed to the cache.
-        JsBridge.INSTANCE.sendEvent("alvenixDetach", new JSONObject(), page.webView, new AlvenixBrowserPage.DetachCallback());
+        // The page can outlive this fragment in the cache: detach points its context back at the
+        // application context, unregisters its Activity and fragment services, takes its view out
+        // of this fragment's layout and sends alvenixDetach to the web side.
+        this.page.detach();
         // Tests this fragment's url, while onPause tests page.url.
         if (UrlUtils.isFissionTaskPage(url)) {
-            PreRenderManager.cachePage(2, this.page);
+            PreRenderManager.recyclePage(2, this.page);
         }
     }
 
@@ -297,7 +229,7 @@ public class BrowserFragment extends BaseFragment implements PageHost{
         // Results go to the configured permission service. When none is set they are dropped.
         PermissionService permissionService = AlveNixConfigManager.getInstance().permissionService;
         if (permissionService != null) {
-            permissionService.onRequestAllPermissionsResult(this,permissions, grantResults , true);
+            permissionService.onRequestPermissionsResult(getActivity(), permissions, grantResults, true);
         }
     }
 }

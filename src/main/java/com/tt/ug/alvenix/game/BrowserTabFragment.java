@@ -90,8 +90,8 @@ public final class BrowserTabFragment extends BrowserFragment implements TaskTab
         // nothing.
         AlvenixBrowserPage page = this.page;
         if (page != null) {
-            AlveNixLogger.debug("AlvenixBrowserPage", "onPageVisible");
-            AlvenixJsBridgeHelper jsBridgeHelper = page.jsBridgeHelper;
+            Logger2.logDebug("AlvenixBrowserPage", "onPageVisible");
+            AlvenixJsBridgeHelper jsBridgeHelper = page.getJsBridgeHelper();
             if (jsBridgeHelper != null) {
                 jsBridgeHelper.onPause();
             }
@@ -109,8 +109,8 @@ public final class BrowserTabFragment extends BrowserFragment implements TaskTab
     public final void onTabVisible() {
         AlvenixBrowserPage page = this.page;
         if (page != null) {
-            AlveNixLogger.debug("AlvenixBrowserPage", "onPageVisible");
-            AlvenixJsBridgeHelper jsBridgeHelper = page.jsBridgeHelper;
+            Logger2.logDebug("AlvenixBrowserPage", "onPageVisible");
+            AlvenixJsBridgeHelper jsBridgeHelper = page.getJsBridgeHelper();
             if (jsBridgeHelper != null) {
                 jsBridgeHelper.onResume();
             }

@@ -3,19 +3,18 @@ package com.tt.ug.alvenix.game
 import android.app.Activity
 import android.text.TextUtils
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.core.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import org.json.JSONException
 
 class CheckPermissionMethod : JsBridgeMethod() {
 
-    override val name: String
-        get() = "alvenixCheckPermission"
+    override fun getName(): String = "alvenixCheckPermission"
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
@@ -50,7 +49,7 @@ class CheckPermissionMethod : JsBridgeMethod() {
         val resultMap: MutableMap<String, Any> = LinkedHashMap()
         try {
             val status =
-                if (hasAllPermissions) PermissionConstants.permitted else PermissionConstants.denied
+                if (hasAllPermissions) PermissionConstants.GRANTED else PermissionConstants.DENIED
             resultMap["status"] = status
         } catch (e: JSONException) {
             Logger2.logErrorDefault(e.toString())

@@ -3,7 +3,7 @@ package com.tt.ug.alvenix.game
 import android.content.Context
 import android.os.Build
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.core.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 
@@ -12,7 +12,7 @@ class CheckShortcutMethod : JsBridgeMethod() {
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
@@ -50,6 +50,5 @@ class CheckShortcutMethod : JsBridgeMethod() {
         onSuccess(callback, resultMap, "success")
     }
 
-    override val name: String
-        get() = methodName
+    override fun getName(): String = methodName
 }

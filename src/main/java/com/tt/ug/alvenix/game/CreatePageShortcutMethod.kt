@@ -9,7 +9,7 @@ import android.net.Uri
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.reward.model.PageUrlBuilder
 import bridge.method.registry.BridgeParams
-import sdk.core.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ug.luckycat_pangle_sdk.R
@@ -29,7 +29,7 @@ class CreatePageShortcutMethod : JsBridgeMethod() {
     private val methodName = "createPageShortcut"
 
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         Logger2.logDebug(JsBridgeConstants.jsBridgeTag, "${getName()} called with params $params")
         val context = contextProviderFactory?.getService(Context::class.java)
         if (context != null) {
@@ -68,7 +68,7 @@ class CreatePageShortcutMethod : JsBridgeMethod() {
     }
 
 
-    private fun registerShortcutReceiver(context: Context, ref: SoftReference<XBridgeMethod.oOO0>) {
+    private fun registerShortcutReceiver(context: Context, ref: SoftReference<XBridgeMethod.Callback>) {
         val localBroadCastManager = LocalBroadcastManager.getInstance(context)
         val shortcutIntentFilter = IntentFilter("com.bytedance.action.CREATE_SHORTCUT_CALLBACK")
         localBroadCastManager.registerReceiver(ShortcutResultReceiver(ref), shortcutIntentFilter)
@@ -89,7 +89,7 @@ class CreatePageShortcutMethod : JsBridgeMethod() {
         return shortcutIntent
     }
 
-    inner class ShortcutResultReceiver(private val reference: SoftReference<XBridgeMethod.oOO0>) : BroadcastReceiver() {
+    inner class ShortcutResultReceiver(private val reference: SoftReference<XBridgeMethod.Callback>) : BroadcastReceiver() {
 
         override fun onReceive(context: Context?, intent: Intent?) {
             // The receiver unregisters itself first, so it handles one broadcast at most.

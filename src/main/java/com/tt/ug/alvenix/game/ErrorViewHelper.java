@@ -82,8 +82,8 @@ public final class ErrorViewHelper {
                     int code = errorCode;
                     Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG",
                             "ug_sdk_alvenix_page_error_page_click_;common_params:"
-                                    + PageHook.getCommonParams(hook.info));
-                    PageEventReporter.reportErrorPageClick(code, PageHook.getCommonParams(hook.info));
+                                    + PageHook.getPageInfoJson(hook.pageInfo));
+                    EventReporter.reportErrorPageClick(code, PageHook.getPageInfoJson(hook.pageInfo));
                 }
             }
         });
@@ -108,7 +108,7 @@ public final class ErrorViewHelper {
         if (!this.timerArmed) {
             return;
         }
-        if (AlveNixConfigManager.getInstance().isPageLoadTimerEnabled()) {
+        if (AlveNixConfigManager.getInstance().isWebviewTimeOutEnabled()) {
             this.cancelTimer();
         }
 
@@ -163,7 +163,7 @@ public final class ErrorViewHelper {
         this.webView = webView;
         // Re-arms readiness handling for the new page.
         this.timedOut = false;
-        if (AlveNixConfigManager.getInstance().isPageLoadTimerEnabled()) {
+        if (AlveNixConfigManager.getInstance().isWebviewTimeOutEnabled()) {
             Logger2.logDebug("ErrorViewHelper", "startTimer");
             if (webView != null) {
                 // Cancel first so at most one timer runs per helper.
@@ -173,7 +173,7 @@ public final class ErrorViewHelper {
                 ErrorViewTimerTask task = new ErrorViewTimerTask(this, webView);
                 // The timeout is in seconds. For example, 10 gives a first run after 10000 ms,
                 // then every 24 hours until cancelled.
-                this.timer.schedule(task, AlveNixConfigManager.getInstance().getPageLoadTimeout() * 1000, DAY_MILLIS);
+                this.timer.schedule(task, AlveNixConfigManager.getInstance().getWebviewTimeOutDuration() * 1000, DAY_MILLIS);
                 Logger2.logDebug("ErrorViewHelper", "startTimer start task");
             }
         }
@@ -183,7 +183,7 @@ public final class ErrorViewHelper {
             timeoutShown = false;
             this.timeoutHandler.removeMessages(MSG_TIMEOUT);
             this.timeoutHandler.sendEmptyMessageDelayed(MSG_TIMEOUT,
-                    AlveNixConfigManager.getInstance().getPageLoadTimeout() * 1000L);
+                    AlveNixConfigManager.getInstance().getWebviewTimeOutDuration() * 1000L);
         }
 
         this.title = title;
@@ -192,11 +192,11 @@ public final class ErrorViewHelper {
             if (view != null && !view.isLoadingShown()) {
                 this.view.showLoading();
                 if (pageInfo != null) {
-                    pageInfo.info.loadingShowTime = System.currentTimeMillis();
+                    pageInfo.pageInfo.loadingShowTimestamp = System.currentTimeMillis();
                     Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG",
                             "ug_sdk_alvenix_page_loading_show;common_params:"
-                                    + PageHook.getCommonParams(pageInfo.info));
-                    PageEventReporter.reportLoadingShow(PageHook.getCommonParams(pageInfo.info));
+                                    + PageHook.getPageInfoJson(pageInfo.pageInfo));
+                    EventReporter.reportLoadingShow(PageHook.getPageInfoJson(pageInfo.pageInfo));
                 }
             }
         }
@@ -232,7 +232,7 @@ public final class ErrorViewHelper {
     }
 
     public final void showErrorView(WebView webView, int errorCode) {
-        if (AlveNixConfigManager.getInstance().isPageLoadTimerEnabled()) {
+        if (AlveNixConfigManager.getInstance().isWebviewTimeOutEnabled()) {
             this.cancelTimer();
         }
 
@@ -273,7 +273,7 @@ public final class ErrorViewHelper {
         Logger2.logDebug("ErrorViewHelper", "startTimer timer");
         this.timer = new Timer();
         ErrorViewTimerTask task = new ErrorViewTimerTask(this, webView);
-        this.timer.schedule(task, AlveNixConfigManager.getInstance().getPageLoadTimeout() * 1000, DAY_MILLIS);
+        this.timer.schedule(task, AlveNixConfigManager.getInstance().getWebviewTimeOutDuration() * 1000, DAY_MILLIS);
         Logger2.logDebug("ErrorViewHelper", "startTimer start task");
     }
 

@@ -2,6 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.net.Uri
 import android.webkit.WebResourceResponse
+import com.tt.ug.alvenix.game.PreloadSettings.PreloadPolicy
 import java.io.ByteArrayInputStream
 import java.util.concurrent.ConcurrentHashMap
 
@@ -27,7 +28,7 @@ object HtmlManager {
     @JvmStatic
     fun preload(url: String) {
         Logger2.logDebug(TAG, "trigger html preload")
-        if (PrivacyConfig.isHtmlPreloadEnabled() && PreloadPolicy.Checker.canPreload(AlveNixConfigManager.getInstance().appContext)) {
+        if (PrivacyConfig.htmlPreloadEnabled && PreloadPolicy.isAllowed(AlveNixConfigManager.getInstance().context)) {
             // Runs off the caller's thread. Any failure is only logged and leaves the cache
             // unchanged.
             NetworkClient.execute(Runnable {

@@ -6,8 +6,8 @@ import api.reward.callback.RewardData
 import api.reward.callback.RewardResultCallback
 import api.reward.callback.WebViewCallback
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.IdiomCoinCallback
-import bridge.method.registry.utils.json.toJsonObject
+import hybrid.bridge.core.api.method.JsBridgeMethod
+import bridge.method.registry.json.BridgeJson
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import org.json.JSONException
@@ -15,13 +15,13 @@ import org.json.JSONException
 /**
  * 加载激励视频广告(H5->native)
  */
-class LoadRewardVideoAdMethod : IdiomCoinCallback.JsBridgeMethod() {
+class LoadRewardVideoAdMethod : JsBridgeMethod() {
     /**
      * Replies through callback with code 0 when the host context or webview is missing, 2 when
      * data is absent, 3 when ad_rit is empty, and -1 when the preload itself fails.
      */
     @Throws(JSONException::class)
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
         val activity = contextProviderFactory?.get(Context::class.java)
         if (activity == null) {
@@ -29,7 +29,7 @@ class LoadRewardVideoAdMethod : IdiomCoinCallback.JsBridgeMethod() {
             return
         }
         val data = params.getMap("data")
-        val jsonData = if (data == null) null else data.toJsonObject()
+        val jsonData = if (data == null) null else BridgeJson.toJsonObject(data)
         val webViewCallback = contextProviderFactory?.get(WebViewCallback::class.java)
         if (webViewCallback == null || webViewCallback.webview == null) {
             onFailure(callback, 0, "webview not provided in host")
@@ -95,6 +95,5 @@ class LoadRewardVideoAdMethod : IdiomCoinCallback.JsBridgeMethod() {
             })
     }
 
-    override val name: String
-        get() = "alvenixLoadRewardVideoAd"
+    override fun getName(): String = "alvenixLoadRewardVideoAd"
 }

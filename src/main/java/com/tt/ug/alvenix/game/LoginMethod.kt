@@ -3,15 +3,15 @@ package com.tt.ug.alvenix.game
 import android.app.Activity
 import api.reward.callback.LoginCallback
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.IdiomCoinCallback
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ug.sdk.alvenix.impl.browser.jsbridge.AlvenixJsBridgeHelper
 import org.json.JSONException
 import org.json.JSONObject
 
-class LoginMethod : IdiomCoinCallback.JsBridgeMethod() {
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+class LoginMethod : JsBridgeMethod() {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
         val activity = contextProviderFactory?.get(Activity::class.java)
         if (activity == null) {
@@ -71,6 +71,5 @@ class LoginMethod : IdiomCoinCallback.JsBridgeMethod() {
         })
     }
 
-    override val name: String
-        get() = "alvenixLogin"
+    override fun getName(): String = "alvenixLogin"
 }

@@ -2,7 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.text.TextUtils
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.IdiomCoinCallback
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -13,7 +13,7 @@ import org.json.JSONException
 import java.util.HashMap
 import java.util.LinkedHashMap
 
-class NativeViewMethod : IdiomCoinCallback.JsBridgeMethod() {
+class NativeViewMethod : JsBridgeMethod() {
     object EmptyStringCheck {
         @JvmStatic
         fun isEmptyString(str: String?): Boolean {
@@ -26,8 +26,7 @@ class NativeViewMethod : IdiomCoinCallback.JsBridgeMethod() {
     private val logTag = "NativeRenderingMethod"
     private val gson : Gson = Gson();
 
-    override val name: String
-        get() = "alvenixNativeView"
+    override fun getName(): String = "alvenixNativeView"
 
     private fun validateParams(params: BridgeParams) : Boolean {
         // Round-trips the params through JSON to fill RenderObject; the result is kept in a field
@@ -59,7 +58,7 @@ class NativeViewMethod : IdiomCoinCallback.JsBridgeMethod() {
     }
 
     @Throws(JSONException::class)
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         if (!validateParams(params)) {
             onFailure(callback, 0, "Absent necessary data.")
             return;
@@ -84,7 +83,7 @@ class NativeViewMethod : IdiomCoinCallback.JsBridgeMethod() {
         }
         val viewId: String = renderObj.view_id
         val action: String = renderObj.action
-        val page = contextProviderFactory?.get(PrerenderPage::class.java);
+        val page = contextProviderFactory?.get(AlvenixBrowserPage::class.java);
         if (page == null) {
             onFailure(callback, 0, "page not provided in host");
             return;

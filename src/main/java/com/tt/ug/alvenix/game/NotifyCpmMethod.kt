@@ -3,7 +3,7 @@ package com.tt.ug.alvenix.game
 import android.text.TextUtils
 import bridge.method.registry.BridgeParams
 import hybrid.bridge.core.api.method.JsBridgeMethod
-import hybrid.bridge.core.api.json.util.JsonUtils
+import bridge.method.registry.json.BridgeJson
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import java.util.LinkedHashMap
@@ -18,7 +18,7 @@ class NotifyCpmMethod : JsBridgeMethod() {
     override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
         val data = params.getMap("data")
-        val dataObj = if (data != null) JsonUtils.toJsonObject(data) else null
+        val dataObj = if (data != null) BridgeJson.toJsonObject(data) else null
         if (dataObj == null) {
             val map: MutableMap<String, Any> = LinkedHashMap()
             try {

@@ -12,7 +12,7 @@ class OpenTreasureBoxMethod : JsBridgeMethod() {
     }
 
     override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
-        EventTracker.getInstance().trackEvent("openTreasureBox")
+        EventTracker.InstanceHolder.getInstance().track("openTreasureBox")
         onSuccess(callback, LinkedHashMap(), "success")
     }
 }

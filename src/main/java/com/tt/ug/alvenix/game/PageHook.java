@@ -127,7 +127,7 @@ public final class PageHook
             e.printStackTrace();
         }
 
-        EventTracker.onEvent("ug_sdk_alvenix_page_show_success", eventParams);
+        EventReporter.reportEvent("ug_sdk_alvenix_page_show_success", eventParams);
         // Runs before loading is cleared, so the load-end events still carry loading_status 1.
         this.onPageLoadEnd(true, 0);
         this.pageInfo.loading = false;
@@ -137,7 +137,7 @@ public final class PageHook
     {
 
         Logger2.logInfo(TAG, "ug_sdk_alvenix_page_hook_native_started_;common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportNativeStarted(getPageInfoJson(this.pageInfo));
+        EventReporter.reportNativeStarted(getPageInfoJson(this.pageInfo));
     }
 
     public final void reportNativeFinished()
@@ -151,7 +151,7 @@ public final class PageHook
         }
 
         Logger2.logInfo(TAG, "ug_sdk_alvenix_page_hook_native_finished_;common_params:" + getPageInfoJson(pageInfo));
-        EventTracker.reportNativeFinished(getPageInfoJson(pageInfo));
+        EventReporter.reportNativeFinished(getPageInfoJson(pageInfo));
     }
 
     public final void reportWebViewCreateStart()
@@ -159,7 +159,7 @@ public final class PageHook
         Logger2.logInfo(TAG, "ug_sdk_alvenix_webview_create_start_;common_params:" + getPageInfoJson(this.pageInfo));
         long now = System.currentTimeMillis();
         this.pageInfo.webViewStartTimestamp = now;
-        EventTracker.reportWebViewCreateStart(now, 0L, 0L, getPageInfoJson(this.pageInfo));
+        EventReporter.reportWebViewCreateStart(now, 0L, 0L, getPageInfoJson(this.pageInfo));
     }
 
     public final void reportLoadingShow()
@@ -167,7 +167,7 @@ public final class PageHook
 
         this.pageInfo.loadingShowTimestamp = System.currentTimeMillis();
         Logger2.logInfo(TAG, "ug_sdk_alvenix_page_loading_show;common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportLoadingShow(getPageInfoJson(this.pageInfo));
+        EventReporter.reportLoadingShow(getPageInfoJson(this.pageInfo));
     }
 
     public final void markTemplateLoaded()
@@ -304,7 +304,7 @@ public final class PageHook
                 errorEvent = null;
             }
 
-            EventTracker.onEvent("ug_sdk_alvenix_page_load_error_start", errorEvent);
+            EventReporter.reportEvent("ug_sdk_alvenix_page_load_error_start", errorEvent);
         }
 
         this.pageInfo.loadReason = loadReason;
@@ -326,13 +326,13 @@ public final class PageHook
             e.printStackTrace();
         }
 
-        EventTracker.onEvent("ug_sdk_alvenix_page_load_start", startEvent);
+        EventReporter.reportEvent("ug_sdk_alvenix_page_load_start", startEvent);
     }
 
     public final void reportErrorPageClick(int code)
     {
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_page_error_page_click_;common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportErrorPageClick(code, getPageInfoJson(this.pageInfo));
+        EventReporter.reportErrorPageClick(code, getPageInfoJson(this.pageInfo));
     }
 
     /**
@@ -372,7 +372,7 @@ public final class PageHook
                 e.printStackTrace();
             }
 
-            EventTracker.onEvent("page_visibility_change", eventParams);
+            EventReporter.reportEvent("page_visibility_change", eventParams);
             StringBuilder message = new StringBuilder();
             message.append("page_visibility_change");
             message.append(visibilityFrom);
@@ -445,15 +445,15 @@ public final class PageHook
             e.printStackTrace();
         }
 
-        EventTracker.onEvent("ug_sdk_alvenix_page_load_end", eventParams);
+        EventReporter.reportEvent("ug_sdk_alvenix_page_load_end", eventParams);
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_page_load_duration_;duration:" + duration + ";common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportPageLoadDuration(success, errorCode, duration, getPageInfoJson(this.pageInfo), this.pageInfo);
+        EventReporter.reportPageLoadDuration(success, errorCode, duration, getPageInfoJson(this.pageInfo), this.pageInfo);
     }
 
     private void reportPageLoadDuration(boolean success, int errorCode, long duration)
     {
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_page_load_duration_;duration:" + duration + ";common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportPageLoadDuration(success, errorCode, duration, getPageInfoJson(this.pageInfo), this.pageInfo);
+        EventReporter.reportPageLoadDuration(success, errorCode, duration, getPageInfoJson(this.pageInfo), this.pageInfo);
     }
 
     /**
@@ -500,19 +500,19 @@ public final class PageHook
             e.printStackTrace();
         }
 
-        EventTracker.onEvent("ug_sdk_alvenix_page_load_url", eventParams);
+        EventReporter.reportEvent("ug_sdk_alvenix_page_load_url", eventParams);
 
         long loadTimestamp = this.pageInfo.webViewLoadTimestamp;
         // The webViewCreatedTimestamp and webViewStartTimestamp fields stay 0 until the create
         // hooks run. In that case each delta equals the raw load timestamp.
-        EventTracker.reportLoadUrl(loadTimestamp, loadTimestamp - this.pageInfo.webViewCreatedTimestamp, loadTimestamp - this.pageInfo.webViewStartTimestamp, getPageInfoJson(this.pageInfo));
+        EventReporter.reportLoadUrl(loadTimestamp, loadTimestamp - this.pageInfo.webViewCreatedTimestamp, loadTimestamp - this.pageInfo.webViewStartTimestamp, getPageInfoJson(this.pageInfo));
     }
 
     public final void reportErrorPageShow(int errorCode)
     {
 
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_page_error_page_show_;common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportErrorPageShow(errorCode, getPageInfoJson(this.pageInfo));
+        EventReporter.reportErrorPageShow(errorCode, getPageInfoJson(this.pageInfo));
         // An error page ends the load as a failure with this code. Loading is cleared only after
         // the end events are sent.
         this.onPageLoadEnd(false, errorCode);
@@ -532,7 +532,7 @@ public final class PageHook
         this.pageInfo.webViewCreatedTimestamp = now;
         long createStart = this.pageInfo.webViewStartTimestamp;
         this.reportWebViewCreateTime(webView, now - createStart);
-        EventTracker.reportWebViewCreateEnd(now, now - this.pageInfo.webViewStartTimestamp, now - this.pageInfo.webViewStartTimestamp, getPageInfoJson(this.pageInfo));
+        EventReporter.reportWebViewCreateEnd(now, now - this.pageInfo.webViewStartTimestamp, now - this.pageInfo.webViewStartTimestamp, getPageInfoJson(this.pageInfo));
         // The static flag is shared by all hooks. Only setupPage calls made after this point
         // report is_first_create 0.
         this.firstCreate = false;
@@ -541,7 +541,7 @@ public final class PageHook
     private void reportWebViewCreateTime(WebView webView, long createTime)
     {
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_create_time_;common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportWebViewCreateTime(webView, createTime, getPageInfoJson(this.pageInfo));
+        EventReporter.reportWebViewCreateTime(webView, createTime, getPageInfoJson(this.pageInfo));
     }
 
     public final void onReceivedError(WebView webView, WebResourceError error)
@@ -558,7 +558,7 @@ public final class PageHook
         }
 
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_received_error;error_code: " + errorCode + ";error_msg:" + errorMessage + ";common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportReceivedError(webView, errorCode, errorMessage, getPageInfoJson(this.pageInfo));
+        EventReporter.reportReceivedError(webView, errorCode, errorMessage, getPageInfoJson(this.pageInfo));
     }
 
     public final void onHttpError(WebView webView, WebResourceResponse response)
@@ -574,14 +574,14 @@ public final class PageHook
         }
 
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_http_error_;error_code:" + statusCode + ";common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportHttpError(webView, statusCode, getPageInfoJson(this.pageInfo));
+        EventReporter.reportHttpError(webView, statusCode, getPageInfoJson(this.pageInfo));
     }
 
     public final void onReceivedLowError(WebView webView, int errorCode, String errorMessage)
     {
 
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_received_low_error_;error_code:" + errorCode + "; error_msg:" + errorMessage + ";common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportReceivedLowError(webView, errorCode, errorMessage, getPageInfoJson(this.pageInfo));
+        EventReporter.reportReceivedLowError(webView, errorCode, errorMessage, getPageInfoJson(this.pageInfo));
     }
 
     public final void onSslError(WebView webView, SslError error)
@@ -595,7 +595,7 @@ public final class PageHook
         }
 
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_ssl_error_;error_code:" + primaryError + ";common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportSslError(webView, primaryError, getPageInfoJson(this.pageInfo));
+        EventReporter.reportSslError(webView, primaryError, getPageInfoJson(this.pageInfo));
     }
 
     private void fail(UnusedPlaceholder placeholder)
@@ -607,7 +607,7 @@ public final class PageHook
     {
         long duration = System.currentTimeMillis() - this.pageInfo.loadingShowTimestamp;
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_page_loading_dismiss;dimiss_reason:" + reason + ";duration:" + duration + ";common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportLoadingDismiss(duration, reason, getPageInfoJson(this.pageInfo));
+        EventReporter.reportLoadingDismiss(duration, reason, getPageInfoJson(this.pageInfo));
         // The dismiss event is always sent. The duration event is sent only if reportLoadingShow
         // stamped a start time, because the default of 0 would make the duration equal the raw
         // clock value.
@@ -620,7 +620,7 @@ public final class PageHook
     private void reportLoadingDuration(long duration, String reason)
     {
         Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_page_loading_duration_;dimiss_reason:" + reason + ";duration:" + duration + ";common_params:" + getPageInfoJson(this.pageInfo));
-        EventTracker.reportLoadingDuration(duration, reason, getPageInfoJson(this.pageInfo));
+        EventReporter.reportLoadingDuration(duration, reason, getPageInfoJson(this.pageInfo));
     }
 
     private void reportInsertWindow(String key, String result)
@@ -636,12 +636,12 @@ public final class PageHook
             e.printStackTrace();
         }
 
-        EventTracker.onEvent("ug_sdk_alvenix_page_insert_window", eventParams);
+        EventReporter.reportEvent("ug_sdk_alvenix_page_insert_window", eventParams);
     }
 
     public final void reportPageEvent(WebView webView, String first, String second, String third)
     {
-        EventTracker.reportWebViewEvent(first, second, third, getPageInfoJson(this.pageInfo));
+        EventReporter.reportWebViewEvent(first, second, third, getPageInfoJson(this.pageInfo));
     }
 
     /**
@@ -740,7 +740,7 @@ public final class PageHook
                 e.printStackTrace();
             }
 
-            EventTracker.onEvent("ug_sdk_alvenix_page_visible", eventParams);
+            EventReporter.reportEvent("ug_sdk_alvenix_page_visible", eventParams);
             StringBuilder message = new StringBuilder();
             message.append("ug_sdk_alvenix_page_visible");
             message.append(" ");

@@ -4,9 +4,13 @@ import kotlin.math.max
 import org.json.JSONObject
 
 class PageOpenTimer {
+    @JvmField
     var startTime: Long = 0
+    @JvmField
     var loadTime: Long = 0
+    @JvmField
     var finishTime: Long = 0
+    @JvmField
     var visible = false
 
     private var reported = false

@@ -43,7 +43,7 @@ public final class PageWebViewClient extends WebViewClient {
      * Replaceable through setHookState; when null, the lifecycle and error callbacks skip
      * reporting but still notify the listener.
      */
-    public PageContext hookState = new PageContext();
+    public PageHook hookState = new PageHook();
     /**
      * shouldInterceptRequest is called on a WebView worker thread, so listener callbacks from
      * there are posted through this main-looper handler.
@@ -91,8 +91,8 @@ public final class PageWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         Logger2.logDebug("AlveNixWebViewClient", "onPageStarted url : " + url + "  is main thread : " + (Looper.getMainLooper() == Looper.myLooper()));
         if (this.hookState != null) {
-            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_page_hook_native_started_" + ";common_params:" + PageContext.getPageInfoJson(this.hookState.pageInfo));
-            EventReporter.reportPageStarted(PageContext.getPageInfoJson(this.hookState.pageInfo));
+            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_page_hook_native_started_" + ";common_params:" + PageHook.getPageInfoJson(this.hookState.pageInfo));
+            EventReporter.reportPageStarted(PageHook.getPageInfoJson(this.hookState.pageInfo));
         }
         WebViewCallback callback = this.listener;
         if (callback != null) {
@@ -108,14 +108,14 @@ public final class PageWebViewClient extends WebViewClient {
         if (this.hookState != null) {
             // When the previous page info is still marked as loading, the finish event is reported
             // against it rather than the current pageInfo.
-            if (this.hookState.lastPageInfo.loadingStatus) {
+            if (this.hookState.lastPageInfo.loading) {
                 info = this.hookState.lastPageInfo;
             } else {
                 info = hookState.pageInfo;
             }
 
-            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_page_hook_native_finished_" + ";common_params:" + PageContext.getPageInfoJson(info));
-            EventReporter.reportPageFinished(PageContext.getPageInfoJson(info));
+            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_page_hook_native_finished_" + ";common_params:" + PageHook.getPageInfoJson(info));
+            EventReporter.reportPageFinished(PageHook.getPageInfoJson(info));
         }
         WebViewCallback callback = this.listener;
         if (callback != null) {
@@ -127,8 +127,8 @@ public final class PageWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         Logger2.logDebug("AlveNixWebViewClient", "onReceivedError url : " + failingUrl + "  error: " + errorCode + " desc:" + description + "   is main thread : " + (Looper.getMainLooper() == Looper.myLooper()));
         if (this.hookState != null) {
-            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_received_low_error_" + ";error_code:" + errorCode + "; error_msg:" + description + ";common_params:" + PageContext.getPageInfoJson(this.hookState.pageInfo));
-            EventReporter.reportLegacyReceivedError(view, errorCode, description, PageContext.getPageInfoJson(this.hookState.pageInfo));
+            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_received_low_error_" + ";error_code:" + errorCode + "; error_msg:" + description + ";common_params:" + PageHook.getPageInfoJson(this.hookState.pageInfo));
+            EventReporter.reportLegacyReceivedError(view, errorCode, description, PageHook.getPageInfoJson(this.hookState.pageInfo));
         }
 
         WebViewCallback callback = this.listener;
@@ -156,8 +156,8 @@ public final class PageWebViewClient extends WebViewClient {
                 errorCode = errorResponse.getStatusCode();
             }
 
-            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_http_error_" + ";error_code:" + errorCode + ";common_params:" + PageContext.getPageInfoJson(this.hookState.pageInfo));
-            EventReporter.reportHttpError(view, errorCode, PageContext.getPageInfoJson(this.hookState.pageInfo));
+            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_http_error_" + ";error_code:" + errorCode + ";common_params:" + PageHook.getPageInfoJson(this.hookState.pageInfo));
+            EventReporter.reportHttpError(view, errorCode, PageHook.getPageInfoJson(this.hookState.pageInfo));
         }
 
         // Runs whether or not hookState is set, so the error view logic does not depend on
@@ -200,8 +200,8 @@ public final class PageWebViewClient extends WebViewClient {
         if (this.hookState != null) {
             // The primary SslError constant is reported as the error code.
             int errorCode = error.getPrimaryError();
-            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_ssl_error_" + ";error_code:" + errorCode + ";common_params:" + PageContext.getPageInfoJson(this.hookState.pageInfo));
-            EventReporter.reportSslError(view, errorCode, PageContext.getPageInfoJson(this.hookState.pageInfo));
+            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_ssl_error_" + ";error_code:" + errorCode + ";common_params:" + PageHook.getPageInfoJson(this.hookState.pageInfo));
+            EventReporter.reportSslError(view, errorCode, PageHook.getPageInfoJson(this.hookState.pageInfo));
         }
     }
 
@@ -233,8 +233,8 @@ public final class PageWebViewClient extends WebViewClient {
                 errorMsg = error.getDescription().toString();
             }
 
-            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_received_error" + ";error_code: " + errorCode + ";error_msg:" + errorMsg + ";common_params:" + PageContext.getPageInfoJson(this.hookState.pageInfo));
-            EventReporter.reportReceivedError(view, errorCode, errorMsg, PageContext.getPageInfoJson(this.hookState.pageInfo));
+            Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_received_error" + ";error_code: " + errorCode + ";error_msg:" + errorMsg + ";common_params:" + PageHook.getPageInfoJson(this.hookState.pageInfo));
+            EventReporter.reportReceivedError(view, errorCode, errorMsg, PageHook.getPageInfoJson(this.hookState.pageInfo));
         }
 
         // super is called only after the event has been reported.
@@ -291,9 +291,7 @@ public final class PageWebViewClient extends WebViewClient {
                     }
             );
         } else {
-            webResourceResponse = GeckoResourceLoader
-                    .getInstance()
-                    .loadResource(view, url);
+            webResourceResponse = AlveNixConfigManager.getInstance().shouldInterceptRequest(view, url);
         }
 
         if (webResourceResponse != null) {
@@ -352,9 +350,7 @@ public final class PageWebViewClient extends WebViewClient {
             );
 
         } else {
-            webResourceResponse = GeckoResourceLoader
-                    .getInstance()
-                    .loadResource(view, url);
+            webResourceResponse = AlveNixConfigManager.getInstance().shouldInterceptRequest(view, url);
         }
         if (webResourceResponse != null) {
             Logger2.logDebug(LOG_TAG, "hit gecko " + url);
@@ -387,7 +383,7 @@ public final class PageWebViewClient extends WebViewClient {
     /**
      * Passing null turns off the guarded reporting.
      */
-    public final void setHookState(PageContext hookState) {
+    public final void setHookState(PageHook hookState) {
         this.hookState = hookState;
     }
 
@@ -406,7 +402,7 @@ public final class PageWebViewClient extends WebViewClient {
             }
             Uri.Builder builder = new Uri.Builder()
                     .scheme(uri.getScheme())
-                    .authority(uri.getAuthority())
+                    .encodedAuthority(uri.getEncodedAuthority())
                     .path(uri.getPath())
                     .fragment(uri.getFragment());
             builder.appendQueryParameter("_csr", "1");
@@ -438,7 +434,7 @@ public final class PageWebViewClient extends WebViewClient {
             }
             Uri.Builder builder = new Uri.Builder()
                     .scheme(uri.getScheme())
-                    .authority(uri.getAuthority())
+                    .encodedAuthority(uri.getEncodedAuthority())
                     .path(uri.getPath())
                     .fragment(uri.getFragment());
             builder.appendQueryParameter("_csr", "1");

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.os.MessageQueue
 import android.os.SystemClock
 import com.tt.ug.alvenix.game.PreloadSettings.PreloadPolicy
-import oOQQooQ.oOQQooQ.Oo0O0
 
 object PreRenderManager {
     private const val TAG = "PreRenderManager"
@@ -21,11 +20,11 @@ object PreRenderManager {
     private var configured = false
     private var enabled = false
 
-    private val pageCache = hashMapOf<Int, MutableList<PrerenderPage>>()
+    private val pageCache = hashMapOf<Int, MutableList<AlvenixBrowserPage>>()
 
     @JvmStatic
     fun init(config: PreRenderConfig) {
-        if (!PrivacyConfig.isPrerenderEnabled) {
+        if (!PrivacyConfig.prerenderEnabled) {
             return
         }
         val preloadPolicy = PreloadPolicy.isAllowed(AlveNixConfigManager.getInstance().context)
@@ -41,13 +40,13 @@ object PreRenderManager {
     }
 
     @JvmStatic
-    fun takeCachedPage(pageId: Int): PrerenderPage? {
+    fun takeCachedPage(pageId: Int): AlvenixBrowserPage? {
         if (!enabled) {
             return null
         }
         // Every request is served from the cache of page 2, whatever page id is passed.
         Logger2.logDebug(TAG, "require cache, page: 2")
-        val page = pageCache[2]?.let { Oo0O0.Oo00oo0Qoooo(it) }
+        val page = pageCache[2]?.firstOrNull()
         if (page != null) {
             // Removing it keeps the same page from being handed out twice.
             pageCache[2]?.remove(page)
@@ -58,7 +57,7 @@ object PreRenderManager {
     }
 
     @JvmStatic
-    fun recyclePage(pageId: Int, page: PrerenderPage) {
+    fun recyclePage(pageId: Int, page: AlvenixBrowserPage) {
         // This check also keeps mConfig from being read when init returned early.
         if (!enabled) {
             return
@@ -86,7 +85,7 @@ object PreRenderManager {
                     val start = SystemClock.elapsedRealtime()
                     page.url = UrlUtils.appendParams(page.url, LinkedHashMap<String, String>().apply { put("is_prerender", "1") })
                     page.loadReason = LoadReason.PRE_LOAD
-                    Looper.myQueue().addIdleHandler(PrerenderPage.PageLoadIdleHandler(page))
+                    Looper.myQueue().addIdleHandler(page.PendingTaskIdleHandler())
                     Logger2.logDebug(TAG, "cache inited, cost = ${SystemClock.elapsedRealtime() - start}")
                 }
             }

@@ -7,7 +7,7 @@ import bridge.method.registry.BridgeParams
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.sdk.bytebridge.web.conduct.JsBridge
-import sdk.luckycat.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -40,7 +40,7 @@ class RegisterStepListenerMethod : JsBridgeMethod() {
 
 
     override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         contextProviderFactory?.apply {
             val activity: Activity = get(Activity::class.java) ?: run {
                 onFailure(callback, 0, "activity not provided in host")

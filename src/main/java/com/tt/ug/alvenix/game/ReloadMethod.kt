@@ -3,7 +3,7 @@ package com.tt.ug.alvenix.game
 import bridge.method.registry.BridgeParams
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import sdk.luckycat.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 
 /**
  * Bridge method that asks the host page to retry its load.
@@ -15,9 +15,9 @@ class ReloadMethod : JsBridgeMethod() {
     }
 
     override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         contextProviderFactory?.apply {
-            get(PrerenderPage::class.java)?.apply {
+            get(AlvenixBrowserPage::class.java)?.apply {
                 retryLoad()
                 // Success is replied as soon as retryLoad returns. A missing factory and a missing
                 // page fail with the same message.

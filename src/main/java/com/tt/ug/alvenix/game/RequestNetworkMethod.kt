@@ -2,7 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.content.Context
 import bridge.method.registry.BridgeParams
-import hybrid.bridge.core.api.json.util.JsonUtils
+import bridge.method.registry.json.BridgeJson
 import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
@@ -20,7 +20,7 @@ class RequestNetworkMethod : JsBridgeMethod() {
             val ctx = ctxFactory.provideInstance(Context::class.java)
             if (ctx != null) {
                 val data = params.getMap("data")
-                val dataObj = if (data != null) JsonUtils.toJsonObject(data) else null
+                val dataObj = if (data != null) BridgeJson.toJsonObject(data) else null
                 if (dataObj == null) {
                     onFailure(callback, 0, "data empty")
                     return

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import bridge.method.registry.BridgeParams
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import sdk.luckycat.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 
 class SecReportMethod : JsBridgeMethod() {
 
@@ -17,7 +17,7 @@ class SecReportMethod : JsBridgeMethod() {
      * report.
      */
     override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         val scene: String = params.getString("scene")
         if (!TextUtils.isEmpty(scene)) {
             SecCallbackHolder.reportScene(scene)

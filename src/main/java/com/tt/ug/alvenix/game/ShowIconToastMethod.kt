@@ -4,8 +4,8 @@ import android.content.Context
 import bridge.method.registry.BridgeParams
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import sdk.luckycat.bridge.method.base.JsBridgeMethod
-import sdk.luckycat.bridge.method.utils.json.ParamsConverter
+import hybrid.bridge.core.api.method.JsBridgeMethod
+import bridge.method.registry.json.BridgeJson
 import app.reward.model.ToastContent
 import org.json.JSONException
 
@@ -19,7 +19,7 @@ class ShowIconToastMethod : JsBridgeMethod() {
     }
 
     override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         contextProviderFactory?.apply {
             val context: Context =
                 get(Context::class.java) ?: run {
@@ -28,7 +28,7 @@ class ShowIconToastMethod : JsBridgeMethod() {
             }
 
             val data = params.getMap("data")
-            val dataJSONObject = data?.let { ParamsConverter.toJsonObject(it) }
+            val dataJSONObject = data?.let { BridgeJson.toJsonObject(it) }
             // A missing or unconvertible data map fails with code 2 and error_code 90031. This
             // separates bad input from a missing host context, which uses code 0.
             if (dataJSONObject == null) {

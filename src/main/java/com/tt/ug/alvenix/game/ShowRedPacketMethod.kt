@@ -3,7 +3,7 @@ package com.tt.ug.alvenix.game
 import bridge.method.registry.BridgeParams
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import sdk.luckycat.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import sdk.luckycat.reward.impl.game.web.redpacket.RedPacketDialog
 import redpacket.manager.RedPacketManager
 import api.reward.callback.WebViewCallback
@@ -22,10 +22,10 @@ class ShowRedPacketMethod : JsBridgeMethod() {
     }
 
     override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
-        Logger.logDebug("js-bridge", "${getName()} called with params $params")
+        Logger2.logDebug("js-bridge", "${getName()} called with params $params")
         contextProviderFactory?.apply {
-            val prerenderPage: PrerenderPage =
-                get(PrerenderPage::class.java) ?: run {
+            val prerenderPage: AlvenixBrowserPage =
+                get(AlvenixBrowserPage::class.java) ?: run {
                 onFailure(callback, 0, "page not provided in host")
                 return
             }

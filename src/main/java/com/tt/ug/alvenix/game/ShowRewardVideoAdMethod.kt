@@ -7,8 +7,8 @@ import api.reward.callback.RewardData
 import api.reward.callback.RewardResultCallback
 import api.reward.callback.WebViewCallback
 import bridge.method.registry.BridgeParams
-import bridge.sdk.method.registry.base.JsBridgeMethod
-import bridge.sdk.method.registry.util.json.JsonHelper
+import hybrid.bridge.core.api.method.JsBridgeMethod
+import bridge.method.registry.json.BridgeJson
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.sdk.bytebridge.web.conduct.JsBridge
@@ -21,10 +21,9 @@ import org.json.JSONObject
  * later as rewardAdVideoStatusChange events on the same WebView.
  */
 class ShowRewardVideoAdMethod : JsBridgeMethod() {
-    override val name: String
-        get() = "alvenixShowRewardVideoAd"
+    override fun getName(): String = "alvenixShowRewardVideoAd"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
         // Checks run in order: activity, webview, data, then ad_rit. The first one missing ends
         // the call, with code 0 for host gaps, 2 for no data and 3 for no ad_rit.
@@ -34,7 +33,7 @@ class ShowRewardVideoAdMethod : JsBridgeMethod() {
             return
         }
         val paramsMap = params.getMap("data")
-        val data = if (paramsMap != null) JsonHelper.toJsonObject(paramsMap) else null
+        val data = if (paramsMap != null) BridgeJson.toJsonObject(paramsMap) else null
         val webView = contextProviderFactory?.get(WebViewCallback::class.java)?.webview
         if (webView == null) {
             onFailure(callback, 0, "webview not provided in host")

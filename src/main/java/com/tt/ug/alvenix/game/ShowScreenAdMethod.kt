@@ -5,16 +5,15 @@ import android.content.Context
 import android.net.Uri
 import api.reward.callback.WebViewCallback
 import bridge.method.registry.BridgeParams
-import bridge.sdk.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import java.util.LinkedHashMap
 
 class ShowScreenAdMethod : JsBridgeMethod() {
-    override val name: String
-        get() = "alvenixShowScreenAd"
+    override fun getName(): String = "alvenixShowScreenAd"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
         // Context, webview and activity are each required, and each fails with code 0. Only the
         // activity and the page path reach the ad.

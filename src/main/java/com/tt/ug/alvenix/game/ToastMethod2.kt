@@ -2,16 +2,15 @@ package com.tt.ug.alvenix.game
 
 import android.content.Context
 import bridge.method.registry.BridgeParams
-import bridge.sdk.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import java.util.LinkedHashMap
 
 class ToastMethod2 : JsBridgeMethod() {
-    override val name: String
-        get() = "alvenixToast"
+    override fun getName(): String = "alvenixToast"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
         val context = contextProviderFactory?.get(Context::class.java)
         if (context == null) {

@@ -3,16 +3,15 @@ package com.tt.ug.alvenix.game
 import android.Manifest
 import android.app.Activity
 import bridge.method.registry.BridgeParams
-import bridge.sdk.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.tt.ug.alvenix.game.PedometerConstants.sendPedometerResult
 
 class TryInitPedometerMethod : JsBridgeMethod() {
-    override val name: String
-        get() = "alvenixTryInitPedometerSDK"
+    override fun getName(): String = "alvenixTryInitPedometerSDK"
 
-    override fun handle(params: BridgeParams, callback: XBridgeMethod.oOO0, type: XBridgePlatformType) {
+    override fun handle(params: BridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         Logger2.logDebug("js-bridge", "$name called with params $params")
         // check activity
         val activity = contextProviderFactory?.get(

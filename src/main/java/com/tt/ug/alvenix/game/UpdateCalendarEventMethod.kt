@@ -4,10 +4,10 @@ import android.Manifest
 import android.content.Context
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.bridge.method.BridgeParams
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.bridge.method.registry.JsBridgeMethod
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.bridge.method.util.json.BridgeJson
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.alvenix.sdk.api.callback.permission.PermissionCallback
+import bridge.method.registry.BridgeParams
+import hybrid.bridge.core.api.method.JsBridgeMethod
+import bridge.method.registry.json.BridgeJson
+import api.reward.callback.PermissionCallback
 
 /**
  * Bridge method "updateCalendarEvent" adds or removes a calendar event once calendar permissions
@@ -52,7 +52,7 @@ class UpdateCalendarEventMethod : JsBridgeMethod() {
 
         // Read and write are both requested. The outcome is reported only from these callbacks,
         // never synchronously from handle.
-        AlveNixConfigManager.getInstance().requestPermissions(fragment, permissions, object : PermissionCallback {
+        AlveNixConfigManager.getInstance().requestPermissions(fragment.getActivity(), permissions, object : PermissionCallback {
             override fun onGranted() {
                 // "checked" adds the recurring event, otherwise the event is removed
                 if (checked) {
@@ -104,6 +104,5 @@ class UpdateCalendarEventMethod : JsBridgeMethod() {
         })
     }
 
-    override val name: String
-        get() = "updateCalendarEvent"
+    override fun getName(): String = "updateCalendarEvent"
 }

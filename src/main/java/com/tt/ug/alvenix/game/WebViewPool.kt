@@ -2,11 +2,11 @@ package com.tt.ug.alvenix.game
 
 import android.content.Context
 import android.webkit.WebView
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.oOO0O0oOQOoQO.OoQo00.api.HostContext
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.oOO0O0oOQOoQO.OoQo00.api.WebViewListener
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.oOO0O0oOQOoQO.OoQo00.config.WebViewConfig
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.oOO0O0oOQOoQO.OoQo00.oOO0
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.oOO0O0oOQOoQO.OoQo00.util.PooledViewChecker
+import app.sdk.framework.webview.api.HostContext
+import app.sdk.framework.webview.api.WebViewListener
+import app.sdk.framework.webview.config.WebViewConfig
+import app.sdk.framework.webview.util.PooledViewChecker
+import webview.WebViewFactory as oOO0
 
 /**
  * Pool of one reusable web view, set up only while precreation is enabled in config.
@@ -25,7 +25,7 @@ object WebViewPool {
             return
         }
         
-        val factory = oOO0.instance
+        val factory = oOO0.INSTANCE
         factory.initDelegate(context).setListener(WebViewCacheMonitor)
         
         val config = WebViewConfig.Builder()
@@ -39,7 +39,7 @@ object WebViewPool {
     @JvmStatic
     fun obtainWebView(context: Context): WebView? {
         // May return null, so callers must handle it.
-        return oOO0.instance.createWebView(context, POOL_NAME)
+        return oOO0.INSTANCE.createWebView(context, POOL_NAME)
     }
     
     // the pool library is looked up by its class name
@@ -48,7 +48,7 @@ object WebViewPool {
         return try {
             // Class.forName also initializes the class. Only ClassNotFoundException is caught, so
             // other linkage errors propagate.
-            Class.forName("o0OoooOO0Q0Q0.OO0o00O0ooO0.oOO0O0oOQOoQO.OoQo00.oOO0")
+            Class.forName("webview.WebViewFactory")
             true
         } catch (e: ClassNotFoundException) {
             false

@@ -11,7 +11,7 @@ import com.bytedance.ug.luckycat_pangle_sdk.R
 import com.bytedance.ug.sdk.alvenix.impl.wxauth.WXAuth
 import java.lang.ref.SoftReference
 import bridge.method.registry.BridgeParams
-import alvenix.sdk.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 
 class WechatAuthMethod : JsBridgeMethod() {
 
@@ -21,7 +21,7 @@ class WechatAuthMethod : JsBridgeMethod() {
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         Logger2.logDebug(tag, "${getName()} called with params $params")
@@ -88,10 +88,10 @@ class WechatAuthMethod : JsBridgeMethod() {
         private fun requestAuth(
             ctx: Context,
             method: JsBridgeMethod,
-            callback: XBridgeMethod.oOO0
+            callback: XBridgeMethod.Callback
         ) {
             val methodRef = SoftReference<JsBridgeMethod>(method)
-            val callbackRef = SoftReference<XBridgeMethod.oOO0>(callback)
+            val callbackRef = SoftReference<XBridgeMethod.Callback>(callback)
             // 注册
             LocalBroadcastManager.getInstance(ctx).registerReceiver(
                 object : BroadcastReceiver() {

@@ -2,19 +2,18 @@ package com.tt.ug.alvenix.game
 
 import android.content.Context
 import bridge.method.registry.BridgeParams
-import bridge.method.registry.core.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.bytedance.ug.sdk.alvenix.impl.wxauth.WXAuth
+import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXAuth
 
 class WechatPaySupportMethod : JsBridgeMethod() {
 
-    override val name: String
-        get() = "isWechatPaySupport"
+    override fun getName(): String = "isWechatPaySupport"
 
     override fun handle(
         params: BridgeParams,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
         Logger2.logDebug("WXAuth", "$name called with params $params")
@@ -32,9 +31,9 @@ class WechatPaySupportMethod : JsBridgeMethod() {
         }
 
         val resultMap: MutableMap<String, Any> = LinkedHashMap()
-        val wxAuth = WXAuth.Oo0O.oOO0(context)
+        val wxAuth = WXAuth.obtain(context)
 
-        resultMap["isSupport"] = wxAuth.ooOO000oQoOQO()
+        resultMap["isSupport"] = wxAuth.isWxAppInstalled
         resultMap["openSdkVersion"] = "com.tencent.mm.opensdk:wechat-sdk-android:6.8.0"
 
         onSuccess(callback, resultMap, "success")

@@ -54,7 +54,7 @@ class MainActivityTest {
         assertTrue(idleUntil(30) { next = next ?: app.nextStartedActivity; next != null })
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        assertEquals(listOf("赚现金", "摇一摇", "成语", "答题王", "我的"), tabNames(main))
+        assertEquals(listOf("赚现金", "赚金币", "摇一摇", "成语", "答题王", "我的"), tabNames(main))
     }
 
     @Test

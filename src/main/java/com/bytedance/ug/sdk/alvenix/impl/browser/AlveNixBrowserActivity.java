@@ -125,9 +125,9 @@ public class AlveNixBrowserActivity extends AppCompatActivity {
                 // The last child of the content frame is taken as the page content that gets
                 // padded.
                 View contentView = contentParent.getChildAt(contentParent.getChildCount() - 1);
-                helper.contentView = contentView;
-                boolean paddingStatusBar = helper.paddingStatusBar;
-                if (Build.VERSION.SDK_INT >= 21 && StatusBarUtils.statusBarSupported && contentView != null) {
+                helper.contentChild = contentView;
+                boolean paddingStatusBar = helper.addPadding;
+                if (Build.VERSION.SDK_INT >= 21 && StatusBarUtils.enabled && contentView != null) {
                     // Keep the content below the status bar when it is drawn over by the window
                     int topPadding;
                     if (paddingStatusBar) {
@@ -135,7 +135,7 @@ public class AlveNixBrowserActivity extends AppCompatActivity {
                         // A cached height of 0 means it was not measured yet; it is read once and
                         // stored on the helper.
                         if (topPadding == 0) {
-                            topPadding = StatusBarUtils.getStatusBarHeight(helper.activity, true);
+                            topPadding = StatusBarUtils.measureStatusBarHeight(helper.activity, true);
                             helper.statusBarHeight = topPadding;
                         }
                     } else {
@@ -178,9 +178,9 @@ public class AlveNixBrowserActivity extends AppCompatActivity {
             statusBarHelper = new StatusBarUtils(this, statusBarConfig);
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 21) {
-                if (StatusBarUtils.statusBarSupported) {
+                if (StatusBarUtils.enabled) {
                     int statusBarColor = statusBarHelper.statusBarColor;
-                    if (statusBarHelper.autoLightMode) {
+                    if (statusBarHelper.autoLight) {
                         // With auto light mode, the dark colors and the fullscreen color force
                         // dark-background icons, the default color forces light mode, and any
                         // other color leaves the current mode alone.
@@ -189,17 +189,17 @@ public class AlveNixBrowserActivity extends AppCompatActivity {
                                 && statusBarColor != R.color.alvenix_status_bar_dark_extra
                                 && statusBarColor != R.color.alvenix_status_bar_fullscreen) {
                             if (statusBarColor == R.color.alvenix_status_bar_default) {
-                                statusBarHelper.applyLightStatusBar(true);
+                                statusBarHelper.updateLightStatusBar(true);
                             }
                         } else {
-                            statusBarHelper.applyLightStatusBar(false);
+                            statusBarHelper.updateLightStatusBar(false);
                         }
                     }
                     statusBarHelper.activity.getWindow().setStatusBarColor(statusBarColor);
                     // Without auto light mode, the flag from the config decides instead, so
                     // "black" or "white" text color takes effect here.
-                    if (!statusBarHelper.autoLightMode) {
-                        statusBarHelper.applyLightStatusBar(statusBarHelper.lightStatusBar);
+                    if (!statusBarHelper.autoLight) {
+                        statusBarHelper.updateLightStatusBar(statusBarHelper.lightStatusBar);
                     }
                     if (statusBarHelper.fullScreen) {
                         statusBarHelper.activity.getWindow().getDecorView()
@@ -210,7 +210,7 @@ public class AlveNixBrowserActivity extends AppCompatActivity {
                             .clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }
             }
-            StatusBarUtils.setWindowLightStatusBar(getWindow(), statusBarHelper.lightStatusBar);
+            StatusBarUtils.setLightStatusBar(getWindow(), statusBarHelper.lightStatusBar);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -425,7 +425,7 @@ public class AlveNixBrowserActivity extends AppCompatActivity {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("browser_fragment_tag");
         try {
             assert fragment != null;
-            browserFragment = (BrowserFragment) ((CompatDelegateFragment) fragment).fragmentDelegateActivityHolder;
+            browserFragment = (BrowserFragment) ((CompatDelegateFragment) fragment).delegate;
         } catch (Throwable t) {
             Logger2.logErrorDefault(t.getMessage());
         }

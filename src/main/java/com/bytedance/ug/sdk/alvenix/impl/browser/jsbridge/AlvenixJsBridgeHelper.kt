@@ -21,39 +21,47 @@ import com.tt.ug.alvenix.game.AlveNixCommonCallMethod
 import com.tt.ug.alvenix.game.AlveNixWebPageReadyMethod
 import com.tt.ug.alvenix.game.CreatePageShortcutMethod
 import com.tt.ug.alvenix.game.AlveNixUserInfoMethod
-import com.tt.ug.alvenix.game.WechatAuthMethod
+// issue 16 (WxTokenManager, the token requests) brings this in:
+// import com.tt.ug.alvenix.game.WechatAuthMethod
 import com.tt.ug.alvenix.game.AlvenixDebugInfosMethod
 import com.tt.ug.alvenix.game.AlvenixIsLoginMethod
-import com.tt.ug.alvenix.game.AlvenixIsStepCountSupportMethod
+// issue 17 (the pedometer) brings this in:
+// import com.tt.ug.alvenix.game.AlvenixIsStepCountSupportMethod
 import com.tt.ug.alvenix.game.LoadRewardVideoAdMethod
 import com.tt.ug.alvenix.game.LoginMethod
-import com.tt.ug.alvenix.game.NativeViewMethod
+// issue 16 (the SDK's ads) brings this in:
+// import com.tt.ug.alvenix.game.NativeViewMethod
 import com.tt.ug.alvenix.game.RequestNetworkMethod
 import com.tt.ug.alvenix.game.NotifyCpmMethod
 import com.tt.ug.alvenix.game.OpenPageMethod
 import com.tt.ug.alvenix.game.OpenSchemaMethod
 import com.tt.ug.alvenix.game.OpenThirdPageMethod
 import com.tt.ug.alvenix.game.OpenTreasureBoxMethod
-import com.tt.ug.alvenix.game.PrivacyPolicyMethod
-import com.tt.ug.alvenix.game.RegisterStepListenerMethod
+// issue 16 (the privacy dialog) brings this in:
+// import com.tt.ug.alvenix.game.PrivacyPolicyMethod
+// issue 17 (the pedometer) brings this in:
+// import com.tt.ug.alvenix.game.RegisterStepListenerMethod
 import com.tt.ug.alvenix.game.ReloadMethod
 import com.tt.ug.alvenix.game.SecReportMethod
 import com.tt.ug.alvenix.game.ShowIconToastMethod
-import com.tt.ug.alvenix.game.ShowRedPacketMethod
+// issue 16 (the red packet) brings this in:
+// import com.tt.ug.alvenix.game.ShowRedPacketMethod
 import com.tt.ug.alvenix.game.ShowRewardVideoAdMethod
-import com.tt.ug.alvenix.game.ShowScreenAdMethod
+// issue 16 (the SDK's ads) brings this in:
+// import com.tt.ug.alvenix.game.ShowScreenAdMethod
 import com.tt.ug.alvenix.game.SignInMethod
 import com.tt.ug.alvenix.game.ToastMethod2
-import com.tt.ug.alvenix.game.TryInitPedometerMethod
+// issue 17 (the pedometer) brings this in:
+// import com.tt.ug.alvenix.game.TryInitPedometerMethod
 import com.tt.ug.alvenix.game.UpdateCalendarEventMethod
 import com.tt.ug.alvenix.game.AlveNixConfigManager
-import com.tt.ug.alvenix.game.Logger
+import com.tt.ug.alvenix.game.Logger2
 
 import java.util.HashSet
 import java.util.LinkedHashMap
 
-import bridge.sdk.base.runtime.method.JsBridgeMethod
-import bridge.sdk.base.runtime.provider.factory.ServiceRegistry
+import hybrid.bridge.core.api.method.JsBridgeMethod
+import sdk.bridge.core.runtime.provider.factory.ContextProviderFactory
 import api.reward.callback.WebViewCallback
 
 import org.json.JSONException
@@ -75,18 +83,18 @@ class AlvenixJsBridgeHelper(val context: Context, val webview: WebView, val view
   /* 吊起登录之后
   需要自动回调到端上，如果登录
    */
-  var mPendingLoginBridgeContext: XBridgeMethod.oOO0? = null
+  var mPendingLoginBridgeContext: XBridgeMethod.Callback? = null
   /**
    * Kept together with mPendingLoginBridgeContext; both must be set for checkPendingLogin to
    * answer the request.
    */
   var mPendingLoginMethod: JsBridgeMethod? = null
-  private var xFactory: ServiceRegistry? = null
+  private var xFactory: ContextProviderFactory? = null
   private var mPageActive = false
   /**
    * Uses the caller's registry in onWebViewCreated instead of creating a new one.
    */
-  constructor(context: Context, webview: WebView, viewListener: WebViewCallback, xFactory: ServiceRegistry):this(context, webview, viewListener) {
+  constructor(context: Context, webview: WebView, viewListener: WebViewCallback, xFactory: ContextProviderFactory):this(context, webview, viewListener) {
     this.xFactory = xFactory
   }
   private fun checkPendingLogin() {
@@ -149,7 +157,7 @@ class AlvenixJsBridgeHelper(val context: Context, val webview: WebView, val view
     if (mPageActive) {
       mPageActive = false
       sendPageVisibilityEvent(false, null)
-      Logger.logDebug("js-bridge", "page inVisible")
+      Logger2.logDebug("js-bridge", "page inVisible")
     }
   }
   /**
@@ -160,12 +168,12 @@ class AlvenixJsBridgeHelper(val context: Context, val webview: WebView, val view
     // it.
     mPageActive = true
     sendPageVisibilityEvent(true, null)
-    Logger.logDebug("js-bridge", "page visible")
+    Logger2.logDebug("js-bridge", "page visible")
     // The visible event is sent before any pending login request is answered.
     checkPendingLogin()
   }
   fun onWebViewCreated() {
-    val methods: MutableSet<Class<*>> = HashSet()
+    val methods: MutableSet<Class<out XBridgeMethod>> = HashSet()
     methods.add(RequestNetworkMethod::class.java)
     methods.add(AlveNixWebPageReadyMethod::class.java)
     methods.add(ActivateHandler::class.java)
@@ -190,9 +198,12 @@ class AlvenixJsBridgeHelper(val context: Context, val webview: WebView, val view
     methods.add(SignInMethod::class.java)
     methods.add(SendLogV3Handler::class.java)
     methods.add(AppCommonParamsMethod::class.java)
-    methods.add(AlvenixIsStepCountSupportMethod::class.java)
-    methods.add(RegisterStepListenerMethod::class.java)
-    methods.add(TryInitPedometerMethod::class.java)
+    // issue 17 (the pedometer) brings this in:
+    // methods.add(AlvenixIsStepCountSupportMethod::class.java)
+    // issue 17 (the pedometer) brings this in:
+    // methods.add(RegisterStepListenerMethod::class.java)
+    // issue 17 (the pedometer) brings this in:
+    // methods.add(TryInitPedometerMethod::class.java)
     methods.add(AwardToastMethod::class.java)
     methods.add(ToastMethod2::class.java)
     methods.add(AuthAlipayMethod::class.java)
@@ -201,18 +212,23 @@ class AlvenixJsBridgeHelper(val context: Context, val webview: WebView, val view
     methods.add(LoadRewardVideoAdMethod::class.java)
     methods.add(NotifyCpmMethod::class.java)
     methods.add(ShowIconToastMethod::class.java)
-    methods.add(NativeViewMethod::class.java)
+    // issue 16 (the SDK's ads) brings this in:
+    // methods.add(NativeViewMethod::class.java)
     methods.add(AlveNixCommonCallMethod::class.java)
     methods.add(WechatPaySupportMethod::class.java)
-    methods.add(WechatAuthMethod::class.java)
+    // issue 16 (WxTokenManager, the token requests) brings this in:
+    // methods.add(WechatAuthMethod::class.java)
     methods.add(CheckShortcutMethod::class.java)
     methods.add(CreatePageShortcutMethod::class.java)
     methods.add(UpdateCalendarEventMethod::class.java)
-    methods.add(ShowScreenAdMethod::class.java)
-    methods.add(ShowRedPacketMethod::class.java)
+    // issue 16 (the SDK's ads) brings this in:
+    // methods.add(ShowScreenAdMethod::class.java)
+    // issue 16 (the red packet) brings this in:
+    // methods.add(ShowRedPacketMethod::class.java)
     methods.add(ReloadMethod::class.java)
     methods.add(AlvenixDebugInfosMethod::class.java)
-    methods.add(PrivacyPolicyMethod::class.java)
+    // issue 16 (the privacy dialog) brings this in:
+    // methods.add(PrivacyPolicyMethod::class.java)
     methods.add(SecReportMethod::class.java)
     val configManager = AlveNixConfigManager.getInstance()
     val configBridgeMethod = configManager.provideJsBridgeMethod()
@@ -238,7 +254,7 @@ class AlvenixJsBridgeHelper(val context: Context, val webview: WebView, val view
     effectToPending.add("alvenixVisibilityChange")
     // Without the four-argument constructor, a fresh registry is made for each call. With it, the
     // caller's registry gets these registrations added to it.
-    val xFactory = xFactory ?: ServiceRegistry()
+    val xFactory = xFactory ?: ContextProviderFactory()
     xFactory.register(WebViewCallback::class.java, viewListener)
     xFactory.register(AlvenixJsBridgeHelper::class.java, this)
     // Both registrations are in place before bind is called.

@@ -1,0 +1,107 @@
+package com.tt.ug.alvenix.game
+
+import android.view.View
+import android.webkit.WebView
+import app.config.UserConfig
+import app.redpacket.func.RewardServiceImpl
+import app.reward.model.PageUrlBuilder
+import alvenix.sdk.init.AlveNixSdk
+import com.bytedance.sdk.bytebridge.web.conduct.JsBridge
+import com.bytedance.ug.luckycat_pangle_sdk.R
+import com.bytedance.ug.sdk.alvenix.impl.browser.AlveNixBrowserActivity
+import com.garmelio.jaguar.guar.AppTestRunner
+import com.garmelio.jaguar.guar.idleUntil
+import com.garmelio.jaguar.guar.ui.activity.startMain
+import com.google.android.material.tabs.TabLayout
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import reward.account.tab.TaskTabFragment
+import java.net.URL
+
+/**
+ * The SDK's web page: the coin-venue tab, the browser AlveNixSdk.openPage opens, and its JS bridge. Robolectric's
+ * WebView loads nothing and runs no script, so the tests play the engine's part (the load error) and the page's
+ * (its calls, sent as JSON through the bridge's JavaScript interface, answered through evaluateJavascript).
+ */
+@RunWith(AppTestRunner::class)
+class AlveNixBrowserTest {
+    private val rewardServer = System.getProperty("reward.base.url")!!
+
+    private fun BrowserFragment.webView(): WebView = page.webView!!
+
+    /** The browser AlveNixSdk.openPage starts for the task page, with its WebView. */
+    private fun openTaskPage(wechatCode: String): Pair<AlveNixBrowserActivity, WebView> {
+        startMain(wechatCode)
+        assertTrue(idleUntil { AlveNixManager.getInstance().isInitialized })
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(AlveNixSdk.openPage(app, PageUrlBuilder.Builder().pageType(2).useSslocal(true).hideBar(false).build()))
+        val intent = shadowOf(app).nextStartedActivity
+        val browser = Robolectric.buildActivity(AlveNixBrowserActivity::class.java, intent).setup().get()
+        val fragment = browser.supportFragmentManager.findFragmentByTag("browser_fragment_tag") as com.tt.ug.alvenix.game.CompatDelegateFragment
+        return browser to (fragment.delegate as BrowserFragment).webView()
+    }
+
+    /** Sends [func] with [params] the way the page's script does, and returns the answer the bridge sends back to it. */
+    private fun WebView.call(func: String, params: JSONObject): JSONObject {
+        val id = "cb-$func-${System.nanoTime()}"
+        val entry = shadowOf(this).getJavascriptInterface(JsBridge.INTERFACE_NAME) as JsBridge.PageEntry
+        entry.call(JSONObject().put("__msg_type", "call").put("func", func).put("params", params).put("__callback_id", id).toString())
+        var answer: JSONObject? = null
+        assertTrue("no answer to $func", idleUntil {
+            answer = shadowOf(this).lastEvaluatedJavascript?.substringAfter("onNativeMessage(")?.removeSuffix(")")
+                ?.let { JSONObject(it) }?.takeIf { it.optString("__callback_id") == id }
+            answer != null
+        })
+        return answer!!.getJSONObject("__params")
+    }
+
+    @Test
+    fun coinVenueTabShowsTheTaskPageFromTheRewardServer() {
+        val main = startMain("growth-tab")
+        val tabs = main.findViewById<TabLayout>(com.cydato.condition.R.id.tab_layout)
+        tabs.getTabAt(1)!!.select()
+        idleUntil(1) { false }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<TaskTabFragment>().single()
+        val page = (tab.taskTabView as BrowserTabFragment).page
+        val loaded = shadowOf(page.webView).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith("$rewardServer/alvenix/open_fission_falcon/page/task?"))
+        assertTrue(shadowOf(page.webView).lastEvaluatedJavascript.contains("\"__event_id\":\"alvenixVisible\""))
+        val html = URL(loaded).readText()
+        assertTrue(html, html.contains("福利中心") && html.contains("alvenixWebPageReady"))
+    }
+
+    @Test
+    fun openPageShowsTheBrowserWhoseOfflinePageRetries() {
+        val (browser, webView) = openTaskPage("growth-page")
+        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("$rewardServer/alvenix/open_fission_falcon/page/task?"))
+        val retry = browser.findViewById<View>(R.id.retry_layout)
+        assertEquals(View.GONE, retry.visibility)
+        shadowOf(webView).webViewClient.onReceivedError(webView, -2, "net::ERR_INTERNET_DISCONNECTED", shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.VISIBLE, retry.visibility)
+        assertEquals("about:blank", shadowOf(webView).lastLoadedUrl)
+        retry.performClick()
+        idleUntil(1) { false }
+        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("$rewardServer/alvenix/open_fission_falcon/page/task?"))
+        assertEquals(View.GONE, retry.visibility)
+    }
+
+    @Test
+    fun bridgeAnswersThePagesCalls() {
+        val (_, webView) = openTaskPage("growth-bridge")
+        RewardServiceImpl.getInstance().initAccount() // the host hands the SDK its logged-in user
+        assertEquals(1, webView.call("alvenixIsLogin", JSONObject()).getJSONObject("data").getInt("is_login"))
+        val user = webView.call("alvenixGetUserInfo", JSONObject())
+        assertEquals(UserConfig.wechatLoginId, user.getJSONObject("data").getLong("uid"))
+        assertEquals(1, webView.call("alvenixWebPageReady", JSONObject().put("is_ready", true)).getInt("code"))
+        val missing = webView.call("alvenixCommonCall", JSONObject().put("type", "share"))
+        assertEquals(2, missing.getInt("code"))
+        assertEquals(90031, missing.getJSONObject("data").getInt("error_code"))
+        assertEquals(-2, webView.call("noSuchMethod", JSONObject()).getInt("code"))
+    }
+}

@@ -35,6 +35,13 @@ class RewardServer {
         val incomes = ArrayList<Income>(); val takeCash = ArrayList<TakeCash>()
         val doneTasks = HashMap<String, Int>()
         var inviter: String? = null
+        var redPacketOpened = false
+        /** The sign-in streak (1..7) and the day (since the epoch) of its last sign-in. */
+        var signDays = 0; var signedOn = -1L
+        /** When (seconds) the treasure box opens again. */
+        var treasureNext = 0L
+        /** The WeChat tokens this server's weixin_access_token gave the user, and their open id. */
+        var wxAccess: String? = null; var wxRefresh: String? = null; var wxOpenId: String? = null
     }
 
     /** The paths whose request bodies the SDK seals (sent in init/reward as encrypt_paths); a plain one is refused. */
@@ -44,6 +51,10 @@ class RewardServer {
     val dayLimit = 10
     /** The withdraw options (cents) and the least coins a new user's first one needs. */
     val takeCashOptions = listOf(30, 100, 500)
+    /** The new user's red packet (cents of cash), the coins of each of the 7 sign-in days, the treasure box's pause (s). */
+    val redPacketCash = 100
+    val signInRewards = listOf(100, 120, 140, 160, 180, 200, 300)
+    val treasurePause = 600L
     val users = HashMap<String, User>()
     private var seq = 0
 
@@ -59,7 +70,8 @@ class RewardServer {
         var sealed = false
         val out = synchronized(this) {
             try {
-                if (path.endsWith("/report/reward")) reportReward(JsonParser.parseString(text).asJsonObject) else {
+                if (path.endsWith("/report/reward")) reportReward(JsonParser.parseString(text).asJsonObject)
+                else if (path == "/sns/oauth2/refresh_token") refreshWeixinToken(query["refresh_token"]) else {
                     val did = query["bd_did"]
                     when {
                         did.isNullOrEmpty() -> envelope(10401, "no bd_did", null)
@@ -93,11 +105,12 @@ class RewardServer {
         api == "init/reward" -> if (body.str("rap_id") != query["bd_did"]) envelope(10402, "device mismatch", null) else ok(mapOf(
             "is_block" to false,
             "settings" to mapOf("is_show_screen_ad" to true, "is_show_banner_ad" to true, "enable_prerender" to false,
+                "enable_redpacket_auto_withdraw" to false,
                 "excitation_ad_preload_config" to mapOf("enable" to true, "network_type" to "all")),
             "pop_config" to mapOf("dialog_close_type" to 1, "dialog_close_count_down" to 3),
             "encrypt_paths" to encryptPaths,
             "rit_map" to (taskRewards.keys + listOf("task_key_screen", "task_key_banner")).associateWith { "9${it.hashCode() and 0xffff}" },
-            "ad_params" to mapOf("screen_show_probability" to 30, "screen_total_amount" to 5)))
+            "ad_params" to mapOf("screen_show_probability" to 100, "screen_total_amount" to 5)))
         api == "widget/kvs" -> ok((query["keys"] ?: "").split(',').filter { it.isNotEmpty() }.associateWith { mapOf("value" to kv(it, user)) })
         api == "user/info" -> ok(mapOf("invite_code" to inviteCode(user), "income_info_list" to listOf(
             mapOf("key" to "gold", "amount" to user.gold, "text" to "金币"), mapOf("key" to "rmb", "amount" to user.rmb, "text" to "现金"))))
@@ -108,9 +121,24 @@ class RewardServer {
         }.reversed().map { mapOf("income_record_id" to it.id, "reward_amount" to it.amount, "reward_type" to it.type,
             "desc" to it.desc, "task_key" to it.taskKey, "time" to it.time) })
         api == "wallet/destroy/alert" -> ok(mapOf("alert" to false, "day" to 0, "message" to ""))
-        api == "task/list" -> ok(mapOf("task_list" to taskRewards.map { (key, coins) ->
-            mapOf("task_key" to key, "reward_amount" to coins, "reward_type" to "gold", "done_times" to (user.doneTasks[key] ?: 0), "limit" to dayLimit) }))
+        api == "task/list" -> ok(mapOf("cur_time" to now(), "task_list" to taskRewards.map { (key, coins) ->
+            mapOf("task_key" to key, "reward_amount" to coins, "reward_type" to "gold", "done_times" to (user.doneTasks[key] ?: 0), "limit" to dayLimit)
+                .plus(if (key == "treasure") mapOf("next_time" to maxOf(user.treasureNext, now())) else emptyMap()) }))
+        api == "task/redpack_popup" -> ok(mapOf("is_pop" to !user.redPacketOpened, "is_post_login" to true, "key" to "redpack-${user.key}",
+            "pop" to mapOf("amount" to redPacketCash / 100, "display_title" to "恭喜！你收到一个现金红包", "display_unit" to "元", "display_tag" to "提现秒到账")))
+        api == "message/read" -> ok(mapOf("success" to (body.str("key") == "redpack-${user.key}")))
+        api == "task/done/redpack_popup" -> redPacketDone(user)
+        api == "task/sign_in_detail" -> ok(signInDetail(user) + mapOf("display_title_first" to "连续签到${user.signDays}天"))
+        api == "task/done/sign_in" -> signIn(user)
+        api == "widget/entry" -> ok(mapOf("is_sign_in_completed" to (user.signedOn == today()), "sign_detail" to mapOf("is_ad" to true, "ad" to mapOf(
+            "amount" to 300, "rit" to rit("sign_in_ad"), "ad_task_key" to "sign_in_ad", "display_btn" to "看视频签到", "display_top" to "签到领金币",
+            "display_middle" to "看视频最高可得", "display_bottom" to "直接签到", "reward_type" to "gold"))))
+        api == "task/done/treasure_task" -> treasure(body, user)
         api.startsWith("task/done/") -> taskDone(api.removePrefix("task/done/"), body, user)
+        api == "take_cash/weixin_access_token" -> query["weixin_code"]?.takeIf { it.isNotEmpty() && it != "0" }?.let {
+            user.wxAccess = "at-$it-${++seq}"; user.wxRefresh = "rt-$it"; user.wxOpenId = "wx_$it"
+            ok(mapOf("access_token" to user.wxAccess, "refresh_token" to user.wxRefresh, "openid" to user.wxOpenId, "expires_in" to 7200))
+        } ?: envelope(10013, "微信授权码无效", null)
         api == "idgen/get_id" -> ok(mapOf("id" to "${user.key}-${++seq}"))
         api == "take_cash/page_data" -> ok(mapOf("take_cash_tasks" to takeCashOptions.map {
             mapOf("task_key" to "take_cash_$it", "task_category" to if (it == takeCashOptions.first()) "daily" else "normal",
@@ -164,12 +192,65 @@ class RewardServer {
 
     /** A withdraw of cash (cents): the smallest option the user's cash covers, unless the body names an amount. */
     private fun takeCash(body: JsonObject, user: User): String {
-        val amount = body.get("amount")?.asInt ?: takeCashOptions.lastOrNull { it <= user.rmb } ?: return envelope(10007, "余额不足", null)
+        body.getAsJsonObject("weixin_access_info")?.let { if (it.str("access_token") != user.wxAccess || user.wxAccess == null) return envelope(10014, "微信授权已失效，请重新授权", null) }
+        val amount = (body.get("amount") ?: body.get("cash_amount"))?.asInt ?: takeCashOptions.lastOrNull { it <= user.rmb } ?: return envelope(10007, "余额不足", null)
         if (amount > user.rmb) return envelope(10007, "余额不足", null)
         val record = TakeCash("tc-${++seq}", amount, "提现", System.currentTimeMillis() / 1000)
         user.takeCash.add(record)
         credit(user, "rmb", -amount, "提现", "take_cash")
         return ok(mapOf("take_cash_record_id" to record.id, "cash_amount" to amount))
+    }
+
+    private fun now() = System.currentTimeMillis() / 1000
+    private fun today() = System.currentTimeMillis() / 86_400_000
+    private fun rit(key: String) = "9${key.hashCode() and 0xffff}".toInt()
+    private fun adOffer(key: String) = mapOf("amount" to 300, "rit" to rit(key), "ad_task_key" to key, "display_btn" to "看视频再领300金币", "display_tag" to "翻倍")
+
+    /** The new user's red packet: its cash once, and the withdraw of it that the result offers. */
+    private fun redPacketDone(user: User): String {
+        if (user.redPacketOpened) return envelope(10015, "红包已领取", null)
+        user.redPacketOpened = true
+        credit(user, "rmb", redPacketCash, "新人红包", "redpack_popup")
+        return ok(mapOf("reward_no" to 0, "reward_tips" to "success", "reward_type" to "rmb", "reward_amount" to redPacketCash,
+            "is_ad" to true, "ad" to adOffer("redpack_ad"), "withdraw" to mapOf("display_btn" to "立即提现"),
+            "take_cash" to mapOf("task_key" to "take_cash_$redPacketCash", "cash_amount" to redPacketCash)))
+    }
+
+    /** The week of sign-in days: today's streak day and each day's coins. */
+    private fun signInDetail(user: User) = mapOf("today_day" to user.signDays, "is_ad" to true,
+        "excitation_ad_reward" to mapOf("reward_amount" to 300, "rit" to rit("sign_in_ad"), "ad_task_key" to "sign_in_ad"),
+        "day_rewards" to signInRewards.map { mapOf("reward_amount" to it) })
+
+    /** A day's sign-in: the streak goes on from yesterday (a new week after the 7th day), else starts again. */
+    private fun signIn(user: User): String {
+        val signed = user.signedOn == today()
+        if (!signed) {
+            user.signDays = if (user.signedOn == today() - 1 && user.signDays < 7) user.signDays + 1 else 1
+            user.signedOn = today()
+            credit(user, "gold", signInRewards[user.signDays - 1], "签到", "sign_in")
+        }
+        val data = mapOf("sign_in_detail" to signInDetail(user), "reward_type" to "gold", "reward_amount" to signInRewards[user.signDays - 1],
+            "display_title_first" to "签到成功",
+            "display_title_second" to "+${signInRewards[user.signDays - 1]}金币")
+        return if (signed) envelope(10012, "今日已签到", data) else ok(data)
+    }
+
+    /** The treasure box: coins, then a pause before it opens again. */
+    private fun treasure(body: JsonObject, user: User): String {
+        if (now() < user.treasureNext) return envelope(10011, "宝箱还没准备好", null)
+        val done = taskDone("treasure", body, user)
+        if (JsonParser.parseString(done).asJsonObject.get("err_no").asInt != 0) return done
+        user.treasureNext = now() + treasurePause
+        return ok(mapOf("reward_type" to "gold", "reward_amount" to taskRewards.getValue("treasure"), "is_ad" to true, "ad" to adOffer("treasure_ad"),
+            "display_title_first" to "宝箱奖励", "display_title_second" to "+${taskRewards.getValue("treasure")}金币",
+            "treasure_detail" to mapOf("CurTime" to now(), "NextTime" to user.treasureNext)))
+    }
+
+    /** WeChat's token refresh (its own host, pointed here by weixin.api.url): a new access token for a refresh token given out here. */
+    private fun refreshWeixinToken(refresh: String?): String {
+        val user = users.values.find { refresh != null && it.wxRefresh == refresh } ?: return gson.toJson(mapOf("errcode" to 40030, "errmsg" to "invalid refresh_token"))
+        user.wxAccess = "at-${refresh!!.removePrefix("rt-")}-${++seq}"
+        return gson.toJson(mapOf("access_token" to user.wxAccess, "expires_in" to 7200, "refresh_token" to refresh, "openid" to user.wxOpenId, "scope" to "snsapi_userinfo"))
     }
 
     private fun record(r: TakeCash) = mapOf("id" to r.id, "cash_amount" to r.amount, "reason" to r.reason, "create_time" to r.created,

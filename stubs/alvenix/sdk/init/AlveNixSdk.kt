@@ -5,6 +5,7 @@ package alvenix.sdk.init
 import alvenix.sdk.core.impl.base.init.config.builder.SdkConfig
 import android.app.Application
 import android.content.Context
+import api.reward.callback.AdCallback
 import api.reward.callback.JsonResultCallback
 import api.reward.callback.JsonResultListener
 import app.reward.model.PageUrlBuilder
@@ -37,6 +38,13 @@ object AlveNixSdk {
 
     @JvmStatic
     fun openPage(context: Context, builder: PageUrlBuilder) = AlveNixManager.getInstance().openSchemaIfValid(context, builder)
+
+    @JvmStatic
+    fun openSchema(context: Context, schema: String) = AlveNixManager.openSchema(context, schema)
+
+    /** A task's state and the schema that gets its reward (sign_in, treasure, meal, custom excitation tasks). */
+    @JvmStatic
+    fun checkTaskReward(taskKey: String, callback: AdCallback) = AlveNixManager.getInstance().checkTaskReward(taskKey, callback)
 
     /** GET and POST of a full URL, answered with the response's data. */
     @JvmStatic

@@ -95,7 +95,7 @@ public final class RedPacketManager implements RedPacketCallback {
 
     public final void showDialog(RedPopupModel model) {
         // Any nonzero errNo ends the attempt, so the gate is released without a dialog.
-        int code = model.errNo;
+        int code = model.getErrNo();
         if (code != 0) {
             onEnd(EndStatus.STATUS_NOT_SHOW);
             return;
@@ -103,7 +103,7 @@ public final class RedPacketManager implements RedPacketCallback {
 
         // pop == false means there is nothing to show. This still ends the attempt, which resets
         // `showing`.
-        if (!model.pop) {
+        if (!model.getPop()) {
             Logger2.logDebug(TAG, "server shown before");
             onEnd(EndStatus.STATUS_NOT_SHOW);
             return;
@@ -111,7 +111,7 @@ public final class RedPacketManager implements RedPacketCallback {
 
         Logger2.logDebug(TAG, "show dialog");
         AlveNixConfigManager configManager = AlveNixConfigManager.getInstance();
-        Context context = configManager.getAppContext();
+        Context context = configManager.getContext();
 
         try {
             Intent intent = new Intent(context, RedPacketDialogActivity.class);
@@ -197,7 +197,7 @@ public final class RedPacketManager implements RedPacketCallback {
         if (test) {
             // Test mode skips the server and shows a local model directly. When mockType is null,
             // 8 is used.
-            this.showDialog(new RedPopupModel(0, false, mockType != null ? mockType.intValue() : 8, false, null, null, null, null, null, 507));
+            this.showDialog(new RedPopupModel(0, true, mockType != null ? mockType.intValue() : 8, false, "", "", "", "", ""));
         } else {
             this.startRequest();
         }

@@ -2,20 +2,21 @@ package app.ad.oppo;
 
 import android.app.Activity;
 
+import com.bykv.vk.openvk.TTVfNative;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.tt.ug.alvenix.game.InteractionAdCallback;
+import com.tt.ug.alvenix.game.AdCallback;
 import com.tt.ug.alvenix.game.Logger2;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows a full-screen video as soon as it loads and passes show and close events on to the
- * callback.
+ * callback. Both channel loaders use it: OpenRedRewardAdLoader (TTAdNative) and OppoAdLoader (TTVfNative).
  */
-public final class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListener
+public final class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListener, TTVfNative.FullScreenVideoAdListener
 {
-	public final InteractionAdCallback callback;
+	public final AdCallback callback;
 	public final Activity activity;
 
 	@Override
@@ -90,7 +91,7 @@ public final class FullScreenAdListener implements TTAdNative.FullScreenVideoAdL
 		Logger2.logDebug("OpenRedRewardAd", "loadScreenAd onFullScreenVideoCached");
 	}
 
-	public FullScreenAdListener(InteractionAdCallback callback, Activity activity)
+	public FullScreenAdListener(AdCallback callback, Activity activity)
 	{
 		this.callback = callback;
 		this.activity = activity;

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.tt.ug.alvenix.game.AdProvider;
-import com.tt.ug.alvenix.game.InteractionAdCallback;
+import com.tt.ug.alvenix.game.AdCallback;
 import com.tt.ug.alvenix.game.ScreenUtils;
 import com.tt.ug.alvenix.game.AlveNixConfigManager;
 import com.tt.ug.alvenix.game.Logger2;
@@ -35,7 +35,7 @@ public final class OpenRedRewardAdLoader implements AdProvider
 	public static final Companion companion = new Companion(null);
 
 	@Override
-	public final void loadBannerAd(@NotNull Activity context, @NotNull String rit, @NotNull Map<String, String> userData, @NotNull ExpressAdCallback callback)
+	public final void loadAd(@NotNull Activity context, @NotNull String rit, @NotNull Map<String, String> userData, @NotNull ExpressAdCallback callback)
 	{
 		Intrinsics.checkParameterIsNotNull(context, "context");
 		Intrinsics.checkParameterIsNotNull(rit, "rit");
@@ -140,7 +140,7 @@ public final class OpenRedRewardAdLoader implements AdProvider
 	}
 
 	@Override
-	public final void loadInteractionAd(@NotNull Activity context, @NotNull String rit, @NotNull Map<String, String> userData, @NotNull InteractionAdCallback callback)
+	public final void loadAd(@NotNull Activity context, @NotNull String rit, @NotNull Map<String, String> userData, @NotNull AdCallback callback)
 	{
 		Intrinsics.checkParameterIsNotNull(context, "context");
 		Intrinsics.checkParameterIsNotNull(rit, "rit");
@@ -181,7 +181,7 @@ public final class OpenRedRewardAdLoader implements AdProvider
 		Intrinsics.checkParameterIsNotNull(extra, "extra");
 		// Both load paths go through this delegate, so the banner and full-screen requests send
 		// user data in the same format.
-		return AdProvider.DefaultImpls.buildExtra(uid, extra);
+		return AdProvider.ExtraParamsBuilder.buildExtraJson(uid, extra);
 	}
 
 	public OpenRedRewardAdLoader()

@@ -10,7 +10,7 @@ import com.bykv.vk.openvk.TTVfDislike;
 import com.bykv.vk.openvk.TTVfNative;
 import com.bykv.vk.openvk.TTVfSdk;
 import com.bykv.vk.openvk.VfSlot;
-import com.tt.ug.alvenix.game.AdLoadCallback;
+import com.tt.ug.alvenix.game.AdCallback;
 import com.tt.ug.alvenix.game.AdProvider;
 import com.tt.ug.alvenix.game.AlveNixConfigManager;
 import com.tt.ug.alvenix.game.Logger2;
@@ -51,7 +51,7 @@ public final class OppoAdLoader implements AdProvider {
 
     @Override
     public final void loadAd(@NotNull Activity context, @NotNull String adSlotId, @NotNull Map<String, String> userData,
-            @NotNull final AdLoadCallback callback) {
+            @NotNull final AdCallback callback) {
         Logger2.logDebug("OppoAdLoader", "loadInteractionAd start" + adSlotId);
         // An empty slot id only logs and returns. The callback is never called, so the caller gets
         // no failure for it.
@@ -85,7 +85,7 @@ public final class OppoAdLoader implements AdProvider {
         ScreenUtils screenUtils = ScreenUtils.INSTANCE;
         // Width is the screen size turned into dp, and height is 15% of it. For example, 360 dp
         // wide gives a 54 dp tall slot.
-        float expressWidth = ScreenUtils.pxToDp(context, ScreenUtils.getScreenSize(context));
+        float expressWidth = ScreenUtils.pxToDp(context, ScreenUtils.getScreenWidth(context));
         VfSlot vfSlot =
                 new VfSlot.Builder()
                         .setCodeId(adSlotId)

@@ -1,6 +1,6 @@
 package app.alvenix.commondone;
 
-import com.bytedance.ug.sdk.luckycat.impl.common_done_dialog.CommonDoneDialogActivity;
+import com.bytedance.ug.sdk.alvenix.impl.common_done_dialog.CommonDoneDialogActivity;
 
 /**
  * Same as the close button: it finishes the activity and leaves endStatus untouched.

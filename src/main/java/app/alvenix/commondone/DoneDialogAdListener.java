@@ -1,6 +1,6 @@
 package app.alvenix.commondone;
 
-import com.bytedance.ug.sdk.luckycat.impl.common_done_dialog.CommonDoneDialogActivity;
+import com.bytedance.ug.sdk.alvenix.impl.common_done_dialog.CommonDoneDialogActivity;
 
 /**
  * Handles the done dialog's ad button: requests the reward, marks the end status as "ad", then
@@ -16,7 +16,7 @@ public final class DoneDialogAdListener implements android.view.View.OnClickList
 		CommonDoneDialogActivity.requestReward(this.activity);
 		// endStatus is set before finish(), so it already holds "ad" by the time the activity is
 		// torn down.
-		this.activity.endStatus = "ad";
+		this.activity.setEndStatus("ad");
 		this.activity.finish();
 	}
 

@@ -1,7 +1,7 @@
 package app.alvenix.commondone;
 
 import api.reward.callback.RewardData;
-import app.alvenix.sdk.core.impl.service.reward.RewardListener;
+import api.reward.callback.RewardResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Both callbacks discard their results. Success only applies the Kotlin non-null check to
  * rewardData, and failure does nothing.
  */
-public final class DoneDialogRewardListener implements RewardListener
+public final class DoneDialogRewardListener implements RewardResultCallback
 {
 	@Override
 	public final void onRewardFail(int resultCode, @Nullable String message, int resultPlatformCode)

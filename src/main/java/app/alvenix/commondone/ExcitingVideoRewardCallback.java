@@ -1,6 +1,6 @@
 package app.alvenix.commondone;
 
-import com.bytedance.ug.sdk.luckycat.impl.common_done_dialog.CommonDoneDialogActivity;
+import com.bytedance.ug.sdk.alvenix.impl.common_done_dialog.CommonDoneDialogActivity;
 import com.tt.ug.alvenix.game.CommonDoneModel;
 import com.tt.ug.alvenix.game.AlveNixConfigManager;
 import com.tt.ug.alvenix.game.InspireTaskReporter;
@@ -9,7 +9,7 @@ import com.tt.ug.alvenix.game.Logger2;
 
 import app.reward.model.RewardMoney;
 import api.reward.callback.RewardData;
-import app.alvenix.sdk.core.impl.service.reward.RewardListener;
+import api.reward.callback.RewardResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Reward listener for the video started from the done dialog. It submits the ad task at most once
  * for a first award and once for an award-again, and each kind has its own flag.
  */
-public final class ExcitingVideoRewardCallback implements RewardListener
+public final class ExcitingVideoRewardCallback implements RewardResultCallback
 {
 	public final JSONObject extra;
 	public final CommonDoneDialogActivity activity;
@@ -85,7 +85,7 @@ public final class ExcitingVideoRewardCallback implements RewardListener
 							Intrinsics.throwNpe();
 						}
 						// mask 16 leaves the last argument at its default
-						InspireTaskReporter.submitTaskDone(inspireTaskReporter, model.adTaskKey, this.extra, false, new TaskDoneListener()
+						inspireTaskReporter.submitTaskDone(model.adTaskKey, this.extra, false, new TaskDoneListener()
 						{
 							@Override
 							public final void onSuccess(@NotNull RewardMoney reward)
@@ -95,11 +95,11 @@ public final class ExcitingVideoRewardCallback implements RewardListener
 							}
 
 							@Override
-							public final void onFail(int errorCode, @NotNull String errMsg)
+							public final void onFailed(int errorCode, @NotNull String errMsg)
 							{
 								Intrinsics.checkParameterIsNotNull(errMsg, "errMsg");
 							}
-						}, null, 16);
+						}, null);
 						return;
 					}
 				}
@@ -116,7 +116,7 @@ public final class ExcitingVideoRewardCallback implements RewardListener
 						Intrinsics.throwNpe();
 					}
 					// true marks this submission as the award-again case.
-					InspireTaskReporter.submitTaskDone(inspireTaskReporter, model.adTaskKey, this.extra, true, new TaskDoneListener()
+					inspireTaskReporter.submitTaskDone(model.adTaskKey, this.extra, true, new TaskDoneListener()
 					{
 						@Override
 						public final void onSuccess(@NotNull RewardMoney reward)
@@ -126,11 +126,11 @@ public final class ExcitingVideoRewardCallback implements RewardListener
 						}
 
 						@Override
-						public final void onFail(int errorCode, @NotNull String errMsg)
+						public final void onFailed(int errorCode, @NotNull String errMsg)
 						{
 							Intrinsics.checkParameterIsNotNull(errMsg, "errMsg");
 						}
-					}, null, 16);
+					}, null);
 					return;
 				}
 			default:

@@ -18,8 +18,8 @@ public final class DoneAdClickListener implements View.OnClickListener {
         // Reports the "ad" click and runs two activity steps before finishing; dismissal and the
         // click-ad end status are reported only after finish().
         RedPacketManager.INSTANCE.onClick(DialogType.RED_DONE, "ad");
-        RedPacketDoneDialogActivity.OOo0oQ(doneActivity);
-        RedPacketDoneDialogActivity.Oo0O(doneActivity);
+        RedPacketDoneDialogActivity.Companion.reportAdAgainClick(doneActivity);
+        RedPacketDoneDialogActivity.Companion.loadRewardAd(doneActivity);
         doneActivity.finish();
         RedPacketManager.INSTANCE.onDismiss(DialogType.RED_DONE);
         RedPacketManager.INSTANCE.onEnd(EndStatus.STATUS_REWARD_SUCCESS_CLICK_AD);

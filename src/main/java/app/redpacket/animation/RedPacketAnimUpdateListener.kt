@@ -2,7 +2,7 @@ package app.redpacket.animation
 
 import android.animation.ValueAnimator
 import com.bytedance.ug.luckycat_pangle_sdk.R
-import com.bytedance.ug.sdk.alvenix.impl.red.view.RedPacketDialogActivity
+import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDialogActivity
 import com.bytedance.ug.sdk.alvenix.impl.widget.RedReflectView
 
 class RedPacketAnimUpdateListener(
@@ -16,10 +16,10 @@ class RedPacketAnimUpdateListener(
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // 获取当前进度动画的值，并更新反光层的进度
-        val view = mView.oOO0(R.id.Oo00oo0Qoooo) as RedReflectView?
-        view?.setProgres(animation.animatedValue as Float)
+        val view = mView.findViewById<RedReflectView>(R.id.Oo00oo0Qoooo)
+        view?.progres = animation.animatedValue as Float
         // 绘制反光层
-        (mView.oOO0(R.id.Oo00oo0Qoooo) as RedReflectView?)?.invalidate()
+        mView.findViewById<RedReflectView>(R.id.Oo00oo0Qoooo)?.invalidate()
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.DialogType;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus;
 import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDialogActivity;
-import com.tt.ug.alvenix.game.eo;
+import com.tt.ug.alvenix.game.AlveNixConfigManager;
 
 import redpacket.manager.RedPacketManager;
 
@@ -22,7 +22,7 @@ public final class RedPacketCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         RedPacketManager.INSTANCE.onCloseClick(DialogType.RED_PACKET);
-        eo configManager = eo.a();
+        AlveNixConfigManager configManager = AlveNixConfigManager.getInstance();
         JSONObject jsonObject = new JSONObject();
         try {
             // A flow where isFromJs() is true is tagged "coin", any other "app", so the close
@@ -34,7 +34,7 @@ public final class RedPacketCancelListener implements View.OnClickListener {
             throw new RuntimeException(e);
         }
 
-        configManager.a("new_user_task_close_click", jsonObject);
+        configManager.reportAppLogEvent("new_user_task_close_click", jsonObject);
 
         // The dialog is finished only after the close click and event are sent; the end status is
         // user cancel.

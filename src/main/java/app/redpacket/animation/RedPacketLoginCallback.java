@@ -4,7 +4,7 @@ import com.bytedance.ug.sdk.luckycat.api.redpacket.DialogType;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus;
 import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDialogActivity;
 
-import alvenix.sdk.impl.core.app.reward.callback.LoginCallback;
+import api.reward.callback.LoginCallback;
 import redpacket.manager.RedPacketManager;
 
 import org.jetbrains.annotations.Nullable;
@@ -27,7 +27,7 @@ public final class RedPacketLoginCallback implements LoginCallback {
     @Override
     public final void loginSuccess() {
         // On success the activity carries on.
-        activity.OOo0oQ();
+        activity.requestRedPacket();
     }
 
     public RedPacketLoginCallback(RedPacketDialogActivity arg) {

@@ -21,7 +21,7 @@ public final class RedPacketOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         RedPacketManager.INSTANCE.onClick(DialogType.RED_PACKET, "open");
-        RedPacketDialogActivity.Oo0O(dialogActivity);
+        RedPacketDialogActivity.Companion.handleOpenClick(dialogActivity);
     }
 
     public RedPacketOpenListener(RedPacketDialogActivity dActivity) {

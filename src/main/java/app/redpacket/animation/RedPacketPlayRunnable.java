@@ -20,15 +20,15 @@ public final class RedPacketPlayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (RedPacketDialogActivity.getMusicPrepared(activity)) {
+        if (activity.getMusicPrepared()) {
             Logger2.logDebug(RedPacketManager.INSTANCE.getTag(), "already prepared, start");
-            MediaPlayer player = RedPacketDialogActivity.getPlayer(activity);
+            MediaPlayer player = activity.getMediaPlayer();
             // A prepared state with a null player plays nothing and sets no flag.
             if (player != null)
                 player.start();
         } else {
             Logger2.logDebug(RedPacketManager.INSTANCE.getTag(), "not prepared, wait");
-            RedPacketDialogActivity.setPlayWhenPrepared(activity, true);
+            activity.setPlayWhenPrepared(true);
         }
     }
 }

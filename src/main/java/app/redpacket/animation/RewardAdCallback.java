@@ -1,14 +1,14 @@
 package app.redpacket.animation;
 
 import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDoneDialogActivity;
-import com.tt.ug.alvenix.game.dz;
-import com.tt.ug.alvenix.game.eo;
-import com.tt.ug.alvenix.game.he;
-import com.tt.ug.alvenix.game.hh;
-import com.tt.ug.alvenix.game.kn;
+import com.tt.ug.alvenix.game.AlveNixConfigManager;
+import com.tt.ug.alvenix.game.CommonDoneModel;
+import com.tt.ug.alvenix.game.InspireTaskReporter;
+import com.tt.ug.alvenix.game.Logger2;
+import com.tt.ug.alvenix.game.TaskDoneListener;
 
 import api.reward.callback.RewardData;
-import alvenix.sdk.impl.core.app.reward.callback.RewardListener;
+import api.reward.callback.RewardResultCallback;
 import redpacket.manager.RedPacketManager;
 import app.reward.model.RewardMoney;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Reward-video callback for the done dialog; plain and doubled claims each have their own flag
  * against being submitted twice.
  */
-public final class RewardAdCallback implements RewardListener {
+public final class RewardAdCallback implements RewardResultCallback {
 
 
     /**
@@ -54,9 +54,9 @@ public final class RewardAdCallback implements RewardListener {
             e.printStackTrace();
         }
         // The built JSON feeds only the log line; the user just sees a retry toast.
-        eo.a().d(activity, "播放失败，请稍后重试");
+        AlveNixConfigManager.getInstance().showToast(activity, "播放失败，请稍后重试");
 
-        kn.e("CommonDoneDialogActivity", "start exciting video ad error, error info = " + jsonObject);
+        Logger2.logError("CommonDoneDialogActivity", "start exciting video ad error, error info = " + jsonObject);
 
     }
 
@@ -81,16 +81,16 @@ public final class RewardAdCallback implements RewardListener {
             }
         }
 
-        he reporter = he.a;
-        dz model = RedPacketDoneDialogActivity.Qo00ooo0OO0O(activity);
+        InspireTaskReporter reporter = InspireTaskReporter.INSTANCE;
+        CommonDoneModel model = activity.getModel();
 
-        String taskKey = model.f;
+        String taskKey = model.adTaskKey;
         JSONObject extra = extraJson;
         // Flags are set only when the submission succeeds, so a failed submission leaves that
         // claim open for the next reward.
-        hh taskDoneListener = new hh() {
+        TaskDoneListener taskDoneListener = new TaskDoneListener() {
             @Override
-            public final void a(@NotNull RewardMoney money) {
+            public final void onSuccess(@NotNull RewardMoney money) {
                 if (needDouble) {
                     rewardClaimedWithVideo = true;
                 } else {
@@ -99,7 +99,7 @@ public final class RewardAdCallback implements RewardListener {
             }
 
             @Override
-            public final void a(int error, @NotNull String msg) {
+            public final void onFailed(int error, @NotNull String msg) {
                 // a failed submission is ignored
             }
         };
@@ -108,7 +108,7 @@ public final class RewardAdCallback implements RewardListener {
         if (RedPacketManager.INSTANCE.isFromJs()) {
             orderMap.put("pangrowth_alvenix_source", "1");
         }
-        reporter.a(taskKey, extra, needDouble, taskDoneListener, orderMap);
+        reporter.submitTaskDone(taskKey, extra, needDouble, taskDoneListener, orderMap);
 
     }
 }

@@ -1,7 +1,7 @@
 package app.redpacket.animation;
 
 import api.reward.callback.RewardData;
-import api.reward.callback.RewardListener;
+import api.reward.callback.RewardResultCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Both callbacks are empty, so all reward results and their arguments are dropped.
  */
-public final class RewardCallback implements RewardListener {
+public final class RewardCallback implements RewardResultCallback {
 
     @Override
     public final void onRewardSuccess(@NotNull RewardData rewardData) {

@@ -31,6 +31,7 @@ import com.bytedance.pangrowthsdk.luckycat.api.mode.PangrowthAccount;
 import com.bytedance.pangrowthsdk.luckycat.api.mode.PangrowthLoginType;
 import com.bytedance.pangrowthsdk.luckycat.impl.RedPackageConfig;
 import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXAuth;
+import redpacket.manager.RedPacketManager;
 
 import app.reward.dp.DpSdkCallback;
 import app.reward.dp.analytics.AnalyticsHelper;
@@ -374,9 +375,8 @@ public class RewardManager {
 
         // Showing is enabled only when a RedPacketConfig exists and its canShow() is true. A null
         // config gives false.
-        // issue 16 (the red-packet dialogs) brings this call in:
-        // RedPacketManager.INSTANCE.init(context, rewardConfig.getRedConfig().getRedPacketConfig() != null &&
-        //         rewardConfig.getRedConfig().getRedPacketConfig().canShow(), rewardConfig.getRedConfig().getRedPacketConfig());
+        RedPacketManager.INSTANCE.init(context, rewardConfig.getRedConfig().getRedPacketConfig() != null &&
+                rewardConfig.getRedConfig().getRedPacketConfig().canShow(), rewardConfig.getRedConfig().getRedPacketConfig());
 
         WXAuthConfig wxAuthConfig = rewardConfig.getWXAuthConfig();
         RewardLog.logInfo("PangrowthManager", "WXAuthConfig: = " + wxAuthConfig);

@@ -1,13 +1,13 @@
 package app.reward.manager;
 
-import app.game.sdk.reward.api.core.callback.ExpectRewardCallback;
+import api.reward.callback.ExpectRewardCallback;
 import api.reward.callback.RewardCallback;
 
 import app.task.reward.TaskExtra;
 
-import com.tt.ug.alvenix.game.ff;
-import com.tt.ug.alvenix.game.gc;
-import com.tt.ug.alvenix.game.kn;
+import com.tt.ug.alvenix.game.ExcitationData;
+import com.tt.ug.alvenix.game.ExcitationTask;
+import com.tt.ug.alvenix.game.Logger2;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // getReward 接口回调
-public final class RewardResultCallback implements gc.a_2 {
+public final class RewardResultCallback implements ExcitationTask.ExcitationCallback {
 
     public final boolean awardAgain;
     public final RewardCallback callback;
@@ -35,15 +35,15 @@ public final class RewardResultCallback implements gc.a_2 {
     }
 
     @Override
-    public final void onSuccess(@NotNull ff data) {
+    public final void onSuccess(@NotNull ExcitationData data) {
         // The awardAgain flag from the request is stored in the extra next to the response fields.
-        TaskExtra extra = new TaskExtra(2, data.b, 0, data.a, data.d, awardAgain, null, 64, null);
-        int customRewardType = data.c;
+        TaskExtra extra = new TaskExtra(2, data.getCpm(), 0, data.getRit(), data.getRewardType(), awardAgain, null, 64, null);
+        int customRewardType = data.getCustomRewardType();
         // Only type 1 hands a reward to the caller, with the extra under key "cpm". Type 0 is only
         // logged as an error, and other values are ignored, so the callback gets nothing.
         switch (customRewardType) {
             case 0: {
-                kn.e("RewardVideoManager", "getReward error customRewardType CUSTOM_REWARD_TYPE_AUTO");
+                Logger2.logError("RewardVideoManager", "getReward error customRewardType CUSTOM_REWARD_TYPE_AUTO");
                 break;
             }
             case 1: {
@@ -51,7 +51,7 @@ public final class RewardResultCallback implements gc.a_2 {
                 map.put("cpm", extra);
                 callback.provideExpectReward(map, new ExpectRewardCallback() {
                 });
-                kn.b("RewardVideoManager", "getReward customRewardType CUSTOM_REWARD_TYPE_NONAUTO");
+                Logger2.logDebug("RewardVideoManager", "getReward customRewardType CUSTOM_REWARD_TYPE_NONAUTO");
                 break;
             }
             default: break;

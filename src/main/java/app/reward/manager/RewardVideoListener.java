@@ -2,14 +2,14 @@ package app.reward.manager;
 
 import api.reward.callback.RewardCallback;
 import api.reward.callback.RewardData;
-import app.game.sdk.reward.api.core.callback.RewardVideoCallback;
+import api.reward.callback.RewardResultCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 // startRewardVideo 接口回调
-public final class RewardVideoListener implements RewardVideoCallback {
+public final class RewardVideoListener implements RewardResultCallback {
     /**
      * Each flag allows at most one request per listener: one for the first award and one for award
      * again. A flag is set only after its request is sent.

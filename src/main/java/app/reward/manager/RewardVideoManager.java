@@ -5,11 +5,11 @@ import android.content.Context;
 import api.reward.callback.AdCallback;
 import api.reward.callback.RewardCallback;
 
-import com.tt.ug.alvenix.game.eo;
-import com.tt.ug.alvenix.game.gc;
-import com.tt.ug.alvenix.game.go;
-import com.tt.ug.alvenix.game.hp;
-import com.tt.ug.alvenix.game.kn;
+import com.tt.ug.alvenix.game.AlveNixConfigManager;
+import com.tt.ug.alvenix.game.ExcitationTask;
+import com.tt.ug.alvenix.game.Logger2;
+import com.tt.ug.alvenix.game.RitMapCache;
+import com.tt.ug.alvenix.game.TaskExecutor;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -32,15 +32,15 @@ public final class RewardVideoManager {
      */
     public void requestRitId(@NotNull String taskKey, @NotNull AdCallback callback) {
         // The result arrives through RitCallback, which reports an empty rit as failure 90002.
-        hp.a(taskKey, new RitCallback(taskKey, callback));
+        RitMapCache.INSTANCE.fetchRitId(taskKey, new RitCallback(taskKey, callback));
     }
 
     public void requestReward(final String taskKey, final JSONObject gameInfo, final boolean awardAgain, final RewardCallback callback) {
-        kn.b("RewardVideoManager", "getReward start");
+        Logger2.logDebug("RewardVideoManager", "getReward start");
         // The outcome reaches the caller through RewardResultCallback, which keeps awardAgain
         // unchanged.
-        gc excitationTask = new gc(taskKey, gameInfo, new RewardResultCallback(awardAgain, callback, taskKey));
-        go.a(excitationTask);
+        ExcitationTask excitationTask = new ExcitationTask(taskKey, gameInfo, new RewardResultCallback(awardAgain, callback, taskKey));
+        TaskExecutor.execute(excitationTask);
     }
 
     // 供激励视频回调申请奖励
@@ -60,9 +60,9 @@ public final class RewardVideoManager {
         // This same object goes to the listener and is sent with every reward request that
         // listener dispatches.
         JSONObject gameInfo = new JSONObject();
-        eo
-                .a()
-                .a(
+        AlveNixConfigManager
+                .getInstance()
+                .showExcitingVideoAd(
                         context,
                         ritId,
                         gameInfo,

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import com.tt.ug.alvenix.game.EventLogger;
 
-import oOQQooQ.OO0o00O0ooO0;
+import kotlin.Pair;
 
 public final class TaskLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -19,7 +19,7 @@ public final class TaskLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // This runs on every layout pass until part of the view is visible. Then it logs once and
         // removes itself.
         if(view.getGlobalVisibleRect(rect)) {
-            EventLogger.logEvent("do_task_show", OO0o00O0ooO0.oOO0("task_name", taskKey));
+            EventLogger.logEvent("do_task_show", new Pair<>("task_name", taskKey));
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

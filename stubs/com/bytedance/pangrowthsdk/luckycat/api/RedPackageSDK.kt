@@ -6,6 +6,7 @@ package com.bytedance.pangrowthsdk.luckycat.api
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import app.crypto.aes.ExcitingVideoAdManager
 import app.crypto.aes.AlveNixNetworkConfig
 import app.crypto.aes.LoginServiceProxy
 import app.crypto.aes.PangrowthLogImpl
@@ -43,6 +44,7 @@ object RedPackageSDK {
             .setNetworkConfig(AlveNixNetworkConfig())
             .setAppConfig(RedPackageConfigImpl(config.redPackageFunction, config.privacyConfig, config))
             .setAppLogConfig(PangrowthLogImpl.INSTANCE)
+            .setADConfig(ExcitingVideoAdManager.instance)
             .setKeyConfig(WeiXinKeyConfig())
             .setWebviewConfig(config.webviewConfig)
             .setAlveNixCommonAdConfig(config.alveNixCommonAdConfig)

@@ -8,7 +8,7 @@ import java.io.File
 /**
  * Runs a test the way the host runs the app, with the replacement server up on this machine before App starts: one
  * server for the whole JVM (its state is shared, so each test uses its own user), and the `api.base.url` and
- * `track.base.url` settings pointing the app's clients at it; the growth SDK's reward server beside it (`reward.base.url`). The server encodes its configs with the key the app decodes them with.
+ * `track.base.url` settings pointing the app's clients at it; the growth SDK's reward server beside it (`reward.base.url`, and `weixin.api.url` for WeChat's token refresh). The server encodes its configs with the key the app decodes them with.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
@@ -20,6 +20,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                 System.setProperty("api.base.url", server.baseUrl)
                 System.setProperty("track.base.url", server.baseUrl)
                 System.setProperty("reward.base.url", RewardServer().start().baseUrl)
+                System.setProperty("weixin.api.url", System.getProperty("reward.base.url")) // WeChat's token refresh
             }
         }
     }

@@ -30,7 +30,7 @@ object AdManager {
         screenLoading = true
         
         val privacyConfig = PrivacyConfig
-        if (!privacyConfig.isScreenAdEnabled()) {
+        if (!privacyConfig.screenAdEnabled) {
             callback.onError(ERROR_CLOSED, "close")
             screenLoading = false
             return
@@ -44,7 +44,7 @@ object AdManager {
         }
         
         // 检查策略
-        val probability = ScreenAdManager.getShowProbability()
+        val probability = ScreenAdManager.showProbability
         val amount = ScreenAdManager.getCurrentAmount()
         
         Logger2.logInfo("AlveNixAdManager", "probability $probability, amount $amount")
@@ -78,7 +78,7 @@ object AdManager {
         val config = AlveNixConfigManager.getInstance()
         // The request event has already been reported here, so an intercepted call logs both a
         // request and an intercept.
-        if (config.eventMonitor.onInterceptScreenAd()) {
+        if (config.getEventMonitor().onInterceptScreenAd()) {
             screenLoading = false
             callback.onError(ERROR_INTERCEPTED, "onInterceptScreenAd true")
             EventReporter.reportScreenAdIntercept(source ?: "")
@@ -88,8 +88,8 @@ object AdManager {
         val startTime = SystemClock.elapsedRealtime()
         EventReporter.reportAdLoadStart(source ?: "", "screen")
         
-        ScreenAdLoader.loadScreenAd(activity, rit, object : ScreenAdListener {
-            override fun onComplete() {
+        ScreenAdLoader.loadScreenAd(activity, rit, object : AdCallback {
+            override fun onLoaded() {
                 callback.onClose()
                 // The amount is only decremented on completion, never on show or error.
                 ScreenAdManager.decrementCurrentAmount()
@@ -97,17 +97,17 @@ object AdManager {
                     SystemClock.elapsedRealtime() - startTime, "screen")
             }
             
-            override fun onAdShow() {
+            override fun onShow() {
                 callback.onClick()
                 Logger2.logInfo("AlveNixAdManager", "onAdShow")
             }
             
-            override fun onAdClose() {
+            override fun onClose() {
                 callback.onShow()
                 Logger2.logInfo("AlveNixAdManager", "onAdClose")
             }
             
-            override fun onAdError(code: Int, msg: String) {
+            override fun onFail(code: Int, msg: String) {
                 // The loader's code is folded into the message, e.g. code 5 with "x" gives "5x".
                 callback.onError(ERROR_AD_FAIL, "$code$msg")
             }
@@ -130,7 +130,7 @@ object AdManager {
         bannerLoading = true
         
         val privacyConfig = PrivacyConfig
-        if (!privacyConfig.isBannerAdEnabled()) {
+        if (!privacyConfig.bannerAdEnabled) {
             callback.onFail(ERROR_CLOSED, "close")
             bannerLoading = false
             return
@@ -164,7 +164,7 @@ object AdManager {
             }
         }
         
-        ScreenAdLoader.loadBannerAd(activity, rit, internalCallback)
+        ScreenAdLoader.loadScreenAd(activity, rit, internalCallback)
         bannerLoading = false
     }
     

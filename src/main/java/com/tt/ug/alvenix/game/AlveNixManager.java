@@ -366,17 +366,14 @@ public final class AlveNixManager {
         switch (host) {
             case "start_reward_video":
                 String ritId = uri.getQueryParameter("rit_id");
-                // issue 16 (the reward videos) brings this in:
-                // app.reward.manager.RewardVideoManager.startRewardVideo(context, taskKey, ritId, callback);
+                app.reward.manager.RewardVideoManager.INSTANCE.startRewardVideo(context, taskKey, ritId, callback);
                 break;
             case "get_reward":
                 if (taskKey != null && !taskKey.isEmpty()) {
                     if ("sign_in".equals(taskKey)) {
-                        // issue 16 (the sign-in) brings this in:
-                        // SigninHelper.INSTANCE.handleSigninDone(context, url, callback);
+                        SigninHelper.INSTANCE.handleSigninDone(context, url, callback);
                     } else if ("treasure".equals(taskKey)) {
-                        // issue 16 (the treasure box) brings this in:
-                        // TreasureRewardManager.INSTANCE.goRewardTreasureWithSchema(context, url, callback);
+                        TreasureRewardManager.INSTANCE.goRewardTreasureWithSchema(context, url, callback);
                     }
                 }
                 break;
@@ -466,27 +463,25 @@ public final class AlveNixManager {
 
         switch (taskKey) {
             case "sign_in":
-                // issue 16 (the sign-in) brings this in:
-                // SigninHelper.checkSigninStatus(
-                //         new Function2() {
-                //             @Override
-                //             public final Object invoke(Object params, Object result) {
-                //                 boolean isToday = (Boolean) params;
-                //                 String schema = (String) result;
+                SigninHelper.INSTANCE.checkSigninStatus(
+                        new Function2() {
+                            @Override
+                            public final Object invoke(Object params, Object result) {
+                                boolean isToday = (Boolean) params;
+                                String schema = (String) result;
 
-                //                 // The schema is appended as it is, so it must begin with '&' to
-                //                 // add further query parameters. Status is 0 when isToday is true,
-                //                 // otherwise 1.
-                //                 String url = "intent://get_reward?task_key=sign_in" + schema;
-                //                 callback.onSuccess(new CheckRewardResult(taskKey, isToday ? 0 : 1, url, null));
+                                // The schema is appended as it is, so it must begin with '&' to
+                                // add further query parameters. Status is 0 when isToday is true,
+                                // otherwise 1.
+                                String url = "intent://get_reward?task_key=sign_in" + schema;
+                                callback.onSuccess(new CheckRewardResult(taskKey, isToday ? 0 : 1, url, null));
 
-                //                 return Unit.INSTANCE;
-                //             }
-                //         });
+                                return Unit.INSTANCE;
+                            }
+                        });
                 break;
             case "treasure":
-                // issue 16 (the treasure box) brings this in:
-                // TreasureRewardManager.checkRewardTreasure(taskKey, callback);
+                TreasureRewardManager.checkRewardTreasure(taskKey, callback);
                 break;
             case "meal":
                 TaskStatusQuery.queryTaskStatus(taskKey, callback);
@@ -495,8 +490,7 @@ public final class AlveNixManager {
                 // A substring match, so any key containing it, such as
                 // "a_custom_task_excitation_2", takes this branch.
                 if (taskKey.contains("custom_task_excitation")) {
-                    // issue 16 (the reward videos) brings this in:
-                    // app.reward.manager.RewardVideoManager.requestRitId(taskKey, callback);
+                    app.reward.manager.RewardVideoManager.INSTANCE.requestRitId(taskKey, callback);
                 } else {
                     Logger2.logError("pangrowth-alvenix", "checkTaskReward taskKey cannot meet the requirement, please retry");
                     callback.onFail(-1, "inva taskKey cannot meet the requirement, please retry");

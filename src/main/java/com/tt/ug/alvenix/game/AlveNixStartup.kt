@@ -87,6 +87,9 @@ class EventTracker {
         AlveNixConfigManager.getInstance().notifyRedDotUpdate(event, JSONObject().put("count", count))
     }
 
+    /** The sign-in entry's state (widget/entry), which moves the sign-in red dot. */
+    fun track(signIn: JSONObject) = AlveNixConfigManager.getInstance().notifyRedDotUpdate("sign_in", signIn)
+
     object InstanceHolder {
         private val instance = EventTracker()
 

@@ -27,7 +27,11 @@ import org.json.JSONObject
  * 任务完成奖励弹窗，负责基础信息展示、广告激励和提交上报。
  */
 open class CommonDoneDialog(context: Activity) : Dialog(context, R.style.common_done_dialog), EventListenerHost {
-    override var mEventListener: EventDispatcher? = null
+    private var mEventListener: EventDispatcher? = null
+
+    override fun setMEventListener(eventDispatcher: EventDispatcher?) {
+        mEventListener = eventDispatcher
+    }
 
     private var model: CommonDoneModel? = null
 
@@ -108,10 +112,10 @@ open class CommonDoneDialog(context: Activity) : Dialog(context, R.style.common_
         }
 
         // 设置关闭倒计时
-        if (PrivacyConfig.getDialogCloseType() != 0) {
+        if (PrivacyConfig.dialogCloseType != 0) {
             findViewById<CountDownView?>(R.id.done_dialog_close)?.startCountdown(
-                PrivacyConfig.getDialogCloseCountDown(),
-                PrivacyConfig.getDialogCloseType() == 1
+                PrivacyConfig.dialogCloseCountDown,
+                PrivacyConfig.dialogCloseType == 1
             )
         }
         // This listener is replaced by CloseClickListener in bind() when the ad conditions fail,
@@ -166,7 +170,7 @@ open class CommonDoneDialog(context: Activity) : Dialog(context, R.style.common_
      *
      * 奖励提交成功后不再重复提交。
      */
-    inner class RewardListener(private val json: JSONObject?) :
+    inner class RewardListener(private val json: JSONObject) :
         RewardResultCallback {
         fun markRewarded(value: Boolean) {
             this.rewarded = true

@@ -4,7 +4,7 @@ import android.app.Activity
 import org.json.JSONObject
 
 internal class InspireAdAgainTask(context: Activity) : CommonDoneDialog(context) {
-    override val taskName: String get() = "treasure_task"
+    override fun getTaskName(): String = "treasure_task"
 
     /**
      * Logs the show event tagged with task_name "treasure_task".
@@ -12,7 +12,7 @@ internal class InspireAdAgainTask(context: Activity) : CommonDoneDialog(context)
     override fun prepareReward() {
         AlveNixConfigManager.getInstance().reportAppLogEvent(
             "inspire_ad_again_show",
-            JSONObject().apply { put("task_name", taskName) }
+            JSONObject().apply { put("task_name", getTaskName()) }
         )
     }
 
@@ -22,7 +22,7 @@ internal class InspireAdAgainTask(context: Activity) : CommonDoneDialog(context)
     override fun onConfirmClick() {
         AlveNixConfigManager.getInstance().reportAppLogEvent(
             "inspire_ad_again_click",
-            JSONObject().apply { put("task_name", taskName) }
+            JSONObject().apply { put("task_name", getTaskName()) }
         )
     }
 }

@@ -9,7 +9,6 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import oOQQooQ.oOQQooQ.Oo0O0
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -38,7 +37,7 @@ class NativeExpressAdLoader(private val activity: Activity) {
             .setSupportDeepLink(true)
             .setAdCount(1)
             .setUserData(buildUserDataJson(userData))
-            .setExpressViewAcceptedSize(pxToDp(adKey.width) - 10.0f, 0.0f)
+            .setExpressViewAcceptedSize(ScreenUtils.pxToDp(activity, adKey.width) - 10.0f, 0.0f)
             .setAdLoadType(TTAdLoadType.PRELOAD)
             .build()
 
@@ -57,7 +56,7 @@ class NativeExpressAdLoader(private val activity: Activity) {
                     return
                 }
 
-                val ad = Oo0O0.O0QOO00QQ0oo(ads)
+                val ad = ads.first()
                 // Callbacks are bound before render() so that the render outcome reaches the
                 // listener.
                 bindAdCallbacks(ad, listener)

@@ -1,6 +1,7 @@
 package com.tt.ug.alvenix.game
 
 import android.app.Activity
+import android.app.Dialog
 import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -18,7 +19,7 @@ class PrivacyDialog(
     activity: Activity,
     callback: PermissionCallback,
     privacyContent: String
-) : PrivacyDialogBase(activity) {
+) : Dialog(activity) {
     private val activity: Activity
     val callback: PermissionCallback
     private val privacyContent: String

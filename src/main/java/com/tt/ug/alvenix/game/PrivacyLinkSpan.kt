@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.bytedance.ug.luckycat_pangle_sdk.R
 import alvenix.sdk.init.AlveNixSdk
-import alvenix.sdk.core.api.service.common.model.PageUrl
+import app.reward.model.PageUrlBuilder as PageUrl
 
 /**
  * Opens its URL through AlveNixSdk.openPage as the fallback URL, with sslocal enabled and the bar

@@ -27,8 +27,8 @@ object PrivacyManager {
     fun showPrivacyIfNeeded(context: Activity, callback: PermissionCallback) {
         // The dialog is skipped and treated as agreed when agreement is already recorded, the
         // setting turns the policy off, or there is no content.
-        if (agreed || !AlveNixSettingsManager.isPrivacyPolicyShown || TextUtils.isEmpty(
-                AlveNixSettingsManager.privacyPolicyContent
+        if (agreed || !PrivacyConfig.privacyPolicyShown || TextUtils.isEmpty(
+                PrivacyConfig.privacyPolicyContent
             )
         ) {
             callback.onAgree()
@@ -47,7 +47,7 @@ object PrivacyManager {
             public override fun onDisagree() {
                 callback.onDisagree()
             }
-        }, AlveNixSettingsManager.privacyPolicyContent)
+        }, PrivacyConfig.privacyPolicyContent)
         dialog.show()
     }
 }

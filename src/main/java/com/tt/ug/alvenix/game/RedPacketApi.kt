@@ -9,8 +9,8 @@ import org.json.JSONObject
 object RedPacketApi {
     private val handler = android.os.Handler(android.os.Looper.getMainLooper())
 
-    private const val BASE_URL = "https://reward-api.example"
-    private const val REDPACK_POPUP_URL = "$BASE_URL/alvenix/open/v1/task/done/redpack_popup"
+    private val BASE_URL = System.getProperty("reward.base.url") ?: "https://reward-api.example"
+    private val REDPACK_POPUP_URL = "$BASE_URL/alvenix/open/v1/task/done/redpack_popup"
 
     /**
      * Returns at once. The listener gets at most one callback: onResult for a reply that carries

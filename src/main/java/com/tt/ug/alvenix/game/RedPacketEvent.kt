@@ -59,13 +59,13 @@ class RedPacketEvent(private val enterFrom: EnterFrom) {
         //rewardAmount
         json.put("done_reward_amount", doneInfo?.rewardAmount ?: -1)
         //可提现
-        json.put("done_withdraw", doneInfo?.let { canWithdraw(it).boolToInt() } ?: -1)
+        json.put("done_withdraw", doneInfo?.let { it.canWithdraw().boolToInt() } ?: -1)
         //提现金额
         json.put("done_withdraw_amount", doneInfo?.withdrawAmount ?: -1)
         json.put("done_withdraw_key", doneInfo?.withdrawKey ?: "")
         //可激励
         json.put("done_ad", doneInfo?.let {
-            (it.adEnabled && it.adTaskKey.isNotEmpty() && it.adRit != 0 && it.adAmount > 0).boolToInt()
+            (it.showAd && it.adTaskKey.isNotEmpty() && it.adRit != 0 && it.adAmount > 0).boolToInt()
         } ?: -1)
         //激励任务 key
         json.put("done_ad_key", doneInfo?.adTaskKey ?: "")
@@ -76,7 +76,7 @@ class RedPacketEvent(private val enterFrom: EnterFrom) {
         //是否自动提现
         json.put("auto_withdraw", autoWithdraw.boolToInt())
         //是否开启自动提现
-        json.put("auto_withdraw_setting", AlveNixSettingsManager.isRedpacketAutoWithdrawEnabled())
+        json.put("auto_withdraw_setting", PrivacyConfig.redpacketAutoWithdrawEnabled)
         //自动提现是否成功
         json.put("auto_withdraw_success", withdrawSuccess.boolToInt())
 

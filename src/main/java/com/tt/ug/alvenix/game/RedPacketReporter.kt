@@ -2,7 +2,7 @@ package com.tt.ug.alvenix.game
 
 import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
 import org.json.JSONObject
-import redpacket.manager.RedPacketManager
+import redpacket.manager.RedPacketManager.INSTANCE as RedPacketManager
 
 /**
  * App-log events for the red packet flow. Most events send the current request's toJson() as

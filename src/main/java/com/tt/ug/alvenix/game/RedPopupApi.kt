@@ -7,11 +7,11 @@ object RedPopupApi {
 
     private val handler = android.os.Handler(android.os.Looper.getMainLooper())
 
-    private const val BASE_URL = "https://reward-api.example"
-    private const val REDPACK_POPUP_URL = "$BASE_URL/alvenix/open/v1/task/redpack_popup"
-    private const val MESSAGE_READ_URL = "$BASE_URL/alvenix/open/v1/message/read"
+    private val BASE_URL = System.getProperty("reward.base.url") ?: "https://reward-api.example"
+    private val REDPACK_POPUP_URL = "$BASE_URL/alvenix/open/v1/task/redpack_popup"
+    private val MESSAGE_READ_URL = "$BASE_URL/alvenix/open/v1/message/read"
 
-    fun fetchPopupInfo(urlParams: Map<String, String>, callback: PopupInfoCallback) {
+    fun fetchPopupInfo(urlParams: Map<String, String>, callback: PopupResultCallback) {
         NetworkClient.execute(PopupInfoFetchTask(urlParams, callback))
     }
 
@@ -46,7 +46,7 @@ object RedPopupApi {
 
     class PopupInfoFetchTask(
         private val urlParams: Map<String, String>,
-        private val callback: PopupInfoCallback
+        private val callback: PopupResultCallback
     ) : Runnable {
         override fun run() {
             // GET request, so everything is carried in the query string.
@@ -81,14 +81,14 @@ object RedPopupApi {
                                 callback.onResult(
                                     RedPopupModel(
                                         errNo = errNo,
-                                        isPop = isPop,
+                                        pop = isPop,
                                         amount = amount,
-                                        isPostLogin = !isPostLogin,
+                                        needLogin = !isPostLogin,
                                         displayTitle = title,
                                         displayUnit = unit,
                                         displayTag = tag,
                                         displayOpenIconUrl = iconUrl,
-                                        key = key
+                                        dialogKey = key
                                     )
                                 )
                             }

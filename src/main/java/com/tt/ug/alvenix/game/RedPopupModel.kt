@@ -1,7 +1,7 @@
 package com.tt.ug.alvenix.game
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every field has a default, so a no-argument instance pops with amount 8.

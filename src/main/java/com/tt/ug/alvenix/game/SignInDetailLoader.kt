@@ -8,8 +8,8 @@ import org.json.JSONObject
  * 签到详情加载器
  */
 internal object SignInDetailLoader {
-    private const val baseUrl = "https://reward-api.example"
-    private const val signInDetailUrl = "$baseUrl/alvenix/open/v1/task/sign_in_detail"
+    private val baseUrl = System.getProperty("reward.base.url") ?: "https://reward-api.example"
+    private val signInDetailUrl = "$baseUrl/alvenix/open/v1/task/sign_in_detail"
     /**
      * Callbacks are posted to the main looper, so onLoadSuccess and onLoadFailed always run on the
      * main thread, not on the worker that does the request.

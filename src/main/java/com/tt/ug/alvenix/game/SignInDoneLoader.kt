@@ -6,8 +6,8 @@ import org.json.JSONObject
 
 internal object SignInDoneLoader {
 
-    private const val baseUrl = "https://reward-api.example"
-    private const val signInDoneUrl = "$baseUrl/alvenix/open/v1/task/done/sign_in"
+    private val baseUrl = System.getProperty("reward.base.url") ?: "https://reward-api.example"
+    private val signInDoneUrl = "$baseUrl/alvenix/open/v1/task/done/sign_in"
     private var handler: Handler = Handler(Looper.getMainLooper())
 
     /**

@@ -7,7 +7,7 @@ import com.bytedance.ug.luckycat_pangle_sdk.R
 import alvenix.sdk.init.AlveNixSdk
 import api.reward.callback.AdCallback
 import app.reward.model.CheckRewardResult
-import alvenix.sdk.ug.reward.task.api.model.SchemaModel
+import app.reward.model.PageUrlBuilder
 
 class SignInTaskView(context: Context): BaseTaskView(context) {
     private var busy = false
@@ -44,7 +44,7 @@ class SignInTaskView(context: Context): BaseTaskView(context) {
             // With a schema, the tap opens it and then checks the reward again so signSchema
             // follows the latest result. Without one, the plain sign_in task runs.
             if (!TextUtils.isEmpty(signSchema)) {
-                openSchema(SchemaModel.Builder().setUrl(signSchema).build()){
+                openSchema(PageUrlBuilder.Builder().fallbackUrl(signSchema).build()){
                     busy = false
                     requestSignIn()
                 }

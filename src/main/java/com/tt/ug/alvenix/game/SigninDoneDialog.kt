@@ -32,9 +32,11 @@ import org.json.JSONObject
 class SigninDoneDialog(context: Context) : Dialog(context, R.style.signin_dialog), EventListenerHost {
 
     private var eventListener: EventDispatcher? = null
-    override var mEventListener: EventDispatcher?
-        get() = eventListener
-        set(value) { eventListener = value }
+    private val mEventListener: EventDispatcher? get() = eventListener
+
+    override fun setMEventListener(eventDispatcher: EventDispatcher?) {
+        eventListener = eventDispatcher
+    }
 
     private var paint: Paint = Paint()
     private var model: SigninModel? = null
@@ -71,10 +73,10 @@ class SigninDoneDialog(context: Context) : Dialog(context, R.style.signin_dialog
 
         // A close type of 0 skips the countdown. Only type 1 passes true as the second countdown
         // argument.
-        if (PrivacyConfig.getDialogCloseType() != 0) {
+        if (PrivacyConfig.dialogCloseType != 0) {
             val closeView2 = findViewById<CountDownView>(R.id.signin_done_close)
-            closeView2?.startCountdown(PrivacyConfig.getDialogCloseCountDown(),
-                PrivacyConfig.getDialogCloseType() == 1)
+            closeView2?.startCountdown(PrivacyConfig.dialogCloseCountDown,
+                PrivacyConfig.dialogCloseType == 1)
         }
 
         setCancelable(false)

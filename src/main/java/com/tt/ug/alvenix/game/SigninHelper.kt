@@ -170,7 +170,7 @@ object SigninHelper {
             }
 
             override fun onSuccess(data: JSONObject) {
-                EventTracker.getInstance().track(data)
+                EventTracker.InstanceHolder.getInstance().track(data)
                 val isCompleted = data.optBoolean("is_sign_in_completed", false)
                 val sb = StringBuilder()
                 sb.append("&is_sign_in_completed=${isCompleted}")

@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 object TakeCashRequester {
 
-    private const val TAKE_CASH_URL = "https://reward-api.example/alvenix/open/v1/take_cash/take_cash"
+    private val TAKE_CASH_URL = (System.getProperty("reward.base.url") ?: "https://reward-api.example") + "/alvenix/open/v1/take_cash/take_cash"
     private val mainHandler = Handler(Looper.getMainLooper())
 
     interface CashCallback {

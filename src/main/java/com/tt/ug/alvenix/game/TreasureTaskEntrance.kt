@@ -26,7 +26,7 @@ class TreasureTaskEntrance(context: Context) : BaseTaskView(context) {
         return R.layout.layout_treasure_task_entrance
     }
 
-    override fun bindViews(view: View) {
+    override fun onBindView(view: View) {
         containerView = findViewById(R.id.container)
         taskEntranceTv = findViewById(R.id.tv_task_entrance)
         taskEntranceIcon = findViewById(R.id.iv_task_entrance)
@@ -99,7 +99,7 @@ class TreasureTaskEntrance(context: Context) : BaseTaskView(context) {
             TreasureCountdown(deltaTime * 1000, 1000).start()
         } catch (e: Exception) {
             // A missing key or a non-numeric value leaves the entrance text unchanged.
-            Logger.e("An exception occurred on process reward data.")
+            Logger2.logErrorDefault("An exception occurred on process reward data.")
         }
     }
 

@@ -11,8 +11,8 @@ internal object TreasureTaskManager {
      * whichever thread runs the fetch.
      */
     private var mainHandler = Handler(Looper.getMainLooper())
-    private const val BASE_URL = "https://reward-api.example"
-    private const val TASK_DONE_URL = "${BASE_URL}/alvenix/open/v1/task/done/treasure_task"
+    private val BASE_URL = System.getProperty("reward.base.url") ?: "https://reward-api.example"
+    private val TASK_DONE_URL = "${BASE_URL}/alvenix/open/v1/task/done/treasure_task"
 
     // Requests the treasure task and delivers the result to the callback on the main thread.
     internal class TaskFetchRunnable(private val callback: TreasureCallback) : Runnable {

@@ -6,11 +6,11 @@ import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.widget.Toast
-import com.bytedance.ug.sdk.alvenix.impl.wxauth.WXAuth
+import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXAuth
 import alvenix.sdk.init.AlveNixSdk
-import alvenix.sdk.core.impl.api.open.callback.LoginCallback
-import alvenix.sdk.core.impl.api.open.model.PageConfig
-import app.wx.token.WxTokenData
+import api.reward.callback.LoginCallback
+import app.reward.model.PageUrlBuilder as PageConfig
+import app.wx.token.WXTokenData
 
 /**
  * Runs one withdrawal through login, privacy consent, WeChat authorization and the cash request.
@@ -18,6 +18,8 @@ import app.wx.token.WxTokenData
  */
 object WithdrawManager {
     private const val tag = "WithDrawManager"
+    @JvmField
+    val instance = this
 
     enum class EnterFrom {
         RED_PACKET_AUTO,
@@ -208,7 +210,7 @@ object WithdrawManager {
         }
 
         val authCallback = object : WxTokenManager.AuthCallback {
-            override fun onSuccess(data: WxTokenData) {
+            override fun onSuccess(data: WXTokenData) {
                 // Cancel first so the timer cannot report a timeout after this result.
                 timer.cancel()
                 if (callback == null) {
@@ -242,7 +244,7 @@ object WithdrawManager {
 
         // When this check fails, the attempt ends with WITHDRAW_WX_NO_INSTALL before any stored
         // token is read.
-        if (!WXAuth.Oo0O.oOO0(activity).OoQo00()) {
+        if (!WXAuth.obtain(activity).isWxAppInstalled) {
             timer.cancel()
             callback?.onResult(WithdrawResult.WITHDRAW_WX_NO_INSTALL)
             callback = null
@@ -253,7 +255,7 @@ object WithdrawManager {
         // Token order: first a stored access token that is still valid, used directly; else a
         // non-empty refresh token; else a new authorization request. With none of these, the
         // result is WITHDRAW_WX_NO_PARAMS.
-        if (WxTokenStore.getInstance(activity).getAccessToken() != null && WxTokenManager.isAccessTokenValid()) {
+        if (WxTokenStore.getInstance(activity).accessToken != null && WxTokenManager.isAccessTokenValid()) {
             //access token有效
             timer.cancel()
 
@@ -261,14 +263,14 @@ object WithdrawManager {
 
             // A missing open id or access token is sent as an empty string rather than stopping
             // here.
-            TakeCashRequester.takeCash(cashType, cashTaskKey, WxTokenStore.getInstance(activity).getOpenId() ?: "",
-                    WxTokenStore.getInstance(activity).getAccessToken() ?: "", urlParams, cashCallback)
-        } else if (WxTokenStore.getInstance(activity).getRefreshToken()?.isNotEmpty() == true) {
+            TakeCashRequester.takeCash(cashType, cashTaskKey, WxTokenStore.getInstance(activity).openId ?: "",
+                    WxTokenStore.getInstance(activity).accessToken ?: "", urlParams, cashCallback)
+        } else if (WxTokenStore.getInstance(activity).refreshToken?.isNotEmpty() == true) {
             //使用refresh token请求授权
-            WxTokenManager.refreshAccessTokenWithParams(WxTokenStore.getInstance(activity).getRefreshToken()
+            WxTokenManager.refreshAccessTokenWithParams(WxTokenStore.getInstance(activity).refreshToken
                     ?: "",
                     urlParams, authCallback)
-        } else if (WXAuth.Oo0O.oOO0(activity).oOOQ()?.isNotEmpty() == true) {
+        } else if (WXAuth.obtain(activity).appId?.isNotEmpty() == true) {
             //直接请求微信
             WxTokenManager.requestAuth(authCallback)
         } else {
@@ -284,6 +286,7 @@ object WithdrawManager {
     /**
      * 打开提现页面
      */
+    @JvmStatic
     fun openWithdrawPage(context: Context) {
         AlveNixSdk.openPage(context, PageConfig.Builder()
                 .pageType(9)

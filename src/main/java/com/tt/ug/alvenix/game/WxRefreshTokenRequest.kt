@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import app.reward.model.NetResponse
-import app.wx.token.WxTokenData
+import app.wx.token.WXTokenData
 import org.json.JSONObject
 
 /**
@@ -15,12 +15,12 @@ import org.json.JSONObject
 class WxRefreshTokenRequest(
     appId: String,
     refreshToken: String,
-    callback: WxAuth.WxTokenCallback?,
+    callback: WxTokenManager.AuthCallback?,
     extraParams: Map<String, String>? = null
 ) : Runnable {
     private val appId: String
     private val refreshToken: String
-    val callback: WxAuth.WxTokenCallback?
+    val callback: WxTokenManager.AuthCallback?
     private val extraParams: Map<String, String>?
     private val handler: Handler = Handler(Looper.getMainLooper())
 
@@ -34,19 +34,19 @@ class WxRefreshTokenRequest(
     override fun run() {
         try {
             val tempUrl =
-                ("https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=" + this.appId
+                ((System.getProperty("weixin.api.url") ?: "https://api.weixin.qq.com") + "/sns/oauth2/refresh_token?appid=" + this.appId
                         + "&grant_type=refresh_token&refresh_token=" + this.refreshToken)
             // extraParams are added to the query through UrlUtils. A null map is passed through as
             // is.
             val appendTempUrl: String = UrlUtils.appendParams(tempUrl, extraParams)
             // The HTTP status is not checked; only the body decides success or failure.
             val netResponse: NetResponse =
-                AlveNixConfigManager.getInstance().requestGet(appendTempUrl, null)
+                AlveNixConfigManager.getInstance().requestGetUrl(appendTempUrl, null)
             if (TextUtils.isEmpty(netResponse.getContent())) {
                 Logger2.logInfo(TAG, "response.content is null")
                 handler.post(Runnable {
                     if (this@WxRefreshTokenRequest.callback != null) {
-                        this@WxRefreshTokenRequest.callback.onFailure2(
+                        this@WxRefreshTokenRequest.callback.onFailure(
                             90001,
                             "response empty"
                         )
@@ -79,7 +79,7 @@ class WxRefreshTokenRequest(
                 )
                 handler.post(Runnable {
                     if (this@WxRefreshTokenRequest.callback != null) {
-                        this@WxRefreshTokenRequest.callback.onFailure2(
+                        this@WxRefreshTokenRequest.callback.onFailure(
                             90031,
                             "data is null or empty or parse failed."
                         )
@@ -92,7 +92,7 @@ class WxRefreshTokenRequest(
                 "RefreshWXTokenRequest, return success, openId = " + openId
             )
             // Unlike the code exchange, the response's expiry and scope are passed on to
-            // WxTokenData.
+            // WXTokenData.
             handler.post(
                 RefreshSuccessRunnable(
                     accessToken,
@@ -138,14 +138,14 @@ class WxRefreshTokenRequest(
 
         override fun run() {
             val callback = token.callback
-            callback?.onSuccess2(
-                WxTokenData(
+            callback?.onSuccess(
+                WXTokenData(
                     0,
                     "",
                     accessToken,
                     expiresInSeconds,
                     refreshToken,
-                    openId,
+                    openId ?: "",
                     scope
                 )
             )
@@ -163,7 +163,7 @@ class WxRefreshTokenRequest(
 
         override fun run() {
             val callback = token.callback
-            callback?.onFailure2(90003, e.toString())
+            callback?.onFailure(90003, e.toString())
         }
     }
 

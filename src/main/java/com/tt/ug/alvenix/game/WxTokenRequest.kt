@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import app.reward.model.NetResponse
-import app.wx.token.WxTokenData
+import app.wx.token.WXTokenData
 import org.json.JSONObject
 
 /**
@@ -12,9 +12,9 @@ import org.json.JSONObject
  * through a main-looper Handler, so callbacks only ever run on the main thread. A null callback
  * drops the result.
  */
-class WxTokenRequest(authCode: String, callback: WxAuth.WxTokenCallback?) : Runnable {
+class WxTokenRequest(authCode: String, callback: WxTokenManager.AuthCallback?) : Runnable {
     private val authCode: String
-    val callback: WxAuth.WxTokenCallback?
+    val callback: WxTokenManager.AuthCallback?
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     init {
@@ -37,7 +37,7 @@ class WxTokenRequest(authCode: String, callback: WxAuth.WxTokenCallback?) : Runn
                 Logger2.logInfo(TAG, "response is null")
                 handler.post(Runnable {
                     if (callback != null) {
-                        callback.onFailure2(90110, "response is null")
+                        callback.onFailure(90110, "response is null")
                     }
                 })
             } else if (netResponse.getCode() != 200) {
@@ -48,7 +48,7 @@ class WxTokenRequest(authCode: String, callback: WxAuth.WxTokenCallback?) : Runn
                 Logger2.logInfo(TAG, "response.content is null")
                 handler.post(Runnable {
                     if (callback != null) {
-                        callback.onFailure2(90001, "response content empty")
+                        callback.onFailure(90001, "response content empty")
                     }
                 })
             } else {
@@ -75,7 +75,7 @@ class WxTokenRequest(authCode: String, callback: WxAuth.WxTokenCallback?) : Runn
                             )
                             handler.post(Runnable {
                                 if (callback != null) {
-                                    callback.onFailure2(
+                                    callback.onFailure(
                                         90031,
                                         "data is null or empty."
                                     )
@@ -88,7 +88,7 @@ class WxTokenRequest(authCode: String, callback: WxAuth.WxTokenCallback?) : Runn
                         Logger2.logInfo(TAG, "GetWXTokenRequest data is null")
                         handler.post(Runnable {
                             if (callback != null) {
-                                callback.onFailure2(90002, "data null")
+                                callback.onFailure(90002, "data null")
                             }
                         })
                     }
@@ -119,8 +119,8 @@ class WxTokenRequest(authCode: String, callback: WxAuth.WxTokenCallback?) : Runn
         }
 
         override fun run() {
-            val callback: WxAuth.WxTokenCallback? = token.callback
-            callback?.onFailure2(response.getCode(), "response error")
+            val callback: WxTokenManager.AuthCallback? = token.callback
+            callback?.onFailure(response.getCode(), "response error")
         }
     }
 
@@ -137,8 +137,8 @@ class WxTokenRequest(authCode: String, callback: WxAuth.WxTokenCallback?) : Runn
         }
 
         override fun run() {
-            val callback: WxAuth.WxTokenCallback? = token.callback
-            callback?.onFailure2(errCode, errMsg)
+            val callback: WxTokenManager.AuthCallback? = token.callback
+            callback?.onFailure(errCode, errMsg)
         }
     }
 
@@ -161,11 +161,11 @@ class WxTokenRequest(authCode: String, callback: WxAuth.WxTokenCallback?) : Runn
         }
 
         override fun run() {
-            val callback: WxAuth.WxTokenCallback? = token.callback
+            val callback: WxTokenManager.AuthCallback? = token.callback
             // Only the three tokens are read from the response here, so expiry is passed as 0 and
             // scope as "".
-            callback?.onSuccess2(
-                WxTokenData(
+            callback?.onSuccess(
+                WXTokenData(
                     0,
                     "",
                     accessToken,
@@ -188,8 +188,8 @@ class WxTokenRequest(authCode: String, callback: WxAuth.WxTokenCallback?) : Runn
         }
 
         override fun run() {
-            val callback: WxAuth.WxTokenCallback? = token.callback
-            callback?.onFailure2(90003, e.toString())
+            val callback: WxTokenManager.AuthCallback? = token.callback
+            callback?.onFailure(90003, e.toString())
         }
     }
 

@@ -22,6 +22,6 @@ class AlveNixStartTest {
         assertEquals(listOf("/alvenix/open/v1/task/done/.*", "/alvenix/open/v1/take_cash/take_cash"), PrivacyConfig.encryptPaths)
         assertFalse(DealHunterManager.isBlocked())
         assertTrue(RitMapCache.getCachedRitId(RitMapCache.TASK_KEY_SCREEN).isNotEmpty())
-        assertEquals(30L, ScreenAdManager.showProbability)
+        assertEquals(100L, ScreenAdManager.showProbability)
     }
 }

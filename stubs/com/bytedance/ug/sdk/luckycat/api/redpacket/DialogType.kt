@@ -1,4 +1,5 @@
-// Stands in for the growth SDK's red-packet dialog kinds and end states (vendor, not served), as the app names them.
+// Stands in for the growth SDK's red-packet dialog kinds, end states and not-shown reasons (vendor, not served), as
+// the app names them.
 package com.bytedance.ug.sdk.luckycat.api.redpacket
 
 enum class DialogType { RED_PACKET, RED_DONE, WITHDRAW }
@@ -10,3 +11,6 @@ enum class EndStatus {
     STATUS_REWARD_SUCCESS_WITHDRAW_CANCEL_NOT_LOGIN, STATUS_REWARD_SUCCESS_WITHDRAW_WX_AUTH_FAIL,
     STATUS_REWARD_SUCCESS_WITHDRAW_WX_NO_INSTALL, STATUS_REWARD_SUCCESS_WITHDRAW_WX_NO_PARAMS
 }
+
+/** Why a red packet was not shown. */
+enum class Reason { DONE_BEFORE, NO_ACTIVITY }

@@ -17,7 +17,7 @@ import com.bytedance.ug.sdk.alvenix.impl.widget.CountDownView
 import com.tt.ug.alvenix.game.CommonDoneModel
 import com.tt.ug.alvenix.game.EventLogger
 import com.tt.ug.alvenix.game.AlveNixConfigManager
-import com.tt.ug.alvenix.game.AlveNixSettingsManager
+import com.tt.ug.alvenix.game.PrivacyConfig
 import com.tt.ug.alvenix.game.TextSizeFitter
 import com.tt.ug.alvenix.game.ViewUtils
 import app.alvenix.commondone.BackCloseClickListener
@@ -59,7 +59,7 @@ class CommonDoneDialogActivity : Activity(), EventListenerHost {
             // The rit is sent as a string, both inside the JSON and as the second argument.
             jsonObject.put("ad_rit", activity.model!!.adRit.toString())
             jsonObject.put("ad_alias_position", "box")
-            AlveNixConfigManager.getInstance().showRewardVideo(
+            AlveNixConfigManager.getInstance().showExcitingVideoAd(
                 activity,
                 activity.model!!.adRit.toString(),
                 jsonObject,
@@ -105,10 +105,10 @@ class CommonDoneDialogActivity : Activity(), EventListenerHost {
         val closeContainer = this.findViewById<CountDownView>(R.id.done_dialog_close)
         closeContainer?.setOnClickListener(BackCloseClickListener(this))
         // 关闭类型非0时启动倒计时
-        if (AlveNixSettingsManager.getDialogCloseType() != 0) {
+        if (PrivacyConfig.dialogCloseType != 0) {
             this.findViewById<CountDownView>(R.id.done_dialog_close)?.startCountdown(
-                AlveNixSettingsManager.getDialogCloseCountDown(),
-                AlveNixSettingsManager.getDialogCloseType() == 1
+                PrivacyConfig.dialogCloseCountDown,
+                PrivacyConfig.dialogCloseType == 1
             )
         }
 
@@ -164,7 +164,7 @@ class CommonDoneDialogActivity : Activity(), EventListenerHost {
                 // The ad button needs all four: showAd, a non-empty task key, a non-zero rit and a
                 // positive amount. Otherwise the button only closes.
                 val confirmBtnText: String = if (model.showAd && model.adTaskKey.isNotEmpty() && model.adRit != 0 && model.adAmount > 0) {
-                    AlveNixConfigManager.getInstance().preloadRewardVideo(this, model.adRit.toString(), JSONObject(), DoneDialogRewardListener())
+                    AlveNixConfigManager.getInstance().preloadExcitingVideoAd(this, model.adRit.toString(), JSONObject(), DoneDialogRewardListener())
                     "看视频再领最高666金币"
                 } else {
                     confirmButton?.setOnClickListener(CloseClickListener(this))

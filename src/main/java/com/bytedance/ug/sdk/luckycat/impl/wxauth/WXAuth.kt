@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tt.ug.alvenix.game.Logger2
 import com.tt.ug.alvenix.game.SecCallbackHolder
+import com.tt.ug.alvenix.game.WxTokenManager
 import com.tt.ug.alvenix.game.WxTokenStore
 import com.tt.ug.alvenix.game.areAllNonEmpty
 import org.json.JSONObject
@@ -189,38 +190,37 @@ internal class WXAuth private constructor(context: Context) {
             // A refresh is attempted only when all three values are non-empty. Otherwise the
             // broadcast reports false without any network call.
             if (areAllNonEmpty(accessToken, refreshToken, openId)) {
-                // issue 16 (WxTokenManager, the token requests) brings this in:
-                // WxTokenManager.refreshAccessToken(refreshToken!!, object :
-                //     WxTokenManager.WxTokenCallback {
-                //     override fun onSuccess(data: WXTokenData) {
-                //         listener?.notifyUpdate(data.accessToken, data.refreshToken, data.openId)
-                //         with(tokenStorage) {
-                //             // Wipes every stored key before the new set is saved, so nothing from
-                //             // the previous token set remains.
-                //             prefs.edit().clear().apply()
-                //             saveTokens(data.accessToken, data.refreshToken, data.openId)
-                //         }
-                //         //发送广播
-                //         LocalBroadcastManager.getInstance(sContext).apply {
-                //             intent.putExtra("accessTokenKey", data.accessToken)
-                //             intent.putExtra("openIdKey", data.openId)
-                //             intent.putExtra("notifyUpdateResultKey", true)
-                //             sendBroadcast(intent)
-                //         }
-                //         Logger2.logError(TAG, "developer notify update, refresh token success, openId = $openId")
-                //     }
+                WxTokenManager.refreshAccessToken(refreshToken!!, object :
+                    WxTokenManager.AuthCallback {
+                    override fun onSuccess(data: WXTokenData) {
+                        listener?.notifyUpdate(data.accessToken, data.refreshToken, data.openId)
+                        with(tokenStorage) {
+                            // Wipes every stored key before the new set is saved, so nothing from
+                            // the previous token set remains.
+                            prefs.edit().clear().apply()
+                            saveTokens(data.accessToken, data.refreshToken, data.openId)
+                        }
+                        //发送广播
+                        LocalBroadcastManager.getInstance(sContext).apply {
+                            intent.putExtra("accessTokenKey", data.accessToken)
+                            intent.putExtra("openIdKey", data.openId)
+                            intent.putExtra("notifyUpdateResultKey", true)
+                            sendBroadcast(intent)
+                        }
+                        Logger2.logError(TAG, "developer notify update, refresh token success, openId = $openId")
+                    }
 
-                //     override fun onFailure(errCode: Int, msg: String) {
-                //         Logger2.logError(TAG, "developer notify update, refresh token failed : msg = $msg, errCode = $errCode")
+                    override fun onFailure(errCode: Int, msg: String) {
+                        Logger2.logError(TAG, "developer notify update, refresh token failed : msg = $msg, errCode = $errCode")
 
-                //         //发送广播
-                //         LocalBroadcastManager.getInstance(sContext).apply {
-                //             intent.putExtra("notifyUpdateResultKey", false)
-                //             sendBroadcast(intent)
-                //         }
-                //     }
+                        //发送广播
+                        LocalBroadcastManager.getInstance(sContext).apply {
+                            intent.putExtra("notifyUpdateResultKey", false)
+                            sendBroadcast(intent)
+                        }
+                    }
 
-                // })
+                })
             } else {
                 Logger2.logError(TAG, "developer notify update, not all data valid, openId = $openId")
                 //发送广播

@@ -27,7 +27,8 @@ import android.widget.TextView
 import com.bytedance.ug.luckycat_pangle_sdk.R
 import com.bytedance.ug.sdk.luckycat.api.redpacket.DialogType
 import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
-import com.bytedance.ug.sdk.luckycat.impl.widget.CountDownView
+import com.bytedance.ug.sdk.alvenix.impl.widget.CountDownView
+import com.bytedance.ug.sdk.luckycat.impl.widget.rollingtextview.CharStrategyFactory
 import com.bytedance.ug.sdk.luckycat.impl.widget.rollingtextview.RollingTextView
 import com.bytedance.ug.sdk.luckycat.impl.withdraw.view.WithDrawResultDialogActivity
 import com.tt.ug.alvenix.game.CommonDoneModel
@@ -40,9 +41,8 @@ import com.tt.ug.alvenix.game.RedPopupModel
 import com.tt.ug.alvenix.game.TaskStateListener
 import com.tt.ug.alvenix.game.RedPacketApi
 import com.tt.ug.alvenix.game.RedPopupApi
-import com.tt.ug.alvenix.game.AlveNixSettingsManager
+import com.tt.ug.alvenix.game.PrivacyConfig
 import com.tt.ug.alvenix.game.TextSizeFitter
-import com.tt.ug.alvenix.game.CharStrategyFactory
 import com.tt.ug.alvenix.game.WithdrawManager
 import com.tt.ug.alvenix.game.Logger2
 import com.tt.ug.alvenix.game.ViewUtils
@@ -51,10 +51,10 @@ import java.util.LinkedHashMap
 
 import app.redpacket.animation.RedPacketCancelListener
 import app.redpacket.animation.RedPacketOpenListener
-import alvenix.sdk.core.impl.base.red.dialog.listener.RedPacketAnimUpdateListener
+import app.redpacket.animation.RedPacketAnimUpdateListener
 import app.redpacket.animation.RedPacketPlayRunnable
-import alvenix.sdk.core.impl.base.red.dialog.listener.LoginCallback
-import redpacket.manager.RedPacketManager
+import app.redpacket.animation.RedPacketLoginCallback as LoginCallback
+import redpacket.manager.RedPacketManager.INSTANCE as RedPacketManager
 
 import org.json.JSONObject
 
@@ -94,7 +94,7 @@ class RedPacketDialogActivity : Activity() {
             // red packet dialog counts as shown.
             dialog.finish()
             RedPacketManager.onDismiss(DialogType.RED_PACKET)
-            val context = AlveNixConfigManager.getInstance().appContext
+            val context = AlveNixConfigManager.getInstance().context
             try {
                 val intent = Intent(context, RedPacketDoneDialogActivity::class.java)
                 intent.putExtra("model", model)
@@ -118,7 +118,7 @@ class RedPacketDialogActivity : Activity() {
         fun showWithdrawDialog(dialog: RedPacketDialogActivity, amount: Int) {
             dialog.finish()
             RedPacketManager.onDismiss(DialogType.RED_PACKET)
-            val context = AlveNixConfigManager.getInstance().appContext
+            val context = AlveNixConfigManager.getInstance().context
             WithDrawResultDialogActivity.start(context, amount)
             Logger2.logDebug(RedPacketManager.tag, "withdraw dialog show")
         }
@@ -152,10 +152,10 @@ class RedPacketDialogActivity : Activity() {
             )
             // Close type 0 means no countdown; only type 1 passes true as the second countdown
             // argument.
-            if (AlveNixSettingsManager.getDialogCloseType() != 0) {
+            if (PrivacyConfig.dialogCloseType != 0) {
                 findViewById<CountDownView>(R.id.pangrowth_dialog_close)?.startCountdown(
-                    AlveNixSettingsManager.getDialogCloseCountDown(),
-                    AlveNixSettingsManager.getDialogCloseType() == 1
+                    PrivacyConfig.dialogCloseCountDown,
+                    PrivacyConfig.dialogCloseType == 1
                 )
             }
             findViewById<FrameLayout>(R.id.pangrowth_dialog_open)?.setOnClickListener(
@@ -407,7 +407,7 @@ class RedPacketDialogActivity : Activity() {
                 if (model.canWithdraw()
                     && AlveNixConfigManager.getInstance().isLogin
                 ) {
-                    if (AlveNixSettingsManager.isRedpacketAutoWithdrawEnabled()) {
+                    if (PrivacyConfig.redpacketAutoWithdrawEnabled) {
                         RedPacketManager.currentRequest?.autoWithdraw = true
                         RedPacketReporter.reportAutoWithdrawStart()
                         WithdrawManager.instance.withdraw(

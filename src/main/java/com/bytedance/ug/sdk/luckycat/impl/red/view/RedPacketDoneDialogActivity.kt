@@ -10,10 +10,10 @@ import android.widget.TextView
 import com.bytedance.ug.luckycat_pangle_sdk.R
 import com.bytedance.ug.sdk.luckycat.api.redpacket.DialogType
 import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
-import com.bytedance.ug.sdk.luckycat.impl.widget.CountDownView
+import com.bytedance.ug.sdk.alvenix.impl.widget.CountDownView
 import com.tt.ug.alvenix.game.CommonDoneModel
 import com.tt.ug.alvenix.game.AlveNixConfigManager
-import com.tt.ug.alvenix.game.AlveNixSettingsManager
+import com.tt.ug.alvenix.game.PrivacyConfig
 import com.tt.ug.alvenix.game.TextSizeFitter
 import com.tt.ug.alvenix.game.ViewUtils
 import com.tt.ug.alvenix.game.canWithdraw
@@ -23,7 +23,7 @@ import app.redpacket.animation.DoneOkClickListener
 import app.redpacket.animation.RedPacketDoneClickListener
 import app.redpacket.animation.RewardAdCallback
 import app.redpacket.animation.RewardCallback
-import redpacket.manager.RedPacketManager
+import redpacket.manager.RedPacketManager.INSTANCE as RedPacketManager
 import org.json.JSONObject
 
 class RedPacketDoneDialogActivity : Activity() {
@@ -46,15 +46,15 @@ class RedPacketDoneDialogActivity : Activity() {
             if (model.rewardNo != 0) {
                 findViewById<TextView>(R.id.Oo000Q0oQoOQ)?.text = "恭喜发财"
             }
-            findViewById<TextView>(R.id.QO0oo)?.text = formatAmount(model.rewardAmount)
+            findViewById<TextView>(R.id.QO0oo)?.text = model.rewardAmount.formatAmount()
 
             if (model.canWithdraw()) {
                 findViewById<TextView>(R.id.QoQoo0OO)?.run {
                     TextSizeFitter.fitTextSize(
-                        originTextSize = textSize.toInt(),
+                        size = textSize.toInt(),
                         text = model.displayBtn,
                         maxWidth = ViewUtils.dpToPx(this@RedPacketDoneDialogActivity, 240f).toInt(),
-                        minTextSize = ViewUtils.spToPx(12f)
+                        minSize = ViewUtils.spToPx(12f)
                     ).takeIf { it > 0 }?.let {
                         setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
                         text = model.withdrawDisplay
@@ -100,10 +100,10 @@ class RedPacketDoneDialogActivity : Activity() {
                 if (model.displayBtn.isNotEmpty()) {
                     findViewById<TextView>(R.id.QoQoo0OO)?.run {
                         TextSizeFitter.fitTextSize(
-                            originTextSize = textSize.toInt(),
+                            size = textSize.toInt(),
                             text = model.displayBtn,
                             maxWidth = ViewUtils.dpToPx(this@RedPacketDoneDialogActivity, 240f).toInt(),
-                            minTextSize = ViewUtils.spToPx(12f)
+                            minSize = ViewUtils.spToPx(12f)
                         ).takeIf { it > 0 }?.let {
                             setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
                             text = model.displayBtn
@@ -113,10 +113,10 @@ class RedPacketDoneDialogActivity : Activity() {
                 if (model.displayTag.isNotEmpty()) {
                     findViewById<TextView>(R.id.oooQOOOoOO)?.run {
                         TextSizeFitter.fitTextSize(
-                            originTextSize = textSize.toInt(),
+                            size = textSize.toInt(),
                             text = model.displayTag,
                             maxWidth = ViewUtils.dpToPx(this@RedPacketDoneDialogActivity, 100f).toInt(),
-                            minTextSize = ViewUtils.spToPx(8f)
+                            minSize = ViewUtils.spToPx(8f)
                         ).takeIf { it > 0 }?.let {
                             setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
                             text = model.displayTag
@@ -145,11 +145,11 @@ class RedPacketDoneDialogActivity : Activity() {
             RedPacketManager.onEnd(EndStatus.STATUS_REWARD_SUCCESS_USER_CANCEL)
         }
         // A close type of 0 skips the countdown. Only type 1 passes true as the second argument.
-        if (AlveNixSettingsManager.getDialogCloseType() != 0) {
+        if (PrivacyConfig.dialogCloseType != 0) {
             findViewById<CountDownView>(R.id.OQQQ0oQQoQ00O)
                     ?.startCountdown(
-                            AlveNixSettingsManager.getDialogCloseCountDown(),
-                            AlveNixSettingsManager.getDialogCloseType() == 1
+                            PrivacyConfig.dialogCloseCountDown,
+                            PrivacyConfig.dialogCloseType == 1
                     )
         }
     }

@@ -14,13 +14,13 @@ import android.widget.TextView
 import com.bytedance.ug.luckycat_pangle_sdk.R
 import com.bytedance.ug.sdk.luckycat.api.redpacket.DialogType
 import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
-import com.bytedance.ug.sdk.luckycat.impl.widget.CountDownView
-import com.tt.ug.alvenix.game.AlveNixSettingsManager
+import com.bytedance.ug.sdk.alvenix.impl.widget.CountDownView
+import com.tt.ug.alvenix.game.PrivacyConfig
 import com.tt.ug.alvenix.game.formatAmount
 import app.task.listener.EventDispatcher
 import app.task.listener.EventListenerHost
 import app.alvenix.withdraw.result.WithdrawResultRunnable
-import redpacket.manager.RedPacketManager
+import redpacket.manager.RedPacketManager.INSTANCE as RedPacketManager
 
 /**
  * Shows a withdrawn amount as a dialog-style screen. Without a positive "amount" extra it finishes
@@ -52,7 +52,7 @@ class WithDrawResultDialogActivity : Activity(), EventListenerHost {
             it.getIntExtra("amount", 0).takeIf { amount -> amount > 0 }
         }
         if (amount != null) {
-            findViewById<TextView>(R.id.OQQoO00OO0o)?.text = formatAmount(amount)
+            findViewById<TextView>(R.id.OQQoO00OO0o)?.text = amount.formatAmount()
 
             // Alpha is set to 0 before VISIBLE so the rows never appear fully opaque before fading
             // in.
@@ -87,10 +87,10 @@ class WithDrawResultDialogActivity : Activity(), EventListenerHost {
 
         // Type 0 skips the countdown. Type 1 passes true, and any other non-zero type passes
         // false.
-        if (AlveNixSettingsManager.getDialogCloseType() != 0) {
+        if (PrivacyConfig.dialogCloseType != 0) {
             findViewById<CountDownView>(R.id.OQQQ0oQQoQ00O)?.startCountdown(
-                AlveNixSettingsManager.getDialogCloseCountDown(),
-                AlveNixSettingsManager.getDialogCloseType() == 1
+                PrivacyConfig.dialogCloseCountDown,
+                PrivacyConfig.dialogCloseType == 1
             )
         }
     }
@@ -103,7 +103,7 @@ class WithDrawResultDialogActivity : Activity(), EventListenerHost {
         //do nothing
     }
 
-    override fun getMEventListener(): EventDispatcher? {
+    fun getMEventListener(): EventDispatcher? {
         return mEventListener
     }
 

@@ -55,10 +55,13 @@ fun openGamePage(key: String, wechatCode: String): FragmentContainerActivity {
     return Robolectric.buildActivity(FragmentContainerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 }
 
-/** WeChat hands its answer to the app's wxapi entry the way the WeChat app does, with its token and checksum. */
-fun wechatAnswers(code: String) {
+/**
+ * WeChat hands its answer to the app's wxapi entry the way the WeChat app does, with its token and checksum; [state] is
+ * the request's (the growth SDK's authorization sends its own).
+ */
+fun wechatAnswers(code: String, state: String = "wechat_sdk") {
     idleUntil(2) { false } // while the user confirms in WeChat, the app's requests come back
-    val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code; state = "wechat_sdk" }
+    val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code; this.state = state }
     val content = "weixin://sendresp"
     val intent = Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java)
         .putExtras(Bundle().also { resp.toBundle(it) }).putExtra("wx_token_key", "com.tencent.mm.openapi.token")

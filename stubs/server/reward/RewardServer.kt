@@ -134,6 +134,8 @@ class RewardServer {
             "amount" to 300, "rit" to rit("sign_in_ad"), "ad_task_key" to "sign_in_ad", "display_btn" to "看视频签到", "display_top" to "签到领金币",
             "display_middle" to "看视频最高可得", "display_bottom" to "直接签到", "reward_type" to "gold"))))
         api == "task/done/treasure_task" -> treasure(body, user)
+        api == "task/task_info" -> ok(mapOf("rit" to rit(body.str("task_key") ?: "")))
+        api == "callback/excitation" -> ok(mapOf("rit" to rit(body.str("task_key") ?: ""), "custom_reward_type" to 1, "reward_type" to "gold"))
         api.startsWith("task/done/") -> taskDone(api.removePrefix("task/done/"), body, user)
         api == "take_cash/weixin_access_token" -> query["weixin_code"]?.takeIf { it.isNotEmpty() && it != "0" }?.let {
             user.wxAccess = "at-$it-${++seq}"; user.wxRefresh = "rt-$it"; user.wxOpenId = "wx_$it"

@@ -40,8 +40,6 @@ class RewardServer {
         var signDays = 0; var signedOn = -1L
         /** When (seconds) the treasure box opens again. */
         var treasureNext = 0L
-        /** The WeChat tokens this server's weixin_access_token gave the user, and their open id. */
-        var wxAccess: String? = null; var wxRefresh: String? = null; var wxOpenId: String? = null
     }
 
     /** The paths whose request bodies the SDK seals (sent in init/reward as encrypt_paths); a plain one is refused. */
@@ -56,6 +54,9 @@ class RewardServer {
     val signInRewards = listOf(100, 120, 140, 160, 180, 200, 300)
     val treasurePause = 600L
     val users = HashMap<String, User>()
+    /** The WeChat tokens weixin_access_token gave for auth codes (they belong to a WeChat user, not an app user): token to open id. */
+    private val wxAccess = HashMap<String, String>()
+    private val wxRefresh = HashMap<String, String>()
     private var seq = 0
 
     fun start(): RewardServer { http.createContext("/") { handle(it) }; http.start(); return this }
@@ -138,8 +139,9 @@ class RewardServer {
         api == "callback/excitation" -> ok(mapOf("rit" to rit(body.str("task_key") ?: ""), "custom_reward_type" to 1, "reward_type" to "gold"))
         api.startsWith("task/done/") -> taskDone(api.removePrefix("task/done/"), body, user)
         api == "take_cash/weixin_access_token" -> query["weixin_code"]?.takeIf { it.isNotEmpty() && it != "0" }?.let {
-            user.wxAccess = "at-$it-${++seq}"; user.wxRefresh = "rt-$it"; user.wxOpenId = "wx_$it"
-            ok(mapOf("access_token" to user.wxAccess, "refresh_token" to user.wxRefresh, "openid" to user.wxOpenId, "expires_in" to 7200))
+            val access = "at-$it-${++seq}"
+            wxAccess[access] = "wx_$it"; wxRefresh["rt-$it"] = "wx_$it"
+            ok(mapOf("access_token" to access, "refresh_token" to "rt-$it", "openid" to "wx_$it", "expires_in" to 7200))
         } ?: envelope(10013, "微信授权码无效", null)
         api == "idgen/get_id" -> ok(mapOf("id" to "${user.key}-${++seq}"))
         api == "take_cash/page_data" -> ok(mapOf("take_cash_tasks" to takeCashOptions.map {
@@ -194,7 +196,9 @@ class RewardServer {
 
     /** A withdraw of cash (cents): the smallest option the user's cash covers, unless the body names an amount. */
     private fun takeCash(body: JsonObject, user: User): String {
-        body.getAsJsonObject("weixin_access_info")?.let { if (it.str("access_token") != user.wxAccess || user.wxAccess == null) return envelope(10014, "微信授权已失效，请重新授权", null) }
+        body.getAsJsonObject("weixin_access_info")?.let {
+            if (wxAccess[it.str("access_token")] != it.str("openid")) return envelope(10014, "微信授权已失效，请重新授权", null)
+        }
         val amount = (body.get("amount") ?: body.get("cash_amount"))?.asInt ?: takeCashOptions.lastOrNull { it <= user.rmb } ?: return envelope(10007, "余额不足", null)
         if (amount > user.rmb) return envelope(10007, "余额不足", null)
         val record = TakeCash("tc-${++seq}", amount, "提现", System.currentTimeMillis() / 1000)
@@ -250,9 +254,10 @@ class RewardServer {
 
     /** WeChat's token refresh (its own host, pointed here by weixin.api.url): a new access token for a refresh token given out here. */
     private fun refreshWeixinToken(refresh: String?): String {
-        val user = users.values.find { refresh != null && it.wxRefresh == refresh } ?: return gson.toJson(mapOf("errcode" to 40030, "errmsg" to "invalid refresh_token"))
-        user.wxAccess = "at-${refresh!!.removePrefix("rt-")}-${++seq}"
-        return gson.toJson(mapOf("access_token" to user.wxAccess, "expires_in" to 7200, "refresh_token" to refresh, "openid" to user.wxOpenId, "scope" to "snsapi_userinfo"))
+        val openId = wxRefresh[refresh] ?: return gson.toJson(mapOf("errcode" to 40030, "errmsg" to "invalid refresh_token"))
+        val access = "at-${refresh!!.removePrefix("rt-")}-${++seq}"
+        wxAccess[access] = openId
+        return gson.toJson(mapOf("access_token" to access, "expires_in" to 7200, "refresh_token" to refresh, "openid" to openId, "scope" to "snsapi_userinfo"))
     }
 
     private fun record(r: TakeCash) = mapOf("id" to r.id, "cash_amount" to r.amount, "reason" to r.reason, "create_time" to r.created,

@@ -42,7 +42,7 @@ class RedPacketManagerTest {
         packet.findViewById<View>(R.id.pangrowth_dialog_open).performClick()
         val done = nextStarted(com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDoneDialogActivity::class.java)
         assertEquals("1", done.findViewById<TextView>(R.id.QO0oo).text.toString()) // 100 cents
-        done.findViewById<View>(R.id.QoQoo0OO).performClick() // withdraw: WeChat authorizes it
+        done.findViewById<View>(R.id.QoQoo0OO).performClick() // withdraw: WeChat authorizes it, unless the SDK holds its tokens
         wechatAnswers("growth-redpacket-cash", "pangrowth_sdk_auth")
         val result = nextStarted(com.bytedance.ug.sdk.luckycat.impl.withdraw.view.WithDrawResultDialogActivity::class.java)
         assertEquals("1", result.findViewById<TextView>(R.id.OQQoO00OO0o).text.toString())

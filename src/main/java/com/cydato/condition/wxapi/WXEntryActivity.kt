@@ -41,7 +41,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp) {
         if (resp is SendAuth.Resp && resp.state == "pangrowth_sdk_auth") {
             // the growth SDK's own authorization (WXAuth, before a withdraw) hears its answer by local broadcast
-            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.bytedance.wxauth_callback")
+            LocalBroadcastManager.getInstance(this).sendBroadcastSync(Intent("com.bytedance.wxauth_callback")
                 .putExtra("authResult", resp.errCode == BaseResp.ErrCode.ERR_OK).putExtra("authCode", resp.code))
         } else if (resp is SendAuth.Resp) {
             WechatLoginUtil.getInstance().loginWithCode(if (resp.errCode == BaseResp.ErrCode.ERR_OK) resp.code else "0")

@@ -117,7 +117,8 @@ object WxTokenManager {
         }
     }
 
-    // issue 15 (the bridge's JsBridgeMethod, XBridgeMethod and WechatAuthMethod) brings these in:
+    // issue 15 (the bridge's JsBridgeMethod, XBridgeMethod and WechatAuthMethod) brings these in, with the imports
+    // com.bytedance.ies.xbridge.XBridgeMethod and lib.platform.bridge.method.base.JsBridgeMethod:
     // /**
     //  * The bridge method and callback are held softly for the success reply. If either has been
     //  * cleared, no reply is sent, but the tokens are still saved and the listener notified.

@@ -9,7 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
-/** A withdraw beyond the user's cash: WeChat authorizes it, and the server's refusal reaches the user. */
+/**
+ * A withdraw beyond the user's cash: WeChat authorizes it (or the WeChat tokens the SDK holds do), and the server's
+ * refusal reaches the user.
+ */
 @RunWith(AppTestRunner::class)
 class WithdrawManagerTest {
     @Test

@@ -46,4 +46,18 @@ object EventReporter {
     /** One resource the page asked for: where it came from (gecko, cdn), its URL and the page's. */
     @JvmStatic fun reportWebViewEvent(source: String?, url: String?, pageUrl: String?, common: JSONObject) =
         page("webview_resource_load", common, "source" to source, "resource_url" to url, "page_url" to pageUrl)
+
+    @JvmStatic
+    fun reportScreenAdRequest(source: String) = reportEvent("screen_ad_request", JSONObject().put("source", source))
+
+    @JvmStatic
+    fun reportScreenAdIntercept(source: String) = reportEvent("screen_ad_intercept", JSONObject().put("source", source))
+
+    @JvmStatic
+    fun reportAdLoadStart(source: String, adType: String) =
+        reportEvent("ad_load_start", JSONObject().put("source", source).put("ad_type", adType))
+
+    @JvmStatic
+    fun reportAdLoadResult(source: String?, success: Boolean, duration: Long, adType: String) = reportEvent("ad_load_result",
+        JSONObject().put("source", source ?: "").put("is_success", success).put("duration", duration).put("ad_type", adType))
 }

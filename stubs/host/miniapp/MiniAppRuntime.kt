@@ -18,6 +18,12 @@ import app.sandbox.api.ApiFailure
 import app.sandbox.api.ApiRequestService
 import app.sandbox.api.ApiHandlerProvider
 import app.sandbox.api.AppContextService
+import app.sandbox.api.ApiConfigService
+import app.sandbox.api.AppInfoService
+import app.sandbox.api.AppInfoServiceImpl
+import app.sandbox.api.EventBus2
+import app.sandbox.api.PathService
+import app.sandbox.api.TaskScheduler
 import app.sandbox.api.AppHolder
 import app.sandbox.api.AppInfo
 import app.sandbox.api.AppServiceContext
@@ -203,6 +209,16 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                 callback.onSuccess()
             }
         })
+        registerService(AppInfoService::class.java, AppInfoServiceImpl(this))
+        registerService(ApiConfigService::class.java, ApiConfigService(this))
+        // the page on show is the one the mini-app starts at, since the plain runtime opens no other
+        registerService(PathService::class.java, object : PathService(this) {
+            override fun getPath() = AppHolder.getAppInfo().startPage ?: ""
+        })
+        // every runtime event is open to the mini-app
+        registerService(EventBus2::class.java, object : EventBus2(this) {
+            override fun isEventAllowed(eventName: String) = true
+        })
     }
 
     /** The plain runtime shows no mini-app pages, so a page can't be opened from one. */
@@ -240,7 +256,7 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         /** Registers the host services for [app] and makes its app context. */
         fun start(app: Application): MiniAppRuntime {
             AppHolder.init(app)
-            AppHolder.setAppInfo(AppInfoEntity("tt0000000000host", "Host example"))
+            AppHolder.setAppInfo(AppInfoEntity("tt0000000000host", "Host example").apply { version = "1.0.0"; startPage = "pages/index" })
             val bdp = BdpManager.getInst()
             bdp.registerService(LogPrinter::class.java, object : LogPrinter {
                 override fun setDebugEnabled(debugEnabled: Boolean) {}
@@ -266,6 +282,14 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
             })
             bdp.registerService(StorageService::class.java, object : StorageService(null) {
                 override fun getSharedPreferences(context: Context, name: String) = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+            })
+            val main = android.os.Handler(android.os.Looper.getMainLooper())
+            bdp.registerService(TaskScheduler::class.java, object : TaskScheduler {
+                override fun postDelayed(task: Runnable, delayMills: Long) { main.postDelayed(task, delayMills) }
+                override fun post(task: Runnable) { main.post(task) }
+                override fun postSafely(action: Runnable) { main.post(action) }
+                override fun removeCallbacks(by: Runnable) = main.removeCallbacks(by)
+                override fun cancel(by: Runnable?) { by?.let { main.removeCallbacks(it) } }
             })
             bdp.registerService(AppContextService::class.java, object : AppContextService {
                 override fun onContextCreated() {}

@@ -1,9 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.handler.common.entity.ApiError;
-import app.sandbox.api.core.handler.common.entity.ApiInfoEntity;
-import app.sandbox.api.core.handler.common.entity.ApiInvokeInfo;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class ApiEntityDispatcher extends RuntimeApiBase

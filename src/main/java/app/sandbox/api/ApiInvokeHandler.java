@@ -1,8 +1,6 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.sync.base.model.entity.ApiInfoEntity;
-import app.sandbox.api.core.sync.base.model.entity.ApiInvokeInfo;
-import app.sandbox.api.core.sync.base.model.entity.ApiResult;
+import com.tt.miniapphost.entity.AppInfoEntity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,10 +11,10 @@ public final class ApiInvokeHandler extends AbstractApiHandler {
 
     @Override
     @NotNull
-    public ApiResult handleApiInvoke(@NotNull ApiInvokeInfo apiInvokeInfo) {
+    public ApiError handleApiInvoke(@NotNull ApiInvokeInfo apiInvokeInfo) {
         AppInfoService appInfoService = getAppContext().getService(AppInfoService.class);
         ApiConfigService apiConfigService = getAppContext().getService(ApiConfigService.class);
-        AppInfo appInfo = appInfoService.getAppInfo();
+        AppInfoEntity appInfo = appInfoService.getAppInfo();
         InvokeParams invokeParms = appInfoService.getInvokeParams();
         ApiOptions apiOptions = apiConfigService.getApiOptions();
         ApiExtras apiExtras = apiConfigService.getApiExtras();

@@ -5,8 +5,7 @@ import androidx.annotation.NonNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.host.core.json.JsonBuilder;
-import app.host.service.ad.banner.BannerParams;
+import com.tt.miniapp.game.BannerManager;
 
 public class BannerResultHelper {
 
@@ -15,10 +14,10 @@ public class BannerResultHelper {
      * is built by CreateBannerTask on the main thread, and the config update runs right after it
      * is scheduled.
      */
-    public static JSONObject buildBannerResult(SandboxAppApiRuntime sandboxAppApiRuntime, SandboxAppApiRuntime sandboxAppApiRuntime2, @NonNull BannerParams params, JSONArray jSONArray, JSONObject jSONObject, ResultCallback resultCallback) {
+    public static JSONObject buildBannerResult(SandboxAppApiRuntime sandboxAppApiRuntime, SandboxAppApiRuntime sandboxAppApiRuntime2, @NonNull BannerManager params, JSONArray jSONArray, JSONObject jSONObject, BannerStateListener resultCallback) {
         int bannerId = params.getBannerId();
-        ThreadUtils.runOnMainThread(new CreateBannerTask(sandboxAppApiRuntime, sandboxAppApiRuntime2, params, bannerId, jSONObject, resultCallback), true);
+        TaskRunner.post(new CreateBannerTask(sandboxAppApiRuntime, sandboxAppApiRuntime2, params, bannerId, jSONObject, resultCallback));
         AppConfigManager2.getInstance().updateConfig(jSONArray);
-        return new JsonBuilder().put("bannerId", bannerId).build();
+        return new SandboxJsonObject().put("bannerId", bannerId).json;
     }
 }

@@ -7,18 +7,18 @@ import com.tt.miniapp.game.more.MoreGameManager;
 
 import org.json.JSONObject;
 
-import app.launch.runtime.settings.banner.BannerConfig;
-import app.launch.log.AppLog2;
-import app.launch.log.json.JsonBuilder;
-import app.launch.request.ImageRequestBuilder;
+import com.tt.miniapp.game.BannerManager;
+
+import app.log.Log2;
+import bdp.core.service.host.media.image.ImageRequest;
 
 public final class CreateBannerTask implements Runnable {
     public final SandboxAppApiRuntime context;
     public final SandboxAppApiRuntime appContext;
-    public final BannerConfig config;
+    public final BannerManager config;
     public final int bannerId;
     public final JSONObject style;
-    public final BannerCallback callback;
+    public final BannerStateListener callback;
 
     /**
      * Fields are copied into locals first; each run reads the same values.
@@ -27,16 +27,16 @@ public final class CreateBannerTask implements Runnable {
     public void run() {
         SandboxAppApiRuntime context = this.context;
         SandboxAppApiRuntime appContext = this.appContext;
-        BannerConfig config = this.config;
+        BannerManager config = this.config;
         int bannerId = this.bannerId;
         JSONObject style = this.style;
-        BannerCallback callback = this.callback;
-        AppLog2.log("_MG_O.api", "realCreateBannerView: id = " + bannerId + ", style=" + style);
+        BannerStateListener callback = this.callback;
+        Log2.log("_MG_O.api", "realCreateBannerView: id = " + bannerId + ", style=" + style);
         // With an empty or null banner image URL, an "error" event is reported and no view is
         // built. A null callback just means no event.
         if (TextUtils.isEmpty(AppConfigManager2.getInstance().getMoreGameConfig().bannerImageUrl)) {
             if (callback != null) {
-                callback.onEvent(bannerId, "error", new JsonBuilder().put("errMsg", "no banner image").build());
+                callback.onStateChange(bannerId, "error", new SandboxJsonObject().put("errMsg", "no banner image").json);
             }
             return;
         }
@@ -47,10 +47,10 @@ public final class CreateBannerTask implements Runnable {
         // BannerLoader takes over once the image request finishes, with all state needed to report
         // on this bannerId.
         BannerLoader bannerLoader = new BannerLoader(config, bannerId, imageView, style, callback, context, appContext);
-        ImageLoader.getInstance().load(imageView.getContext(), new ImageRequestBuilder(AppConfigManager2.getInstance().getMoreGameConfig().bannerImageUrl).setCallback(bannerLoader).into(imageView));
+        BdpManager.getInst().getService(ImageLoader.class).loadImage(imageView.getContext(), new ImageRequest(AppConfigManager2.getInstance().getMoreGameConfig().bannerImageUrl).setCallback(bannerLoader).into(imageView));
     }
 
-    public CreateBannerTask(SandboxAppApiRuntime context, SandboxAppApiRuntime appContext, BannerConfig bannerConfig, int i, JSONObject jSONObject, BannerCallback bannerCallback) {
+    public CreateBannerTask(SandboxAppApiRuntime context, SandboxAppApiRuntime appContext, BannerManager bannerConfig, int i, JSONObject jSONObject, BannerStateListener bannerCallback) {
         this.context = context;
         this.appContext = appContext;
         this.config = bannerConfig;

@@ -69,6 +69,16 @@ public final class DeviceCheck {
         api("subscribeVideoAd", VideoAdSubscribeApi::new);
         // sub-packages
         api("loadSubPackage", LoadSubPackageApiHandler::new);
+        // the rest of the handlers (issue 18) and the card APIs (issue 19)
+        api("getAppId", ApiEntityDispatcher::new);
+        api("getLaunchInfo", (runtime, info) -> new ApiInvokeHandler((ApiRuntime) runtime, info));
+        api("subscribeEvent", EventSubscribeHandler::new);
+        api("invokeUcManager", UcManagerApi::new);
+        api("delayedCallback", SandboxDelayedApi::new);
+        api("getPagePath", SandboxApiHandler::new);
+        api("setMenuButtonVisibility", VisibilityApiHandler::new);
+        api("operateTask", DefaultOperationHandler::new);
+        api("operateGameBanner", GameBannerApi::new);
     }
 
     /** The handler serving the call's API name, or null when no API has that name. */

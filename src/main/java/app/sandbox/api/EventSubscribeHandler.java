@@ -1,8 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.base.invoke.model.entity.ApiInfoEntity;
-import app.sandbox.api.base.invoke.model.entity.ApiInvokeInfo;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;

@@ -1,10 +1,7 @@
 package app.sandbox.api;
 
-import app.common.log.AppLog2;
-import app.common.game.banner.manager.BannerManager;
-import app.sandbox.api.core.model.api.entity.ApiError;
-import app.sandbox.api.core.model.api.entity.ApiInfoEntity;
-import app.sandbox.api.core.model.api.entity.ApiInvokeInfo;
+import app.log.Log2;
+import com.tt.miniapp.game.BannerManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -28,7 +25,7 @@ public final class GameBannerApi extends BannerApiBase {
     public ApiError operateGameBanner(@NotNull Params paramParser, @NotNull ApiInvokeInfo apiInvokeInfo) {
         Intrinsics.checkNotNullParameter(paramParser, "paramParser");
         Intrinsics.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
-        AppLog2.info("_MG_banner", "operateGameBanner: " + paramParser.action);
+        Log2.info("_MG_banner", "operateGameBanner: " + paramParser.action);
         final BannerManager bannerManager = BannerManager.getInstance();
         // Without a manager instance every action fails with 21101, including create.
         if (bannerManager == null) {
@@ -56,17 +53,17 @@ public final class GameBannerApi extends BannerApiBase {
                     // If the manager returns false, control falls through to the no-target error
                     // below.
                     if (bannerManager.setVisible(paramParser.bannerId, true)) {
-                        return AbsApiHandler.validateInvokeInfoDefault(this, null, 1, null);
+                        return AbsSyncApiHandler.makeOkResult$default(this, null, 1, null);
                     }
                     break;
                 case "hide":
                     if (bannerManager.setVisible(paramParser.bannerId, false)) {
-                        return AbsApiHandler.validateInvokeInfoDefault(this, null, 1, null);
+                        return AbsSyncApiHandler.makeOkResult$default(this, null, 1, null);
                     }
                     break;
                 case "destroy":
                     if (bannerManager.destroy(paramParser.bannerId)) {
-                        return AbsApiHandler.validateInvokeInfoDefault(this, null, 1, null);
+                        return AbsSyncApiHandler.makeOkResult$default(this, null, 1, null);
                     }
                     break;
                 case "update":
@@ -77,10 +74,10 @@ public final class GameBannerApi extends BannerApiBase {
                     // Success is decided only by this return value. The callback is handed to the
                     // manager along with the invoke info.
                     boolean res = bannerManager.update(bannerId, style, callback);
-                    AppLog2.info("_MG_banner", "updateGameBanner: " + "id=" + bannerId + ", res=" + res + ", style=" + style);
+                    Log2.info("_MG_banner", "updateGameBanner: " + "id=" + bannerId + ", res=" + res + ", style=" + style);
 
                     if (res) {
-                        return AbsApiHandler.validateInvokeInfoDefault(this, null, 1, null);
+                        return AbsSyncApiHandler.makeOkResult$default(this, null, 1, null);
                     } else {
                         return buildNoTargetBanner();
                     }
@@ -119,6 +116,6 @@ public final class GameBannerApi extends BannerApiBase {
                         });
                     }
                 });
-        return makeOkResult(new JsonMap(result));
+        return makeOkResult(new SandboxJsonObject(result));
     }
 }

@@ -1,9 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.handler.base.entity.ApiError;
-import app.sandbox.api.core.handler.base.entity.ApiInfoEntity;
-import app.sandbox.api.core.handler.base.entity.ApiInvokeInfo;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

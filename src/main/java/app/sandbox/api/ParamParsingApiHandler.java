@@ -1,9 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.apiframe.common.entity.ApiError;
-import app.sandbox.api.core.apiframe.common.entity.ApiInfoEntity;
-import app.sandbox.api.core.apiframe.common.entity.ApiInvokeInfo;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

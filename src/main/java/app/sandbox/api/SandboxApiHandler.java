@@ -1,13 +1,10 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.sandboxframe.common.api.entity.ApiInfoEntity;
-import app.sandbox.api.core.sandboxframe.common.api.entity.ApiInvokeInfo;
-
 import org.jetbrains.annotations.NotNull;
 
-public final class SandboxApiHandler extends AbsSandboxApiHandler {
+public final class SandboxApiHandler extends AbsPagePathApiHandler {
 
-    public SandboxApiHandler(@NotNull AppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
+    public SandboxApiHandler(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(sandboxAppApiRuntime, apiInfoEntity);
     }
 

@@ -1,7 +1,5 @@
 package app.sandbox.api;
 
-import app.sandbox.api.core.handler.entity.model.ApiInfoEntity;
-import app.sandbox.api.core.handler.entity.model.ApiInvokeInfo;
 import org.jetbrains.annotations.NotNull;
 
 public final class SandboxDelayedApi extends AbsDelayedApi {
@@ -11,15 +9,15 @@ public final class SandboxDelayedApi extends AbsDelayedApi {
 
     @Override
     public void dispatchInvoke(@NotNull ApiInvokeInfo apiInvokeInfo) {
-        Scheduler scheduler = getRuntime().getService(Scheduler.class);
+        TaskScheduler scheduler = BdpManager.getInst().getService(TaskScheduler.class);
         // The result is taken inside the task, so it is read when the scheduler runs it, not when
         // dispatchInvoke returns.
-        Scheduler.Task task = new Scheduler.Task() {
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 dispatchCallback(takeResult());
             }
         };
-        scheduler.schedule(task);
+        scheduler.post(task);
     }
 }

@@ -4,10 +4,8 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.engine.invoke.common.entity.ApiInfoEntity;
-import app.sandbox.api.engine.invoke.common.entity.ApiInvokeInfo;
 
-public final class UcManagerApi extends ApiHandler {
+public final class UcManagerApi extends AbsUcApiHandler {
     public UcManagerApi(@NotNull SandboxAppApiRuntime sandboxAppApiRuntime, @NotNull ApiInfoEntity apiInfoEntity) {
         super(sandboxAppApiRuntime, apiInfoEntity);
     }

@@ -17,5 +17,9 @@ class AdApiTest {
         for (api in listOf("cancelDxppAd", "subscribeAppAd", "unsubscribeAppAd", "subscribeVideoAd")) {
             assertEquals(listOf("""{"errMsg":"$api:fail feature is not supported in app","errNo":10301}"""), host.call(api, app))
         }
+        // the game's banners are the game engine's, which renders no game here
+        assertEquals(listOf("""{"errMsg":"operateGameBanner:fail render not ready","errNo":21101}"""),
+            host.call("operateGameBanner", """{"action":"show","bannerId":1}"""))
+        assertEquals(listOf("""{"errMsg":"operateGameBanner:fail params action is required","errNo":20000}"""), host.call("operateGameBanner"))
     }
 }

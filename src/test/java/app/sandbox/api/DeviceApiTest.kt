@@ -58,4 +58,17 @@ class DeviceApiTest {
     fun anUnknownNameGetsTheNotFoundError() {
         assertEquals(listOf("""{"errMsg":"noSuchApi:fail no exist api","errNo":0}"""), host.call("noSuchApi"))
     }
+
+    @Test
+    fun runtimeApisAnswerFromTheRunningApp() {
+        assertEquals(listOf("""{"data":"tt0000000000host","errMsg":"getAppId:ok"}"""), host.call("getAppId"))
+        val launch = org.json.JSONObject(host.call("getLaunchInfo").single())
+        assertEquals(listOf("Host example", "1.0.0", "pages/index", "getLaunchInfo:ok"),
+            listOf("appName", "version", "path", "errMsg").map(launch::getString))
+        assertEquals(listOf("""{"path":"pages\/index","errMsg":"getPagePath:ok"}"""), host.call("getPagePath"))
+        assertEquals(listOf("""{"errMsg":"delayedCallback:ok"}"""), host.call("delayedCallback"))
+        assertEquals(listOf<String>(), host.call("subscribeEvent", """{"eventName":"onThemeChange"}"""))
+        host.runtime.getService(EventBus2::class.java).post("onThemeChange", org.json.JSONObject("""{"theme":"dark"}"""))
+        assertEquals(listOf("""event onThemeChange {"theme":"dark"}"""), host.idle())
+    }
 }

@@ -89,4 +89,14 @@ public class ImageRequest {
     this.config = config;
     return this;
   }
+
+  public ImageRequest setCallback(CallbackTag callbackTag) {
+    this.callbackTag = callbackTag;
+    return this;
+  }
+
+  public ImageRequest into(View view) {
+    this.view = view;
+    return this;
+  }
 }

@@ -22,6 +22,8 @@ import app.sandbox.api.ApiConfigService
 import app.sandbox.api.AppInfoService
 import app.sandbox.api.AppInfoServiceImpl
 import app.sandbox.api.EventBus2
+import app.sandbox.api.EventReportService
+import app.sandbox.api.InitService
 import app.sandbox.api.PathService
 import app.sandbox.api.TaskScheduler
 import app.sandbox.api.AppHolder
@@ -253,6 +255,9 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
     }
 
     companion object {
+        /** The analytics events reported so far, "name params". */
+        val reportedEvents = java.util.concurrent.CopyOnWriteArrayList<String>()
+
         /** Registers the host services for [app] and makes its app context. */
         fun start(app: Application): MiniAppRuntime {
             AppHolder.init(app)
@@ -293,6 +298,20 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
             })
             bdp.registerService(AppContextService::class.java, object : AppContextService {
                 override fun onContextCreated() {}
+                override fun getApplication() = app
+            })
+            // the card engine (Lynx) is the host's; starting it is all there is to it here
+            bdp.registerService(InitService::class.java, object : InitService {
+                @Volatile private var started = false
+                override fun isInitialized() = started
+                override fun initialize(context: Context) { started = true }
+            })
+            // the host's analytics take the events and send them nowhere; the latest are kept for the host to show
+            bdp.registerService(EventReportService::class.java, object : EventReportService {
+                override fun reportEvent(eventName: String, params: JSONObject) {
+                    Log.i("EventReport", "$eventName $params")
+                    reportedEvents += "$eventName $params"
+                }
             })
             return MiniAppRuntime(app)
         }

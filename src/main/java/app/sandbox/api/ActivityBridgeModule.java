@@ -5,7 +5,6 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.sandbox.api.core.context.AppContext;
 
 public class ActivityBridgeModule extends ActionSheetService {
 

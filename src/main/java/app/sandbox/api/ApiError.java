@@ -13,6 +13,7 @@ public class ApiError extends SandboxJsonObject {
     public static final Holder Factory = new Holder();
     public static final Holder ErrorFactory = Factory;
     public static final Holder Errors = Factory;
+    public static final Holder Error = Factory;
 
     public ApiError() {
     }
@@ -31,6 +32,10 @@ public class ApiError extends SandboxJsonObject {
 
     public final String getErrMsg() {
         return json.optString("errMsg");
+    }
+
+    public final JSONObject getData() {
+        return json;
     }
 
     public final boolean isOk() {
@@ -79,6 +84,10 @@ public class ApiError extends SandboxJsonObject {
 
         public Builder createCancel(String apiName) {
             return new Builder(apiName, "cancel", null, 0);
+        }
+
+        public ApiError fail(String apiName, String extraMsg, int errNo) {
+            return create(apiName, extraMsg, errNo).build();
         }
     }
 

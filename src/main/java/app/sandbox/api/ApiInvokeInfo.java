@@ -17,6 +17,8 @@ public class ApiInvokeInfo {
     public SandboxAppApiRuntime apiRuntime;
     /** Gets the answer; null for an event. */
     public final ResultCallback resultCallback;
+    /** Runs the handler of an asynchronous call; null runs it at once. */
+    public AsyncDispatcher dispatcher;
 
     public ApiInvokeInfo(SandboxAppApiRuntime apiRuntime, String apiName, JSONObject params, ResultCallback resultCallback) {
         this.apiRuntime = apiRuntime;
@@ -124,8 +126,45 @@ public class ApiInvokeInfo {
 
     /** Runs the handler's work for this call; the answer arrives through the callback. */
     public boolean runAsync(Runnable task) {
-        task.run();
+        if (dispatcher == null) task.run(); else dispatcher.post(task);
         return true;
+    }
+
+    /** A call as a host builds it: its runtime, name and params, then where it runs and who gets the answer. */
+    public static CallBuilder create(SandboxAppApiRuntime apiRuntime, String apiName, JSONObject params) {
+        return new CallBuilder(apiRuntime, apiName, params);
+    }
+
+    public static final class CallBuilder {
+        private final SandboxAppApiRuntime apiRuntime;
+        private final String apiName;
+        private final JSONObject params;
+        private AsyncDispatcher dispatcher;
+        private ResultCallback callback;
+
+        CallBuilder(SandboxAppApiRuntime apiRuntime, String apiName, JSONObject params) {
+            this.apiRuntime = apiRuntime;
+            this.apiName = apiName;
+            this.params = params;
+        }
+
+        public CallBuilder dispatch(AsyncDispatcher dispatcher, ResultCallback callback) {
+            this.dispatcher = dispatcher;
+            this.callback = callback;
+            return this;
+        }
+
+        /** A synchronous call (true) runs its handler at once, whatever the dispatcher. */
+        public CallBuilder async(boolean sync) {
+            if (sync) dispatcher = null;
+            return this;
+        }
+
+        public ApiInvokeInfo build() {
+            ApiInvokeInfo info = new ApiInvokeInfo(apiRuntime, apiName, params, callback);
+            info.dispatcher = dispatcher;
+            return info;
+        }
     }
 
     @Override

@@ -5,4 +5,11 @@ package app.sandbox.api;
  */
 public interface AppContextService extends ActionCallback2 {
     void onContextCreated();
+
+    /** The host's application. */
+    android.app.Application getApplication();
+
+    default android.app.Application getHostApplication() {
+        return getApplication();
+    }
 }

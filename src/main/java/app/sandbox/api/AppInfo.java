@@ -14,6 +14,8 @@ public final class AppInfo extends HostInfo {
     public String locale;
     public String timezone;
     public String packageName;
+    /** The host's kind, which a card's route carries. */
+    public String appType;
     public String hostAbi;
     /** "local_test" makes the logger print as in debug. */
     public String env;

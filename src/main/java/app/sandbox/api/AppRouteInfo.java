@@ -1,35 +1,30 @@
 package app.sandbox.api;
 
-import java.util.List;
-
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
- * Route target: an app id and a path, both declared non-null.
+ * One card of a group's config.json: version, id, template path in the group, description, whether its resources
+ * are fetched, the http prefixes of its resources and its extra data.
  */
 public final class AppRouteInfo {
-   @NotNull
-   public final String appId;
-   @NotNull
-   public final String path;
+    public final String version;
+    public final String appId;
+    public final String path;
+    public final String desc;
+    public final boolean fetchRes;
+    public final List<String> resHttpPrefixes;
+    public final JSONObject extra;
 
-   /**
-    * Only id and path are stored, as appId and path.
-    */
-   public AppRouteInfo(@NotNull String version, @NotNull String id, @NotNull String path, @Nullable String text, boolean flag, @Nullable List<String> list, @Nullable JSONObject json) {
-      this.appId = id;
-      this.path = path;
-   }
-
-   @NotNull
-   public final String getAppId() {
-      return this.appId;
-   }
-
-   @NotNull
-   public final String getPath() {
-      return this.path;
-   }
+    public AppRouteInfo(String version, String appId, String path, String desc, boolean fetchRes, List<String> resHttpPrefixes,
+                        JSONObject extra) {
+        this.version = version;
+        this.appId = appId;
+        this.path = path;
+        this.desc = desc;
+        this.fetchRes = fetchRes;
+        this.resHttpPrefixes = resHttpPrefixes;
+        this.extra = extra;
+    }
 }

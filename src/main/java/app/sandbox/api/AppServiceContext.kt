@@ -15,7 +15,7 @@ abstract class AppServiceContext : ApiContext() {
     /**
      * Registering the same class again replaces the earlier service.
      */
-    fun <T1: AppContext, T2: ContextApiBase<T1>> registerService(serviceClass: Class<T2>, serviceClassImpl: T2) {
+    fun <T : ContextApiBase<*>> registerService(serviceClass: Class<out T>, serviceClassImpl: T) {
         services.put(serviceClass, serviceClassImpl)
     }
 

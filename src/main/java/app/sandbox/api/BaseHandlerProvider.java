@@ -24,4 +24,13 @@ public abstract class BaseHandlerProvider extends ContextApiBase<AppContext> {
     public AbsApiRuntime getApiRuntime() {
         return (AbsApiRuntime) getHandler();
     }
+
+    public ApiHandler2 getApiHandler() {
+        return getHandler();
+    }
+
+    /** The host's listener of the events the runtime's handlers send. */
+    public void addListener(AbsApiRuntime.EventListener listener) {
+        getApiRuntime().eventListener = listener;
+    }
 }

@@ -2,8 +2,6 @@ package app.sandbox.api;
 
 import androidx.annotation.WorkerThread;
 
-import app.sandbox.api.base.context.AppContext;
-import app.sandbox.api.base.context.ContextApiBase;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import org.json.JSONException;
 
 /**
- * Receiver attached to an EventBus; onEvent may throw JSONException while handling a payload.
+ * Hears how opening an app went: attach gets why it failed, onEvent its events (which may throw JSONException while
+ * handling a payload).
  */
 public interface EventSink {
-    void attach(EventBus eventBus);
+    void attach(OpenError error);
 
     void onEvent(@NonNull String str, @Nullable Bundle bundle) throws JSONException;
 

@@ -11,4 +11,8 @@ public interface HostInfoService extends ActionCallback2 {
     default HostInfo getHostInfo() {
         return getAppInfo();
     }
+
+    default HostInfo hostInfo() {
+        return getAppInfo();
+    }
 }

@@ -1,7 +1,5 @@
 package app.sandbox.api
 
-import app.sandbox.api.manager.BdpManager
-import app.sandbox.api.runtime.context.AppContext
 import app.socket.event.callback.HttpRequestCallback
 import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestData
 import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestHeaders
@@ -15,7 +13,7 @@ class HttpRequestBridge(runContext: AppContext) : BaseRequestBridge(runContext) 
     /**
      * The service is looked up on first use, not when the bridge is built.
      */
-    private val serviceLazy :Lazy<VerifyService> = lazy { BdpManager.serviceManager.getService(VerifyService::class.java)}
+    private val serviceLazy :Lazy<AppNetService> = lazy { NetworkApi.instance.appNetService2 }
 
 
     private val pendingRequests = WeakHashMap<Int, BdpRequestBuilder>()
@@ -27,20 +25,18 @@ class HttpRequestBridge(runContext: AppContext) : BaseRequestBridge(runContext) 
         val headers: MutableMap<String, String> = mutableMapOf()
 
         // Duplicate header keys collapse to one entry, and the last value wins.
-        requestTask.header.headerList.forEach { headers[it.key] = it.value }
+        requestTask.header.headers.forEach { headers[it.name] = it.value }
 
         val builder = BdpRequestBuilder()
             .method(requestTask.method)
             .url(requestTask.url)
             .headers(headers)
-        // read, but not passed on to the request
-        val flag = requestTask.extraParam.flag
         // Null request data gives a null body.
         builder.body(requestTask.data?.toBytes())
 
         pendingRequests[requestTask.taskId] = builder
 
-        serviceLazy.value.sendRequest(runContext.context,builder,object : ResponseCallback {
+        serviceLazy.value.requestAsync(runContext.context,builder,object : ResponseCallback {
 
             override fun onResponse(response: HttpResponse) {
                 val result = HttpRequestResult(requestTask.taskId)

@@ -19,7 +19,7 @@ public interface MessageChannel {
 
     @WorkerThread
     @Nullable
-    BridgeResponse request(@NotNull String entry, @NotNull String params, @Nullable BridgeCallback callback);
+    CardTemplate request(@NotNull String entry, @NotNull String params, @Nullable BridgeCallback callback);
 
     @WorkerThread
     void send(@NotNull String name, @NotNull String params, @Nullable BridgeCallback callback, @Nullable BridgeOptions options);
@@ -28,5 +28,5 @@ public interface MessageChannel {
      * onResult, when given, receives the result.
      */
     @WorkerThread
-    void sendAsync(@NotNull String params, @Nullable BridgeCallback callback, @Nullable Function1<? super BridgeResult, Unit> onResult);
+    void sendAsync(@NotNull String params, @Nullable BridgeCallback callback, @Nullable Function1<? super GroupConfig, Unit> onResult);
 }

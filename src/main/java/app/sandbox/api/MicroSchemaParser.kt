@@ -1,7 +1,6 @@
 package app.sandbox.api
 
 import android.net.Uri
-import app.sandbox.api.core.manager.BdpManager
 import com.bytedance.bdp.bdpbase.util.MicroSchemaEntity
 import java.net.URLDecoder
 import org.json.JSONObject

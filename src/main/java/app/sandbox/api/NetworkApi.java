@@ -8,7 +8,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import app.sandbox.api.base.manager.BdpManager;
 
 /**
  * Thin facade over AppNetService. Every call looks the service up again, so a service registered

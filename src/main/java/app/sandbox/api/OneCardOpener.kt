@@ -4,17 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import app.miniapp.preload.model.PreloadAppEntity
 import lynx.bridge.impl.DelegatingJsBridge
-import app.sandbox.api.bridge.JsBridge
+import lynx.bridge.impl.JsBridge
 import app.log.Log2
-import app.sandbox.api.manager.BdpManager
-import app.sandbox.api.onecard.template.loader.TemplateLoader
-import com.bytedance.bdp.OpenExtras
+import app.sandbox.api.BaseViewHolder as AppHandle
+import com.bytedance.bdp.PropertyMap as OpenExtras
 import com.bytedance.bdp.TemplateGlobals
 import com.tt.miniapphost.appbase.listener.MiniAppPreloadListCheckListener
 import java.io.File
-import oOQQooQ.oOQQooQ.Oo0O0
 
 class OneCardOpener() : AppOpener() {
 
@@ -75,25 +72,25 @@ class OneCardOpener() : AppOpener() {
 
         val jsBridge = extras as? TemplateGlobals
         val lynxPool: JsBridge?
-        val lynxPerfProvider: LynxPerfProvider?
+        val lynxPerfProvider: TemplateData?
         val templateBundle: Array<String>?
 
         if (jsBridge == null) {
             lynxPool = DelegatingJsBridge()
-            lynxPerfProvider = LynxPerfProvider()
+            lynxPerfProvider = TemplateData()
             templateBundle = arrayOf("assets://bdlynx_core.js")
         } else {
-            lynxPool = jsBridge.getJsBridge()
-            lynxPerfProvider = jsBridge.getPerfProvider()
-            templateBundle = jsBridge.getTemplatePaths()
+            lynxPool = jsBridge.getInterceptor()
+            lynxPerfProvider = jsBridge.getData()
+            templateBundle = jsBridge.getPreloadScripts()
         }
 
         // Resolve the schema: microapp routes carry a card, lynx view schemas only a type
-        val router = OneCardRouter
+        val router = MicroSchemaParser
         val uri = Uri.parse(schema)
         val result: RouteResult
         if ("microapp" == uri.authority) {
-            val found = router.findRoute(uri)
+            val found = router.parseSchema(uri)
             result = if (found != null) {
                 RouteResult().apply {
                     type = 2
@@ -108,7 +105,7 @@ class OneCardOpener() : AppOpener() {
             } else {
                 RouteResult.empty()
             }
-        } else if (router.matchesSchema(uri)) {
+        } else if (router.isJsHttpUri(uri)) {
             result = RouteResult().apply { type = 1 }
         } else {
             result = RouteResult.empty()
@@ -120,7 +117,7 @@ class OneCardOpener() : AppOpener() {
         // not-found branch too.
         if (type == 2 && route != null) {
             Log2.error("OneCardApp", "onFindOneCard")
-            VerifyReporter.reportSchemaOpenSuccess(
+            VerifyReporter.INSTANCE.reportSchemaOpenSuccess(
                 schema, route.getCardId(), route.getCardVersion()
             )
 
@@ -130,7 +127,7 @@ class OneCardOpener() : AppOpener() {
                 removeAllViews()
             }
 
-            VerifyReporter.reportObtainStart(route.getCardId(), route.getCardVersion())
+            VerifyReporter.INSTANCE.reportObtainStart(route.getCardId(), route.getCardVersion())
 
             sink?.apply {
                 holder.setListener(EventSinkListener(this))
@@ -152,7 +149,7 @@ class OneCardOpener() : AppOpener() {
 
         } else {
             Log2.error("OneCardApp", "onNotFound")
-            VerifyReporter.reportSchemaOpenFail(schema, "Unknown Template")
+            VerifyReporter.INSTANCE.reportSchemaOpenFail(schema, "Unknown Template")
             ErrorReporter.report(
                 context, "oc_open_error", 3, null
             )
@@ -189,10 +186,10 @@ class OneCardOpener() : AppOpener() {
         val meta = buildMetaResult(context, isOnline)
         // Each entry must be non-null. Schemas with no route add a null id to the list.
         val appIds = appList.map { preload ->
-            val route = OneCardRouter.findRoute(Uri.parse(preload!!.schema))
+            val route = MicroSchemaParser.parseSchema(Uri.parse(preload!!.schema))
             route?.getCardId()
         }
-        meta.prefetch(Oo0O0.QOOQ(appIds), null)
+        meta.prefetch(appIds.filterNotNull(), null)
     }
 
     /**

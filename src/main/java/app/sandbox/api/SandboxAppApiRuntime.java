@@ -21,8 +21,12 @@ public interface SandboxAppApiRuntime {
         return getService(serviceClass);
     }
 
-    /** Sends an event (an invoke info named after the event, e.g. "onAccelerometerChange") to the caller. */
+    /**
+     * Sends an event (an invoke info named after the event, e.g. "onAccelerometerChange") to the caller: a caller's
+     * runtime takes it as a call of that name.
+     */
     default void dispatchEvent(ApiInvokeInfo event) {
+        handleApiInvoke(event);
     }
 
     default void sendResult(ApiInvokeInfo event) {

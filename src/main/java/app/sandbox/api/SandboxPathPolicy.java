@@ -6,7 +6,6 @@ import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.context.core.AppContext;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

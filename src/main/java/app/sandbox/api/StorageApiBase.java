@@ -4,13 +4,11 @@ import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sandbox.api.base.context.BaseContext;
-import app.sandbox.api.base.context.ContextService;
 
 /**
  * Storage service bound to a BaseContext; every path and file argument is declared non-null.
  */
-public abstract class StorageApiBase extends ContextService<BaseContext> {
+public abstract class StorageApiBase extends ContextApiBase<AppContext> {
     @NotNull
     public abstract File getRootDir();
 
@@ -36,7 +34,7 @@ public abstract class StorageApiBase extends ContextService<BaseContext> {
 
     public abstract boolean deleteFile(@NotNull File file);
 
-    public StorageApiBase(@NotNull BaseContext base) {
+    public StorageApiBase(@NotNull AppContext base) {
         super(base);
     }
 }

@@ -4,9 +4,8 @@ import com.bytedance.bdp.appbase.base.event.BdpAppEventConstant;
 
 import java.util.Map;
 
-import app.sandbox.api.service.ServiceManager;
-import oOQQooQ.OO0o00O0ooO0;
-import oOQQooQ.oOQQooQ.QO0oo;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -49,7 +48,7 @@ public final class VerifyReporter {
         }
         // The service is looked up on every call, so events go to whichever EventReportService the
         // provider returns at that moment.
-        ServiceManager.INSTANCE.getProvider()
+        BdpManager.getInst()
                 .getService(EventReportService.class)
                 .reportEvent(evnetName, eventInfo);
     }
@@ -58,11 +57,11 @@ public final class VerifyReporter {
      * api校验发起
      */
     public void reportVerifyReqStart(@NotNull String groupId, @NotNull String cardId, @NotNull String verifyUrl, @NotNull String sourceUrl) {
-        sendEvent("oc_api_verifyreq_start", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId),
-                OO0o00O0ooO0.oOO0("verify_url", verifyUrl),
-                OO0o00O0ooO0.oOO0("source_url", sourceUrl)
+        sendEvent("oc_api_verifyreq_start", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId),
+                TuplesKt.to("verify_url", verifyUrl),
+                TuplesKt.to("source_url", sourceUrl)
         ));
     }
 
@@ -74,13 +73,13 @@ public final class VerifyReporter {
      */
     public void reportVerifyReqFail(@NotNull String groupId, @NotNull String cardId, @NotNull String verifyUrl, @NotNull String sourceUrl, @NotNull String reason, int errNo) {
         // errNo is stored as a JSON number, not a string, as are duration and count below.
-        sendEvent("oc_api_verifyreq_fail", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId),
-                OO0o00O0ooO0.oOO0("verify_url", verifyUrl),
-                OO0o00O0ooO0.oOO0("source_url", sourceUrl),
-                OO0o00O0ooO0.oOO0("reason", reason),
-                OO0o00O0ooO0.oOO0("err_no", errNo)
+        sendEvent("oc_api_verifyreq_fail", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId),
+                TuplesKt.to("verify_url", verifyUrl),
+                TuplesKt.to("source_url", sourceUrl),
+                TuplesKt.to("reason", reason),
+                TuplesKt.to("err_no", errNo)
         ));
     }
 
@@ -91,12 +90,12 @@ public final class VerifyReporter {
      */
     public void reportVerifyReqSuccess(@NotNull String groupId, @NotNull String cardId, @NotNull String verifyUrl, @NotNull String sourceUrl, long duration) {
         // duration is passed through as given; this class applies no unit or range check.
-        sendEvent("oc_api_verifyreq_success", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId),
-                OO0o00O0ooO0.oOO0("verify_url", verifyUrl),
-                OO0o00O0ooO0.oOO0("source_url", sourceUrl),
-                OO0o00O0ooO0.oOO0("duration", duration)
+        sendEvent("oc_api_verifyreq_success", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId),
+                TuplesKt.to("verify_url", verifyUrl),
+                TuplesKt.to("source_url", sourceUrl),
+                TuplesKt.to("duration", duration)
         ));
     }
 
@@ -105,10 +104,10 @@ public final class VerifyReporter {
      * schema打开成功
      */
     public void reportSchemaOpenSuccess(@NotNull String schema, @NotNull String groupId, @NotNull String cardId) {
-        sendEvent("oc_schema_open_success", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("schema", schema),
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId)
+        sendEvent("oc_schema_open_success", MapsKt.mutableMapOf(
+                TuplesKt.to("schema", schema),
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId)
         ));
     }
 
@@ -117,10 +116,10 @@ public final class VerifyReporter {
      * 导航小程序调用
      */
     public void reportNaviMiniAppCall(@NotNull String groupId, @NotNull String cardId, @NotNull String scene) {
-        sendEvent("oc_api_naviminiapp_call", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId),
-                OO0o00O0ooO0.oOO0("scene", scene)
+        sendEvent("oc_api_naviminiapp_call", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId),
+                TuplesKt.to("scene", scene)
         ));
     }
 
@@ -128,30 +127,30 @@ public final class VerifyReporter {
      * 模板获取开始
      */
     public void reportObtainStart(@NotNull String groupId, @NotNull String cardId) {
-        sendEvent("oc_template_obtain_start", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId)));
+        sendEvent("oc_template_obtain_start", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId)));
     }
 
     /**
      * 模板获取成功
      */
     public void reportObtainSuccess(@NotNull String groupId, @NotNull String cardId, @NotNull String verifyUrl, long duration) {
-        sendEvent("oc_template_obtain_success", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId),
-                OO0o00O0ooO0.oOO0("verify_url", verifyUrl),
-                OO0o00O0ooO0.oOO0("duration", duration)));
+        sendEvent("oc_template_obtain_success", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId),
+                TuplesKt.to("verify_url", verifyUrl),
+                TuplesKt.to("duration", duration)));
     }
 
     /**
      * 模板获取失败
      */
     public void reportObtainFail(@NotNull String groupId, @NotNull String cardId, @NotNull String reason) {
-        sendEvent("oc_template_obtain_fail", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId),
-                OO0o00O0ooO0.oOO0("reason", reason)));
+        sendEvent("oc_template_obtain_fail", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId),
+                TuplesKt.to("reason", reason)));
 
     }
 
@@ -159,49 +158,49 @@ public final class VerifyReporter {
      * sdk渲染成功
      */
     public void reportRenderSuccess(@NotNull String groupId, @NotNull String cardId, int count) {
-        sendEvent("oc_template_render_success", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId),
-                OO0o00O0ooO0.oOO0("count", count)));
+        sendEvent("oc_template_render_success", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId),
+                TuplesKt.to("count", count)));
     }
 
     /**
      * sdk渲染开始
      */
     public void reportRenderStart(@NotNull String groupId, @NotNull String cardId) {
-        sendEvent("oc_template_render_start", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId)));
+        sendEvent("oc_template_render_start", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId)));
     }
 
     /**
      * 首屏渲染完成
      */
     public void reportRenderFirstScreen(@NotNull String groupId, @NotNull String cardId) {
-        sendEvent("oc_template_render_firstscreen", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId)));
+        sendEvent("oc_template_render_firstscreen", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId)));
     }
 
     /**
      * sdk渲染错误
      */
     public void reportRenderError(@NotNull String groupId, @NotNull String cardId, @NotNull String reason, int count) {
-        sendEvent("oc_template_render_error", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId),
-                OO0o00O0ooO0.oOO0("reason", reason),
-                OO0o00O0ooO0.oOO0("count", count)));
+        sendEvent("oc_template_render_error", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId),
+                TuplesKt.to("reason", reason),
+                TuplesKt.to("count", count)));
     }
 
     /**
      * sdk渲染更新回调
      */
     public void reportRenderUpdate(@NotNull String groupId, @NotNull String cardId, int count) {
-        sendEvent("oc_template_render_update", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("group_id", groupId),
-                OO0o00O0ooO0.oOO0("card_id", cardId),
-                OO0o00O0ooO0.oOO0("count", count)));
+        sendEvent("oc_template_render_update", MapsKt.mutableMapOf(
+                TuplesKt.to("group_id", groupId),
+                TuplesKt.to("card_id", cardId),
+                TuplesKt.to("count", count)));
     }
 
     /**
@@ -209,9 +208,9 @@ public final class VerifyReporter {
      */
     public void reportSchemaOpenFail(@NotNull String schema, @NotNull String reason) {
         // Unlike the success event, this carries no group_id or card_id.
-        sendEvent("oc_schema_open_fail", QO0oo.OO0o00O0ooO0(
-                OO0o00O0ooO0.oOO0("schema", schema),
-                OO0o00O0ooO0.oOO0("reason", reason)));
+        sendEvent("oc_schema_open_fail", MapsKt.mutableMapOf(
+                TuplesKt.to("schema", schema),
+                TuplesKt.to("reason", reason)));
     }
 
 }

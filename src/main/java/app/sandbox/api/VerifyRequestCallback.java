@@ -22,10 +22,10 @@ public final class VerifyRequestCallback implements HttpRequestCallback {
 
   public final HttpRequestCallback delegate;
   public final long startTime;
-  public final RequestContext context;
+  public final VerifyRequestEntity context;
   public final HttpRequestTask requestTask;
 
-  public VerifyRequestCallback(HttpRequestCallback delegate, RequestContext context,
+  public VerifyRequestCallback(HttpRequestCallback delegate, VerifyRequestEntity context,
       HttpRequestTask requestTask, long startTime) {
     this.delegate = delegate;
     this.context = context;
@@ -48,24 +48,24 @@ public final class VerifyRequestCallback implements HttpRequestCallback {
   @Override
   public void onResult(@NotNull HttpRequestResult requestResult) {
     // 接口调用失败
-    if (!requestResult.Qo00ooo0OO0O) {
+    if (!requestResult.success) {
       HttpRequestCallback delegate = this.delegate;
       if (delegate != null) {
         delegate.onResult(requestResult);
       }
       // The delegate hears the failure before the report is sent, matching the other branches.
       VerifyReporter.INSTANCE.reportVerifyReqFail(
-          context.getAppId(),
-          context.getAppVersion(),
-          Optional.ofNullable(context.getTraceId()).orElse(""),
+          context.groupId,
+          context.cardId,
+          Optional.ofNullable(context.verifyUrl).orElse(""),
           requestTask.url,
-          "[" + requestResult.oQ0oOQOO + "] verify service fail: " + requestResult.Oo000Q0oQoOQ,
+          "[" + requestResult.statusCode + "] verify service fail: " + requestResult.message,
           -4);
       return;
     }
     // 接口调用成功
-    RequestData data = requestResult.O0oO0OoQOOoOO;
-    String body = data != null ? data.Qo00ooo0OO0O : null;
+    RequestData data = requestResult.data;
+    String body = data != null ? data.stringData : null;
     if (body != null) {
       try {
         JSONObject json = new JSONObject(body);
@@ -77,11 +77,11 @@ public final class VerifyRequestCallback implements HttpRequestCallback {
         Object base64Data = json.opt("data");
         if (ret != 0) {
           // err_no不为0, 解析message，证明调用失败
-          requestResult.Oo000Q0oQoOQ = message;
+          requestResult.message = message;
           VerifyReporter.INSTANCE.reportVerifyReqFail(
-              context.getAppId(),
-              context.getAppVersion(),
-              Optional.ofNullable(context.getTraceId()).orElse(""),
+              context.groupId,
+              context.cardId,
+              Optional.ofNullable(context.verifyUrl).orElse(""),
               requestTask.url,
               message,
               ret);
@@ -89,8 +89,8 @@ public final class VerifyRequestCallback implements HttpRequestCallback {
           // err_no为0
           if (base64Data == null) {
             // data是空，当作success处理
-            requestResult.Qo00ooo0OO0O = true;
-            requestResult.O0oO0OoQOOoOO = new RequestData(null, null);
+            requestResult.success = true;
+            requestResult.data = new RequestData(null, null);
             HttpRequestCallback delegate = this.delegate;
             if (delegate != null) {
               delegate.onResult(requestResult);
@@ -99,9 +99,9 @@ public final class VerifyRequestCallback implements HttpRequestCallback {
             // time.
             long cost = System.currentTimeMillis() - startTime;
             VerifyReporter.INSTANCE.reportVerifyReqSuccess(
-                context.getAppId(),
-                context.getAppVersion(),
-                Optional.ofNullable(context.getTraceId()).orElse(""),
+                context.groupId,
+                context.cardId,
+                Optional.ofNullable(context.verifyUrl).orElse(""),
                 requestTask.url,
                 cost);
             return;
@@ -111,43 +111,43 @@ public final class VerifyRequestCallback implements HttpRequestCallback {
             byte[] decodeData = Base64.decode(
                 (String) base64Data,
                 android.util.Base64.DEFAULT);
-            requestResult.Qo00ooo0OO0O = true;
-            requestResult.O0oO0OoQOOoOO = new RequestData(new String(decodeData, Charsets.UTF_8));
+            requestResult.success = true;
+            requestResult.data = new RequestData(new String(decodeData, Charsets.UTF_8));
             HttpRequestCallback delegate = this.delegate;
             if (delegate != null) {
               delegate.onResult(requestResult);
             }
             long cost = System.currentTimeMillis() - startTime;
             VerifyReporter.INSTANCE.reportVerifyReqSuccess(
-                context.getAppId(),
-                context.getAppVersion(),
-                Optional.ofNullable(context.getTraceId()).orElse(""),
+                context.groupId,
+                context.cardId,
+                Optional.ofNullable(context.verifyUrl).orElse(""),
                 requestTask.url,
                 cost);
             return;
           }
           if (base64Data instanceof JSONObject) {
-            requestResult.Qo00ooo0OO0O = true;
-            requestResult.O0oO0OoQOOoOO = new RequestData(base64Data.toString());
+            requestResult.success = true;
+            requestResult.data = new RequestData(base64Data.toString());
             HttpRequestCallback delegate = this.delegate;
             if (delegate != null) {
               delegate.onResult(requestResult);
             }
             long cost = System.currentTimeMillis() - startTime;
             VerifyReporter.INSTANCE.reportVerifyReqSuccess(
-                context.getAppId(),
-                context.getAppVersion(),
-                Optional.ofNullable(context.getTraceId()).orElse(""),
+                context.groupId,
+                context.cardId,
+                Optional.ofNullable(context.verifyUrl).orElse(""),
                 requestTask.url,
                 cost);
             return;
           }
           // 其他情况，报错处理
-          requestResult.Oo000Q0oQoOQ = message;
+          requestResult.message = message;
           VerifyReporter.INSTANCE.reportVerifyReqFail(
-              context.getAppId(),
-              context.getAppVersion(),
-              Optional.ofNullable(context.getTraceId()).orElse(""),
+              context.groupId,
+              context.cardId,
+              Optional.ofNullable(context.verifyUrl).orElse(""),
               requestTask.url,
               message != null
                   ? message
@@ -155,32 +155,32 @@ public final class VerifyRequestCallback implements HttpRequestCallback {
               ret);
         }
       } catch (Exception e) {
-        requestResult.Oo000Q0oQoOQ = "Verify Service Unknown Error";
+        requestResult.message = "Verify Service Unknown Error";
         VerifyReporter.INSTANCE.reportVerifyReqFail(
-            context.getAppId(),
-            context.getAppVersion(),
-            Optional.ofNullable(context.getTraceId()).orElse(""),
+            context.groupId,
+            context.cardId,
+            Optional.ofNullable(context.verifyUrl).orElse(""),
             requestTask.url,
             Optional.ofNullable(e.getMessage()).orElse("Exception caused when parse the data"),
             -1);
       }
       // 上面出现一些异常，会报错处理
-      requestResult.Qo00ooo0OO0O = false;
+      requestResult.success = false;
       HttpRequestCallback delegate = this.delegate;
       if (delegate != null) {
         delegate.onResult(requestResult);
       }
     } else {
       // body为空，报错处理
-      requestResult.Qo00ooo0OO0O = false;
+      requestResult.success = false;
       HttpRequestCallback delegate = this.delegate;
       if (delegate != null) {
         delegate.onResult(requestResult);
       }
       VerifyReporter.INSTANCE.reportVerifyReqFail(
-          context.getAppId(),
-          context.getAppVersion(),
-          Optional.ofNullable(context.getTraceId()).orElse(""),
+          context.groupId,
+          context.cardId,
+          Optional.ofNullable(context.verifyUrl).orElse(""),
           requestTask.url,
           "http body is empty",
           -2);

@@ -1,10 +1,8 @@
 package app.sandbox.api
 
 import android.util.Base64
-import app.sandbox.api.core.base.AppContext
 import app.log.Log2
 import app.socket.event.callback.HttpRequestCallback
-import app.sandbox.api.service.manager.ServiceManager
 import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestData
 import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestHeaders
 import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestResult
@@ -18,32 +16,31 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
     RequestHandlerBase(context) {
 
     private val verifyService by lazy {
-        ServiceManager.getInstance().getService(VerifyService::class.java)
+        NetworkApi.instance.appNetService2
     }
     private val bdpRequests = WeakHashMap<Int, BdpRequestBuilder>()
-    private val requestCallbacks = WeakHashMap<Int, HttpTaskHolder>()
+    private val requestCallbacks = WeakHashMap<Int, RequestTaskHolder>()
 
     private fun sendRequest(requestTask: HttpRequestTask, callback: HttpRequestCallback?) {
-        val httpTaskHolder = HttpTaskHolder(requestTask, callback)
+        val httpTaskHolder = RequestTaskHolder(requestTask, callback)
         // The holder is registered before sending, so an abort that comes before the response can
         // find it.
         requestCallbacks[requestTask.taskId] = httpTaskHolder
 
         val headers = mutableMapOf<String, String>()
-        requestTask.header.headerList.forEach {
-            headers[it.key] = it.value
+        requestTask.header.headers.forEach {
+            headers[it.name] = it.value
         }
 
         val httpRequestBuilder = BdpRequestBuilder()
             .method(requestTask.method)
             .url(requestTask.url)
             .headers(headers)
-        val blockForeverWhenRequestFail = requestTask.extraParam.isBlockForeverWhenRequestFail
 
 
         httpRequestBuilder.data(requestTask.data?.toBytes())
-        verifyService.send(
-            context().app,
+        verifyService.requestAsync(
+            context().applicationContext,
             httpRequestBuilder,
             object : ResponseCallback {
                 override fun onResponse(response: HttpResponse) {
@@ -59,7 +56,7 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
                         }
                     }
                     httpRequestResult.statusCode = response.statusCode
-                    httpRequestResult.isSuccess = response.isSuccess
+                    httpRequestResult.success = response.isSuccess
                     httpRequestResult.header = RequestHeaders(response.headers)
                     httpRequestResult.responseType = requestTask.responseType
                     httpRequestResult.failThrowable = response.failThrowable
@@ -93,15 +90,15 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
         // caller is not left waiting.
         if (entity == null) {
             val httpRequestResult = HttpRequestResult(requestTask.taskId)
-            httpRequestResult.isSuccess = false
+            httpRequestResult.success = false
             httpRequestResult.message = "VerifyRequestEntity is empty, check meta template provider"
             callback?.onResult(httpRequestResult)
             return
         }
 
         var requireVerify = false
-        requestTask.header.headerList.forEach {
-            if (it.key == "is_verify") {
+        requestTask.header.headers.forEach {
+            if (it.name == "is_verify") {
                 if (it.value.toBoolean()) {
                     requireVerify = true
                 }
@@ -117,13 +114,13 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
             // entity.verifyUrl, with an empty string as its fallback.
             if (verifyUrl.isNullOrEmpty()) {
                 val httpRequestResult = HttpRequestResult(requestTask.taskId)
-                httpRequestResult.isSuccess = false
+                httpRequestResult.success = false
                 httpRequestResult.message = "verify url is empty"
                 callback?.onResult(httpRequestResult)
                 return
             }
             val start = System.currentTimeMillis()
-            OnecardReporter.reportVerifyReqStart(entity.groupId, entity.cardId, entity.verifyUrl ?: "", verifyUrl)
+            VerifyReporter.INSTANCE.reportVerifyReqStart(entity.groupId, entity.cardId, entity.verifyUrl ?: "", verifyUrl)
             val bufferUTF8Body = requestTask.data?.bytes
             val stringUTF8Body = requestTask.data?.stringData
             // Byte data wins over string data, and strings are encoded with the platform default
@@ -147,8 +144,8 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
             try {
                 // If a put fails, the remaining headers are skipped and those already copied are
                 // kept.
-                requestTask.header.headerList.forEach {
-                    requestHeader.put(it.key, it.value)
+                requestTask.header.headers.forEach {
+                    requestHeader.put(it.name, it.value)
                 }
             } catch (e: JSONException) {
                 Log2.log("OneCardApp", "build verify header fail due to json error: $e")
@@ -198,7 +195,7 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
             val req = bdpRequests[i]
             bdpRequests.remove(i)
             val innerHolder = requestCallbacks[i]
-            innerHolder?.config?.onRequest(innerHolder.task)
+            innerHolder?.extraInfo?.onRequest(innerHolder.task)
             requestCallbacks.remove(i)
         }
     }

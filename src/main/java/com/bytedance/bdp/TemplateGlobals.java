@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import app.sandbox.api.bridge.JsBridge;
+import lynx.bridge.impl.JsBridge;
 import lynx.bridge.impl.DelegatingJsBridge;
 import app.sandbox.api.TemplateData;
 

@@ -3,7 +3,9 @@ package lynx.bridge.impl
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import app.sandbox.api.platform.manager.ServiceManager
+import app.sandbox.api.BdpManager as ServiceManager
+import lynx.bridge.impl.JsBridge.ContainerConfig
+import lynx.bridge.impl.JsBridge.UriCallback
 import org.json.JSONObject
 
 open class DelegatingJsBridge : JsBridge {
@@ -11,9 +13,9 @@ open class DelegatingJsBridge : JsBridge {
     /**
      * The lookup runs once, on first use, and its result is kept for all later calls.
      */
-    private val implLazy = lazy { ServiceManager.getInstance().getService(RewardManager::class.java) }
+    private val implLazy = lazy { ServiceManager.getInstance().getService(JsBridge::class.java) }
 
-    val bridgeImpl: RewardManager by implLazy
+    val bridgeImpl: JsBridge by implLazy
 
     override fun invokeMethod(
         activity: Activity?,

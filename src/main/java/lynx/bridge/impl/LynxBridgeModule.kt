@@ -12,13 +12,13 @@ import app.sandbox.api.AppInfoService
 import app.sandbox.api.AppInfoServiceImpl
 import app.sandbox.api.AppServiceContext
 import app.sandbox.api.BaseHandlerProvider
-import app.sandbox.api.ClipboardApi
-import app.sandbox.api.ClipboardApiImpl
+import app.sandbox.api.DeviceStateService as ClipboardApi
+import app.sandbox.api.SensorServiceProvider as ClipboardApiImpl
 import app.sandbox.api.ContextJsonHandler
 import app.sandbox.api.DeviceCheck
 import app.sandbox.api.DownloadTaskHandler
 import app.sandbox.api.DownloadTaskHandlerImpl
-import app.sandbox.api.EventCallback
+import app.sandbox.api.AbsApiRuntime.EventListener as EventCallback
 import app.sandbox.api.FileApi
 import app.sandbox.api.FileApiImpl
 import app.sandbox.api.HttpRequestBridge
@@ -31,17 +31,18 @@ import app.sandbox.api.LocaleApiImpl
 import app.sandbox.api.NavigationApi
 import app.sandbox.api.NavigationApiImpl
 import app.sandbox.api.NetStateApi
-import app.sandbox.api.NetworkApi
+import app.sandbox.api.HttpRequestService as NetworkApi
 import app.sandbox.api.PermissionManagerBase
 import app.sandbox.api.PermissionManagerImpl
 import app.sandbox.api.ResolvedUrl
 import app.sandbox.api.SandboxPathPolicy
 import app.sandbox.api.StorageApiBase
 import app.sandbox.api.SystemInfoApi
-import app.sandbox.api.VibrateApi
-import app.sandbox.api.VibrateApiImpl
-import app.sandbox.api.context.service.ContextApiBase
-import app.sandbox.api.context.invoke.core.info.model.ApiInvokeInfo
+import app.sandbox.api.VibratorService as VibrateApi
+import app.sandbox.api.VibratorServiceImpl as VibrateApiImpl
+import app.sandbox.api.ContextApiBase
+import app.sandbox.api.ApiInvokeInfo
+import app.sandbox.api.UrlResolver
 import com.bytedance.bdp.cpapi.lynx.service.impl.netstate.NetStateServiceImpl
 import com.lynx.jsbridge.a_2
 import com.lynx.react.bridge.JavaOnlyArray
@@ -70,7 +71,7 @@ class LynxBridgeModule : AppServiceContext() {
     fun invokeLynxMethod(
         moduleName: String = "BDLynxAPIModule",
         funName: String = "trigger",
-        params: ArrayList<Any?>
+        params: List<Any?>
     ) {
         // lynxContext is lateinit, so calling this before it is set throws. If the module lookup
         // returns null, the call is silently dropped.
@@ -103,7 +104,7 @@ class LynxBridgeModule : AppServiceContext() {
         // the same class replaces the default. Entries added after this runs are not registered
         // here.
         mutableMapOf<Class<out ContextApiBase<*>>, ContextApiBase<*>>(
-            BaseHandlerProvider::class.java to ApiHandlerProvider(this),
+            BaseHandlerProvider::class.java to ApiHandlerProvider(this).apply { bindHandlers(UrlResolver { interceptApiInvoke(handler, it) }) },
             NavigationApi::class.java to NavigationApiImpl(this),
             DownloadTaskHandler::class.java to DownloadTaskHandlerImpl(this),
             AppInfoService::class.java to AppInfoServiceImpl(this),
@@ -124,9 +125,9 @@ class LynxBridgeModule : AppServiceContext() {
             .forEach { (it, impl) -> registerService(it, impl) }
     }
 
-    override val appContext: Context get() = lynxContext.applicationContext
+    override fun getAppContext(): Context = lynxContext.applicationContext
 
-    override val currentActivity get() = activity
+    override fun getCurrentActivity() = activity
 
     // Registered interceptors get the first chance to handle the call.
     fun interceptApiInvoke(
@@ -144,7 +145,7 @@ class LynxBridgeModule : AppServiceContext() {
         return DeviceCheck.resolve(apiRuntime as ApiRuntime, apiInvokeInfo)
     }
 
-    override fun createEmptyExtraData(): AppInfo2 = EmptyExtraData()
+    fun createEmptyExtraData(): AppInfo2 = EmptyExtraData()
 
     /**
      * Only entries added before registerServices runs are picked up by it.

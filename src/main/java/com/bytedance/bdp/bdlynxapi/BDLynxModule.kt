@@ -1,16 +1,17 @@
 package com.bytedance.bdp.bdlynxapi
 
-import com.bytedance.bdp.ApiCallback
-import app.sandbox.api.ApiHandler2
+import app.sandbox.api.ApiInvokeInfo.ResultCallback as ApiCallback
+import app.sandbox.api.SandboxAppApiRuntime
 import com.bytedance.bdp.ApiParams
-import com.bytedance.bdp.AsyncDispatcher
+import app.sandbox.api.AsyncDispatcher
 import app.sandbox.api.BaseHandlerProvider
 import app.sandbox.api.TaskScheduler
-import com.bytedance.bdp.core.BdpManager
-import com.bytedance.bdp.sandbox.api.runtime.invoke.model.ApiInvokeInfo
-import com.bytedance.bdp.sandbox.api.runtime.invoke.model.ApiInvokeResult
-import com.bytedance.bdp.sandbox.api.runtime.invoke.model.ApiResult
-import com.bytedance.bdp.sandbox.base.AppContext
+import app.sandbox.api.BdpManager
+import app.sandbox.api.ApiInvokeInfo
+import app.sandbox.api.ApiInvokeResult
+import app.sandbox.api.ApiError as ApiResult
+import app.sandbox.api.AppContext
+import lynx.bridge.impl.LynxBridgeModule as BDLynxApiContext
 import app.log.Log2
 import com.lynx.jsbridge.LynxContextModule
 import com.lynx.jsbridge.LynxMethod
@@ -31,7 +32,7 @@ class BDLynxModule(lynxContext: k, param: Any) : LynxContextModule(lynxContext) 
     val lynxContext = lynxContext
     var param = param
     val bdLynxApiContext = param.apply {
-        (this as BDLynxApiContext).setLynxContext(lynxContext)
+        (this as BDLynxApiContext).lynxContext = lynxContext
     } as BDLynxApiContext
     /**
      * Resolved on the first invoke, so the result listener is added to the provider once per
@@ -48,12 +49,12 @@ class BDLynxModule(lynxContext: k, param: Any) : LynxContextModule(lynxContext) 
      * Runtime attached to each invocation. It forwards the api name and the params string to Lynx
      * as a two-element list and always reports ASYNC.
      */
-    private val mLynxApiRuntime = object : ApiHandler2 {
+    private val mLynxApiRuntime = object : SandboxAppApiRuntime {
         override fun getAppContext(): AppContext {
             return bdLynxApiContext
         }
 
-        override fun handle(apiInvokeInfo: ApiInvokeInfo): ApiInvokeResult {
+        override fun handleApiInvoke(apiInvokeInfo: ApiInvokeInfo): ApiInvokeResult {
             val param = ArrayList<String>()
             param.add(apiInvokeInfo.apiName)
             param.add(apiInvokeInfo.params.toString())

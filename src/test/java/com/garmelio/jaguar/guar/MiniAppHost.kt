@@ -9,6 +9,15 @@ import app.sandbox.api.CustomApiDispatcher
 import app.sandbox.api.DefaultApiSupplier
 import app.sandbox.api.OneCardApiEntity
 import app.sandbox.api.PermissionPreHandler
+import app.sandbox.api.AppContainer
+import app.sandbox.api.EventSink
+import app.sandbox.api.OneCardOpener
+import app.sandbox.api.OneCardViewHolder
+import app.sandbox.api.OpenError
+import com.bytedance.bdp.PropertyMap
+import com.bytedance.bdp.bdlynxapi.BDLynxModule
+import com.lynx.react.bridge.ReadableMap
+import com.lynx.tasm.behavior.k
 import host.miniapp.MiniAppRuntime
 import org.json.JSONObject
 import org.junit.Test
@@ -17,10 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The mini-app host (README): plays the mini-app's JS runtime, which is not rebuilt. It starts the runtime stand-in
- * over the app, builds the call `-Dapi=<name>` with `-Dparams=<json>` and hands it to the project's dispatch, the app
- * context's ApiHandlerProvider and a card's CustomApiDispatcher (with its permission pre-handler), then prints each
- * answer and event as JSON.
+ * The mini-app host (README): plays the mini-app's JS runtime and the Lynx engine, which are not rebuilt. It starts
+ * the runtime stand-in over the app, builds the call `-Dapi=<name>` with `-Dparams=<json>` and hands it to the
+ * project's dispatch, the app context's ApiHandlerProvider, a card's CustomApiDispatcher (with its permission
+ * pre-handler) and a card page's BDLynxModule, then prints each answer and event as JSON. `openCard` publishes a card
+ * group on the open platform's replacement, opens `-Dschema` (its card by default) with OneCardOpener and calls the
+ * API through the opened card's module (by default a request through the card's verify proxy).
  */
 @RunWith(AppTestRunner::class)
 class MiniAppHost {
@@ -31,10 +42,34 @@ class MiniAppHost {
         val params = System.getProperty("params", "{}")
         println("ApiHandlerProvider $api: " + host.call(api, params).ifEmpty { listOf(WAITING) }.joinToString("\n  "))
         println("CustomApiDispatcher $api: " + host.callCard(api, params).ifEmpty { listOf(WAITING) }.joinToString("\n  "))
+        println("BDLynxModule $api: " + host.callLynx(api, params).ifEmpty { listOf(WAITING) }.joinToString("\n  "))
     }
 
-    private companion object {
-        const val WAITING = "(no answer yet: it waits for the user or the device)"
+    @Test
+    fun openCard() {
+        val host = Host()
+        host.publishCardGroup("host_group", "1.0.0", mapOf("hello" to "<view><text>Hello {{from}}</text></view>"))
+        val schema = System.getProperty("schema", "sslocal://microapp?bdp_group_id=host_group&bdp_card_id=hello&one_card_query=%7B%22from%22%3A%22host%22%7D")
+        val (card, opened) = host.openCard(schema)
+        println("OneCardOpener $schema: " + (opened.ifEmpty { null } ?: card.oneCardView?.lynxView?.let { "template ${String(it.template)}, data ${it.templateData}" }))
+        val module = card.oneCardView?.lynxView?.getModule(BDLynxModule.NAME) as BDLynxModule? ?: return
+        val api = System.getProperty("api", "createVerifyRequestTask")
+        val params = System.getProperty("params", """{"url":"$BASE/echo?card=hello","method":"POST","data":"hi","header":{"is_verify":"true"}}""")
+        println("the card's BDLynxModule $api: " + host.callLynx(api, params, module).joinToString("\n  "))
+    }
+
+    companion object {
+        private const val WAITING = "(no answer yet: it waits for the user or the device)"
+        val BASE: String get() = System.getProperty("miniapp.base.url")
+
+        /** Publishes a file on the open platform's replacement (its /files), as a developer uploads it. */
+        fun publish(path: String, data: ByteArray) {
+            val put = java.net.URL("$BASE/files/$path").openConnection() as java.net.HttpURLConnection
+            put.requestMethod = "PUT"
+            put.doOutput = true
+            put.outputStream.use { it.write(data) }
+            check(put.responseCode == 201)
+        }
     }
 
     /** The runtime stand-in with an activity on top; each call returns its answers and events, in order. */
@@ -54,6 +89,48 @@ class MiniAppHost {
         fun call(api: String, params: String = "{}") = dispatch(provider.apiRuntime, api, params)
 
         fun callCard(api: String, params: String = "{}") = dispatch(card.apiRuntime, api, params)
+
+        /** A card page of the Lynx engine, whose script gets the module's events ("BDLynxAPIModule.trigger"). */
+        val lynxModule = BDLynxModule(k(RuntimeEnvironment.getApplication()))
+
+        /**
+         * Calls the card module the way the engine does: the name, the script's object and its callback; returns the
+         * answers, then the script's calls as events (waiting up to [seconds] for the first event).
+         */
+        fun callLynx(api: String, params: String = "{}", module: BDLynxModule = lynxModule, seconds: Long = 5): List<String> {
+            answers.clear()
+            val events = module.lynxContext.scriptCalls.apply { clear() }
+            val json = JSONObject(params)
+            val map = ReadableMap(json.keys().asSequence().associateWith { json.get(it) })
+            module.invoke(api, map) { args -> answers += args.joinToString() }.takeIf { it.isNotEmpty() }?.let { answers += it }
+            idleUntil(1) { false }
+            idleUntil(seconds - 1) { events.isNotEmpty() }
+            return answers.toList() + events.map { "event $it" }.also { answers.clear() }
+        }
+
+        /** Publishes a card group: its config.json (version and cards) and each card's template. */
+        fun publishCardGroup(groupId: String, version: String, templates: Map<String, String>) {
+            val cards = org.json.JSONArray()
+            for ((cardId, template) in templates) {
+                publish("onecard/$groupId/$cardId.lynx", template.toByteArray())
+                cards.put(JSONObject().put("card_id", cardId).put("card_version", version).put("card_template_path", "$cardId.lynx"))
+            }
+            publish("onecard/$groupId/config.json", JSONObject().put("version", version).put("android", JSONObject().put("card_list", cards)).toString().toByteArray())
+        }
+
+        /** Opens a card schema into a view of the activity; returns its handle and what the opener's sink heard. */
+        fun openCard(schema: String): Pair<OneCardViewHolder, List<String>> {
+            val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+            val container = android.widget.FrameLayout(activity).also { activity.setContentView(it) }
+            val extras = PropertyMap().apply { put("key_app_container", AppContainer(activity, container)) }
+            val holder = OneCardOpener().openSchema(schema, extras, object : EventSink {
+                override fun attach(error: OpenError) { heard += "error $error" }
+                override fun onEvent(str: String, bundle: android.os.Bundle?) { heard += "event $str" }
+                override fun release() {}
+            }) as OneCardViewHolder
+            idleUntil(10) { heard.isNotEmpty() || holder.oneCardView != null }
+            return holder to heard.toList()
+        }
 
         /** Runs the main looper until answers come that came later (at most [seconds] of app time); returns them. */
         fun idle(seconds: Long = 5): List<String> {

@@ -8,11 +8,11 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import com.bytedance.bdp.ApiContext
-import com.bytedance.bdp.BaseService
-import com.bytedance.bdp.bdlynxapi.BDLynxApiContext
+import android.content.IntentFilter
+import app.sandbox.api.ApiContext
+import app.sandbox.api.NetStateApi as BaseService
+import lynx.bridge.impl.LynxBridgeModule as BDLynxApiContext
 import com.bytedance.bdp.core.util.NetUtil
-import com.bytedance.bdp.host.process.network.state.monitor.NetStateMonitor
 import org.json.JSONObject
 
 /**
@@ -20,7 +20,6 @@ import org.json.JSONObject
  * so that short flaps are not reported.
  */
 class NetStateServiceImpl(baContext: ApiContext) : BaseService(baContext) {
-    private val host = NetStateMonitor(baContext)
     private val broadcastReceiver = NetworkBroadcastReceiver()
     
     // 存储防抖相关数据的成员变量
@@ -139,5 +138,11 @@ class NetStateServiceImpl(baContext: ApiContext) : BaseService(baContext) {
 
     // 用于存储当前的检查任务
     val checkTask = NetworkCheckTask()
+
+    init {
+        // the connectivity broadcasts drive the checks; the sticky one gives the first state
+        @Suppress("DEPRECATION")
+        baContext.applicationContext.registerReceiver(broadcastReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
 
 }

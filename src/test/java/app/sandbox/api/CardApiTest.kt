@@ -1,0 +1,67 @@
+package app.sandbox.api
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import com.garmelio.jaguar.guar.AppTestRunner
+import com.garmelio.jaguar.guar.MiniAppHost
+import com.garmelio.jaguar.guar.idleUntil
+import com.bytedance.bdp.bdlynxapi.BDLynxModule
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Lynx cards: the page's module, opening a card from its schema, and the card's verified requests. */
+@RunWith(AppTestRunner::class)
+class CardApiTest {
+    private val host = MiniAppHost.Host()
+
+    @Test
+    fun cardModuleAnswersCallsAndTellsThePageOfNetworkChanges() {
+        assertEquals("getSystemInfo:ok", JSONObject(host.callLynx("getSystemInfo", seconds = 1).single()).getString("errMsg"))
+        assertEquals(listOf("""{"errMsg":"nope:fail no exist api","errNo":0}"""), host.callLynx("nope", seconds = 1))
+        // the first check only takes the state; the page hears of a change after a second of going on
+        val app = RuntimeEnvironment.getApplication()
+        val events = host.lynxModule.lynxContext.scriptCalls.apply { clear() }
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idleUntil(1) { false }
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        assertTrue(idleUntil(3) { events.isNotEmpty() })
+        assertEquals(listOf("""BDLynxAPIModule.trigger [onNetworkStatusChange, {"isConnected":false,"networkType":"none"}]"""), events)
+    }
+
+    @Test
+    fun cardOpensFromItsSchemaWithMetaAndTemplateFromTheServer() {
+        host.publishCardGroup("shop", "2.1.0", mapOf("offer" to "<text>{{price}}</text>"))
+        val (card, heard) = host.openCard("sslocal://microapp?bdp_group_id=shop&bdp_card_id=offer&one_card_query=%7B%22price%22%3A3%7D")
+        assertEquals(listOf<String>(), heard)
+        val view = card.oneCardView!!.lynxView
+        assertEquals("<text>{{price}}</text>", String(view.template))
+        assertEquals(3, JSONObject(view.templateData).getJSONObject("one_card_query").getInt("price"))
+        assertEquals(listOf("error 3 no meta of the card"), host.openCard("sslocal://microapp?bdp_group_id=shop&bdp_card_id=none").second)
+        assertEquals(listOf("error 2 unknown schema"), host.openCard("sslocal://other?bdp_card_id=offer").second)
+    }
+
+    @Test
+    fun cardRequestsGoThroughTheVerifyProxy() {
+        host.publishCardGroup("news", "1.0.0", mapOf("top" to "<text/>"))
+        val module = host.openCard("sslocal://microapp?bdp_group_id=news&bdp_card_id=top").first
+            .oneCardView!!.lynxView.getModule(BDLynxModule.NAME) as BDLynxModule
+        val base = MiniAppHost.BASE
+        val answers = host.callLynx("createVerifyRequestTask", """{"url":"$base/echo?q=1","method":"POST","data":"hi"}""", module)
+        assertEquals("createVerifyRequestTask:ok", JSONObject(answers[0]).getString("errMsg"))
+        val state = JSONObject(answers[1].substringAfter("onVerifyRequestTaskStateChange, ").removeSuffix("]"))
+        assertEquals("success", state.getString("state"))
+        assertEquals("""{"method":"POST","query":"q=1","body":"hi"}""", state.getString("data"))
+        // the proxy's failure (the source isn't there) fails the card's request
+        val failed = host.callLynx("createVerifyRequestTask", """{"url":"$base/files/missing"}""", module)
+        assertEquals("fail", JSONObject(failed[1].substringAfter("onVerifyRequestTaskStateChange, ").removeSuffix("]")).getString("state"))
+        // a card's plain requests go out through its request bridge
+        assertEquals(listOf("""{"errMsg":"sentryReport:ok"}"""), host.callLynx("sentryReport", """{"url":"$base/echo"}""", module))
+    }
+}

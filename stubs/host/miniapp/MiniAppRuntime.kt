@@ -74,6 +74,8 @@ import app.sandbox.api.SettingService
 import app.sandbox.api.SettingsStorage
 import app.sandbox.api.StorageService
 import app.sandbox.api.SubPackageLoader
+import app.sandbox.api.AppInfo2
+import app.sandbox.api.PkgSubPackageLoader
 import app.sandbox.api.SystemInfoApi
 import app.sandbox.api.ToastDialogUi
 import app.sandbox.api.VibratorService
@@ -104,6 +106,13 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
     override fun getAppContext(): Context = app
 
     override fun getCurrentActivity(): Activity? = AppHolder.getCurrentActivity()
+
+    /** The running mini-app's meta as the runtime fetched it (its version and packages); the sub-packages load by it. */
+    var appMeta = AppInfo2(AppHolder.getAppInfo().appId, "1")
+        set(value) {
+            field = value
+            registerService(SubPackageLoader::class.java, PkgSubPackageLoader(this, value))
+        }
 
     override fun registerServices() {
         registerService(BaseHandlerProvider::class.java, ApiHandlerProvider(this))
@@ -191,7 +200,7 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         })
         registerService(MediaApi::class.java, MediaStandIn(this))
         registerService(BaseApiHandler4::class.java, BgAudioApi(this))
-        registerService(SubPackageLoader::class.java, InstalledSubPackages(this))
+        registerService(SubPackageLoader::class.java, PkgSubPackageLoader(this, appMeta))
         // the host's ad services are not here
         registerService(DxppAdService::class.java, object : DxppAdService(this) {
             override fun isAvailable() = false
@@ -231,27 +240,6 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         override fun onFail(url: String, apiCallback: ApiCallback2) = noPage(apiCallback)
         override fun onCancel(url: String, apiCallback: ApiCallback2) = noPage(apiCallback)
         override fun onPublish(url: String, apiCallback: ApiCallback2) = noPage(apiCallback)
-    }
-
-    /** Sub-packages are loaded from those installed under files/miniapp/<appId>/<name>; none are downloaded. */
-    private class InstalledSubPackages(context: MiniAppRuntime) : SubPackageLoader(context) {
-        private val nextId = java.util.concurrent.atomic.AtomicInteger()
-
-        private class Load(private val id: Int, val dir: java.io.File, val callback: Callback) : Task {
-            override fun getTaskId() = id
-        }
-
-        override fun load(name: String, callback: Callback): Task? {
-            val dir = java.io.File(context.applicationContext.filesDir, "miniapp/${AppHolder.getAppInfo().appId}/$name")
-            return if (dir.isDirectory) Load(nextId.incrementAndGet(), dir, callback) else null
-        }
-
-        override fun start(task: Task) {
-            val load = task as Load
-            val size = load.dir.walk().filter { it.isFile }.sumOf { it.length() }
-            load.callback.onProgress(load.taskId, 100, size, size)
-            load.callback.onSuccess(load.taskId)
-        }
     }
 
     companion object {

@@ -1,11 +1,11 @@
 package app.sandbox.api;
 
-import com.tt.miniapp.dec.BrotliInputStream;
+import org.brotli.dec.BrotliInputStream;
 
 import java.io.IOException;
 
-import network.internal.http.DecompressedBody;
-import network.internal.http.HttpBodyUtils;
+import okhttp3.internal.http.HttpHeaders;
+import okhttp3.internal.http.RealResponseBody;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -30,16 +30,16 @@ public class DecompressInterceptor implements Interceptor {
         Response.Builder newBuilder = response.newBuilder().request(request);
         String contentEncoding = response.header("Content-Encoding");
         String contentType = response.header("Content-Type");
-        if ("br".equalsIgnoreCase(contentEncoding) && HttpBodyUtils.hasBody(response)) {
+        if ("br".equalsIgnoreCase(contentEncoding) && HttpHeaders.promisesBody(response)) {
             Source source = Okio.source(new BrotliInputStream(response.body().source().inputStream()));
             // Both headers describe the compressed bytes, so they are dropped; the decoded length
             // is unknown, hence -1.
             newBuilder.headers(response.headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build());
-            newBuilder.body(new DecompressedBody(contentType, -1L, Okio.buffer(source)));
-        } else if ("gzip".equalsIgnoreCase(contentEncoding) && HttpBodyUtils.hasBody(response)) {
+            newBuilder.body(new RealResponseBody(contentType, -1L, Okio.buffer(source)));
+        } else if ("gzip".equalsIgnoreCase(contentEncoding) && HttpHeaders.promisesBody(response)) {
             GzipSource gzipSource = new GzipSource(response.body().source());
             newBuilder.headers(response.headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build());
-            newBuilder.body(new DecompressedBody(contentType, -1L, Okio.buffer(gzipSource)));
+            newBuilder.body(new RealResponseBody(contentType, -1L, Okio.buffer(gzipSource)));
         }
         return newBuilder.build();
     }

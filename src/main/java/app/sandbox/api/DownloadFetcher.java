@@ -2,10 +2,10 @@ package app.sandbox.api;
 
 import android.content.Context;
 
-import app.base.util.AppLog2;
+import app.log.Log2;
 
-import com.bytedance.bdp.c8;
-import com.bytedance.bdp.w5;
+import com.bytedance.bdp.DecodeException;
+import com.bytedance.bdp.ErrorModule;
 
 import java.io.IOException;
 
@@ -32,8 +32,8 @@ public class DownloadFetcher {
      * Returns the body stream only for a non-null, successful response. Any other outcome throws
      * c8 carrying the status code, which is -1 when no response came back.
      */
-    public Source fetch(String traceId) throws c8, IOException {
-        response = HttpHelper.request(traceId, timeoutMillis, url);
+    public Source fetch(String traceId) throws DecodeException, IOException {
+        response = HttpClient.request(traceId, timeoutMillis, url);
         ResponseBody body = null;
         if (response != null) {
             // Recorded even for unsuccessful responses, so the field holds the last code after a
@@ -48,7 +48,7 @@ public class DownloadFetcher {
 
         int statusCode = (response != null) ? response.code() : -1;
         String e = ErrorFormatter.format(this.context, statusCode, response != null ? response.message() : "");
-        throw new c8(ErrorCodeMapper.map(w5.Download, e), "statusCode: " + statusCode);
+        throw new DecodeException(ErrorCodeMapper.map(ErrorModule.Download, e), "statusCode: " + statusCode);
     }
 
     public boolean isSuccessful() { return response != null && response.isSuccessful(); }
@@ -62,7 +62,7 @@ public class DownloadFetcher {
         if (response != null) {
             // Close failures are logged and swallowed so cleanup never throws.
             try { response.close(); }
-            catch (Exception e) { AppLog2.e("DownloadFetcher", e); }
+            catch (Exception e) { Log2.e("DownloadFetcher", e); }
         }
     }
 }

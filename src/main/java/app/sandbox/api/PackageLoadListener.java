@@ -2,14 +2,17 @@ package app.sandbox.api;
 
 import androidx.annotation.WorkerThread;
 
-import com.bytedance.bdp.v5;
+import com.bytedance.bdp.ErrorCode;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface PackageLoadListener {
     void onStepChanged(int pkgType);
 
-    void onProgressUpdate(int progress, int total);
+    void onProgressUpdate(int progress);
+
+    /** The main and sub-packages that finished loading. */
+    void onPkgFinished(int mainPkgCount, int subPkgCount);
 
     /**
      * These completion callbacks run on a worker thread; UI work must be posted elsewhere.
@@ -21,5 +24,5 @@ public interface PackageLoadListener {
     void onSuccess(@NotNull PkgConfig.PackageConfig packageConfig, @NotNull PkgHeader header);
 
     @WorkerThread
-    void onFailed(@NotNull v5 errorCode, @NotNull String errorMsg);
+    void onFailed(@NotNull ErrorCode errorCode, @NotNull String errorMsg);
 }

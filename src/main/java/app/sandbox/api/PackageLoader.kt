@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Looper
 import app.log.Log2
 import app.toast.FileUtils
+import com.bytedance.bdp.ErrorCode
+import com.bytedance.bdp.RequestType
+import com.bytedance.bdp.SubType
 import com.bytedance.bdp.k6
-import com.bytedance.bdp.t6
-import com.bytedance.bdp.v5
-import com.bytedance.bdp.z6
 import java.io.InputStream
 
 /**
@@ -17,23 +17,23 @@ import java.io.InputStream
 class PackageLoader(
     private val context: Context,
     private val appInfo: AppInfo2,
-    private val initRequestType: t6
+    private val initRequestType: RequestType
 ) {
     private val tasks = HashMap<String, SubPkgLoader>()
     private var launched = false
 
-    fun startDecode(root: String, triggerType: z6, listener: LoadListener) {
+    fun startDecode(root: String, triggerType: SubType, listener: DownloadCallback) {
         ensureLaunched()
         Log2.d(TAG, "startDecode", root, triggerType)
         // An unknown root is reported through the listener rather than thrown, and the decode
         // itself runs on LoadExecutor.
         val task = tasks[root]
         if (task == null) {
-            listener.onResult(
+            listener.onDownloadFailed(
                 null,
                 false,
                 null,
-                v5.a_2.LOADTASK_ROOT_NOT_FOUND,
+                ErrorCode.ErrorType.LOADTASK_ROOT_NOT_FOUND,
                 "root not found: $root"
             )
         } else {
@@ -53,7 +53,7 @@ class PackageLoader(
         if (tasks["__APP__"] == null) {
             throw k6.a_2(
                 "__APP__",
-                v5.a_2.LOADTASK_ROOT_NOT_FOUND,
+                ErrorCode.ErrorType.LOADTASK_ROOT_NOT_FOUND,
                 "launch fail, main package not found"
             )
         }
@@ -66,14 +66,14 @@ class PackageLoader(
         val lockFile = sourceManager.tryLock()
             ?: throw k6.a_2(
                 null,
-                v5.c.GET_LAUNCHCACHE_FILE_LOCK_FAIL,
+                ErrorCode.ErrorType.GET_LAUNCHCACHE_FILE_LOCK_FAIL,
                 "copyUseableLocalPkg get lock failed"
             )
         try {
             tasks.values.forEach { task ->
                 val pkgFile = task.getPkgFile()
                 if (!pkgFile.exists()) {
-                    val zipName = task.getConfig().getZipName()
+                    val zipName = task.packageConfig.getZipName()
                     for (source in sourceManager.listVersionDirs()) {
                         val f = source.getPkgFile(zipName)
                         if (f.exists()) {
@@ -114,7 +114,7 @@ class PackageLoader(
         }
         val fixedPath = stripPrefix(path)
         val task = findTask(fixedPath)
-        return task.requestBytes(fixedPath)
+        return task.readBytes(fixedPath)
     }
 
     fun requestStream(path: String): InputStream? {
@@ -128,21 +128,21 @@ class PackageLoader(
         }
         val fixedPath = stripPrefix(path)
         val task = findTask(fixedPath)
-        return task.requestStream(fixedPath)
+        return task.openStream(fixedPath)
     }
 
-    fun getMeta(path: String): FileMeta? {
+    fun getMeta(path: String): PkgFile? {
         ensureLaunched()
         val fixedPath = stripPrefix(path)
         val task = findTask(fixedPath)
-        return task.getFileMeta(fixedPath)
+        return task.findFile(fixedPath)
     }
 
     fun listFiles(path: String): Set<String> {
         ensureLaunched()
         val fixedPath = stripPrefix(path)
         val task = findTask(fixedPath)
-        return task.listFiles(fixedPath)
+        return task.getFirstLevelNames(fixedPath)
     }
 
     fun getVersion(path: String?): String? {
@@ -151,7 +151,7 @@ class PackageLoader(
         if (path != null && path.isNotEmpty()) {
             val fixedPath = stripPrefix(path)
             val task = findTask(fixedPath)
-            return task.getVersion(fixedPath)
+            return task.appInfo.getVersion()
         }
         return null
     }
@@ -164,7 +164,7 @@ class PackageLoader(
         if (path != null && path.isNotEmpty()) {
             val fixedPath = stripPrefix(path)
             val task = findTask(fixedPath)
-            return task.hasFile(fixedPath)
+            return task.containsFile(fixedPath)
         }
         return false
     }
@@ -179,9 +179,9 @@ class PackageLoader(
         // Longest matching root wins. For example, with roots "pkgA/" and "pkgA/sub/", the path
         // "pkgA/sub/x.js" goes to "pkgA/sub/".
         val best = tasks.values.filter {
-            bestPath.startsWith(it.getConfig().getRoot())
-                    || bestPath == it.getConfig().getRoot()
-        }.maxByOrNull { it.getConfig().getRoot().length }
+            bestPath.startsWith(it.packageConfig.getRoot())
+                    || bestPath == it.packageConfig.getRoot()
+        }.maxByOrNull { it.packageConfig.getRoot().length }
         return best ?: tasks["__APP__"]!!
     }
 

@@ -74,7 +74,7 @@ public class StreamLoadSource extends StreamSource {
            }
            // -1 stands for "no response at all" in the error message.
            int statusCode = response != null ? response.code() : -1;
-           String errMsg = ErrorFormatter.format(AnalyticsHelper, statusCode, response != null ? response.message() : "");
+           String errMsg = ErrorFormatter.format(context, statusCode, response != null ? response.message() : "");
            throw new DecodeException(ErrorCodeMapper.map(ErrorModule.Download, errMsg), "statusCode: " + statusCode + "url: " + url);
        } catch (DecodeException e) {
            close();

@@ -14,10 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import miniapp.core.streamload.support.base.event.builder.EventBuilder;
-import miniapp.core.streamload.support.base.log.Logger;
-import miniapp.core.streamload.support.download.monitor.helper.PkgDownloadHelper;
-import miniapp.logging.app.AppLog2;
+import app.log.Log2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -57,7 +54,7 @@ public final class StreamPreloadPkgRequester {
          * only through onDownloadFailed.
          */
         @Override
-        public void onUrlFailed(@NotNull PackageInfo2.SubPackage subPackage, @NotNull ErrorCode errorCode, @NotNull String errorStr, @Nullable String url, @NotNull String nextUrl) {
+        public void onUrlFailed(@NotNull PkgConfig.PackageConfig subPackage, @NotNull ErrorCode errorCode, @NotNull String errorStr, @Nullable String url, @NotNull String nextUrl) {
             Intrinsics.checkParameterIsNotNull(subPackage, "packageConfig");
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             Intrinsics.checkParameterIsNotNull(errorStr, "errorStr");
@@ -66,20 +63,20 @@ public final class StreamPreloadPkgRequester {
         }
 
         @Override
-        public void onHeaderReceived(@NotNull PackageInfo2.SubPackage subPackage, @NotNull PkgHeader headerInfo) {
+        public void onHeaderReceived(@NotNull PkgConfig.PackageConfig subPackage, @NotNull PkgHeader headerInfo) {
             Intrinsics.checkParameterIsNotNull(subPackage, "packageConfig");
             Intrinsics.checkParameterIsNotNull(headerInfo, "headerInfo");
             this.listener.onSuccess(subPackage, headerInfo);
         }
 
         @Override
-        public void onProgress(@NotNull PackageInfo2.SubPackage subPackage, int progress, long current, long total) {
+        public void onProgress(@NotNull PkgConfig.PackageConfig subPackage, int progress, long current, long total) {
             Intrinsics.checkParameterIsNotNull(subPackage, "packageConfig");
             this.listener.onProgressUpdate(progress);
         }
 
         @Override
-        public void onDownloadStart(@NotNull PackageInfo2.SubPackage subPackage, boolean isLocal, @NotNull File pkgFile, @Nullable String url) {
+        public void onDownloadStart(@NotNull PkgConfig.PackageConfig subPackage, boolean isLocal, @NotNull File pkgFile, @Nullable String url) {
             Intrinsics.checkParameterIsNotNull(subPackage, "packageConfig");
             Intrinsics.checkParameterIsNotNull(pkgFile, "pkgFile");
             if (!isLocal) {
@@ -89,10 +86,10 @@ public final class StreamPreloadPkgRequester {
         }
 
         @Override
-        public void onDownloadFailed(@Nullable PackageInfo2.SubPackage subPackage, boolean isLocal, @Nullable String url, @NotNull ErrorCode errCode, @NotNull String errMsg) {
+        public void onDownloadFailed(@Nullable PkgConfig.PackageConfig subPackage, boolean isLocal, @Nullable String url, @NotNull ErrorCode errCode, @NotNull String errMsg) {
             Intrinsics.checkParameterIsNotNull(errCode, "errCode");
             Intrinsics.checkParameterIsNotNull(errMsg, "errMsg");
-            AppLog2.logError("StreamPreloadPkgRequester", errCode.getCode(), errCode.getName(), errMsg);
+            Log2.logError("StreamPreloadPkgRequester", errCode.getCode(), errCode.getName(), errMsg);
             if (!isLocal) {
                 DownloadReporter.INSTANCE.reportDownloadResult(this.appInfo, subPackage, SubType.preload, url, -1L, errMsg, -2, -2L);
             }
@@ -106,7 +103,6 @@ public final class StreamPreloadPkgRequester {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("errMsg", errMsg);
                 jsonObject.put("appInfo", appInfo.toString());
-                PkgDownloadHelper pkgDownloadHelper = PkgDownloadHelper.INSTANCE;
                 RequestType requestType;
                 if (downloadType != null) {
                     requestType = downloadType.getRequestType();
@@ -118,13 +114,13 @@ public final class StreamPreloadPkgRequester {
                 MpMonitor.upload(appInfo, requestType == null || requestType.ordinal() != 2 ? "mp_start_error" : "mp_preload_error", errorValue,
                         jsonObject);
             } catch (JSONException e) {
-                AppLog2.logThrowable("PkgDownloadHelper", "uploadDownloadInstallFailMpMonitor", e);
+                Log2.logThrowable("PkgDownloadHelper", "uploadDownloadInstallFailMpMonitor", e);
             }
             this.listener.onFailed(errCode, errMsg);
         }
 
         @Override
-        public void onDownloadFinished(@NotNull PackageInfo2.SubPackage packageConfig, @NotNull File pkgFile, boolean isMainPkg, @Nullable String url, long duration) {
+        public void onDownloadFinished(@NotNull PkgConfig.PackageConfig packageConfig, @NotNull File pkgFile, boolean isMainPkg, @Nullable String url, long duration) {
             Intrinsics.checkParameterIsNotNull(packageConfig, "packageConfig");
             Intrinsics.checkParameterIsNotNull(pkgFile, "pkgFile");
             if (!isMainPkg) {
@@ -139,12 +135,12 @@ public final class StreamPreloadPkgRequester {
                         .addParam("pkg_name", packageConfig.getName());
 
                 Intrinsics.checkParameterIsNotNull(appInfo, "appInfo");
-                PackageInfo2 packageConfigInAppInfo = appInfo.getPackageInfo2();
+                PkgConfig packageConfigInAppInfo = appInfo.getPackageInfo2();
                 // With no package info or no sub-package list, the count stays 1 and the package
                 // is reported as "no_subpkg".
                 int pkgNum = 1;
                 if (packageConfigInAppInfo != null) {
-                    List<PackageInfo2.SubPackage> subPackages = packageConfigInAppInfo.getSubPackages();
+                    List<PkgConfig.PackageConfig> subPackages = packageConfigInAppInfo.getSubPackages();
                     if (subPackages != null) {
                         pkgNum = subPackages.size();
                     }
@@ -183,7 +179,7 @@ public final class StreamPreloadPkgRequester {
 
         @Override
         public void run() {
-            PackageInfo2 packageInfo;
+            PkgConfig packageInfo;
             try {
                 // Holds the requester lock so cancel() cannot interleave between the checks and
                 // creating the loader.
@@ -201,7 +197,7 @@ public final class StreamPreloadPkgRequester {
                         StreamPreloadPkgRequester.access$setMLoadTask$p(streamPreloadPkgRequester,
                                 new PackageLoader(StreamPreloadPkgRequester.access$getMContext$p(streamPreloadPkgRequester), StreamPreloadPkgRequester.access$getMAppInfo$p(this.requester), RequestType.preload));
                         AppInfo2 appInfo = StreamPreloadPkgRequester.access$getMAppInfo$p(this.requester);
-                        List<PackageInfo2.SubPackage> subPackages = (appInfo == null || (packageInfo = appInfo.getPackageInfo2()) == null) ? null : packageInfo.getSubPackages();
+                        List<PkgConfig.PackageConfig> subPackages = (appInfo == null || (packageInfo = appInfo.getPackageInfo2()) == null) ? null : packageInfo.getSubPackages();
                         // A missing sub-package list throws here; the outer catch reports it as
                         // UNKNOWN.
                         if (subPackages == null) {
@@ -228,7 +224,7 @@ public final class StreamPreloadPkgRequester {
                             streamPreloadPkgRequester2.new PreloadDownloadCallback(StreamPreloadPkgRequester.access$getMAppInfo$p(streamPreloadPkgRequester2), this.listener));
                 }
             } catch (Exception e) {
-                AppLog2.logError("StreamPreloadPkgRequester", e);
+                Log2.logError("StreamPreloadPkgRequester", e);
                 // The message carries the stack trace so the reports and the listener see where
                 // the failure happened.
                 final String errMsg = e.getMessage() + "\n" + Log.getStackTraceString(e);
@@ -245,7 +241,6 @@ public final class StreamPreloadPkgRequester {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("errMsg", errMsg);
                     jsonObject.put("appInfo", monitorAppInfo.toString());
-                    PkgDownloadHelper pkgDownloadHelper = PkgDownloadHelper.INSTANCE;
                     RequestType requestType;
                     if (downloadType != null) {
                         requestType = downloadType.getRequestType();
@@ -255,7 +250,7 @@ public final class StreamPreloadPkgRequester {
                     MpMonitor.upload(monitorAppInfo, requestType == null || requestType.ordinal() != 2 ? "mp_start_error" : "mp_preload_error",
                             errorValue, jsonObject);
                 } catch (JSONException jsonException) {
-                    AppLog2.logThrowable("PkgDownloadHelper", "uploadDownloadInstallFailMpMonitor", jsonException);
+                    Log2.logThrowable("PkgDownloadHelper", "uploadDownloadInstallFailMpMonitor", jsonException);
                 }
                 this.listener.onFailed(ErrorCode.ErrorType.UNKNOWN, errMsg);
             }
@@ -315,7 +310,7 @@ public final class StreamPreloadPkgRequester {
                 this.mLoadTask = null;
                 Unit unit = Unit.INSTANCE;
             } else {
-                Logger.log("StreamPreloadPkgRequester", "Already canceled before!!");
+                Log2.log("StreamPreloadPkgRequester", "Already canceled before!!");
             }
         }
     }

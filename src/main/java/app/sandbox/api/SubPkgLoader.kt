@@ -7,10 +7,10 @@ import androidx.annotation.WorkerThread
 import app.log.Log2
 import app.timer.LoadTimer
 import app.toast.FileUtils
-import com.bytedance.bdp.c8
-import com.bytedance.bdp.t6
-import com.bytedance.bdp.v5
-import com.bytedance.bdp.z6
+import com.bytedance.bdp.DecodeException
+import com.bytedance.bdp.ErrorCode
+import com.bytedance.bdp.RequestType
+import com.bytedance.bdp.SubType
 import org.json.JSONException
 import java.io.File
 import java.io.IOException
@@ -22,13 +22,13 @@ import java.net.URI
  */
 class SubPkgLoader(
         private val context: Context,
-        requestType: t6,
+        requestType: RequestType,
         val appInfo: AppInfo2,
         val packageConfig: PkgConfig.PackageConfig
 ) {
 
-    internal lateinit var mSubType: z6
-    internal val listeners = ArrayList<LoadListener>()
+    internal lateinit var mSubType: SubType
+    internal val listeners = ArrayList<DownloadCallback>()
     internal val loadTimer = LoadTimer()
 
     /**
@@ -50,6 +50,12 @@ class SubPkgLoader(
 
     internal var urlIndex = -1
     internal var errorUrl: String? = null
+
+    @Volatile
+    private var loadProgress = 0
+
+    /** The load's progress in percent; 100 once it succeeded. */
+    fun getProgress() = loadProgress
 
     @WorkerThread
     fun openStream(path: String): InputStream? {
@@ -152,6 +158,9 @@ class SubPkgLoader(
         return null
     }
 
+    /** The package's file in its version's storage. */
+    fun getPkgFile() = File(pkgStorage.installDir, packageConfig.getZipName())
+
     fun getPackageReader(): PackageReader? {
         return packageReader
     }
@@ -233,11 +242,12 @@ class SubPkgLoader(
     private fun notifyHeaderLoadedLocked(headerInfo: PkgHeader) {
         Log2.debug(TAG, "notifyLoadHeaderLocked")
         listeners.forEach {
-            it.onHeaderLoaded(packageConfig, headerInfo)
+            it.onHeaderReceived(packageConfig, headerInfo)
         }
     }
 
     private fun notifyProgressLocked(pkgCount: Int, currentCount: Long, totalCount: Long) {
+        loadProgress = pkgCount
         listeners.forEach {
             it.onProgress(packageConfig, pkgCount, currentCount, totalCount)
         }
@@ -247,22 +257,22 @@ class SubPkgLoader(
         this.status = 1
         this.fromFile = fromFile
         listeners.forEach {
-            it.onStart(packageConfig, fromFile, installDir, url)
+            it.onDownloadStart(packageConfig, fromFile, installDir, url)
         }
     }
 
     private fun notifyErrorLocked(
             url: String?,
-            errorCode: v5,
+            errorCode: ErrorCode,
             errMsg: String?
     ) {
-        Log2.debug(TAG, "notifyErrorLocked", url, errorCode.c(), errMsg)
+        Log2.debug(TAG, "notifyErrorLocked", url, errorCode.getCode(), errMsg)
         // Listeners are cleared so each one gets exactly one final callback, either error or
         // success.
         this.errorUrl = errMsg
         this.status = 101
         listeners.forEach {
-            it.onError(packageConfig, fromFile, url, errorCode, errMsg)
+            it.onDownloadFailed(packageConfig, fromFile, url, errorCode, errMsg)
         }
         listeners.clear()
         decoder?.cancel()
@@ -272,27 +282,28 @@ class SubPkgLoader(
     private fun notifyLoadSuccessLocked() {
         Log2.debug(TAG, "notifyLoadSuccessLocked")
         status = 100
+        loadProgress = 100
         listeners.forEach {
-            it.onSuccess(packageConfig, installDir, fromFile, getCurrentUrl(), loadTimer.costTime)
+            it.onDownloadFinished(packageConfig, installDir, fromFile, getCurrentUrl(), loadTimer.costTime)
         }
         listeners.clear()
     }
 
     private fun notifyRetryLocked(
-            errorCode: v5,
+            errorCode: ErrorCode,
             errMsg: String?,
             url: String?,
             retryUrl: String?
     ) {
         Log2.debug(TAG, "notifyRetryLocked")
         listeners.forEach {
-            it.onRetry(packageConfig, errorCode, errMsg, url, retryUrl)
+            it.onUrlFailed(packageConfig, errorCode, errMsg, url, retryUrl)
         }
     }
 
     inner class DefaultDecodeCallback : DecodeCallback {
-        override fun onMessage(decoder: Decoder, errorCode: v5, errMsg: String) {
-            Log2.log(TAG, "DefaultDecodeCallback, onDecodeFailed", errorCode.c(), errMsg)
+        override fun onMessage(decoder: Decoder, errorCode: ErrorCode, errMsg: String) {
+            Log2.log(TAG, "DefaultDecodeCallback, onDecodeFailed", errorCode.getCode(), errMsg)
             // Partly written files are removed before the next URL is tried, so two attempts never
             // mix output.
             FileUtils.delete(installDir)
@@ -370,7 +381,7 @@ class SubPkgLoader(
             packageReader?.onFileComplete(file)
         }
 
-        @Throws(c8::class, JSONException::class)
+        @Throws(DecodeException::class, JSONException::class)
         override fun onResponse(decoder: Decoder, info: PkgHeader) {
             Log2.debug(TAG, "DefaultDecodeCallback, onDecodeFinished")
             synchronized(this) {
@@ -391,7 +402,7 @@ class SubPkgLoader(
                         FileUtils.delete(installDir)
                         notifyErrorLocked(
                                 getCurrentUrl(),
-                                v5.a_2.PKG_MD5_ERROR,
+                                ErrorCode.ErrorType.PKG_MD5_ERROR,
                                 "md5 verify failed, $errorFiles"
                         )
                     }

@@ -10,6 +10,8 @@ import app.sandbox.api.DefaultApiSupplier
 import app.sandbox.api.OneCardApiEntity
 import app.sandbox.api.PermissionPreHandler
 import app.sandbox.api.AppContainer
+import app.sandbox.api.AppInfo2
+import app.sandbox.api.PkgConfig
 import app.sandbox.api.EventSink
 import app.sandbox.api.OneCardOpener
 import app.sandbox.api.OneCardViewHolder
@@ -58,9 +60,31 @@ class MiniAppHost {
         println("the card's BDLynxModule $api: " + host.callLynx(api, params, module).joinToString("\n  "))
     }
 
+    @Test
+    fun subPackage() {
+        val host = Host()
+        host.publishApp("3", mapOf("levels" to mapOf("levels/game.js" to "startLevel(1)".toByteArray(), "levels/map.json" to "{}".toByteArray())))
+        println("loadSubPackage levels: " + host.call("loadSubPackage", """{"name":"levels"}""").joinToString("\n  "))
+        println("loadSubPackage levels again: " + host.call("loadSubPackage", """{"name":"levels"}""").joinToString("\n  "))
+    }
+
     companion object {
         private const val WAITING = "(no answer yet: it waits for the user or the device)"
         val BASE: String get() = System.getProperty("miniapp.base.url")
+
+        /** A package of the files, in order (the format PkgHeader reads). */
+        fun buildPackage(files: Map<String, ByteArray>): ByteArray {
+            var offset = 0L
+            val list = org.json.JSONArray()
+            for ((name, data) in files) list.put(JSONObject().put("name", name).put("offset", offset).put("size", data.size)).also { offset += data.size }
+            val header = JSONObject().put("files", list).toString().toByteArray()
+            return java.io.ByteArrayOutputStream().apply {
+                write("TPKG".toByteArray())
+                write(java.nio.ByteBuffer.allocate(4).putInt(header.size).array())
+                write(header)
+                files.values.forEach { write(it) }
+            }.toByteArray()
+        }
 
         /** Publishes a file on the open platform's replacement (its /files), as a developer uploads it. */
         fun publish(path: String, data: ByteArray) {
@@ -106,6 +130,22 @@ class MiniAppHost {
             idleUntil(1) { false }
             idleUntil(seconds - 1) { events.isNotEmpty() }
             return answers.toList() + events.map { "event $it" }.also { answers.clear() }
+        }
+
+        /**
+         * Publishes a version of the running mini-app: each sub-package (its root is its name) as a package of its
+         * files with its md5, and gives the runtime the app's meta with them.
+         */
+        fun publishApp(version: String, subPackages: Map<String, Map<String, ByteArray>>) {
+            val packages = org.json.JSONArray().put(JSONObject().put("name", "main").put("root", "__APP__"))
+            for ((name, files) in subPackages) {
+                val data = buildPackage(files)
+                publish("pkg/$version/$name.pkg", data)
+                val md5 = java.security.MessageDigest.getInstance("MD5").digest(data).joinToString("") { "%02x".format(it) }
+                packages.put(JSONObject().put("name", name).put("root", "$name/").put("md5", md5)
+                    .put("urls", org.json.JSONArray().put("$BASE/files/pkg/$version/$name.pkg")))
+            }
+            runtime.appMeta = AppInfo2(AppHolder.getAppInfo().appId, version, PkgConfig(JSONObject().put("packages", packages)))
         }
 
         /** Publishes a card group: its config.json (version and cards) and each card's template. */

@@ -2,7 +2,7 @@ package com.tt.miniapphost.entity;
 
 /**
  * Stand-in for the mini-app runtime's facts of the running mini-app (the vendor runtime is not here): its id, name,
- * icon and version, and how it was launched (scene, source, start page, extra data).
+ * icon and version, and how it was launched (its schema, scene, source, location, start page, extra data).
  */
 public class AppInfoEntity {
     public String appId;
@@ -11,6 +11,8 @@ public class AppInfoEntity {
     public String version;
     public String scene;
     public String launchFrom;
+    public String location;
+    public com.bytedance.bdp.bdpbase.util.MicroSchemaEntity schema;
     public String startPage;
     public String extraData;
 

@@ -10,7 +10,6 @@ import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.preload.core.entity.PreloadAppEntity;
 
 /**
  * Tracks one app preload. State 2 is what isDownloading treats as downloading; prepare and pause
@@ -136,27 +135,27 @@ public final class PreloadTask {
     public final void applyAppInfo(@NotNull AppInfoEntity appInfo,
                                    boolean isClear) {
         if (this.extraParams != null) {
-            appInfo.OQ00 = this.extraParams.get("scene");
-            appInfo.oOoQo = this.extraParams.get("launch_from");
-            appInfo.QoQOoQoQQQoo0 = this.extraParams.get("location");
+            appInfo.scene = this.extraParams.get("scene");
+            appInfo.launchFrom = this.extraParams.get("launch_from");
+            appInfo.location = this.extraParams.get("location");
         }
 
-        MicroSchemaEntity schemaEntity = appInfo.OoQo00();
+        MicroSchemaEntity schemaEntity = appInfo.schema;
         if (schemaEntity != null) {
             CharSequence launchFrom = schemaEntity.oOQQooQ();
             if (!(launchFrom == null || launchFrom.length() == 0)) {
-                appInfo.oOoQo = schemaEntity.oOQQooQ();
+                appInfo.launchFrom = schemaEntity.oOQQooQ();
             }
 
             CharSequence location = schemaEntity.QOOoQ00O0OQQ();
             if (!(location == null || location.length() == 0)) {
-                appInfo.QoQOoQoQQQoo0 = schemaEntity.QOOoQ00O0OQQ();
+                appInfo.location = schemaEntity.QOOoQ00O0OQQ();
             }
 
             CharSequence scene = schemaEntity.OoQO();
             // A schema scene of "0" is ignored, so the earlier value stays.
             if (!(scene == null || scene.length() == 0) && !"0".equals(schemaEntity.OoQO())) {
-                appInfo.OQ00 = schemaEntity.OoQO();
+                appInfo.scene = schemaEntity.OoQO();
             }
         }
 

@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Stand-in for the mini-app platform's parsed schema (the vendor's, under its obfuscated member names):
  * sslocal://microapp?app_id=..&start_page=..&launch_mode=..&bdpsum=.. with the rest of its params. O00oo parses,
- * ooOO000oQoOQO gives the params, Q00OoQ0 the start page, QQooO0QQOQO0 the launch mode; oOO0 builds one for an app.
+ * ooOO000oQoOQO gives the params, Q00OoQ0 the start page, QQooO0QQOQO0 the launch mode, QoQOoQoO the app, oOQQooQ the
+ * launch source, QOOoQ00O0OQQ the location, OoQO the scene; oOO0 builds one for an app.
  */
 public final class MicroSchemaEntity {
     /** The launch modes a schema names. */
@@ -51,8 +52,25 @@ public final class MicroSchemaEntity {
         return launchMode;
     }
 
-    public String getAppId() {
+    public String QoQOoQoO() {
         return appId;
+    }
+
+    private String param(String name) {
+        Object value = params.get(name);
+        return value == null ? null : value.toString();
+    }
+
+    public String oOQQooQ() {
+        return param("launch_from");
+    }
+
+    public String QOOoQ00O0OQQ() {
+        return param("location");
+    }
+
+    public String OoQO() {
+        return param("scene");
     }
 
     /** Builds the schema of an app: OOo0oQ sets its id, Qo0000QOQoQ0 builds. */

@@ -18,6 +18,14 @@ import app.sandbox.api.ApiFailure
 import app.sandbox.api.ApiRequestService
 import app.sandbox.api.ApiHandlerProvider
 import app.sandbox.api.AppContextService
+import app.sandbox.api.ApiConfigService
+import app.sandbox.api.AppInfoService
+import app.sandbox.api.AppInfoServiceImpl
+import app.sandbox.api.EventBus2
+import app.sandbox.api.EventReportService
+import app.sandbox.api.InitService
+import app.sandbox.api.PathService
+import app.sandbox.api.TaskScheduler
 import app.sandbox.api.AppHolder
 import app.sandbox.api.AppInfo
 import app.sandbox.api.AppServiceContext
@@ -66,6 +74,8 @@ import app.sandbox.api.SettingService
 import app.sandbox.api.SettingsStorage
 import app.sandbox.api.StorageService
 import app.sandbox.api.SubPackageLoader
+import app.sandbox.api.AppInfo2
+import app.sandbox.api.PkgSubPackageLoader
 import app.sandbox.api.SystemInfoApi
 import app.sandbox.api.ToastDialogUi
 import app.sandbox.api.VibratorService
@@ -96,6 +106,13 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
     override fun getAppContext(): Context = app
 
     override fun getCurrentActivity(): Activity? = AppHolder.getCurrentActivity()
+
+    /** The running mini-app's meta as the runtime fetched it (its version and packages); the sub-packages load by it. */
+    var appMeta = AppInfo2(AppHolder.getAppInfo().appId, "1")
+        set(value) {
+            field = value
+            registerService(SubPackageLoader::class.java, PkgSubPackageLoader(this, value))
+        }
 
     override fun registerServices() {
         registerService(BaseHandlerProvider::class.java, ApiHandlerProvider(this))
@@ -183,7 +200,7 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         })
         registerService(MediaApi::class.java, MediaStandIn(this))
         registerService(BaseApiHandler4::class.java, BgAudioApi(this))
-        registerService(SubPackageLoader::class.java, InstalledSubPackages(this))
+        registerService(SubPackageLoader::class.java, PkgSubPackageLoader(this, appMeta))
         // the host's ad services are not here
         registerService(DxppAdService::class.java, object : DxppAdService(this) {
             override fun isAvailable() = false
@@ -203,6 +220,16 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                 callback.onSuccess()
             }
         })
+        registerService(AppInfoService::class.java, AppInfoServiceImpl(this))
+        registerService(ApiConfigService::class.java, ApiConfigService(this))
+        // the page on show is the one the mini-app starts at, since the plain runtime opens no other
+        registerService(PathService::class.java, object : PathService(this) {
+            override fun getPath() = AppHolder.getAppInfo().startPage ?: ""
+        })
+        // every runtime event is open to the mini-app
+        registerService(EventBus2::class.java, object : EventBus2(this) {
+            override fun isEventAllowed(eventName: String) = true
+        })
     }
 
     /** The plain runtime shows no mini-app pages, so a page can't be opened from one. */
@@ -215,32 +242,14 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         override fun onPublish(url: String, apiCallback: ApiCallback2) = noPage(apiCallback)
     }
 
-    /** Sub-packages are loaded from those installed under files/miniapp/<appId>/<name>; none are downloaded. */
-    private class InstalledSubPackages(context: MiniAppRuntime) : SubPackageLoader(context) {
-        private val nextId = java.util.concurrent.atomic.AtomicInteger()
-
-        private class Load(private val id: Int, val dir: java.io.File, val callback: Callback) : Task {
-            override fun getTaskId() = id
-        }
-
-        override fun load(name: String, callback: Callback): Task? {
-            val dir = java.io.File(context.applicationContext.filesDir, "miniapp/${AppHolder.getAppInfo().appId}/$name")
-            return if (dir.isDirectory) Load(nextId.incrementAndGet(), dir, callback) else null
-        }
-
-        override fun start(task: Task) {
-            val load = task as Load
-            val size = load.dir.walk().filter { it.isFile }.sumOf { it.length() }
-            load.callback.onProgress(load.taskId, 100, size, size)
-            load.callback.onSuccess(load.taskId)
-        }
-    }
-
     companion object {
+        /** The analytics events reported so far, "name params". */
+        val reportedEvents = java.util.concurrent.CopyOnWriteArrayList<String>()
+
         /** Registers the host services for [app] and makes its app context. */
         fun start(app: Application): MiniAppRuntime {
             AppHolder.init(app)
-            AppHolder.setAppInfo(AppInfoEntity("tt0000000000host", "Host example"))
+            AppHolder.setAppInfo(AppInfoEntity("tt0000000000host", "Host example").apply { version = "1.0.0"; startPage = "pages/index" })
             val bdp = BdpManager.getInst()
             bdp.registerService(LogPrinter::class.java, object : LogPrinter {
                 override fun setDebugEnabled(debugEnabled: Boolean) {}
@@ -267,8 +276,30 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
             bdp.registerService(StorageService::class.java, object : StorageService(null) {
                 override fun getSharedPreferences(context: Context, name: String) = context.getSharedPreferences(name, Context.MODE_PRIVATE)
             })
+            val main = android.os.Handler(android.os.Looper.getMainLooper())
+            bdp.registerService(TaskScheduler::class.java, object : TaskScheduler {
+                override fun postDelayed(task: Runnable, delayMills: Long) { main.postDelayed(task, delayMills) }
+                override fun post(task: Runnable) { main.post(task) }
+                override fun postSafely(action: Runnable) { main.post(action) }
+                override fun removeCallbacks(by: Runnable) = main.removeCallbacks(by)
+                override fun cancel(by: Runnable?) { by?.let { main.removeCallbacks(it) } }
+            })
             bdp.registerService(AppContextService::class.java, object : AppContextService {
                 override fun onContextCreated() {}
+                override fun getApplication() = app
+            })
+            // the card engine (Lynx) is the host's; starting it is all there is to it here
+            bdp.registerService(InitService::class.java, object : InitService {
+                @Volatile private var started = false
+                override fun isInitialized() = started
+                override fun initialize(context: Context) { started = true }
+            })
+            // the host's analytics take the events and send them nowhere; the latest are kept for the host to show
+            bdp.registerService(EventReportService::class.java, object : EventReportService {
+                override fun reportEvent(eventName: String, params: JSONObject) {
+                    Log.i("EventReport", "$eventName $params")
+                    reportedEvents += "$eventName $params"
+                }
             })
             return MiniAppRuntime(app)
         }

@@ -6,7 +6,10 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.graphics.BitmapFactory
 import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+import bdp.core.service.host.media.image.ImageRequest
 import android.util.ArrayMap
 import android.util.Log
 import app.sandbox.api.AbstractMetaFetcher
@@ -20,6 +23,9 @@ import app.sandbox.api.ApiHandlerProvider
 import app.sandbox.api.AppContextService
 import app.sandbox.api.AppHolder
 import app.sandbox.api.AppInfo
+import app.sandbox.api.AntiAddictionManager
+import app.sandbox.api.BaseAntiAddictionService
+import app.sandbox.api.ImageLoader
 import app.sandbox.api.AppServiceContext
 import app.sandbox.api.AsyncJsonApi
 import app.sandbox.api.AuthService
@@ -203,6 +209,8 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                 callback.onSuccess()
             }
         })
+        // the game's anti-addiction service, the launch parts and the desktop shortcut
+        registerService(BaseAntiAddictionService::class.java, AntiAddictionManager(this))
     }
 
     /** The plain runtime shows no mini-app pages, so a page can't be opened from one. */
@@ -270,7 +278,18 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
             bdp.registerService(AppContextService::class.java, object : AppContextService {
                 override fun onContextCreated() {}
             })
-            return MiniAppRuntime(app)
+            // the host loads images for the runtime's views from their URLs
+            bdp.registerService(ImageLoader::class.java, object : ImageLoader {
+                override fun loadImage(context: Context, request: ImageRequest) {
+                    val view = request.view as? ImageView ?: return
+                    val url = request.uri?.toString() ?: request.url ?: return
+                    Thread {
+                        val bitmap = runCatching { java.net.URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull()
+                        view.post { view.setImageBitmap(bitmap) }
+                    }.start()
+                }
+            })
+            return MiniAppRuntime(app).also { AppHolder.setActivityHost(it) }
         }
     }
 }

@@ -1,14 +1,45 @@
 package com.tt.miniapphost.entity;
 
 /**
- * Stand-in for the mini-app runtime's facts of the running mini-app (the vendor runtime is not here): its id and name.
+ * Stand-in for the mini-app runtime's facts of the running mini-app (the vendor runtime is not here): its id, name,
+ * icon and version, and how it was launched (scene, source, start page, extra data).
  */
 public class AppInfoEntity {
     public String appId;
     public String appName;
+    public String icon;
+    public String version;
+    public String scene;
+    public String launchFrom;
+    public String startPage;
+    public String extraData;
 
     public AppInfoEntity(String appId, String appName) {
         this.appId = appId;
         this.appName = appName;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppIcon() {
+        return icon;
+    }
+
+    public String getAppVersion() {
+        return version;
+    }
+
+    // what the launch, shortcut and anti-addiction parts read
+    /** 1 a mini-app, 2 a mini-game. */
+    public int type = 1;
+
+    public boolean isGame() {
+        return type == 2;
     }
 }

@@ -15,14 +15,10 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.launch.AppLaunchHost;
 import app.base.launch.game.addiction.timer.PlayTimer;
 import app.base.launch.schema.RewardManager;
 import app.base.launch.schema.SchemaRegistry;
-import app.base.util.AppHolder;
-import app.base.util.AppLog2;
-import app.base.util.JsonExtras;
-import app.sandbox.api.bdp.manager.BdpManager;
+import app.log.Log2;
 
 /**
  * 触发防沉迷检测统一入口
@@ -62,7 +58,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
     }
 
     public static AntiAddictionManager getInstance() {
-        return (AntiAddictionManager) AppLaunchHost.getInstance().getActivityHost().getService(BaseAntiAddictionService.class);
+        return (AntiAddictionManager) AppHolder.getInstance().getActivityHost().getService(BaseAntiAddictionService.class);
     }
 
     /**
@@ -89,7 +85,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
             params.put("msg", String.valueOf(text));
             params.put("g2v", needG2v);
         } catch (JSONException exp) {
-            AppLog2.warn(LOG_TAG, "put extra.msg & extra.g2v exp");
+            Log2.warn(LOG_TAG, "put extra.msg & extra.g2v exp");
         }
 
         postDispatch(new PendingDispatch((byte) 2, params, callback));
@@ -107,7 +103,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
             params.put("msg", String.valueOf(text));
             params.put("reason", dialogTag);
         } catch (JSONException exp) {
-            AppLog2.warn(LOG_TAG, "put extra.msg exp");
+            Log2.warn(LOG_TAG, "put extra.msg exp");
         }
 
         postDispatch(new PendingDispatch((byte) 4, params, null));
@@ -132,7 +128,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
      */
     public void triggerFrom(String tag, ResultCallback3 callback) {
         PendingDispatch dispatch = new PendingDispatch((byte) 1,
-                new JsonExtras.Builder().put("from", tag).build(),
+                new JsonBuilder().put("from", tag).build(),
                 callback);
         postDispatch(dispatch);
     }
@@ -154,9 +150,9 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
             // Reported in seconds, e.g. periodMs 60000 is reported as 60.
             extra.put("task_polling_period", this.config.periodMs / 1000L);
         } catch (JSONException exp) {
-            AppLog2.error(LOG_TAG, "get config error", exp);
+            Log2.error(LOG_TAG, "get config error", exp);
         }
-        AppLog2.debug(LOG_TAG, "init Period="
+        Log2.debug(LOG_TAG, "init Period="
                 + this.config.periodMs
                 + "ms, isCfg?" + (null != firstCfg));
 
@@ -217,7 +213,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
         this.pollTarget = null;
         this.renderingMs = 0L;
 
-        AppLog2.debug(LOG_TAG, "Destroyed!!!");
+        Log2.debug(LOG_TAG, "Destroyed!!!");
     }
 
     public boolean checkPlayTime(boolean lazyDispatch, int sceneCode) {
@@ -352,7 +348,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
             return activity;
         }
 
-        return AppHolder.getInstance().getCurrentActivity();
+        return (FragmentActivity) AppHolder.getInstance().getCurrentActivity();
     }
 
     /*发送防沉迷任务*/
@@ -376,7 +372,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
         if (null == activity
                 || this.isUnavailable()) {
 
-            AppLog2.warn(LOG_TAG,
+            Log2.warn(LOG_TAG,
                     "realDispatch: invalid");
             EventReporter.reportResult(next.callback,
                     3);
@@ -385,7 +381,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
 
         // 同类型任务正在处理中
         if ((next.flag & this.pauseReasons) != 0) {
-            AppLog2.verbose(LOG_TAG, "realDispatch not idle: "
+            Log2.verbose(LOG_TAG, "realDispatch not idle: "
                     + this.pauseReasons);
 
             EventReporter.reportResult(next.callback, 4);
@@ -395,7 +391,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
         // 暂停中，缓存待恢复后再发送
         if (this.paused
                 || this.pauseReasons != 0) {
-            AppLog2.verbose(LOG_TAG, "realDispatch pending: "
+            Log2.verbose(LOG_TAG, "realDispatch pending: "
                     + this.pauseReasons + " , " + this.paused);
             if (null != this.pendingDispatches) {
                 // Keyed by flag, so a newer request of the same type replaces the cached one. The
@@ -458,7 +454,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
                 this.timer.showDialog(activity, msg, reason);
                 break;
         }
-        AppLog2.debug(LOG_TAG, "realDispatch: flag:"
+        Log2.debug(LOG_TAG, "realDispatch: flag:"
                 + next.flag
                 + ", extra:" + next.extra);
 
@@ -476,7 +472,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
 
         if (null == this.pendingDispatches
                 || this.pendingDispatches.size() < 1) {
-            AppLog2.info(LOG_TAG,
+            Log2.info(LOG_TAG,
                     "checkPendingIntent: no pending intent");
 
             return true;
@@ -489,7 +485,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
                     this.pendingDispatches.valueAt(0);
             this.pendingDispatches.removeAt(0);
 
-            AppLog2.debug(LOG_TAG,
+            Log2.debug(LOG_TAG,
                     "checkPendingIntent: next intent");
             return !this.dispatchNow(cached);
         } catch (Exception e) {
@@ -517,7 +513,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
             if (this.renderingMs > 0L) {
                 this.startPolling(2);
             }
-            AppLog2.info(LOG_TAG,
+            Log2.info(LOG_TAG,
                     "updateRender rendering submit?"
                             + (this.renderingMs > 0L));
         } else {
@@ -541,7 +537,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
             } else {
                 this.renderingMs = 0L;
             }
-            AppLog2.info(LOG_TAG,
+            Log2.info(LOG_TAG,
                     "updateRender paused gameCnt=" + this.renderingMs);
         }
     }
@@ -610,10 +606,10 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
     public void startPolling(int reason) {
         if (this.isUnavailable()
                 || null == this.pollTarget) {
-            AppLog2.verbose(LOG_TAG, "pollTiming: invalid");
+            Log2.verbose(LOG_TAG, "pollTiming: invalid");
             return;
         }
-        AppLog2.info(LOG_TAG, "pollTiming: login?"
+        Log2.info(LOG_TAG, "pollTiming: login?"
                 + (reason == 1));
         // Scheduled with no delay. Reason 1 is logged as login.
         this.poller.schedule(this.pollTarget,

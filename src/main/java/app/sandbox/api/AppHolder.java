@@ -3,11 +3,18 @@ package app.sandbox.api;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.tt.miniapp.ServiceBase;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * The host application the mini-app runs in, and its activity on top; the host sets them when it starts.
+ * The host application the mini-app runs in, and its activity on top; the host sets them when it starts. It is also
+ * the running mini-app's instance: its context with its services, and the runtime process's own services.
  */
 public final class AppHolder {
     private static final AppHolder INSTANCE = new AppHolder();
@@ -15,6 +22,11 @@ public final class AppHolder {
     private static volatile Activity currentActivity;
     private static volatile AppInfoEntity appInfo;
     private static volatile String session = "";
+    /** The main thread's handler, for the runtime's UI work. */
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static volatile AppServiceContext activityHost;
+    private static final Map<Class<?>, ServiceBase> runtimeServices = new ConcurrentHashMap<>();
+    private volatile String exitReason;
 
     public static void init(Application app) {
         application = app;
@@ -77,5 +89,43 @@ public final class AppHolder {
 
     public static Activity getCurrentActivity() {
         return currentActivity;
+    }
+
+    /** The running mini-app's context, with its services; the runtime sets it when it starts one. */
+    public static void setActivityHost(AppServiceContext context) {
+        activityHost = context;
+    }
+
+    public AppServiceContext getActivityHost() {
+        return activityHost;
+    }
+
+    public Context getHostContext() {
+        return application;
+    }
+
+    /** The host's own id at the open platform. */
+    public String getAppId() {
+        HostInfo hostInfo = getHostInfo();
+        return hostInfo instanceof AppInfo ? ((AppInfo) hostInfo).getAppId() : null;
+    }
+
+    /** A service of the runtime process (launch schedule, async update, ...) that the runtime registered. */
+    public static <T extends ServiceBase> void registerService(Class<T> serviceClass, T service) {
+        runtimeServices.put(serviceClass, service);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends ServiceBase> T getService(Class<T> serviceClass) {
+        return (T) runtimeServices.get(serviceClass);
+    }
+
+    /** Why the mini-app is closing (its close button, the system back, ...). */
+    public void setExitReason(String reason) {
+        exitReason = reason;
+    }
+
+    public String getExitReason() {
+        return exitReason;
     }
 }

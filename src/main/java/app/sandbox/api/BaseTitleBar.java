@@ -27,23 +27,12 @@ import androidx.core.content.ContextCompat;
 
 import com.tt.miniapp.R;
 
-import app.core.base.AppLog2;
-import app.core.base.HostApp;
-import app.core.base.JsRuntimeManager;
-import app.core.base.theme.ThemeConfig;
-import app.core.base.util.UIUtils;
-import app.core.base.util.WarningLogger;
-import app.core.js.JsContext;
-import app.core.launch.LaunchCacheInitializer;
-import app.core.launch.StatusBarHelper;
-import app.core.launch.close.AppCloser;
-import app.core.launch.intercept.CloseInterceptor;
-import app.core.launch.monitor.exit.ExitInfo;
+import app.log.Log2;
 
 /**
  * 导航栏
  */
-public class BaseTitleBar implements TitleBarController, DragCallback {
+public class BaseTitleBar implements TitleBarController, LocaleChangeListener {
 
     public static final TitleBarController disabledCallback = new TitleBarController() {
         @Override
@@ -96,7 +85,7 @@ public class BaseTitleBar implements TitleBarController, DragCallback {
         // them.
         initViews(container);
         LocaleManager.getInstance().addLangChangeListener(this);
-        AppLog2.info("tma_BaseTitleBar", UIUtils.getLayoutDirectionDesc());
+        Log2.info("tma_BaseTitleBar", UIUtils.getLayoutDirectionDesc());
         UIUtils.applyLayoutDirection(container);
         CapsuleViewManager.getInstance().bindTitleBar(this);
     }
@@ -121,7 +110,7 @@ public class BaseTitleBar implements TitleBarController, DragCallback {
 
     @Override
     public void onLanguageChange() {
-        AppLog2.info("tma_BaseTitleBar", "onLanguageChange:RTL:" + LocaleManager.getInstance().isRtl());
+        Log2.info("tma_BaseTitleBar", "onLanguageChange:RTL:" + LocaleManager.getInstance().isRtl());
         UIUtils.applyLayoutDirection(container);
     }
 
@@ -133,14 +122,14 @@ public class BaseTitleBar implements TitleBarController, DragCallback {
     public void clickMoreButton() {
         // Posted to the main thread because performClick touches views. The more button is looked
         // up by id within the container.
-        TaskScheduler.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 View capsuleMoreButton = container.findViewById(R.id.title_bar_more);
                 if (capsuleMoreButton != null) {
                     capsuleMoreButton.performClick();
                 } else {
-                    WarningLogger.warn("tma_BaseTitleBar", "capsuleMoreButton is null");
+                    Log2.warn("tma_BaseTitleBar", "capsuleMoreButton is null");
                 }
             }
         },true);
@@ -216,7 +205,7 @@ public class BaseTitleBar implements TitleBarController, DragCallback {
             public void onClick(View v) {
                 // The exit reason and close type are recorded before branching, so both the
                 // confirm dialog and the direct close see them.
-                LaunchCacheInitializer.getInstance().setExitReason("click_close_btn");
+                AppHolder.getInstance().setExitReason("click_close_btn");
                 ExitInfo.closeType = "btn";
                 ExitInfo.capsuleLongPress = false;
                 if (CloseInterceptor.shouldIntercept()) {
@@ -259,8 +248,8 @@ public class BaseTitleBar implements TitleBarController, DragCallback {
     public void onHomeClick() {}
 
     public void onMoreClick() {
-        if (LaunchCacheInitializer.getInstance().getAppInfo() != null) {
-            new AnalyticsEvent("mp_more_btn_click").report();
+        if (AppHolder.getInstance().getAppInfo() != null) {
+            new AppEvent("mp_more_btn_click").report();
         }
     }
 
@@ -274,7 +263,7 @@ public class BaseTitleBar implements TitleBarController, DragCallback {
         if (activity != null) {
             return activity;
         }
-        return HostApp.getInstance().getCurrentActivity();
+        return AppHolder.getInstance().getCurrentActivity();
     }
 
     public void onBackButtonClick() {
@@ -604,7 +593,7 @@ public class BaseTitleBar implements TitleBarController, DragCallback {
                 // getBarHeight is 0 for the custom style and before the first measure pass. This
                 // guard keeps targetY from being 0 in the division below.
                 if (getBarHeight() > 0) {
-                    AppLog2.info("tma_BaseTitleBar", scrollY);
+                    Log2.info("tma_BaseTitleBar", scrollY);
                     // Alpha ramps from 0 to 255 over twice the bar height. With a 100 px bar,
                     // targetY is 200, so scrollY 50 gives 50 * 255 / 200 = 63 after integer
                     // division, and anything from 200 up stays at 255. The product is only formed

@@ -44,6 +44,13 @@ public final class BdpManager {
         services.put(serviceClass, impl);
     }
 
+    /** Whether the host lets a mini-game poll its play time (the anti-addiction task). */
+    public volatile boolean allowed = true;
+
+    public boolean isAllowed() {
+        return allowed;
+    }
+
     public boolean isDebug() {
         return debug;
     }

@@ -83,6 +83,11 @@ public final class DeviceCheck {
         return INFOS.get(apiName);
     }
 
+    /** Whether the running mini-app is a game, where the anti-addiction rules apply. */
+    public static boolean isSupported() {
+        return AppHolder.getAppInfo() != null && AppHolder.getAppInfo().isGame();
+    }
+
     public static void reportException(Object host, String event, Throwable throwable) {
         Log2.error("DeviceCheck", event, host, throwable);
     }

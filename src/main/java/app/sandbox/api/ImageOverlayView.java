@@ -11,7 +11,7 @@ import android.widget.ImageView.ScaleType;
 
 import androidx.annotation.Nullable;
 
-import app.common.ui.util.ViewUtils;
+import bdp.core.service.host.media.image.ImageRequest;
 
 import com.tt.miniapp.R;
 
@@ -49,7 +49,7 @@ public class ImageOverlayView {
      * Showing does not clear it.
      */
     public void setVisible(boolean show) {
-        ViewUtils.setVisibility(rootView, show ? View.VISIBLE : View.INVISIBLE);
+        UIUtils.setViewVisibility(rootView, show ? View.VISIBLE : View.INVISIBLE);
         if (!show) {
             pendingHide = true;
             updateVisibility();
@@ -64,14 +64,14 @@ public class ImageOverlayView {
         // A null or empty URL hides the cover but keeps the stored url, so passing that same URL
         // later shows the cover without reloading it.
         if (TextUtils.isEmpty(imageUrl)) {
-            ViewUtils.setVisibility(coverImage, View.INVISIBLE);
+            UIUtils.setViewVisibility(coverImage, View.INVISIBLE);
             return;
         }
-        ViewUtils.setVisibility(coverImage, View.VISIBLE);
+        UIUtils.setViewVisibility(coverImage, View.VISIBLE);
         // The image loads only when the URL differs from the last one loaded.
         if (!imageUrl.equals(this.url)) {
             this.url = imageUrl;
-            HostApiImpl.getInstance().loadImage(rootView.getContext(), coverImage, Uri.parse(this.url));
+            BdpManager.getInst().getService(ImageLoader.class).loadImage(rootView.getContext(), new ImageRequest(Uri.parse(this.url)).into(coverImage));
         }
     }
 
@@ -150,7 +150,7 @@ public class ImageOverlayView {
     public final void updateVisibility() {
         ImageView targetView = !visibleFlag && shown && !pendingHide ? actionButton : actionButton;
         int visibility = !visibleFlag && shown && !pendingHide ? View.VISIBLE : View.INVISIBLE;
-        ViewUtils.setVisibility(targetView, visibility);
+        UIUtils.setViewVisibility(targetView, visibility);
     }
 
     public interface Listener {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.ThreadFactory;
 
-import app.core.common.HostApp;
+import java.util.concurrent.Executor;
 
 public class ThreadUtils {
 
@@ -20,7 +20,7 @@ public class ThreadUtils {
             task.run();
             return;
         }
-        HostApp.mainHandler.post(task);
+        AppHolder.mainHandler.post(task);
     }
 
     public static void runDelayed(Runnable task, long delayMillis) {
@@ -28,7 +28,7 @@ public class ThreadUtils {
         if (delayMillis <= 0) {
             runOnMainThread(task, true);
         } else {
-            HostApp.mainHandler.postDelayed(task, delayMillis);
+            AppHolder.mainHandler.postDelayed(task, delayMillis);
         }
     }
 
@@ -43,12 +43,12 @@ public class ThreadUtils {
         }
     }
 
-    public static void execute2(@NonNull final Task task, @NonNull final Scheduler onSchedule) {
+    public static void execute2(@NonNull final Task task, @NonNull final Executor onSchedule) {
         executeWith(task, onSchedule, true);
     }
 
     // Runs directly only when checkThread is false and the caller is off the main thread.
-    public static void executeWith(@NonNull final Task task, @NonNull final Scheduler onSchedule, boolean checkThread) {
+    public static void executeWith(@NonNull final Task task, @NonNull final Executor onSchedule, boolean checkThread) {
         if (!checkThread && !isMainThread()) {
             task.run();
             return;
@@ -65,7 +65,7 @@ public class ThreadUtils {
         if (task == null) {
             return;
         }
-        HostApp.mainHandler.removeCallbacks(task);
+        AppHolder.mainHandler.removeCallbacks(task);
     }
 
     public static boolean isMainThread() {

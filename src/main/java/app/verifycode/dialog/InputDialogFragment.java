@@ -35,17 +35,15 @@ import app.core.launch.ui.widget.dialog.BaseDialogFragment;
 import app.core.launch.ui.widget.dialog.base.DismissListener;
 import app.core.launch.ui.widget.dialog.base.ResultCallback;
 import app.core.launch.ui.widget.dialog.popup.PopupDialogFragment;
-import app.core.launch.window.WindowFlagHelper;
-import app.core.service.AppHolder;
-import app.core.service.RewardManager;
-import app.core.service.theme.ThemeConfig;
-import app.core.service.util.AppInitializer;
 import app.sandbox.api.AntiAddictionManager;
+import app.sandbox.api.AppHolder;
 import app.sandbox.api.EventReporter;
 import app.sandbox.api.IntentHelper;
 import app.sandbox.api.ThreadPools;
+import app.sandbox.api.ThemeConfig;
 import app.sandbox.api.ThreadUtils;
 import app.sandbox.api.TouchDismissDialog;
+import app.sandbox.api.UIUtils;
 
 public class InputDialogFragment extends PopupDialogFragment implements View.OnClickListener {
     public String source;
@@ -116,7 +114,7 @@ public class InputDialogFragment extends PopupDialogFragment implements View.OnC
         }
         uid = args.getString("KEY_UID", "");
         leftButtonText = args.getCharSequence("KEY_L_BTN_TXT",
-                AppInitializer.getString(R.string.btn_cancel));
+                UIUtils.getString(R.string.btn_cancel));
         source = args.getString("KEY_FROM", "duration");
     }
 
@@ -195,7 +193,7 @@ public class InputDialogFragment extends PopupDialogFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        WindowFlagHelper.applyFlags(getActivity());
+        UIUtils.applyFlags(getActivity());
         // Clears any keyboard offset left over from before the pause.
         adjustWindowForKeyboard(false, 0);
     }
@@ -209,8 +207,8 @@ public class InputDialogFragment extends PopupDialogFragment implements View.OnC
 
         TextView linkText = rootView.findViewById(R.id.tv_link);
         Drawable arrow = rootView.getContext().getDrawable(R.drawable.ic_arrow_right);
-        int arrowSize = (int) AppInitializer.dp2px(rootView.getContext(), 14);
-        int arrowPadding = (int) AppInitializer.dp2px(rootView.getContext(), 6);
+        int arrowSize = (int) UIUtils.dp2px(rootView.getContext(), 14);
+        int arrowPadding = (int) UIUtils.dp2px(rootView.getContext(), 6);
         // setCompoundDrawables draws nothing without bounds, so the 14dp square bounds must be set
         // first.
         arrow.setBounds(0, 0, arrowSize, arrowSize);
@@ -225,11 +223,11 @@ public class InputDialogFragment extends PopupDialogFragment implements View.OnC
         cancelButton.setTextColor(Color.parseColor(ThemeConfig.getInstance().getCancelTextColor()));
         GradientDrawable cancelBackground = new GradientDrawable();
         cancelBackground.setShape(GradientDrawable.RECTANGLE);
-        cancelBackground.setStroke((int) AppInitializer.dp2px(rootView.getContext(), 0.5F),
+        cancelBackground.setStroke((int) UIUtils.dp2px(rootView.getContext(), 0.5F),
                 436207616);
         cancelBackground.setColor(ContextCompat.getColor(cancelButton.getContext(),
                 R.color.dialog_cancel_bg));
-        cancelBackground.setCornerRadius(AppInitializer.dp2px(rootView.getContext(),
+        cancelBackground.setCornerRadius(UIUtils.dp2px(rootView.getContext(),
                 ThemeConfig.getInstance().getCornerRadius()));
 
         cancelButton.setBackground(cancelBackground);
@@ -260,7 +258,7 @@ public class InputDialogFragment extends PopupDialogFragment implements View.OnC
         gradientDrawable.setColor(Color.parseColor(
                 ThemeConfig.getInstance().getConfirmBgColor()));
         // 设置圆角
-        gradientDrawable.setCornerRadius(AppInitializer.dp2px(rootView.getContext(),
+        gradientDrawable.setCornerRadius(UIUtils.dp2px(rootView.getContext(),
                 ThemeConfig.getInstance().getCornerRadius()));
 
         submitButton.setBackground(gradientDrawable);
@@ -329,15 +327,15 @@ public class InputDialogFragment extends PopupDialogFragment implements View.OnC
             Activity activity = getActivity();
             // Falls back to the top activity when this fragment has no activity.
             if (activity == null) {
-                activity = AntiAddictionManager.getInstance().getTopActivity();
+                activity = AntiAddictionManager.getInstance().getActivity();
             }
             if (activity == null) {
                 return;
             }
-            long appId = AntiAddictionManager.getInstance().getLaunchInfo().appId;
+            long appId = AntiAddictionManager.getInstance().getConfigOrDefault().appId;
             Intent intent = IntentHelper.buildIntent(getActivity(), appId,
                     AppHolder.getInstance().getHostInfo(),
-                    RewardManager.getInstance().getAppInfo());
+                    AppHolder.getInstance().getAppInfo());
             if (intent != null) {
                 activity.startActivity(intent);
             }
@@ -407,7 +405,7 @@ public class InputDialogFragment extends PopupDialogFragment implements View.OnC
                     if (!isKeyboardVisible) {
                         decorView.scrollTo(0, 0);
                     } else {
-                        int screenHeight = AppInitializer.getScreenHeight(activity);
+                        int screenHeight = UIUtils.getScreenHeight(activity);
                         int decorHeight = decorView.getMeasuredHeight();
 
                         // For example, decor 900, screen 1080 and keyboard 600 give 900 - 480 =

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import app.sandbox.api.AppContextService;
-import app.sandbox.api.core.service.ServiceManager;
+import app.sandbox.api.BdpManager;
 
 /**
  * Static registry of window holders. Lifecycle events reach only holders whose activity is the
@@ -33,7 +33,7 @@ public class ActivityWindowManager {
     public static WeakHashMap<Activity, Integer> activityStates;
 
     static {
-        ServiceManager.getInstance().getService(AppContextService.class).getApplication()
+        BdpManager.getInstance().getService(AppContextService.class).getApplication()
                 .registerActivityLifecycleCallbacks(new WindowLifecycleCallbacks());
         windows = Collections.synchronizedList(new ArrayList());
         activityStates = new WeakHashMap<>();

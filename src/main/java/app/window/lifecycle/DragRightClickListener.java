@@ -2,7 +2,7 @@ package app.window.lifecycle;
 
 import android.view.View;
 
-import com.bytedance.bdp.appbase.base.ui.viewwindow.ViewWindowDragRightLayout;
+import com.tt.miniapp.base.ui.viewwindow.ViewWindowDragRightLayout;
 
 /**
  * Keeps the drag layout it was built with. A click does nothing.

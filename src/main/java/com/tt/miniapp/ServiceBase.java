@@ -1,14 +1,14 @@
 package com.tt.miniapp;
 
-import app.launch.core.LaunchApp;
+import app.sandbox.api.AppHolder;
 
 public abstract class ServiceBase {
-  public LaunchApp mApp;
+  public AppHolder mApp;
   
   /**
    * Stores the given app unchecked; the field stays public and reassignable.
    */
-  public ServiceBase(LaunchApp mApp) {
+  public ServiceBase(AppHolder mApp) {
     this.mApp = mApp;
   }
 }

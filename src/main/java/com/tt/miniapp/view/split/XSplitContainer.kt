@@ -294,7 +294,7 @@ class XSplitContainer : FrameLayout, NestedScrollingParent2 {
                 // Velocity is in pixels per second, capped at the system maximum. It is negated
                 // below because a finger moving up gives a negative value while expanding raises
                 // scrollY.
-                velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity)
+                velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
 
                 if (touchState == TouchState.Drag) {
                     flingAndSettle(-(velocityTracker?.yVelocity?.toInt() ?: 0))

@@ -77,6 +77,14 @@ public class ImageRequest {
   }
 
   /**
+   * The view the image is shown in; returns this so calls can be chained.
+   */
+  public ImageRequest into(View view) {
+    this.view = view;
+    return this;
+  }
+
+  /**
    * Returns this so calls can be chained.
    */
   public ImageRequest setSize(int width, int height) {

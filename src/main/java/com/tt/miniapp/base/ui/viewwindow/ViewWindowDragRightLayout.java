@@ -16,16 +16,17 @@ import android.widget.Scroller;
 import androidx.annotation.NonNull;
 
 import app.sandbox.api.ScreenUtil;
-import app.sandbox.api.DragCallback;
+import app.sandbox.api.LocaleChangeListener;
 import app.sandbox.api.ThreadUtils;
-import app.sandbox.api.LayoutManager;
-import app.launch.context.core.AppInitializer;
+import app.sandbox.api.LocaleManager;
+import app.sandbox.api.UIUtils;
+import app.window.lifecycle.DragRightClickListener;
 
 /**
  * 覆盖在viewwindow上, 处理向右拖动viewwindow
  *
  */
-public class ViewWindowDragRightLayout extends FrameLayout implements DragCallback {
+public class ViewWindowDragRightLayout extends FrameLayout implements LocaleChangeListener {
     public volatile boolean swipeEnabled = true;
     // 滚动时最大速度
     public int maxVelocity = 3000;
@@ -74,14 +75,14 @@ public class ViewWindowDragRightLayout extends FrameLayout implements DragCallba
     public ViewWindowDragRightLayout(@NonNull Context context) {
         super(context);
         swipeEnabled = true;
-        isRtl = !AppInitializer.isRtl();
+        isRtl = !UIUtils.isRtl();
 
-        AppInitializer.inject(this);
-        LayoutManager.getInstance().register(this);
+        UIUtils.applyLayoutDirection(this);
+        LocaleManager.getInstance().addLangChangeListener(this);
     }
 
     @Override
-    public void refresh() {
+    public void onLanguageChange() {
         ThreadUtils.runOnMainThread(new app.launch.ui.window.drag.action.RefreshRunnable(this), true);
     }
 
@@ -149,8 +150,8 @@ public class ViewWindowDragRightLayout extends FrameLayout implements DragCallba
                 if (maskView == null) {
                     maskView = new View(getContext());
                     maskView.setBackgroundColor(Color.parseColor("#4f000000"));
-                    if (maskClickListener != null) {
-                        maskClickListener = new app.launch.ui.window.drag.action.MaskClickListener(this);
+                    if (maskClickListener == null) {
+                        maskClickListener = new DragRightClickListener(this);
                     }
                     maskView.setOnClickListener(maskClickListener);
 

@@ -21,8 +21,22 @@ import app.sandbox.api.ApiFailure
 import app.sandbox.api.ApiRequestService
 import app.sandbox.api.ApiHandlerProvider
 import app.sandbox.api.AppContextService
+import app.sandbox.api.TaskScheduler
 import app.sandbox.api.AppHolder
 import app.sandbox.api.AppInfo
+import app.sandbox.api.BaseApi
+import app.sandbox.api.CrossProcessBridge
+import app.sandbox.api.CrossProcessHostImpl
+import app.sandbox.api.PickerDialogApi
+import app.core.launch.suffixmeta.service.SuffixMetaService
+import app.preload.launch.LaunchPreloadApiHandler
+import android.app.Dialog
+import bdp.core.service.host.media.callback.StateListener
+import com.bytedance.bdp.serviceapi.defaults.ui.listener.BdpDatePickerCallback
+import com.bytedance.bdp.serviceapi.defaults.ui.listener.BdpMultiPickerCallback
+import com.bytedance.bdp.serviceapi.defaults.ui.listener.BdpNormalPickerCallback
+import com.bytedance.bdp.serviceapi.defaults.ui.listener.BdpTimePickerCallback
+import com.tt.miniapphost.process.data.CrossProcessDataEntity
 import app.sandbox.api.AntiAddictionManager
 import app.sandbox.api.BaseAntiAddictionService
 import app.sandbox.api.ImageLoader
@@ -211,6 +225,8 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         })
         // the game's anti-addiction service, the launch parts and the desktop shortcut
         registerService(BaseAntiAddictionService::class.java, AntiAddictionManager(this))
+        registerService(BaseApi::class.java, LaunchPreloadApiHandler(this))
+        registerService(SuffixMetaService::class.java, SuffixMetaService(this))
     }
 
     /** The plain runtime shows no mini-app pages, so a page can't be opened from one. */
@@ -275,8 +291,17 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
             bdp.registerService(StorageService::class.java, object : StorageService(null) {
                 override fun getSharedPreferences(context: Context, name: String) = context.getSharedPreferences(name, Context.MODE_PRIVATE)
             })
+            val main = android.os.Handler(android.os.Looper.getMainLooper())
+            bdp.registerService(TaskScheduler::class.java, object : TaskScheduler {
+                override fun postDelayed(task: Runnable, delayMills: Long) { main.postDelayed(task, delayMills) }
+                override fun post(task: Runnable) { main.post(task) }
+                override fun postSafely(action: Runnable) { main.post(action) }
+                override fun removeCallbacks(by: Runnable) = main.removeCallbacks(by)
+                override fun cancel(by: Runnable?) { by?.let { main.removeCallbacks(it) } }
+            })
             bdp.registerService(AppContextService::class.java, object : AppContextService {
                 override fun onContextCreated() {}
+                override fun getApplication() = app
             })
             // the host loads images for the runtime's views from their URLs
             bdp.registerService(ImageLoader::class.java, object : ImageLoader {
@@ -289,7 +314,66 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                     }.start()
                 }
             })
+            bdp.registerService(PickerDialogApi::class.java, HostDialogs())
+            // the host process's side of a mini-app's calls: whether an app takes the scheme the mini-app opens
+            CrossProcessHostImpl.registerHandler("launchApp") { data, callback ->
+                val view = Intent(Intent.ACTION_VIEW, Uri.parse(data.Oo000Q0oQoOQ("scheme")))
+                val result = if (view.resolveActivity(app.packageManager) == null) 2 else 1
+                CrossProcessBridge.sendCallback(callback, CrossProcessDataEntity.Builder().put("result", result).build(), true)
+            }
             return MiniAppRuntime(app).also { AppHolder.setActivityHost(it) }
         }
+    }
+
+    /** The host's dialogs for the runtime, on the activity on top: modals, toasts, loading and action sheets. */
+    private class HostDialogs : PickerDialogApi {
+        private var shown: Dialog? = null
+
+        // the callers pass (activity, -, title, content, showCancel, cancel text, cancel colour, confirm text, confirm colour)
+        override fun showModal(activity: Activity, icon: String?, title: String?, content: String?, showCancel: Boolean,
+                               cancelText: String?, cancelColor: String?, confirmText: String?, confirmColor: String?, callback: StateListener) {
+            activity.runOnUiThread {
+                shown = AlertDialog.Builder(activity).setTitle(title).setMessage(content)
+                    .setPositiveButton(confirmText ?: activity.getString(android.R.string.ok)) { _, _ -> callback.onShow() }
+                    .apply { if (showCancel) setNegativeButton(cancelText ?: activity.getString(android.R.string.cancel)) { _, _ -> callback.onHide() } }
+                    .setOnCancelListener { callback.onHide() }.show()
+            }
+        }
+
+        override fun dismissDialog() {
+            shown?.dismiss()
+        }
+
+        override fun createLoadingDialog(currentActivity: Activity, message: String?): Dialog =
+            AlertDialog.Builder(currentActivity).setMessage(message).create().also { shown = it }
+
+        override fun showToast(context: Context, title: String?, iconPath: String?, duration: Long, mask: String?) =
+            android.widget.Toast.makeText(context, title, if (duration > 2000) android.widget.Toast.LENGTH_LONG else android.widget.Toast.LENGTH_SHORT).show()
+
+        override fun showActionSheet(activity: Activity, title: String?, mActions: Array<String>?, listener: IndexListener) {
+            AlertDialog.Builder(activity).setTitle(title).setItems(mActions ?: emptyArray()) { _, which -> listener.onIndexChanged(which) }
+                .setOnCancelListener { listener.onIndexChanged(-1) }.show()
+        }
+
+        override fun isValidSelection(selectedIndex: Int, columnData: List<*>?, totalColumns: Int) =
+            columnData != null && selectedIndex in columnData.indices
+
+        // the editable modal and the pickers are the vendor's own views
+        override fun showEditableModal(activity: Activity, title: String?, content: String?, workspaceName: String?, init: Boolean,
+                                       closeable: Boolean, okText: String?, cancelText: String?, okColor: String?, cancelColor: String?,
+                                       callback: StateListener) = callback.onHide()
+
+        override fun showDatePicker(activity: Activity, pickerValue: String?, title: String?, valueYear: Int, toYear: Int, selectYear: Int,
+                                    valueMonth: Int, toMonth: Int, selectMonth: Int, valueDay: Int, toDay: Int, selectDay: Int,
+                                    listener: BdpDatePickerCallback<String>) = Unit
+
+        override fun showTimePicker(activity: Activity, mValue: String?, valueHour: Int, toHour: Int, selectHour: Int, valueMin: Int,
+                                    toMin: Int, selectMin: Int, listener: BdpTimePickerCallback<String>) = Unit
+
+        override fun showNormalPicker(activity: Activity, title: String?, selectedIndex: Int, columns: List<String>,
+                                      listener: BdpNormalPickerCallback<String>) = Unit
+
+        override fun showMultiPicker(activity: Activity, title: String?, columns: List<List<String>>?, selectedIndices: IntArray?,
+                                     callback: BdpMultiPickerCallback) = Unit
     }
 }

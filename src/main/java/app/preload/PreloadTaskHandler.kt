@@ -2,9 +2,8 @@ package app.preload
 
 import android.os.Handler
 import android.os.Looper
-import app.core.host.AppHolder
-import app.core.host.AppLogger
-import app.core.launch.AppRuntime
+import app.log.Log2
+import app.sandbox.api.AppHolder
 import app.sandbox.api.ContextBoundService
 import app.sandbox.api.JsonConfigParser
 import com.bytedance.bdp.pt0
@@ -62,7 +61,7 @@ class PreloadTaskHandler(looper: Looper) {
 
         // 已启动 + 可取消 → 直接取消
         if (!canPreload &&
-            ((AppRuntime.getInstance()
+            ((AppHolder.getInstance()
                 .getService(LaunchScheduler::class.java) as LaunchScheduler).isAtLeastLaunching)
         ) {
             cancelPreload(taskName, commandId)
@@ -74,7 +73,7 @@ class PreloadTaskHandler(looper: Looper) {
                 // Launch may begin during the delay between post and run, so the check is repeated
                 // here.
                 if (!canPreload &&
-                    ((AppRuntime.getInstance()
+                    ((AppHolder.getInstance()
                         .getService(LaunchScheduler::class.java) as LaunchScheduler).isAtLeastLaunching)
                 ) {
                     cancelPreload(taskName, commandId)
@@ -104,10 +103,10 @@ class PreloadTaskHandler(looper: Looper) {
                 .put("task_name", taskName)
                 .put("tag", commandId)
                 .toJson()
-            AppRuntime.getInstance().getActivityHost()
+            AppHolder.getInstance().getActivityHost()
                 .getService(ContextBoundService::class.java)
                 .dispatchEvent("cancel_preload", params)
-            AppLogger.i("PreloadTaskHandler", "it is canceled because of launching")
+            Log2.i("PreloadTaskHandler", "it is canceled because of launching")
         }
     }
 

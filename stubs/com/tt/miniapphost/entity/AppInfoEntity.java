@@ -42,4 +42,16 @@ public class AppInfoEntity {
     public boolean isGame() {
         return type == 2;
     }
+
+    /** Whether the platform lets the app open other apps, and from a launch scene. */
+    public boolean launchAppEnabled;
+    public boolean launchAppFromScene;
+
+    public boolean ooo000ooQ() {
+        return launchAppFromScene;
+    }
+
+    public boolean oQoQQOQOO() {
+        return launchAppEnabled;
+    }
 }

@@ -1,13 +1,13 @@
 package app.preload.launch
 
-import app.core.launch.AppRuntime
 import app.core.launch.suffixmeta.service.SuffixMetaService
 import app.sandbox.api.ApiCallback
-import app.sandbox.api.ApiParam
 import app.sandbox.api.ApiResult
-import app.sandbox.api.AppContextImpl
+import app.sandbox.api.AppHolder
 import app.sandbox.api.AppNameInfo
+import app.sandbox.api.AppServiceContext
 import app.sandbox.api.BaseApi
+import app.sandbox.api.LaunchAppParam
 import com.bytedance.bdp.ad0
 import com.bytedance.bdp.ga
 
@@ -17,7 +17,7 @@ import com.bytedance.bdp.ga
  * 检查当前 Activity 后交给 [ad0] 执行，并处理回调 [ad0.oOO0] → [ga]；
  * 启动场景是否允许由后缀配置决定。
  */
-class LaunchPreloadApiHandler(miniAppContext: AppContextImpl) : BaseApi(miniAppContext) {
+class LaunchPreloadApiHandler(miniAppContext: AppServiceContext) : BaseApi(miniAppContext) {
 
     /**
      * These flags persist between calls, so when the app id is in neither config list, the
@@ -26,7 +26,7 @@ class LaunchPreloadApiHandler(miniAppContext: AppContextImpl) : BaseApi(miniAppC
     private var allowedBySuffix = false
     private var allowedByLaunchScene = false
 
-    val miniAppContext: AppContextImpl = miniAppContext
+    val miniAppContext: AppServiceContext = miniAppContext
 
     /**
      * Built on the first launch request that has an activity, and never before.
@@ -35,7 +35,7 @@ class LaunchPreloadApiHandler(miniAppContext: AppContextImpl) : BaseApi(miniAppC
         ad0(miniAppContext)
     }
 
-    override fun handleLaunchRequest(param: ApiParam, callback: ApiCallback<ga>?) {
+    override fun handleLaunchRequest(param: LaunchAppParam, callback: ApiCallback<ga>?) {
         if (appServiceContext.currentActivity == null) {
             callback?.onResult(ApiResult.failure("activity is null"))
             return
@@ -45,14 +45,14 @@ class LaunchPreloadApiHandler(miniAppContext: AppContextImpl) : BaseApi(miniAppC
     }
 
     override fun isLaunchSceneAllowed(): Boolean {
-        val appInfo = AppRuntime.getInstance().getAppInfo()
+        val appInfo = AppHolder.getAppInfo()
         val suffixMetaService = appServiceContext.getService(SuffixMetaService::class.java)
         val suffixMetaEntity = suffixMetaService.get(true)
         // The first list wins over the second; a missing remote config leaves the flag unchanged.
         suffixMetaEntity.oo0QOOo00Q?.let { remoteSceneConfig ->
-            if (remoteSceneConfig.oQ0oOQOO.contains(appInfo.OQ00)) {
+            if (remoteSceneConfig.oQ0oOQOO.contains(appInfo.scene)) {
                 allowedByLaunchScene = true
-            } else if (!remoteSceneConfig.o0OoooOO0Q0Q0.contains(appInfo.OQ00)) {
+            } else if (!remoteSceneConfig.o0OoooOO0Q0Q0.contains(appInfo.scene)) {
                 allowedByLaunchScene = false
             }
         }
@@ -67,11 +67,11 @@ class LaunchPreloadApiHandler(miniAppContext: AppContextImpl) : BaseApi(miniAppC
 
     override fun isAppInfoSupported(): Boolean {
         // Null app info counts as unsupported.
-        return AppRuntime.getInstance().getAppInfo()?.oQoQQOQOO() ?: false
+        return AppHolder.getAppInfo()?.oQoQQOQOO() ?: false
     }
 
     override fun getLaunchAppInfo(): AppNameInfo? {
-        return AppRuntime.getInstance().getAppConfig()?.launchAppConfig?.let {
+        return AppHolder.getInstance().getAppConfig()?.launchAppConfig?.let {
             AppNameInfo(
                 appName = it.appName,
                 packageName = it.packageName,
@@ -81,14 +81,14 @@ class LaunchPreloadApiHandler(miniAppContext: AppContextImpl) : BaseApi(miniAppC
     }
 
     override fun isPreloadConfigEnabled(): Boolean {
-        val appInfo = AppRuntime.getInstance().getAppInfo()
+        val appInfo = AppHolder.getAppInfo()
         val suffixMetaService = appServiceContext.getService(SuffixMetaService::class.java)
         val suffixMetaEntity = suffixMetaService.get(true)
         // Same rules as the scene check, applied to separate lists and a separate flag.
         suffixMetaEntity.oo0QOOo00Q?.let { remoteSceneConfig ->
-            if (remoteSceneConfig.Qo00ooo0OO0O.contains(appInfo.OQ00)) {
+            if (remoteSceneConfig.Qo00ooo0OO0O.contains(appInfo.scene)) {
                 allowedBySuffix = true
-            } else if (!remoteSceneConfig.Qo0000QOQoQ0.contains(appInfo.OQ00)) {
+            } else if (!remoteSceneConfig.Qo0000QOQoQ0.contains(appInfo.scene)) {
                 allowedBySuffix = false
             }
         }

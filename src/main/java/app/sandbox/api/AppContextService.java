@@ -1,14 +1,15 @@
 package app.sandbox.api;
 
-import android.app.Application;
-
 /**
- * The host's side of the mini-app contexts: told when one is created; the application they run in.
+ * The host's side of the mini-app contexts: told when one is created.
  */
 public interface AppContextService extends ActionCallback2 {
     void onContextCreated();
 
-    default Application getApplication() {
-        return AppHolder.getApplication();
+    /** The host's application. */
+    android.app.Application getApplication();
+
+    default android.app.Application getHostApplication() {
+        return getApplication();
     }
 }

@@ -12,6 +12,8 @@ import com.tt.miniapphost.entity.AppInfoEntity;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.launch.AppConfig;
+
 /**
  * The host application the mini-app runs in, and its activity on top; the host sets them when it starts. It is also
  * the running mini-app's instance: its context with its services, and the runtime process's own services.
@@ -27,6 +29,8 @@ public final class AppHolder {
     private static volatile AppServiceContext activityHost;
     private static final Map<Class<?>, ServiceBase> runtimeServices = new ConcurrentHashMap<>();
     private volatile String exitReason;
+    private static volatile Throwable lastError;
+    private static volatile AppConfig appConfig;
 
     public static void init(Application app) {
         application = app;
@@ -118,6 +122,29 @@ public final class AppHolder {
     @SuppressWarnings("unchecked")
     public <T extends ServiceBase> T getService(Class<T> serviceClass) {
         return (T) runtimeServices.get(serviceClass);
+    }
+
+    /** The running mini-app's own config (its app.json), which the runtime sets when it launches it. */
+    public static void setAppConfig(AppConfig config) {
+        appConfig = config;
+    }
+
+    public AppConfig getAppConfig() {
+        return appConfig;
+    }
+
+    /** The running mini-app, or null while none runs. */
+    public AppHolder currentApp() {
+        return activityHost == null ? null : this;
+    }
+
+    /** Whether the running mini-app hit an exception (the framework reports them through DeviceCheck). */
+    public boolean hasError() {
+        return lastError != null;
+    }
+
+    public static void reportError(Throwable throwable) {
+        lastError = throwable;
     }
 
     /** Why the mini-app is closing (its close button, the system back, ...). */

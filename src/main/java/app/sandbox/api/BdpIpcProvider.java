@@ -13,8 +13,7 @@ import com.bytedance.bdp.bdpbase.ipc.extention.MainDefaultIpcService;
 
 import java.util.List;
 
-import app.core.log.AppLog2;
-import app.sandbox.api.service.manager.BdpManager;
+import app.log.Log2;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class BdpIpcProvider implements IpcProvider {
@@ -24,12 +23,12 @@ public class BdpIpcProvider implements IpcProvider {
     /**
      * Builds at most one BdpIPC per provider. It is synchronized so concurrent first calls cannot
      * both build one. The target is MainDefaultIpcService in the host's own package, and calls are
-     * queued on TaskExecutor2.
+     * queued on the I/O pool.
      */
     @Override
     public synchronized BdpIPC getOrCreateIpc() {
         if (ipc == null) {
-            final Context hostContext = AppContextHolder.getApplication().getApplicationContext();
+            final Context hostContext = AppHolder.getApplication().getApplicationContext();
             this.ipc = new BdpIPC.Builder(hostContext)
                     .addCallAdapterFactory(OriginalCallAdapterFactory.create())
                     .packageName(hostContext.getPackageName())
@@ -37,7 +36,7 @@ public class BdpIpcProvider implements IpcProvider {
                     .dispatcher(new IDispatcher() {
                         @Override
                         public void enqueue(Runnable runnable) {
-                            TaskExecutor2.execute(runnable);
+                            ThreadPools.io().execute(runnable);
                         }
                     }).build();
 
@@ -46,7 +45,7 @@ public class BdpIpcProvider implements IpcProvider {
                 // Binding is only allowed while the host's main process is running.
                 @Override
                 public boolean isBindEnable() {
-                    Context context = AppContextHolder.getApplication().getApplicationContext();
+                    Context context = AppHolder.getApplication().getApplicationContext();
                     String pkgName = context.getPackageName();
                     ActivityManager activityManager = (ActivityManager) (context.getApplicationContext()
                             .getSystemService(Context.ACTIVITY_SERVICE));
@@ -77,10 +76,10 @@ public class BdpIpcProvider implements IpcProvider {
                     // Rebinding happens only while the main process is alive. Otherwise the death
                     // is logged and the IPC stays unbound.
                     if (isBindEnable()) {
-                        AppLog2.info("BdpIPC", "binderDied rebind");
+                        Log2.info("BdpIPC", "binderDied rebind");
                         ipc.bind();
                     } else {
-                        AppLog2.error("BdpIPC", "binderDied host died");
+                        Log2.error("BdpIPC", "binderDied host died");
                     }
                 }
 
@@ -100,7 +99,7 @@ public class BdpIpcProvider implements IpcProvider {
 
                 @Override
                 public void onUnBind() {
-                    AppLog2.warn("BdpIPC", "onUnBind");
+                    Log2.warn("BdpIPC", "onUnBind");
                 }
             });
         }

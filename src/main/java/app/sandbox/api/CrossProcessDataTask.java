@@ -9,11 +9,11 @@ public final class CrossProcessDataTask implements Runnable {
 
     @Override
     public void run() {
-        // Dispatch runs before acknowledge, so an acknowledgement always follows delivery. When
-        // notify is false, none is sent.
-        ProcessMessageRouter.getInstance().dispatch(this.taskId, this.dataEntity);
+        // The answer is delivered before the callback is dropped; when notify is false the callback
+        // stays for more answers.
+        ProcessMessageRouter.getInstance().dispatchCallback(this.taskId, this.dataEntity);
         if (this.notify) {
-            ProcessMessageRouter.getInstance().acknowledge(this.taskId);
+            ProcessMessageRouter.getInstance().remove(this.taskId);
         }
 
     }

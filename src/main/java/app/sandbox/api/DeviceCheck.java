@@ -69,6 +69,13 @@ public final class DeviceCheck {
         api("subscribeVideoAd", VideoAdSubscribeApi::new);
         // sub-packages
         api("loadSubPackage", LoadSubPackageApiHandler::new);
+        // opening another app (part 3): through the context's launch service, which keeps its state between calls
+        api("launchApp", (runtime, info) -> new ResolvedUrl() {
+            @Override
+            public ApiInvokeResult invokeApi(ApiInvokeInfo call) {
+                return runtime.getService(BaseApi.class).invokeApi(call);
+            }
+        });
     }
 
     /** The handler serving the call's API name, or null when no API has that name. */
@@ -90,5 +97,6 @@ public final class DeviceCheck {
 
     public static void reportException(Object host, String event, Throwable throwable) {
         Log2.error("DeviceCheck", event, host, throwable);
+        AppHolder.reportError(throwable);
     }
 }

@@ -1,7 +1,6 @@
 package app.sandbox.api;
 
-import app.launch.log.AppLog2;
-import app.launch.runtime.AppRuntime;
+import app.log.Log2;
 
 import com.tt.miniapphost.entity.AppInfoEntity;
 
@@ -27,13 +26,13 @@ public final class LaunchAppEventReporter {
         Intrinsics.checkNotNullParameter(selectOption, "selectOption");
         // All four methods log under the tag "LaunchAppEventUtil", not the class name, so filter
         // logs by that tag.
-        AppLog2.log(
+        Log2.log(
             "LaunchAppEventUtil",
             "reportDownloadPopUp",
             "selectOption:" + selectOption);
 
         AppInfoEntity entity = getAppInfo();
-        new EventBuilder("micro_app_call_app_download_pop_up", entity).addParam("select_option", selectOption).report();
+        new AppEvent("micro_app_call_app_download_pop_up", entity).param("select_option", selectOption).report();
     }
 
     /**
@@ -42,15 +41,15 @@ public final class LaunchAppEventReporter {
     public final void reportDownloadResult(@NotNull String resultType, @Nullable String errMsg) {
         Intrinsics.checkNotNullParameter(resultType, "resultType");
         // The parts are joined with no separator, e.g. "resultType:failerrMsg:null".
-        AppLog2.log(
+        Log2.log(
             "LaunchAppEventUtil",
             "reportDownloadResult",
             "resultType:" + resultType + "errMsg:" + errMsg);
 
         AppInfoEntity entity = getAppInfo();
-        new EventBuilder("micro_app_call_app_download_result", entity)
-            .addParam("result_type", resultType)
-            .addParam("error_msg", errMsg)
+        new AppEvent("micro_app_call_app_download_result", entity)
+            .param("result_type", resultType)
+            .param("error_msg", errMsg)
             .report();
     }
 
@@ -60,28 +59,28 @@ public final class LaunchAppEventReporter {
     public final void reportLaunchResult(@NotNull String resultType, @NotNull String errMsg) {
         Intrinsics.checkNotNullParameter(resultType, "resultType");
         Intrinsics.checkNotNullParameter(errMsg, "errMsg");
-        AppLog2.log(
+        Log2.log(
             "LaunchAppEventUtil",
             "reportLaunchResult",
             "resultType:" + resultType + "errMsg:" + errMsg);
 
         AppInfoEntity entity = getAppInfo();
-        new EventBuilder("micro_app_call_app_result", entity)
-            .addParam("result_type", resultType)
-            .addParam("error_msg", errMsg)
+        new AppEvent("micro_app_call_app_result", entity)
+            .param("result_type", resultType)
+            .param("error_msg", errMsg)
             .report();
     }
 
     public final void reportLaunchPopUp(@NotNull String selectOption) {
         Intrinsics.checkNotNullParameter(selectOption, "selectOption");
-        AppLog2.log(
+        Log2.log(
             "LaunchAppEventUtil",
             "reportLaunchPopUp",
             "selectOption:" + selectOption);
 
         AppInfoEntity entity = getAppInfo();
-        new EventBuilder("micro_app_call_app_pop_up", entity)
-            .addParam("select_option", selectOption)
+        new AppEvent("micro_app_call_app_pop_up", entity)
+            .param("select_option", selectOption)
             .report();
     }
 
@@ -90,7 +89,7 @@ public final class LaunchAppEventReporter {
      * is current.
      */
     public final AppInfoEntity getAppInfo() {
-        AppRuntime app = AppRuntime.getInstance();
+        AppHolder app = AppHolder.getInstance();
         Intrinsics.checkNotNullExpressionValue(app, "AppbrandApplicationImpl.getInst()");
         AppInfoEntity appInfo = app.getAppInfo();
         Intrinsics.checkNotNullExpressionValue(appInfo, "AppbrandApplicationImpl.getInst().appInfo");

@@ -3,10 +3,8 @@ package app.sandbox.api
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import app.miniapp.core.AppLog2
-import app.miniapp.core.AppbrandContext
+import app.log.Log2
 import app.miniapp.core.process.ProcessUtil
-import app.sandbox.api.common.util.ExceptionUtil
 import com.bytedance.bdp.ad0
 import com.tt.miniapp.business.extra.launchapp.LaunchAppMiddleActivity
 import com.tt.miniapphost.process.data.CrossProcessDataEntity
@@ -16,9 +14,9 @@ import com.tt.miniapphost.process.data.CrossProcessDataEntity
  */
 class LaunchAppStrategy(
     private val baseAppContext: ApiContext,
-    private val param: ApiParam,
+    private val param: LaunchAppParam,
     async: Boolean
-) : StrategyChain(baseAppContext, param, async) {
+) : LaunchAppStrategyBase(baseAppContext, param, async) {
 
     /**
      * When showConfirm is set, nothing launches until the user confirms. A refusal reports
@@ -26,16 +24,16 @@ class LaunchAppStrategy(
      */
     override fun onResult(callback: ad0.oOO0?) {
         if (param.showConfirm) {
-            TaskExecutor2.execute(ShowLaunchDialogTask(
+            ThreadPools.io().execute(ShowLaunchDialogTask(
                 this,
                 {
-                    LaunchAppEventReporter.reportLaunchPopUp("yes")
+                    LaunchAppEventReporter.instance.reportLaunchPopUp("yes")
                     doLaunch(callback)
                 },
                 {
                     callback?.oOO0(ad0.b.USER_CANCEL, "user canceled")
-                    LaunchAppEventReporter.reportLaunchPopUp("no")
-                    LaunchAppEventReporter.reportLaunchResult("fail", "user canceled")
+                    LaunchAppEventReporter.instance.reportLaunchPopUp("no")
+                    LaunchAppEventReporter.instance.reportLaunchResult("fail", "user canceled")
                 }
             ))
         } else {
@@ -51,21 +49,21 @@ class LaunchAppStrategy(
             override fun onResult(result: CrossProcessDataEntity?) {
                 if (result == null) {
                     callback?.oOO0(ad0.b.LAUNCH_FAIL, "ipc callback data null")
-                    LaunchAppEventReporter.reportLaunchResult("fail", "ipc error")
+                    LaunchAppEventReporter.instance.reportLaunchResult("fail", "ipc error")
                 } else {
                     // Result code 3 is an exception and 2 means no such app. Any other value is
                     // treated as launched, pending the delayed error check.
                     val launchResultCode = result.oQ0oOQOO("result")
                     when (launchResultCode) {
                         3 -> {
-                            AppLog2.i("LaunchAppStrategy", "launchApp exception")
+                            Log2.i("LaunchAppStrategy", "launchApp exception")
                             val errMsg = result.Oo000Q0oQoOQ("errMsg")
                             callback?.oOO0(ad0.b.LAUNCH_FAIL, errMsg)
-                            LaunchAppEventReporter.reportLaunchResult("fail", "exception occurred:$errMsg")
+                            LaunchAppEventReporter.instance.reportLaunchResult("fail", "exception occurred:$errMsg")
                         }
                         2 -> {
                             // 下一个策略
-                            AppLog2.i("LaunchAppStrategy", "launchApp no such app")
+                            Log2.i("LaunchAppStrategy", "launchApp no such app")
                             // Each code-2 result moves to the next queued strategy. Once none
                             // remain, isAppInstalled decides between NEED_UPDATE and NOT_INSTALL.
                             val next = pollStrategy()
@@ -81,24 +79,24 @@ class LaunchAppStrategy(
                                     msg = "app not install"
                                     callback?.oOO0(ad0.b.NOT_INSTALL, msg)
                                 }
-                                LaunchAppEventReporter.reportLaunchResult("fail", msg)
+                                LaunchAppEventReporter.instance.reportLaunchResult("fail", msg)
                             }
                         }
                         else -> {
                             // 延迟检查当前应用是否出错
-                            AppbrandContext.mainHandler.postDelayed({
+                            AppHolder.mainHandler.postDelayed({
                                 // This runs 400 ms later on the main handler. If the current app
                                 // has an error by then, the result is LAUNCH_FAIL rather than
                                 // LAUNCH_OK.
-                                AppLog2.i("LaunchAppStrategy", "launchApp check" + AppbrandContext.getInst().currentApp()?.hasError())
-                                val currentApp = AppbrandContext.getInst().currentApp()
+                                Log2.i("LaunchAppStrategy", "launchApp check" + AppHolder.getInst().currentApp()?.hasError())
+                                val currentApp = AppHolder.getInst().currentApp()
                                 if (currentApp != null && currentApp.hasError()) {
                                     callback?.oOO0(ad0.b.LAUNCH_FAIL, "launch error")
-                                    LaunchAppEventReporter.reportLaunchResult("fail", "launch error")
+                                    LaunchAppEventReporter.instance.reportLaunchResult("fail", "launch error")
                                 } else {
-                                    AppLog2.i("LaunchAppStrategy", "launchApp success")
+                                    Log2.i("LaunchAppStrategy", "launchApp success")
                                     callback?.oOO0(ad0.b.LAUNCH_OK, "launchApp success")
-                                    LaunchAppEventReporter.reportLaunchResult("success", "")
+                                    LaunchAppEventReporter.instance.reportLaunchResult("success", "")
                                 }
                             }, 400)
                         }
@@ -110,9 +108,9 @@ class LaunchAppStrategy(
             }
 
             override fun onIpcConnectError() {
-                AppLog2.e("LaunchAppStrategy", "onIpcConnectError")
+                Log2.e("LaunchAppStrategy", "onIpcConnectError")
                 callback?.oOO0(ad0.b.LAUNCH_FAIL, "ipc error")
-                LaunchAppEventReporter.reportLaunchResult("fail", "ipc error")
+                LaunchAppEventReporter.instance.reportLaunchResult("fail", "ipc error")
             }
         })
         // A null currentActivity throws at the !! below. Like any start failure, it is reported as
@@ -129,11 +127,24 @@ class LaunchAppStrategy(
             }
             activity!!.startActivity(intent)
         } catch (e: Exception) {
-            AppLog2.e("LaunchAppStrategy", e)
+            Log2.e("LaunchAppStrategy", e)
             val stackTrace = ExceptionUtil.format(e, 0, 5)
             callback?.oOO0(ad0.b.EXCEPTION_OCCURRED, stackTrace)
-            LaunchAppEventReporter.reportLaunchResult("fail", "exception occurred:$stackTrace")
+            LaunchAppEventReporter.instance.reportLaunchResult("fail", "exception occurred:$stackTrace")
         }
     }
 
+    private fun isAppInstalled(): Boolean = try {
+        baseAppContext.applicationContext.packageManager.getPackageInfo(param.packageName ?: "", 0) != null
+    } catch (e: Exception) {
+        false
+    }
+
+    companion object {
+        @JvmStatic
+        fun getAppContext(strategy: LaunchAppStrategy): ApiContext = strategy.baseAppContext
+
+        @JvmStatic
+        fun getLaunchParam(strategy: LaunchAppStrategy): LaunchAppParam = strategy.param
+    }
 }

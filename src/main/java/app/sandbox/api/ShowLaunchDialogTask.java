@@ -2,17 +2,13 @@ package app.sandbox.api;
 
 import android.app.Activity;
 
-import com.tt.miniapp.R$string;
+import com.tt.miniapp.R;
 
 import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
-
-import app.host.util.ui.UIUtils;
-
-import app.sandbox.api.util.service.BdpManager;
 
 import bdp.core.service.host.media.callback.StateListener;
 
@@ -41,7 +37,7 @@ public final class ShowLaunchDialogTask implements Runnable {
             Intrinsics.throwNpe();
         }
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String string = UIUtils.getString(R$string.microapp_m_launch_to_app);
+        String string = UIUtils.getString(R.string.microapp_m_launch_to_app);
         Intrinsics.checkNotNullExpressionValue(string, "UIUtils.getString(R.stri\u2026microapp_m_launch_to_app)");
         // The localized template takes one argument, the target app name from the launch
         // parameters.
@@ -50,7 +46,7 @@ public final class ShowLaunchDialogTask implements Runnable {
         // Title and the extra text arguments are empty; cancel and confirm labels come from string
         // resources.
         dialogApi.showModal(currentActivity, null, "", format, true,
-                UIUtils.getString(R$string.microapp_m_cancel), "", UIUtils.getString(R$string.microapp_m_confirm), "", new StateListener() {
+                UIUtils.getString(R.string.microapp_m_cancel), "", UIUtils.getString(R.string.microapp_m_confirm), "", new StateListener() {
                     @Override
                     public void onShow() {
                         // onConfirm runs when the modal reports it is shown, and onCancel when it

@@ -1,0 +1,18 @@
+package com.bytedance.bdp;
+
+/**
+ * Stand-in for the mini-app runtime's reasons opening another app fails (the vendor runtime is not here), in the
+ * order LaunchResultCallback maps them.
+ */
+public enum ga {
+    LAUNCH_FAILED("launch app failed"),
+    USER_CANCEL("user cancel"),
+    NEED_UPDATE("app need update"),
+    NO_SUCH_APP("app not installed");
+
+    public final String message;
+
+    ga(String message) {
+        this.message = message;
+    }
+}

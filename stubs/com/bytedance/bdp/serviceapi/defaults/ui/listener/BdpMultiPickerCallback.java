@@ -1,0 +1,7 @@
+package com.bytedance.bdp.serviceapi.defaults.ui.listener;
+
+/**
+ * Stand-in for the mini-app runtime's multi-column picker callback (the vendor runtime is not here).
+ */
+public interface BdpMultiPickerCallback {
+}

@@ -1,0 +1,34 @@
+package com.tt.miniapp.launchschedule;
+
+import com.tt.miniapp.ServiceBase;
+
+import app.sandbox.api.AppHolder;
+
+/**
+ * Stand-in for the mini-app runtime's launch schedule (the vendor runtime is not here): the state of the running
+ * mini-app's launch, moved on by the runtime, and who hears that it is ready.
+ */
+public class LaunchScheduler extends ServiceBase {
+    /** Hears that the launch is ready. */
+    public interface Listener {
+        void onReady();
+    }
+
+    public static final int IDLE = 0;
+    public static final int LAUNCHING = 1;
+    public static final int READY = 2;
+    public volatile int state = IDLE;
+    public volatile Listener listener;
+
+    public LaunchScheduler(AppHolder app) {
+        super(app);
+    }
+
+    public boolean isAtLeastLaunching() {
+        return state >= LAUNCHING;
+    }
+
+    public static Listener getListener(LaunchScheduler scheduler) {
+        return scheduler.listener;
+    }
+}

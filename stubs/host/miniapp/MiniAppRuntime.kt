@@ -22,6 +22,15 @@ import app.sandbox.api.ApiRequestService
 import app.sandbox.api.ApiHandlerProvider
 import app.sandbox.api.AppContextService
 import app.sandbox.api.TaskScheduler
+import app.sandbox.api.AbsCallbackApiHandler
+import app.sandbox.api.AppStateMonitor
+import app.sandbox.api.DesktopShortcutHandler
+import app.sandbox.api.DesktopShortcutInfo
+import app.sandbox.api.DesktopShortcutSource
+import app.sandbox.api.DownloadTask
+import app.sandbox.api.FeatureFlag
+import app.sandbox.api.ShortcutApi
+import app.sandbox.api.ShortcutCreateCallback
 import app.sandbox.api.AppHolder
 import app.sandbox.api.AppInfo
 import app.sandbox.api.BaseApi
@@ -227,6 +236,12 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         registerService(BaseAntiAddictionService::class.java, AntiAddictionManager(this))
         registerService(BaseApi::class.java, LaunchPreloadApiHandler(this))
         registerService(SuffixMetaService::class.java, SuffixMetaService(this))
+        registerService(AppStateMonitor::class.java, AppStateMonitor(this))
+        registerService(AbsCallbackApiHandler::class.java, DesktopShortcutHandler(this))
+        // the host has no download of a desktop app (an APK) for mini-apps
+        registerService(ShortcutApi::class.java, object : ShortcutApi(this) {
+            override fun install(task: DownloadTask, callback: ShortcutCreateCallback) = callback.onFailed()
+        })
     }
 
     /** The plain runtime shows no mini-app pages, so a page can't be opened from one. */
@@ -280,8 +295,11 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                     packageName = app.packageName
                     versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName
                     env = ""
+                    iconUrl = "android.resource://${app.packageName}/${com.tt.miniapp.R.drawable.miniapp_host_icon}"
                 }
             })
+            bdp.registerService(FeatureFlag::class.java, object : FeatureFlag { override fun isEnabled() = false })
+            bdp.registerService(DesktopShortcutSource::class.java, DesktopShortcutInfo())
             bdp.registerService(HostUiService::class.java, object : HostUiService {
                 override fun showActionSheet(activity: Activity, id: String, items: Array<String>, listener: IndexListener) {
                     AlertDialog.Builder(activity).setItems(items) { _, which -> listener.onIndexChanged(which) }

@@ -1,4 +1,5 @@
-// Stands in for the mini-app open platform's authorize endpoint (OpenApiUrls, https://developer.miniapp.example):
+// Stands in for the mini-app open platform's authorize and desktop-app endpoints (OpenApiUrls,
+// https://developer.miniapp.example):
 // a small HTTP server on loopback. The start and the tests start it on a free port and point the runtime at it
 // through the system property "miniapp.base.url".
 package server.miniapp
@@ -20,6 +21,8 @@ class OpenPlatformServer {
     val baseUrl: String get() = "http://${http.address.address.hostAddress}:${http.address.port}"
     /** session -> the apps it authorized */
     val authorized = HashMap<String, MutableSet<String>>()
+    /** app id -> its desktop app (an APK): version_name, version_code, desktop_app_url, application_id */
+    val desktopApps = HashMap<String, JSONObject>()
 
     fun start(): OpenPlatformServer {
         http.createContext("/api/apps/authorize") { exchange ->
@@ -37,6 +40,20 @@ class OpenPlatformServer {
             }
             val body = answer.toString().toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        // GET /api/apps/desktop_app/get_desktop_app?app_id=A: A's desktop app, 40007 when A has none, 40001 without A
+        http.createContext("/api/apps/desktop_app/get_desktop_app") { exchange ->
+            val appId = (exchange.requestURI.rawQuery ?: "").split('&').firstOrNull { it.startsWith("app_id=") }
+                ?.let { URLDecoder.decode(it.substringAfter('='), "UTF-8") }.orEmpty()
+            val app = synchronized(desktopApps) { desktopApps[appId] }
+            val answer = when {
+                appId.isEmpty() -> JSONObject().put("errcode", 40001)
+                app == null -> JSONObject().put("errcode", 40007)
+                else -> JSONObject().put("errcode", 0).put("data", app)
+            }
+            val body = answer.toString().toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }

@@ -38,6 +38,9 @@ public class AppInfoEntity {
     // what the launch, shortcut and anti-addiction parts read
     /** 1 a mini-app, 2 a mini-game. */
     public int type = 1;
+    /** The app's description and its page on the platform, which its desktop shortcut carries. */
+    public String desc;
+    public String url;
 
     public boolean isGame() {
         return type == 2;

@@ -1,8 +1,6 @@
 package app.sandbox.api;
 
-import com.bytedance.bdp.yd;
-
-import app.sandbox.api.framework.base.ContextApiBase;
+import com.bytedance.bdp.ApiCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,17 +30,17 @@ public abstract class AbsCallbackApiHandler extends ContextApiBase<ApiContext> {
     @NotNull
     public abstract ShareParams getRenderer();
 
-    public abstract void onShow(@NotNull LifecycleParams lifecycleParams, @Nullable yd callback);
+    public abstract void onShow(@NotNull ShortcutRequest lifecycleParams, @Nullable ApiCallback callback);
 
-    public abstract void onHide(@NotNull LifecycleParams lifecycleParams, @Nullable yd callback);
+    public abstract void onHide(@NotNull ShortcutRequest lifecycleParams, @Nullable ApiCallback callback);
 
-    public abstract void onPause(@NotNull LifecycleParams lifecycleParams, @Nullable yd callback);
+    public abstract void onPause(@NotNull ShortcutRequest lifecycleParams, @Nullable ApiCallback callback);
 
-    public abstract void dispatchEvent(@NotNull OutgoingEvent outgoingEvent);
+    public abstract void dispatchEvent(@NotNull ShortcutInstallRequest outgoingEvent);
 
-    public abstract void dispatchCallback(@NotNull OutgoingEvent outgoingEvent, @Nullable InstallCallback callback);
+    public abstract void dispatchCallback(@NotNull ShortcutInstallRequest outgoingEvent, @Nullable InstallCallback callback);
 
-    public abstract void onMessage(@NotNull Message message);
+    public abstract void onMessage(@NotNull AdAvailabilityCallback message);
 
     public abstract void release();
 

@@ -4,12 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.launch.log.AppLog2;
 import app.log.Log2;
 
 import com.bytedance.bdp.appbase.service.shortcut.processer.a_2;
 import com.bytedance.bdp.mf;
-import com.bytedance.bdp.yd;
+import com.bytedance.bdp.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public abstract class AbstractProcessChain {
     public final Handler handler;
 
     @NotNull
-    public final ApiRequest request;
+    public final ShortcutRequest request;
 
     /**
      * 结果回调
@@ -60,7 +59,7 @@ public abstract class AbstractProcessChain {
     @Nullable
     public RomUtils.RomInfo listener;
 
-    public AbstractProcessChain(@NotNull ApiContext context, @NotNull ApiRequest request, @NotNull Looper looper) {
+    public AbstractProcessChain(@NotNull ApiContext context, @NotNull ShortcutRequest request, @NotNull Looper looper) {
         this.context = context;
         this.request = request;
         this.tag = "AbstractProcessChain";
@@ -88,7 +87,7 @@ public abstract class AbstractProcessChain {
         // Read once into a local so the null check and the call see the same callback.
         ChainCallback callback = this.callback;
         if (callback != null) {
-            callback.onSuccess(res);
+            callback.onFailure(res);
         }
         // onFinish runs even with no callback, so cleanup never depends on a listener.
         onFinish();
@@ -102,12 +101,12 @@ public abstract class AbstractProcessChain {
     /**
      * 完成回调
      */
-    public final void dispatchResult(@Nullable yd.oOO0 result) {
+    public final void dispatchResult(@Nullable ApiCallback.Result result) {
         ChainCallback callback = this.callback;
         // Same pattern as complete(). A null result is still forwarded, and onFinish always
         // follows.
         if (callback != null) {
-            callback.onResult(result);
+            callback.onSuccess(result);
         }
         onFinish();
     }
@@ -143,7 +142,7 @@ public abstract class AbstractProcessChain {
             // A null token clears every pending message and callback on this handler.
             handler.removeCallbacksAndMessages(null);
         } catch (Exception exception) {
-            AppLog2.logException(tag, exception);
+            Log2.logException(tag, exception);
             Log2.warn(tag, "release with exception:", exception);
         }
     }
@@ -159,7 +158,7 @@ public abstract class AbstractProcessChain {
     }
 
     @NotNull
-    public final ApiRequest getRequest() {
+    public final ShortcutRequest getRequest() {
         return this.request;
     }
 
@@ -193,17 +192,17 @@ public abstract class AbstractProcessChain {
         /**
          * 结果回调
          */
-        public abstract void onResult(@Nullable yd.oOO0 result);
+        public abstract void onSuccess(@Nullable ApiCallback.Result result);
 
         /**
-         * 成功结果回调
+         * 失败结果回调
          */
-        public abstract void onSuccess(@NotNull mf res);
+        public abstract void onFailure(@NotNull mf res);
 
         /**
-         * No-op by default; subclasses override it only when they need a start hook.
+         * No-op by default; subclasses override it only when they need to ask the user to confirm.
          */
-        public void onStart() {
+        public void onConfirmRequired() {
         }
 
     }

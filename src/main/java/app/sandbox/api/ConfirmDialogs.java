@@ -14,7 +14,6 @@ import app.sandbox.api.core.ResultKt.dialog.widget.DialogFactory;
 import app.sandbox.api.core.ResultKt.dialog.widget.DialogItem;
 import app.sandbox.api.core.ResultKt.dialog.widget.DialogList;
 import app.sandbox.api.core.ResultKt.dialog.widget.ItemHolder;
-import app.sandbox.api.service.manager.BdpManager;
 
 import java.util.List;
 import java.util.Locale;
@@ -39,10 +38,8 @@ public class ConfirmDialogs {
         final Activity activity = runtime.getCurrentActivity();
         ItemHolder titleHolder = new ItemHolder(DialogConfig.create(activity,
                 activity.getString(R.string.QQQOOoo)));
-        final AppInfo appInfo = BdpManager.getServiceManager().getService(HostInfoService.class).getAppInfo();
-        // Casts to AppInfoImpl to read appName. Any other AppInfo type from the host service
-        // throws ClassCastException here.
-        final String appName = ((AppInfoImpl) appInfo).appName;
+        final HostInfo appInfo = BdpManager.getServiceManager().getService(HostInfoService.class).getAppInfo();
+        final String appName = appInfo.appName;
         List<DialogItem> items = DialogConfig.createList(activity, new String[]{
                 activity.getString(R.string.oQOO0ooQQ00o, appName),
                 activity.getString(R.string.Ooo0OQQ)
@@ -106,9 +103,9 @@ public class ConfirmDialogs {
          */
         public String getFormattedLabel() {
             if (!BdpManager.getServiceManager().getService(FeatureFlag.class).isEnabled()) {
-                return BdpManager.getServiceManager().getService(AppUrlService.class).getUrl();
+                return BdpManager.getServiceManager().getService(DesktopShortcutSource.class).getLearnMoreFallbackUrl();
             }
-            return String.format(BdpManager.getServiceManager().getService(AppUrlService.class).getFormat(), locale.getLanguage());
+            return String.format(BdpManager.getServiceManager().getService(DesktopShortcutSource.class).getLearnMoreUrl(), locale.getLanguage());
         }
 
     }

@@ -3,12 +3,11 @@ package app.sandbox.api
 import android.text.TextUtils
 import android.view.Gravity
 import androidx.core.content.ContextCompat
-import app.sandbox.api.core.manager.BdpManager
-import app.sandbox.api.ui.popup.dialog.model.DialogConfig
-import app.sandbox.api.ui.popup.dialog.model.DialogList
-import app.sandbox.api.ui.popup.dialog.model.DialogShower
-import app.sandbox.api.ui.popup.dialog.model.DialogText
-import app.sandbox.api.ui.popup.dialog.model.DialogTextHolder
+import app.sandbox.api.core.ResultKt.dialog.widget.DialogConfig
+import app.sandbox.api.core.ResultKt.dialog.widget.DialogFactory
+import app.sandbox.api.core.ResultKt.dialog.widget.DialogItem
+import app.sandbox.api.core.ResultKt.dialog.widget.DialogList
+import app.sandbox.api.core.ResultKt.dialog.widget.ItemHolder
 import com.bytedance.bdp.ApiCallback
 import com.bytedance.bdp.pluginapp.R
 import com.tt.miniapphost.entity.MicroSchemaEntity
@@ -38,12 +37,12 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
     override fun onShow(request: ShortcutRequest, callback: ApiCallback?) {
         loadConfig()
         val enable = config?.getInt("enable")
-        if (enable != 1 || !containsInAppList(context.appInfo.name)) {
+        if (enable != 1 || !containsInAppList(AppHolder.getAppInfo().appId)) {
             onHide(request, callback)
             return
         }
         installIfEnabled(
-            ShortcutInstallRequest(request.shortcutEntity.text, request.source),
+            ShortcutInstallRequest(request.shareParams.text, request.source),
             object : InstallCallback {
                 override fun onResult(result: Int) {
                     // Results 9 and 5 report success and 11 reports UPDATE_DENY. Any other result
@@ -76,7 +75,7 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
         }
         if (helper.isInstalled(
                 ShortcutInstallRequest(
-                    request.shortcutEntity.text,
+                    request.shareParams.text,
                     request.source
                 )
             )
@@ -93,20 +92,20 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
      * depend on one value.
      */
     override fun isReady(): Boolean {
-        val hostInfo = BdpManager.getInst().get(BdpInfoService::class.java).hostInfo
+        val hostInfo = BdpManager.getInst().get(HostInfoService::class.java).hostInfo
         return !TextUtils.isEmpty(hostInfo?.iconUrl)
     }
 
-    override fun getRenderer(): ShortcutEntity {
-        val appInfo = context.appInfo
-        return ShortcutEntity.Builder()
-            .setTitle(appInfo.name ?: "")
+    override fun getRenderer(): ShareParams {
+        val appInfo = AppHolder.getAppInfo()
+        return ShareParams.Builder()
+            .setTitle(appInfo.appId ?: "")
             .setText(appInfo.desc)
             .setUrl(appInfo.url)
-            .setImageUrl(BdpManager.getInst().get(BdpInfoService::class.java).hostInfo.iconUrl)
+            .setImageUrl(BdpManager.getInst().get(HostInfoService::class.java).hostInfo.iconUrl)
             .setExtra(
                 MicroSchemaEntity.Builder()
-                    .setAppId(appInfo.name)
+                    .setAppId(appInfo.appId)
                     .setAppType(if (appInfo.type == 2) MicroSchemaEntity.AppType.MICROGAME else MicroSchemaEntity.AppType.MICROAPP)
                     .setExtraParams(
                         hashMapOf<String, Any>().apply {
@@ -118,7 +117,7 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
                         // Default desktop scene when the settings give none
                         context
                             .getService(SettingService::class.java)
-                            .getSettings(null, false)?.optJSONObject("bdp_navigate_scene")
+                            .getSetting(null, false)?.optJSONObject("bdp_navigate_scene")
                             ?.optJSONObject("scene_list")?.optString("desktop")
                             ?.takeUnless { it.isEmpty() } ?: "991020")
                     .build()
@@ -129,7 +128,7 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
 
     override fun onPause(request: ShortcutRequest, callback: ApiCallback?) {
         dispatchCallback(
-            ShortcutInstallRequest(request.shortcutEntity.text, request.source),
+            ShortcutInstallRequest(request.shareParams.text, request.source),
             object : InstallCallback {
                 override fun onResult(result: Int) {
                     // Both 9 and 11 count as confirmed, and the second flag is true only for 11.
@@ -172,32 +171,32 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
                 }
             }
             val activity = context.currentActivity
-            val title = DialogTextHolder(
-                DialogConfig.createText(activity, activity.getString(R.string.shortcut_dialog_title))
+            val title = ItemHolder(
+                DialogConfig.create(activity, activity.getString(R.string.shortcut_dialog_title))
             )
             val content = DialogList(
-                DialogConfig.createItems(
+                DialogConfig.createList(
                     activity,
                     arrayOf(activity.getString(R.string.shortcut_dialog_message))
                 ),
                 true,
                 Gravity.CENTER
             )
-            val negativeButton = DialogTextHolder(
-                DialogText.Builder()
-                    .setText(activity.getString(R.string.shortcut_dialog_negative))
-                    .setTextColor(ContextCompat.getColor(activity, R.color.shortcut_dialog_button))
+            val negativeButton = ItemHolder(
+                DialogItem.Builder()
+                    .setTitle(activity.getString(R.string.shortcut_dialog_negative))
+                    .setTitleColor(ContextCompat.getColor(activity, R.color.shortcut_dialog_button))
                     .setTextSize(activity.resources.getDimension(R.dimen.shortcut_dialog_button_text_size))
                     .build()
             )
-            val positiveButton = DialogTextHolder(
-                DialogText.Builder()
-                    .setText(activity.getString(R.string.shortcut_dialog_positive))
+            val positiveButton = ItemHolder(
+                DialogItem.Builder()
+                    .setTitle(activity.getString(R.string.shortcut_dialog_positive))
                     .setTextSize(activity.resources.getDimension(R.dimen.shortcut_dialog_button_text_size))
-                    .setTextColor(ContextCompat.getColor(activity, R.color.shortcut_dialog_button))
+                    .setTitleColor(ContextCompat.getColor(activity, R.color.shortcut_dialog_button))
                     .build()
             )
-            DialogShower.show(
+            DialogFactory.create(
                 DialogConfig(
                     title,
                     content,
@@ -219,13 +218,13 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
             callback.onResult(pangleResult!!)
         } else {
             dispatchCallback(
-                ShortcutInstallRequest(context.appInfo.name, 0),
+                ShortcutInstallRequest(AppHolder.getAppInfo().appId, 0),
                 object : InstallCallback {
                     override fun onResult(result: Int) {
                         // Config is already loaded here because dispatchCallback calls loadConfig
                         // before it reports any result.
                         pangleResult = result == 9 &&
-                                containsInAppList(context.appInfo.name) &&
+                                containsInAppList(AppHolder.getAppInfo().appId) &&
                                 config?.optInt("pangle") == 1
                         callback.onResult(pangleResult!!)
                     }
@@ -250,9 +249,9 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
         // Set before reading, so a read that throws is never retried and config stays null.
         configLoaded = true
 
-        val appConfig = BdpManager.getInst().get(ConfigService::class.java).appConfig
-        val localConfig = SettingManager.getInst().getSettings(context.appId)
-            .optJSONObject("bdp_add_desktop_icon_with_apk")
+        val appConfig = context.getService(SettingService::class.java).getSetting(null, true)
+        val localConfig = context.getService(SettingService::class.java).getSetting(null, false)
+            ?.optJSONObject("bdp_add_desktop_icon_with_apk")
         // The remote config wins, but the app list always comes from the local settings
         config = appConfig?.optJSONObject("bdp_add_desktop_icon_with_apk") ?: localConfig
         // Null when the local settings lack the section or the list, which makes every
@@ -285,7 +284,7 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
             callback?.onResult(8)
             return
         }
-        // Checks request.appId, whereas onShow checks context.appInfo.name, so the two paths can
+        // Checks request.appId, whereas onShow checks AppHolder.getAppInfo().appId, so the two paths can
         // disagree when those differ.
         if (containsInAppList(request.appId)) {
             if (helper.isInstalled(request)) {

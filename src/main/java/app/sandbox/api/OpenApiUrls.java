@@ -10,9 +10,13 @@ public final class OpenApiUrls {
         return INSTANCE;
     }
 
+    public String getBaseUrl() {
+        String base = System.getProperty("miniapp.base.url");
+        return base != null ? base : DeveloperApiUrls.getInstance().getBaseUrl();
+    }
+
     /** The mini-app's id follows it. */
     public String getAuthorizeUrl() {
-        String base = System.getProperty("miniapp.base.url");
-        return (base != null ? base : DeveloperApiUrls.getInstance().getBaseUrl()) + "/api/apps/authorize?appid=";
+        return getBaseUrl() + "/api/apps/authorize?appid=";
     }
 }

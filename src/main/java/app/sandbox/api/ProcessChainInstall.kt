@@ -3,7 +3,7 @@ package app.sandbox.api
 import android.app.Application
 import android.os.Looper
 import android.os.Message
-import app.common.log.AppLog2
+import app.log.Log2
 import app.sandbox.api.shortcut.install.chain.step.DownloadStep
 import app.sandbox.api.shortcut.install.chain.step.PrepareStep
 import app.sandbox.api.shortcut.install.chain.step.VerifyStep
@@ -49,9 +49,9 @@ class ProcessChainInstall(context: ApiContext, request: ShortcutRequest, looper:
             1000 -> {
                 setState(1)
                 try {
-                    AppLog2.i(tag2, "current thread:" + Thread.currentThread().name)
+                    Log2.i(tag2, "current thread:" + Thread.currentThread().name)
                     if (!request.isSilent) {
-                        ShortcutReporter.report(apiContext, ShortcutReporter.buildParams(request.scene))
+                        ShortcutReporter.report(context, ShortcutReporter.buildParams(request.scene))
                     }
                     // Steps are chained back to front; the first one starts the chain.
                     val install = ProcessInstall(this, null)
@@ -60,13 +60,13 @@ class ProcessChainInstall(context: ApiContext, request: ShortcutRequest, looper:
                     val prepare = PrepareStep(this, verify)
                     // Steps are stored front to back, so onFinish releases them in execution
                     // order.
-                    processSteps.add(prepare)
-                    processSteps.add(verify)
-                    processSteps.add(download)
-                    processSteps.add(install)
+                    processors.add(prepare)
+                    processors.add(verify)
+                    processors.add(download)
+                    processors.add(install)
                     prepare.Qo0000QOQoQ0(null)
                 } catch (e: Exception) {
-                    AppLog2.e(tag2, e)
+                    Log2.e(tag2, e)
                     // A failure while building or starting the chain still goes through proceed,
                     // so the timeout is cancelled and callbacks fire.
                     proceed(mf.NATIVE_EXCEPTION, e)
@@ -74,11 +74,11 @@ class ProcessChainInstall(context: ApiContext, request: ShortcutRequest, looper:
             }
             // Timeout check: succeed if the shortcut is already there.
             1001 -> proceed(
-                if (ShortcutUtils.queryShortcut(apiContext.applicationContext, request.shareParams).exists) mf.INSTALL_SUCCESS else mf.TIME_OUT,
+                if (ShortcutUtils.queryShortcut(context.applicationContext, request.shareParams).exists) mf.INSTALL_SUCCESS else mf.TIME_OUT,
                 null
             )
             1002 -> scheduleRetry()
-            1003 -> destroy()
+            1003 -> release()
         }
         // Returning false leaves the message unconsumed for any default handling.
         return false
@@ -87,35 +87,35 @@ class ProcessChainInstall(context: ApiContext, request: ShortcutRequest, looper:
     fun scheduleRetry() {
         if (!finished && request.isReady && !retried) {
             retried = true
-            TaskExecutor2.execute(RetryTask(this))
+            ThreadPools.io().execute(RetryTask(this))
         }
     }
 
     override fun setCallback(callback: AbstractProcessChain.ChainCallback?) {
         super.setCallback(callback)
-        sendMessage(1000, 0L)
+        sendDelayed(1000, 0L)
         // Timeout check fires 3000 ms after start unless proceed removes it first.
-        sendMessage(1001, 3000L)
+        sendDelayed(1001, 3000L)
         // The monitor is created once but registered on every setCallback call.
         if (installer == null) {
             installer = ActivityVisibilityMonitor()
         }
-        installer?.setActivity(apiContext.currentActivity)
-        installer?.register(apiContext.applicationContext as Application, VisibilityCallback(this))
+        installer?.setActivity(context.currentActivity)
+        installer?.register(context.applicationContext as Application, VisibilityCallback(this))
     }
 
     override fun onFinish() {
-        for (step in processSteps) {
+        for (step in processors) {
             step.Qo00ooo0OO0O()
         }
-        processSteps.clear()
-        installer?.unregister(apiContext.applicationContext as Application)
+        processors.clear()
+        installer?.unregister(context.applicationContext as Application)
         // Teardown is delayed 500 ms so messages already queued can still run.
-        sendMessage(1003, 500L)
+        sendDelayed(1003, 500L)
     }
 
     override fun proceed(res: mf, o: Any?) {
-        AppLog2.i(this.tag2, "onCompleted$res")
+        Log2.i(this.tag2, "onCompleted$res")
         setState(3)
         if (handler.hasMessages(1001)) {
             handler.removeMessages(1001)
@@ -126,16 +126,16 @@ class ProcessChainInstall(context: ApiContext, request: ShortcutRequest, looper:
             0, 1, 2, 3, 7, 8, 9, 10, 11 -> {
                 // Only a Throwable adds detail to the report; any other payload adds nothing.
                 val s = if (o is Throwable) ThrowableFormatter.format(o, 0, 5) else ""
-                ShortcutReporter.reportEvent(apiContext, "fail", res.a() + s, ShortcutReporter.buildParams(request.scene), "shortcut")
+                ShortcutReporter.reportEvent(context, "fail", res.a() + s, ShortcutReporter.buildParams(request.scene), "shortcut")
                 // A cancel or timeout is not retried.
                 if (res != mf.USER_CANCEL && res != mf.TIME_OUT) {
                     scheduleRetry()
                 }
-                dispatchFailure(res)
+                complete(res)
             }
             4, 5, 6 -> {
-                ShortcutReporter.reportEvent(apiContext, "success", res.a(), ShortcutReporter.buildParams(request.scene), "apk")
-                dispatchSuccess(null)
+                ShortcutReporter.reportEvent(context, "success", res.a(), ShortcutReporter.buildParams(request.scene), "apk")
+                dispatchResult(null)
             }
         }
     }

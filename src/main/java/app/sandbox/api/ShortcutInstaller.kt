@@ -1,7 +1,6 @@
 package app.sandbox.api
 
 import android.text.TextUtils
-import app.sandbox.api.core.manager.BdpManager
 import app.toast.ToastHelper
 import com.bytedance.bdp.pluginapp.R
 import org.json.JSONObject
@@ -12,12 +11,12 @@ class ShortcutInstaller(val context: ApiContext) {
     /**
      * Filled by resolveStatus with every request it checks.
      */
-    var requestsByAppId = HashMap<String, ApkRequest>()
+    var requestsByAppId = HashMap<String, ShortcutInstallRequest>()
     private val requestQueue by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RequestQueue() }
-    var pendingRequest: ApkRequest? = null
+    var pendingRequest: ShortcutInstallRequest? = null
     var finishPending: Boolean = false
 
-    fun enqueue(request: ApkRequest, installCallback: InstallCallback?) {
+    fun enqueue(request: ShortcutInstallRequest, installCallback: InstallCallback?) {
         requestQueue.submit(request, installCallback)
     }
 
@@ -38,7 +37,7 @@ class ShortcutInstaller(val context: ApiContext) {
         }
     }
 
-    fun fetchDownloadInfo(request: ApkRequest, callback: InstallCallback?) {
+    fun fetchDownloadInfo(request: ShortcutInstallRequest, callback: InstallCallback?) {
         // A cached appId copies the earlier request's fields and skips the network.
         if (requestsByAppId.containsKey(request.appId)) {
             request.copyFrom(requestsByAppId[request.appId]!!)
@@ -46,24 +45,25 @@ class ShortcutInstaller(val context: ApiContext) {
             callback?.onResult(resolveStatus(request)) ?: {}()
             return
         }
-        val url = request.buildUrl(BdpManager.getInst().get(ApiUrlService::class.java).getBaseUrl())
+        val url = request.buildUrl(OpenApiUrls.getInstance().getBaseUrl())
         // Status 7 when no URL could be built.
         if (TextUtils.isEmpty(url)) {
             callback?.onResult(7) ?: {}()
             return
         }
-        NetworkApi.instance.requestAsync(context.applicationContext, url, null, object : ResponseCallback {
-            override fun onResponse(response: HttpResponse?) {
-                if (response != null && response.isSuccessful) {
+        ThreadPools.io().execute(object : Runnable {
+            override fun run() {
+                val response = HttpRequests.getInstance().request(url)
+                if (response.status == 200) {
                     try {
                         // A non-JSON body or a missing key throws and ends in 12 through the
                         // catch.
-                        JSONObject(response.body()).apply {
+                        JSONObject(response.body).apply {
                             when (this.getInt("errcode")) {
                                 0 -> {
                                     request.versionName = this.getJSONObject("data").getString("version_name")
                                     request.versionCode = this.getJSONObject("data").getInt("version_code")
-                                    request.desktopUrl = this.getJSONObject("data").getString("desktop_app_url")
+                                    request.downloadUrl = this.getJSONObject("data").getString("desktop_app_url")
                                     // 12 when the version name or download URL is empty; 14 when
                                     // the server's application_id differs from the requested
                                     // package.
@@ -97,7 +97,7 @@ class ShortcutInstaller(val context: ApiContext) {
     /**
      * False when there is no current activity or the package lookup throws.
      */
-    fun isInstalled(apkRequest: ApkRequest): Boolean {
+    fun isInstalled(apkRequest: ShortcutInstallRequest): Boolean {
         return context.getCurrentActivity()?.let {
             try {
                 it.packageManager.getPackageInfo(apkRequest.packageName, 0)
@@ -114,7 +114,7 @@ class ShortcutInstaller(val context: ApiContext) {
      * versionCode is below targetVersion, otherwise 9. For example, installed 3 with target 5
      * gives 11. The request is cached by appId whatever the result, including 7.
      */
-    private fun resolveStatus(request: ApkRequest): Int {
+    private fun resolveStatus(request: ShortcutInstallRequest): Int {
         val status = context.getCurrentActivity()?.let {
             var queryStatus = 0
             try {
@@ -135,7 +135,7 @@ class ShortcutInstaller(val context: ApiContext) {
     }
 
     inner class RequestQueue {
-        private val waitingRequests: Queue<ApkRequest> = LinkedList<ApkRequest>()
+        private val waitingRequests: Queue<ShortcutInstallRequest> = LinkedList<ShortcutInstallRequest>()
         private val callbacksByAppId = LinkedHashMap<String, ArrayList<InstallCallback>>()
         private val maxConcurrent = 1
         private var activeCount: Int = 0
@@ -151,7 +151,7 @@ class ShortcutInstaller(val context: ApiContext) {
          * the toast run only if a list was still registered: 11 reports fail, 9 and 5 report
          * success.
          */
-        fun completeRequest(request: ApkRequest, status: Int) {
+        fun completeRequest(request: ShortcutInstallRequest, status: Int) {
             val callbacks = synchronized(this) {
                 callbacksByAppId.remove(request.appId)
             }
@@ -169,7 +169,7 @@ class ShortcutInstaller(val context: ApiContext) {
                         )
                     }
                     9, 5 -> {
-                        ToastHelper.instance.showToast(
+                        ToastHelper.showToast(
                                 context.applicationContext,
                                 context.applicationContext.getString(
                                         R.string.bdpapp_m_added_desktop
@@ -214,7 +214,7 @@ class ShortcutInstaller(val context: ApiContext) {
             }
         }
 
-        fun submit(apkRequest: ApkRequest, installCallback: InstallCallback?) {
+        fun submit(apkRequest: ShortcutInstallRequest, installCallback: InstallCallback?) {
             addWaitingRequest(apkRequest, installCallback)
             // Starts work only when idle; otherwise the request waits until completeRequest pulls
             // it.
@@ -223,7 +223,7 @@ class ShortcutInstaller(val context: ApiContext) {
             }
         }
 
-        fun addWaitingRequest(request: ApkRequest, callback: InstallCallback?) {
+        fun addWaitingRequest(request: ShortcutInstallRequest, callback: InstallCallback?) {
             synchronized(this) {
                 // A request whose appId is already waiting or running is not queued again; its
                 // callback joins the existing list, so one result serves every caller. A null
@@ -241,13 +241,13 @@ class ShortcutInstaller(val context: ApiContext) {
         }
 
         // Statuses 10 and 11 (not installed / outdated) need storage permission before the shortcut is created
-        private inner class PermissionRetryCallback(private val request: ApkRequest,
+        private inner class PermissionRetryCallback(private val request: ShortcutInstallRequest,
                                                     private val listener: OnRequestFinished,
                                                     private val queue: RequestQueue) :
                 InstallCallback {
             override fun onResult(status: Int) {
                 if (status == 10 || status == 11) {
-                    ensureStoragePermission(this@ShortcutInstaller, object : PermissionCallback {
+                    ensureStoragePermission(this@ShortcutInstaller, object : PermissionCallback() {
                         override fun onDenied(permission: String) {
                             // A denied permission finishes the request with status 0.
                             listener.onFinished(request, 0)
@@ -263,14 +263,14 @@ class ShortcutInstaller(val context: ApiContext) {
             }
         }
 
-        private inner class QueueCompletionListener(private val request: ApkRequest,
+        private inner class QueueCompletionListener(private val request: ShortcutInstallRequest,
                                                     private val queue: RequestQueue) :
                 OnRequestFinished {
 
             /**
              * Completes with the request captured at construction, not the parameter.
              */
-            override fun onFinished(apkRequest: ApkRequest, status: Int) {
+            override fun onFinished(apkRequest: ShortcutInstallRequest, status: Int) {
                 queue.completeRequest(request, status)
             }
         }
@@ -290,13 +290,13 @@ class ShortcutInstaller(val context: ApiContext) {
             }
         }
 
-        private fun tryCreateShortcut(shortcutInstaller: ShortcutInstaller, request: ApkRequest, listener: OnRequestFinished?): Boolean {
+        private fun tryCreateShortcut(shortcutInstaller: ShortcutInstaller, request: ShortcutInstallRequest, listener: OnRequestFinished?): Boolean {
             // Without a download URL, finishes with 7 and returns false without installing.
             val downloadUrl = request.downloadUrl ?: return false.also { listener?.onFinished(request, 7) }
             val json =  JSONObject().apply {
                 // The download URL doubles as the task guid.
                 put("guid", downloadUrl)
-                put("app_name", shortcutInstaller.context.appInfo.appName)
+                put("app_name", AppHolder.getAppInfo().appName)
                 put("pkg_name", request.packageName)
                 put("download_url", downloadUrl)
                 put("target_version", request.targetVersion)
@@ -308,17 +308,17 @@ class ShortcutInstaller(val context: ApiContext) {
                     .install(DownloadTask.of(json), ShortcutCreateCallback(shortcutInstaller, request, listener))
             return true
         }
-        private fun setPendingRequest(shortcutInstaller: ShortcutInstaller, request: ApkRequest) {
+        private fun setPendingRequest(shortcutInstaller: ShortcutInstaller, request: ShortcutInstallRequest) {
             shortcutInstaller.pendingRequest = request
         }
-        private fun queryStatus(shortcutInstaller: ShortcutInstaller, request: ApkRequest): Int {
+        private fun queryStatus(shortcutInstaller: ShortcutInstaller, request: ShortcutInstallRequest): Int {
             return shortcutInstaller.resolveStatus(request)
         }
 
     }
 
     interface OnRequestFinished {
-        fun onFinished(request: ApkRequest, status: Int)
+        fun onFinished(request: ShortcutInstallRequest, status: Int)
     }
 
 }

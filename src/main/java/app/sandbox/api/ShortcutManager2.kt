@@ -2,9 +2,9 @@ package app.sandbox.api
 
 import android.app.Dialog
 import android.os.HandlerThread
-import app.common.log.AppLog2
+import app.log.Log2
 import com.bytedance.bdp.mf
-import com.bytedance.bdp.yd
+import com.bytedance.bdp.ApiCallback
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.atomic.AtomicInteger
@@ -34,7 +34,7 @@ class ShortcutManager2(val context: ApiContext) {
     }
 
     fun registerBackgroundListener() {
-        this.context.getApi(AppStateMonitor::class.java).addListener(object :
+        this.context.getService(AppStateMonitor::class.java).addListener(object :
             AppStateMonitor.Listener {
             override fun onForeground() {
                 if (needsRelaunch) {
@@ -44,13 +44,13 @@ class ShortcutManager2(val context: ApiContext) {
             }
 
             override fun onBackground() {
-                AppLog2.i(tag, "onBackground")
+                Log2.i(tag, "onBackground")
             }
         })
     }
 
     private fun cancelPending() {
-        val api = context.getApi(AbsCallbackApiHandler::class.java)
+        val api = context.getService(AbsCallbackApiHandler::class.java)
         pendingRequest?.let { params ->
             api.onHide(ShortcutRequest(4, params), null)
             pendingRequest = null
@@ -69,37 +69,37 @@ class ShortcutManager2(val context: ApiContext) {
      * Mapped by ordinal: 0 and 1 become PERMISSION_DENY, 3 FEATURE_UNSUPPORTED, 9 TIMEOUT, and
      * every other ordinal FAIL.
      */
-    private fun mapResult(resultType: mf): yd.a_2 {
+    private fun mapResult(resultType: mf): ApiCallback.ErrorType {
         return when (resultType.ordinal) {
-            0, 1 -> yd.a_2.PERMISSION_DENY
-            3 -> yd.a_2.FEATURE_UNSUPPORTED
-            9 -> yd.a_2.TIMEOUT
-            else -> yd.a_2.FAIL
+            0, 1 -> ApiCallback.ErrorType.PERMISSION_DENY
+            3 -> ApiCallback.ErrorType.FEATURE_UNSUPPORTED
+            9 -> ApiCallback.ErrorType.TIMEOUT
+            else -> ApiCallback.ErrorType.FAIL
         }
     }
 
-    fun addRequest(request: ShortcutRequest, callback: yd?) {
+    fun addRequest(request: ShortcutRequest, callback: ApiCallback?) {
         queue.enqueue(request, callback)
     }
 
     /**
      * Skips the queue and its de-duplication; with a null callback the result is dropped.
      */
-    fun runRequest(request: ShortcutRequest, callback: yd?) {
+    fun runRequest(request: ShortcutRequest, callback: ApiCallback?) {
         object : AbstractProcessChain.ChainCallback() {
             override fun onFailure(resultType: mf) {
-                callback?.oOO0(mapResult(resultType))
+                callback?.onError(mapResult(resultType))
             }
 
-            override fun onSuccess(result: yd.oOO0?) {
-                callback?.OOo0oQ(result)
+            override fun onSuccess(result: ApiCallback.Result?) {
+                callback?.onSuccess(result)
             }
-        }.let { ProcessChainRequest(context, request, handlerThread.looper).setCallback(it) }
+        }.let { ProcessChainInstall(context, request, handlerThread.looper).setCallback(it) }
     }
 
     inner class ShortcutQueue {
         private val waiting: Queue<ShortcutRequest> = LinkedList<ShortcutRequest>()
-        private val pendingCallbacks: MutableMap<String, ArrayList<yd>> = LinkedHashMap<String, ArrayList<yd>>()
+        private val pendingCallbacks: MutableMap<String, ArrayList<ApiCallback>> = LinkedHashMap<String, ArrayList<ApiCallback>>()
         private var activeCount = 0
         /**
          * At most one install chain runs at a time.
@@ -107,14 +107,14 @@ class ShortcutManager2(val context: ApiContext) {
         private val limit = 1
 
         // Requests with the same identity share one run; their callbacks are collected.
-        private fun addPending(request: ShortcutRequest, callback: yd?) {
+        private fun addPending(request: ShortcutRequest, callback: ApiCallback?) {
             val key = ShortcutUtils.identify(request.shareParams)
             synchronized(this) {
                 var list = pendingCallbacks[key]
                 // Only the first request for a key is queued; later duplicates only add callbacks.
                 // A null callback still queues the request.
                 if (list == null) {
-                    list = ArrayList<yd>()
+                    list = ArrayList<ApiCallback>()
                     waiting.offer(request)
                     pendingCallbacks[key] = list
                 }
@@ -132,7 +132,7 @@ class ShortcutManager2(val context: ApiContext) {
             return synchronized(this) { activeCount }
         }
 
-        fun enqueue(request: ShortcutRequest, callback: yd?) {
+        fun enqueue(request: ShortcutRequest, callback: ApiCallback?) {
             addPending(request, callback)
             if (getActiveCount() != 0) return
             startNext()
@@ -142,16 +142,16 @@ class ShortcutManager2(val context: ApiContext) {
             val key = ShortcutUtils.identify(request.shareParams)
             // Callbacks are taken out under the lock but invoked outside it, so a callback that
             // enqueues again cannot deadlock.
-            val callbacks: ArrayList<yd>? = synchronized(this) { pendingCallbacks.remove(key) }
+            val callbacks: ArrayList<ApiCallback>? = synchronized(this) { pendingCallbacks.remove(key) }
             if (callbacks != null) {
                 for (callback in callbacks) {
                     // Only ordinal 6 counts as success here; ordinals 4 and 5 reach callbacks as
                     // FAIL.
                     if (result.ordinal != 6) {
-                        callback.oOO0(mapResult(result))
+                        callback.onError(mapResult(result))
                         continue
                     }
-                    callback.OOo0oQ(null)
+                    callback.onSuccess(null)
                 }
             }
             callbacks?.clear()
@@ -175,7 +175,7 @@ class ShortcutManager2(val context: ApiContext) {
                     pendingRequest = request.shareParams
                 }
 
-                override fun onSuccess(result: yd.oOO0?) {
+                override fun onSuccess(result: ApiCallback.Result?) {
                     this@ShortcutQueue.finish(request, mf.INSTALL_SUCCESS)
                 }
 

@@ -22,6 +22,10 @@ import app.sandbox.api.ApiRequestService
 import app.sandbox.api.ApiHandlerProvider
 import app.sandbox.api.AppContextService
 import app.sandbox.api.TaskScheduler
+import app.sandbox.api.ContextBoundService
+import app.sandbox.api.ApiInvokeInfo
+import android.widget.Toast
+import com.tt.miniapp.launchschedule.LaunchScheduler
 import app.sandbox.api.AbsCallbackApiHandler
 import app.sandbox.api.AppStateMonitor
 import app.sandbox.api.DesktopShortcutHandler
@@ -237,6 +241,23 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         registerService(BaseApi::class.java, LaunchPreloadApiHandler(this))
         registerService(SuffixMetaService::class.java, SuffixMetaService(this))
         registerService(AppStateMonitor::class.java, AppStateMonitor(this))
+        // the runtime's side of the app's page: events go to its script, messages show as toasts
+        registerService(ContextBoundService::class.java, object : ContextBoundService(this) {
+            override fun dispatchEvent(event: String, params: JSONObject?) = getService(BaseHandlerProvider::class.java)
+                .apiRuntime.dispatchEvent(ApiInvokeInfo(null, event, params ?: JSONObject(), null))
+            override fun showToast(msg: String) = Toast.makeText(app, msg, Toast.LENGTH_SHORT).show()
+            override fun showDownloadPopUp(msg: String) = showToast(msg)
+            override fun showLaunchPopUp(msg: String) = showToast(msg)
+            override fun fetchString(resultCallback: ResultCallback<String>) = resultCallback.onFail("not supported")
+            // no page socket and no page lifecycle in the plain runtime
+            override fun sendRequest(url: String, threadId: Long, requestId: Long, body: JSONObject?, forcePost: Boolean) {}
+            override fun sendEvent(event: String, threadId: Long, requestId: Long, body: JSONObject?) {}
+            override fun hasPermission() = false
+            override fun onPause() {}
+            override fun onResume() {}
+            override fun onDestroy() {}
+            override fun release() {}
+        })
         registerService(AbsCallbackApiHandler::class.java, DesktopShortcutHandler(this))
         // the host has no download of a desktop app (an APK) for mini-apps
         registerService(ShortcutApi::class.java, object : ShortcutApi(this) {
@@ -339,6 +360,7 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                 val result = if (view.resolveActivity(app.packageManager) == null) 2 else 1
                 CrossProcessBridge.sendCallback(callback, CrossProcessDataEntity.Builder().put("result", result).build(), true)
             }
+            AppHolder.registerService(LaunchScheduler::class.java, LaunchScheduler(AppHolder.getInstance()))
             return MiniAppRuntime(app).also { AppHolder.setActivityHost(it) }
         }
     }

@@ -5,7 +5,7 @@ import com.tt.miniapphost.entity.AppInfoEntity;
 
 import app.sandbox.api.Task;
 
-import app.miniapp.util.AppLog2;
+import app.log.Log2;
 import app.miniapp.util.webview.tt.check.TtWebViewChecker;
 import app.miniapp.util.event.EventReporter;
 
@@ -29,7 +29,7 @@ public class MpLaunchStartTask implements Task {
       otherParams.put("is_tt_webview", TtWebViewChecker.isTtWebView());
       otherParams.put("_param_for_special", appInfo.isGame() ? "micro_game" : "micro_app");
     } catch (JSONException e) {
-      AppLog2.e("LaunchScheduler", "reportMpLaunchStart error", e);
+      Log2.e("LaunchScheduler", "reportMpLaunchStart error", e);
     }
 
     // Still sent if a put failed, so the event may carry fewer fields.

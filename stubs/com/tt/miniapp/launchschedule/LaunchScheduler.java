@@ -2,6 +2,11 @@ package com.tt.miniapp.launchschedule;
 
 import com.tt.miniapp.ServiceBase;
 
+import com.tt.miniapphost.entity.AppInfoEntity;
+
+import app.launch2.MpLaunchStartTask;
+import app.launch2.PreloadEmptyProcessTask;
+import app.launch2.ResultKt;
 import app.sandbox.api.AppHolder;
 
 /**
@@ -22,6 +27,18 @@ public class LaunchScheduler extends ServiceBase {
 
     public LaunchScheduler(AppHolder app) {
         super(app);
+    }
+
+    /**
+     * Launches the running mini-app as the runtime does: the launch starts (its start event, the host told to preload
+     * a process for the next app), then it is ready and its listener hears it.
+     */
+    public void launch(AppInfoEntity appInfo) {
+        state = LAUNCHING;
+        new MpLaunchStartTask(this, appInfo).run();
+        new PreloadEmptyProcessTask(this).run();
+        state = READY;
+        new ResultKt(this).run();
     }
 
     public boolean isAtLeastLaunching() {

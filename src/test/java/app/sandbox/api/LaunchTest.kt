@@ -1,12 +1,17 @@
 package app.sandbox.api
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
+import app.preload.PreloadTaskHandler
 import com.garmelio.jaguar.guar.AppTestRunner
 import com.garmelio.jaguar.guar.MiniAppHost
+import com.garmelio.jaguar.guar.idleUntil
+import com.tt.miniapp.launchschedule.LaunchScheduler
 import com.tt.miniapp.business.extra.launchapp.LaunchAppMiddleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Opening another app from a mini-app: the launch-app strategy with its dialog, the host process asked over IPC. */
+/**
+ * The mini-app's launch with the preloads queued around it, and opening another app from a mini-app: the launch-app
+ * strategy with its dialog, the host process asked over IPC.
+ */
 @RunWith(AppTestRunner::class)
 class LaunchTest {
     private val host = MiniAppHost.Host()
@@ -36,5 +44,28 @@ class LaunchTest {
         val middle = shadowOf(host.activity).nextStartedActivity
         assertEquals(LaunchAppMiddleActivity::class.java.name, middle.component?.className)
         assertEquals("other://open", middle.getStringExtra("bdp_launch_app_scheme"))
+    }
+
+    @Test
+    fun theLaunchReportsItsStartAndCancelsPreloadsThatComeAfterIt() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("miniapp_settings", Context.MODE_PRIVATE).edit()
+            .putString("sdk", """{"bdp_preload_config":{"cancel_if_launch":true}}""").commit()
+        val seen = mutableListOf<String>()
+        BdpManager.getInst().registerService(EventReporter2::class.java, object : EventReporter2 {
+            override fun reportEvent(name: String, data: Map<String, String>) { seen += name }
+            override fun reportError(throwable: Throwable, name: String, data: Map<String, String>) {}
+        })
+        host.runtime.getService(BaseHandlerProvider::class.java).apiRuntime.eventListener =
+            AbsApiRuntime.EventListener { seen += "${it.apiName} ${it.params.jsonObject.optString("task_name")}" }
+        val scheduler = AppHolder.getInstance().getService(LaunchScheduler::class.java)
+        scheduler.listener = LaunchScheduler.Listener { seen += "ready" }
+        val preloads = PreloadTaskHandler(Looper.getMainLooper())
+
+        preloads.post({ seen += "preload before" }, "before", 1)
+        idleUntil(2) { false }
+        scheduler.launch(AppHolder.getAppInfo())
+        preloads.post({ seen += "preload after" }, "after", 2)
+        idleUntil(1) { false }
+        assertEquals(listOf("preload before", "mp_launch_start", "ready", "cancel_preload after"), seen)
     }
 }

@@ -2,7 +2,7 @@ package app.launch2;
 
 import app.launch.AppConfig;
 import app.sandbox.api.ApiContext;
-import app.sandbox.api.service.base.ContextApiBase;
+import app.sandbox.api.ContextApiBase;
 
 import org.jetbrains.annotations.NotNull;
 

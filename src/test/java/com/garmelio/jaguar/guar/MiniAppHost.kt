@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.sandbox.api.AbsApiRuntime
+import app.sandbox.api.AbsCallbackApiHandler
+import app.sandbox.api.ShortcutInstallRequest
 import app.sandbox.api.AntiAddictionDialog
 import app.sandbox.api.AntiAddictionManager
 import app.sandbox.api.BaseAntiAddictionService
@@ -70,7 +72,8 @@ class MiniAppHost {
         /**
          * Opens a screen of the runtime on the activity as the runtime does (-Dscreen=): a page's title bar, the
          * game's anti-addiction play-time check (its real-name dialog) and block dialog, a game's image overlay,
-         * a page window that drags right to close, the split pane; returns what shows.
+         * a page window that drags right to close, the split pane, the offer to install the app's desktop app;
+         * returns what shows.
          */
         fun openScreen(name: String): List<String> {
             val page = FrameLayout(activity).also { activity.setContentView(it) }
@@ -90,6 +93,8 @@ class MiniAppHost {
                 "overlay" -> ImageOverlayView().apply { attachTo(activity, page); setImageUrl(""); setShown(true) }
                 "dragWindow" -> ViewWindowDragRightLayout(activity).apply { page.addView(this); setDragEnable(true); addView(pageText()) }
                 "split" -> XSplitContainer(activity).apply { page.addView(this); addView(pageText()) }
+                "desktopApp" -> runtime.getService(AbsCallbackApiHandler::class.java)
+                    .dispatchEvent(ShortcutInstallRequest(AppHolder.getAppInfo().appId, 0))
             }
             idleUntil(1) { false }
             val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

@@ -6,7 +6,10 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.graphics.BitmapFactory
 import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+import bdp.core.service.host.media.image.ImageRequest
 import android.util.ArrayMap
 import android.util.Log
 import app.sandbox.api.AbstractMetaFetcher
@@ -26,8 +29,37 @@ import app.sandbox.api.EventReportService
 import app.sandbox.api.InitService
 import app.sandbox.api.PathService
 import app.sandbox.api.TaskScheduler
+import app.sandbox.api.ContextBoundService
+import app.sandbox.api.ApiInvokeInfo
+import android.widget.Toast
+import com.tt.miniapp.launchschedule.LaunchScheduler
+import app.sandbox.api.AbsCallbackApiHandler
+import app.sandbox.api.AppStateMonitor
+import app.sandbox.api.DesktopShortcutHandler
+import app.sandbox.api.DesktopShortcutInfo
+import app.sandbox.api.DesktopShortcutSource
+import app.sandbox.api.DownloadTask
+import app.sandbox.api.FeatureFlag
+import app.sandbox.api.ShortcutApi
+import app.sandbox.api.ShortcutCreateCallback
 import app.sandbox.api.AppHolder
 import app.sandbox.api.AppInfo
+import app.sandbox.api.BaseApi
+import app.sandbox.api.CrossProcessBridge
+import app.sandbox.api.CrossProcessHostImpl
+import app.sandbox.api.PickerDialogApi
+import app.core.launch.suffixmeta.service.SuffixMetaService
+import app.preload.launch.LaunchPreloadApiHandler
+import android.app.Dialog
+import bdp.core.service.host.media.callback.StateListener
+import com.bytedance.bdp.serviceapi.defaults.ui.listener.BdpDatePickerCallback
+import com.bytedance.bdp.serviceapi.defaults.ui.listener.BdpMultiPickerCallback
+import com.bytedance.bdp.serviceapi.defaults.ui.listener.BdpNormalPickerCallback
+import com.bytedance.bdp.serviceapi.defaults.ui.listener.BdpTimePickerCallback
+import com.tt.miniapphost.process.data.CrossProcessDataEntity
+import app.sandbox.api.AntiAddictionManager
+import app.sandbox.api.BaseAntiAddictionService
+import app.sandbox.api.ImageLoader
 import app.sandbox.api.AppServiceContext
 import app.sandbox.api.AsyncJsonApi
 import app.sandbox.api.AuthService
@@ -230,6 +262,33 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
         registerService(EventBus2::class.java, object : EventBus2(this) {
             override fun isEventAllowed(eventName: String) = true
         })
+        // the game's anti-addiction service, the launch parts and the desktop shortcut
+        registerService(BaseAntiAddictionService::class.java, AntiAddictionManager(this))
+        registerService(BaseApi::class.java, LaunchPreloadApiHandler(this))
+        registerService(SuffixMetaService::class.java, SuffixMetaService(this))
+        registerService(AppStateMonitor::class.java, AppStateMonitor(this))
+        // the runtime's side of the app's page: events go to its script, messages show as toasts
+        registerService(ContextBoundService::class.java, object : ContextBoundService(this) {
+            override fun dispatchEvent(event: String, params: JSONObject?) = getService(BaseHandlerProvider::class.java)
+                .apiRuntime.dispatchEvent(ApiInvokeInfo(null, event, params ?: JSONObject(), null))
+            override fun showToast(msg: String) = Toast.makeText(app, msg, Toast.LENGTH_SHORT).show()
+            override fun showDownloadPopUp(msg: String) = showToast(msg)
+            override fun showLaunchPopUp(msg: String) = showToast(msg)
+            override fun fetchString(resultCallback: ResultCallback<String>) = resultCallback.onFail("not supported")
+            // no page socket and no page lifecycle in the plain runtime
+            override fun sendRequest(url: String, threadId: Long, requestId: Long, body: JSONObject?, forcePost: Boolean) {}
+            override fun sendEvent(event: String, threadId: Long, requestId: Long, body: JSONObject?) {}
+            override fun hasPermission() = false
+            override fun onPause() {}
+            override fun onResume() {}
+            override fun onDestroy() {}
+            override fun release() {}
+        })
+        registerService(AbsCallbackApiHandler::class.java, DesktopShortcutHandler(this))
+        // the host has no download of a desktop app (an APK) for mini-apps
+        registerService(ShortcutApi::class.java, object : ShortcutApi(this) {
+            override fun install(task: DownloadTask, callback: ShortcutCreateCallback) = callback.onFailed()
+        })
     }
 
     /** The plain runtime shows no mini-app pages, so a page can't be opened from one. */
@@ -265,8 +324,11 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                     packageName = app.packageName
                     versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName
                     env = ""
+                    iconUrl = "android.resource://${app.packageName}/${com.tt.miniapp.R.drawable.miniapp_host_icon}"
                 }
             })
+            bdp.registerService(FeatureFlag::class.java, object : FeatureFlag { override fun isEnabled() = false })
+            bdp.registerService(DesktopShortcutSource::class.java, DesktopShortcutInfo())
             bdp.registerService(HostUiService::class.java, object : HostUiService {
                 override fun showActionSheet(activity: Activity, id: String, items: Array<String>, listener: IndexListener) {
                     AlertDialog.Builder(activity).setItems(items) { _, which -> listener.onIndexChanged(which) }
@@ -301,7 +363,78 @@ class MiniAppRuntime private constructor(private val app: Application) : AppServ
                     reportedEvents += "$eventName $params"
                 }
             })
-            return MiniAppRuntime(app)
+            // the host loads images for the runtime's views from their URLs
+            bdp.registerService(ImageLoader::class.java, object : ImageLoader {
+                override fun loadImage(context: Context, request: ImageRequest) {
+                    val view = request.view as? ImageView ?: return
+                    val url = request.uri?.toString() ?: request.url ?: return
+                    Thread {
+                        val bitmap = runCatching { java.net.URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull()
+                        view.post { view.setImageBitmap(bitmap) }
+                    }.start()
+                }
+            })
+            bdp.registerService(PickerDialogApi::class.java, HostDialogs())
+            // the host process's side of a mini-app's calls: whether an app takes the scheme the mini-app opens
+            CrossProcessHostImpl.registerHandler("launchApp") { data, callback ->
+                val view = Intent(Intent.ACTION_VIEW, Uri.parse(data.Oo000Q0oQoOQ("scheme")))
+                val result = if (view.resolveActivity(app.packageManager) == null) 2 else 1
+                CrossProcessBridge.sendCallback(callback, CrossProcessDataEntity.Builder().put("result", result).build(), true)
+            }
+            AppHolder.registerService(LaunchScheduler::class.java, LaunchScheduler(AppHolder.getInstance()))
+            return MiniAppRuntime(app).also { AppHolder.setActivityHost(it) }
         }
+    }
+
+    /** The host's dialogs for the runtime, on the activity on top: modals, toasts, loading and action sheets. */
+    private class HostDialogs : PickerDialogApi {
+        private var shown: Dialog? = null
+
+        // the callers pass (activity, -, title, content, showCancel, cancel text, cancel colour, confirm text, confirm colour)
+        override fun showModal(activity: Activity, icon: String?, title: String?, content: String?, showCancel: Boolean,
+                               cancelText: String?, cancelColor: String?, confirmText: String?, confirmColor: String?, callback: StateListener) {
+            activity.runOnUiThread {
+                shown = AlertDialog.Builder(activity).setTitle(title).setMessage(content)
+                    .setPositiveButton(confirmText ?: activity.getString(android.R.string.ok)) { _, _ -> callback.onShow() }
+                    .apply { if (showCancel) setNegativeButton(cancelText ?: activity.getString(android.R.string.cancel)) { _, _ -> callback.onHide() } }
+                    .setOnCancelListener { callback.onHide() }.show()
+            }
+        }
+
+        override fun dismissDialog() {
+            shown?.dismiss()
+        }
+
+        override fun createLoadingDialog(currentActivity: Activity, message: String?): Dialog =
+            AlertDialog.Builder(currentActivity).setMessage(message).create().also { shown = it }
+
+        override fun showToast(context: Context, title: String?, iconPath: String?, duration: Long, mask: String?) =
+            android.widget.Toast.makeText(context, title, if (duration > 2000) android.widget.Toast.LENGTH_LONG else android.widget.Toast.LENGTH_SHORT).show()
+
+        override fun showActionSheet(activity: Activity, title: String?, mActions: Array<String>?, listener: IndexListener) {
+            AlertDialog.Builder(activity).setTitle(title).setItems(mActions ?: emptyArray()) { _, which -> listener.onIndexChanged(which) }
+                .setOnCancelListener { listener.onIndexChanged(-1) }.show()
+        }
+
+        override fun isValidSelection(selectedIndex: Int, columnData: List<*>?, totalColumns: Int) =
+            columnData != null && selectedIndex in columnData.indices
+
+        // the editable modal and the pickers are the vendor's own views
+        override fun showEditableModal(activity: Activity, title: String?, content: String?, workspaceName: String?, init: Boolean,
+                                       closeable: Boolean, okText: String?, cancelText: String?, okColor: String?, cancelColor: String?,
+                                       callback: StateListener) = callback.onHide()
+
+        override fun showDatePicker(activity: Activity, pickerValue: String?, title: String?, valueYear: Int, toYear: Int, selectYear: Int,
+                                    valueMonth: Int, toMonth: Int, selectMonth: Int, valueDay: Int, toDay: Int, selectDay: Int,
+                                    listener: BdpDatePickerCallback<String>) = Unit
+
+        override fun showTimePicker(activity: Activity, mValue: String?, valueHour: Int, toHour: Int, selectHour: Int, valueMin: Int,
+                                    toMin: Int, selectMin: Int, listener: BdpTimePickerCallback<String>) = Unit
+
+        override fun showNormalPicker(activity: Activity, title: String?, selectedIndex: Int, columns: List<String>,
+                                      listener: BdpNormalPickerCallback<String>) = Unit
+
+        override fun showMultiPicker(activity: Activity, title: String?, columns: List<List<String>>?, selectedIndices: IntArray?,
+                                     callback: BdpMultiPickerCallback) = Unit
     }
 }

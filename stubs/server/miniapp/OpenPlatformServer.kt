@@ -1,7 +1,7 @@
-// Stands in for the mini-app open platform (OpenApiUrls, https://developer.miniapp.example): its authorize endpoint,
-// the card server (card metas, the files of card groups, the cards' verify proxy) and the package CDN. A small HTTP
-// server on loopback; the start and the tests start it on a free port and point the runtime at it through the
-// system property "miniapp.base.url".
+// Stands in for the mini-app open platform (OpenApiUrls, https://developer.miniapp.example): its authorize and
+// desktop-app endpoints, the card server (card metas, the files of card groups, the cards' verify proxy) and the
+// package CDN. A small HTTP server on loopback; the start and the tests start it on a free port and point the runtime
+// at it through the system property "miniapp.base.url".
 package server.miniapp
 
 import com.sun.net.httpserver.HttpServer
@@ -28,6 +28,8 @@ class OpenPlatformServer {
     val baseUrl: String get() = "http://${http.address.address.hostAddress}:${http.address.port}"
     /** session -> the apps it authorized */
     val authorized = HashMap<String, MutableSet<String>>()
+    /** app id -> its desktop app (an APK): version_name, version_code, desktop_app_url, application_id */
+    val desktopApps = HashMap<String, JSONObject>()
 
     /** path under /files -> bytes */
     val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
@@ -100,6 +102,20 @@ class OpenPlatformServer {
         }
         // the verify proxy asks this server itself for a card's source, so requests are served side by side
         http.executor = java.util.concurrent.Executors.newCachedThreadPool { Thread(it, "open-platform").apply { isDaemon = true } }
+        // GET /api/apps/desktop_app/get_desktop_app?app_id=A: A's desktop app, 40007 when A has none, 40001 without A
+        http.createContext("/api/apps/desktop_app/get_desktop_app") { exchange ->
+            val appId = (exchange.requestURI.rawQuery ?: "").split('&').firstOrNull { it.startsWith("app_id=") }
+                ?.let { URLDecoder.decode(it.substringAfter('='), "UTF-8") }.orEmpty()
+            val app = synchronized(desktopApps) { desktopApps[appId] }
+            val answer = when {
+                appId.isEmpty() -> JSONObject().put("errcode", 40001)
+                app == null -> JSONObject().put("errcode", 40007)
+                else -> JSONObject().put("errcode", 0).put("data", app)
+            }
+            val body = answer.toString().toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
         http.start()
         return this
     }

@@ -36,4 +36,27 @@ public class AppInfoEntity {
     public String getAppVersion() {
         return version;
     }
+
+    // what the launch, shortcut and anti-addiction parts read
+    /** 1 a mini-app, 2 a mini-game. */
+    public int type = 1;
+    /** The app's description and its page on the platform, which its desktop shortcut carries. */
+    public String desc;
+    public String url;
+
+    public boolean isGame() {
+        return type == 2;
+    }
+
+    /** Whether the platform lets the app open other apps, and from a launch scene. */
+    public boolean launchAppEnabled;
+    public boolean launchAppFromScene;
+
+    public boolean ooo000ooQ() {
+        return launchAppFromScene;
+    }
+
+    public boolean oQoQQOQOO() {
+        return launchAppEnabled;
+    }
 }

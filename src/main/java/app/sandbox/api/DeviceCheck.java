@@ -79,6 +79,13 @@ public final class DeviceCheck {
         api("setMenuButtonVisibility", VisibilityApiHandler::new);
         api("operateTask", DefaultOperationHandler::new);
         api("operateGameBanner", GameBannerApi::new);
+        // opening another app (part 3): through the context's launch service, which keeps its state between calls
+        api("launchApp", (runtime, info) -> new ResolvedUrl() {
+            @Override
+            public ApiInvokeResult invokeApi(ApiInvokeInfo call) {
+                return runtime.getService(BaseApi.class).invokeApi(call);
+            }
+        });
     }
 
     /** The handler serving the call's API name, or null when no API has that name. */
@@ -93,7 +100,13 @@ public final class DeviceCheck {
         return INFOS.get(apiName);
     }
 
+    /** Whether the running mini-app is a game, where the anti-addiction rules apply. */
+    public static boolean isSupported() {
+        return AppHolder.getAppInfo() != null && AppHolder.getAppInfo().isGame();
+    }
+
     public static void reportException(Object host, String event, Throwable throwable) {
         Log2.error("DeviceCheck", event, host, throwable);
+        AppHolder.reportError(throwable);
     }
 }

@@ -565,8 +565,7 @@ class AlvenixBrowserPage() : WebViewCallback {
                     canShowBanner = false
                 }
             }
-            // issue 16 (the SDK's ads; AdDisplayHelper is its AdManager) brings this in:
-            // AdDisplayHelper.showBannerAd(activity, listener, Uri.parse(this@AlvenixBrowserPage.url).path)
+            AdManager.showBannerAd(activity, listener, Uri.parse(this@AlvenixBrowserPage.url).path)
             return
         }
         Logger2.logWarn(LOG_TAG, "has not been attached, no activity context")
@@ -588,8 +587,7 @@ class AlvenixBrowserPage() : WebViewCallback {
             // The gate is closed before the request, so only one screen ad is asked for until the
             // gate reopens.
             ScreenAdGate.setOpen(false)
-            // issue 16 (the SDK's ads; AdDisplayHelper is its AdManager) brings this in:
-            // AdDisplayHelper.showScreenAd(activity, ScreenAdLoadListener(), Uri.parse(this@AlvenixBrowserPage.url).path)
+            AdManager.showScreenAd(activity, ScreenAdLoadListener(), Uri.parse(this@AlvenixBrowserPage.url).path)
             return
         }
         Logger2.logWarn(LOG_TAG, "has not been attached, no activity context")
@@ -609,19 +607,18 @@ class AlvenixBrowserPage() : WebViewCallback {
                     if (adViews.containsKey(viewId)) {
                         callback.result(viewId, action, 4)
                     } else {
-                        // issue 16 (the SDK's ads) brings this in:
-                        // val loader = NativeExpressAdLoader(activity)
-                        // val bounds = render.bounds
-                        // // bounds.component2() is the width, passed to both the ad key and the
-                        // // listener. Components 3 and 4 are the x and y offsets.
-                        // val adKey: NativeExpressAdLoader.SimpleAdKey = NativeExpressAdLoader.SimpleAdKey(render.ad_rit!!, bounds.component2(), bounds.component1())
-                        // val adParams: MutableMap<String, String> = HashMap()
-                        // adParams["jf_req_id"] = UUID.randomUUID().toString()
-                        // adParams["media_did"] = AlveNixConfigManager.getInstance().getDeviceId()
-                        // // Cleared before the load so that only a destroy arriving during this load
-                        // // makes onRenderSuccess drop the ad.
-                        // this@AlvenixBrowserPage.adDismissed = false
-                        // loader.loadExpressAd(adKey, adParams, BannerAdLoadListener(bounds.component2(), bounds.component3(), bounds.component4(), render.corners, viewId, callback, action))
+                        val loader = NativeExpressAdLoader(activity)
+                        val bounds = render.bounds
+                        // bounds.component2() is the width, passed to both the ad key and the
+                        // listener. Components 3 and 4 are the x and y offsets.
+                        val adKey: NativeExpressAdLoader.AdKey = NativeExpressAdLoader.AdKey(render.ad_rit!!, bounds.component2(), bounds.component1())
+                        val adParams: MutableMap<String, String> = HashMap()
+                        adParams["jf_req_id"] = UUID.randomUUID().toString()
+                        adParams["media_did"] = AlveNixConfigManager.getInstance().getDeviceId()
+                        // Cleared before the load so that only a destroy arriving during this load
+                        // makes onRenderSuccess drop the ad.
+                        this@AlvenixBrowserPage.adDismissed = false
+                        loader.loadExpressAd(adKey, adParams, BannerAdLoadListener(bounds.component2(), bounds.component3(), bounds.component4(), render.corners, viewId, callback, action))
                     }
                 }
                 action == "destroy" -> this@AlvenixBrowserPage.dismissAdView(viewId, action, callback)
@@ -691,102 +688,101 @@ class AlvenixBrowserPage() : WebViewCallback {
         }
     }
 
-    // issue 16 (the SDK's ads) brings this in:
-    // /**
-    //  * Places a loaded express ad at the requested bounds inside the ad container.
-    //  */
-    // inner class BannerAdLoadListener(
-    //     private val width: Float, private val x: Float, private val y: Float,
-    //     private val corners: List<*>,
-    //     private val viewId: String,
-    //     private val callback: RenderObject.RenderResultListener,
-    //     private val action: String
-    // ) : NativeExpressAdLoader.AdInteractionListener {
+    /**
+     * Places a loaded express ad at the requested bounds inside the ad container.
+     */
+    inner class BannerAdLoadListener(
+        private val width: Float, private val x: Float, private val y: Float,
+        private val corners: List<*>,
+        private val viewId: String,
+        private val callback: RenderObject.RenderResultListener,
+        private val action: String
+    ) : NativeExpressAdLoader.AdInteractionListener {
 
-    //     override fun onRenderSuccess(view: View) {
-    //         // Consumes the flag that dismissAdView set while the ad was loading, and drops the
-    //         // view.
-    //         if (adDismissed) {
-    //             adDismissed = false
-    //             return
-    //         }
+        override fun onRenderSuccess(view: View) {
+            // Consumes the flag that dismissAdView set while the ad was loading, and drops the
+            // view.
+            if (adDismissed) {
+                adDismissed = false
+                return
+            }
 
-    //         try {
-    //             // The wrapper is placed at the given x/y offsets with the requested width, and
-    //             // wraps its content vertically.
-    //             val container = FrameLayout(context)
-    //             val widthInt = width.toInt()
-    //             val lp: FrameLayout.LayoutParams = FrameLayout.LayoutParams(widthInt, -2)
-    //             container.x = x
-    //             container.y = y
-    //             container.layoutParams = lp
-    //             val content = context.getDrawable(R.drawable.express_ad_background) as GradientDrawable
-    //             // cornerRadii needs eight values, an x/y pair per corner, so each of the four
-    //             // entries is used twice. For example, corners [8, 8, 0, 0] round the two corners
-    //             // listed first. Fewer than four entries, or a non-number, throws and yields code
-    //             // 3.
-    //             val radii = floatArrayOf(
-    //                 (corners[0] as Number).toFloat(), (corners[0] as Number).toFloat(),
-    //                 (corners[1] as Number).toFloat(), (corners[1] as Number).toFloat(),
-    //                 (corners[2] as Number).toFloat(), (corners[2] as Number).toFloat(),
-    //                 (corners[3] as Number).toFloat(), (corners[3] as Number).toFloat()
-    //             )
+            try {
+                // The wrapper is placed at the given x/y offsets with the requested width, and
+                // wraps its content vertically.
+                val container = FrameLayout(context)
+                val widthInt = width.toInt()
+                val lp: FrameLayout.LayoutParams = FrameLayout.LayoutParams(widthInt, -2)
+                container.x = x
+                container.y = y
+                container.layoutParams = lp
+                val content = context.getDrawable(R.drawable.express_ad_background) as GradientDrawable
+                // cornerRadii needs eight values, an x/y pair per corner, so each of the four
+                // entries is used twice. For example, corners [8, 8, 0, 0] round the two corners
+                // listed first. Fewer than four entries, or a non-number, throws and yields code
+                // 3.
+                val radii = floatArrayOf(
+                    (corners[0] as Number).toFloat(), (corners[0] as Number).toFloat(),
+                    (corners[1] as Number).toFloat(), (corners[1] as Number).toFloat(),
+                    (corners[2] as Number).toFloat(), (corners[2] as Number).toFloat(),
+                    (corners[3] as Number).toFloat(), (corners[3] as Number).toFloat()
+                )
 
-    //             val padding = ViewUtils.dpToPx(context, 5f).toInt()
-    //             content.cornerRadii = radii
-    //             container.background = content
-    //             container.setPadding(0, padding, 0, padding)
+                val padding = ViewUtils.dpToPx(context, 5f).toInt()
+                content.cornerRadii = radii
+                container.background = content
+                container.setPadding(0, padding, 0, padding)
 
-    //             // The ad view is centred inside a rounded background with 5 dp of padding above
-    //             // and below.
-    //             container.addView(view, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
-    //             adContainer!!.addView(container)
-    //             adViews[viewId] = container
-    //             // Code 1 means success, 2 means render failed, and 3 means placing the view threw.
-    //             callback.result(viewId, action, 1)
-    //         } catch (t: Throwable) {
-    //             callback.result(viewId, action, 3)
-    //         }
-    //     }
+                // The ad view is centred inside a rounded background with 5 dp of padding above
+                // and below.
+                container.addView(view, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+                adContainer!!.addView(container)
+                adViews[viewId] = container
+                // Code 1 means success, 2 means render failed, and 3 means placing the view threw.
+                callback.result(viewId, action, 1)
+            } catch (t: Throwable) {
+                callback.result(viewId, action, 3)
+            }
+        }
 
-    //     override fun onRenderFailed() {
-    //         callback.result(viewId, action, 2)
-    //     }
+        override fun onRenderFailed() {
+            callback.result(viewId, action, 2)
+        }
 
-    //     override fun onAdShow() {
-    //         EventLogger.logEvent("express_ad_show", Pair("task_name", viewId))
-    //     }
+        override fun onAdShow() {
+            EventLogger.logEvent("express_ad_show", Pair("task_name", viewId))
+        }
 
-    //     override fun onAdClicked() {
-    //         EventLogger.logEvent("express_ad_click", Pair("task_name", viewId))
-    //     }
+        override fun onAdClicked() {
+            EventLogger.logEvent("express_ad_click", Pair("task_name", viewId))
+        }
 
-    //     override fun onDislike() {
-    //         dismissAdView(viewId, "dislike", callback)
-    //         EventLogger.logEvent("express_ad_close", Pair("task_name", viewId))
-    //     }
-    // }
+        override fun onDislike() {
+            dismissAdView(viewId, "dislike", callback)
+            EventLogger.logEvent("express_ad_close", Pair("task_name", viewId))
+        }
+    }
 
-    // issue 16 (the SDK's ads) brings this in:
-    // internal inner class ScreenAdLoadListener : ScreenAdCallback {
-    //     override fun onError(errorCode: Int, message: String) {
-    //         Logger2.logError(LOG_TAG, "addScreenAd fail$errorCode $message")
-    //     }
+    // AdManager calls onClose once the ad has loaded, onClick when it shows and onShow when it closes.
+    internal inner class ScreenAdLoadListener : ScreenAdCallback {
+        override fun onError(errorCode: Int, message: String) {
+            Logger2.logError(LOG_TAG, "addScreenAd fail$errorCode $message")
+        }
 
-    //     override fun onAdSuccess() {
-    //         Logger2.logInfo(LOG_TAG, "addScreenAd success")
-    //     }
+        override fun onClose() {
+            Logger2.logInfo(LOG_TAG, "addScreenAd success")
+        }
 
-    //     override fun onAdClose() {
-    //         Logger2.logInfo(LOG_TAG, "addScreenAd onAdClose")
-    //         onScreen = false
-    //     }
+        override fun onShow() {
+            Logger2.logInfo(LOG_TAG, "addScreenAd onAdClose")
+            onScreen = false
+        }
 
-    //     override fun onAdShow() {
-    //         Logger2.logInfo(LOG_TAG, "addScreenAd onAdShow")
-    //         onScreen = true
-    //     }
-    // }
+        override fun onClick() {
+            Logger2.logInfo(LOG_TAG, "addScreenAd onAdShow")
+            onScreen = true
+        }
+    }
 
     companion object {
         const val LOG_TAG = "AlvenixBrowserPage"

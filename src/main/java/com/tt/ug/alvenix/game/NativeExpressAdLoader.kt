@@ -16,7 +16,7 @@ import org.json.JSONObject
  * The activity creates the ad native and is also the host for the dislike dialog.
  */
 class NativeExpressAdLoader(private val activity: Activity) {
-    private val adNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
+    val adNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
 
     /**
      * Loads and renders an express ad.
@@ -43,26 +43,7 @@ class NativeExpressAdLoader(private val activity: Activity) {
 
         // Every failure path ends in onRenderFailed: a load error, an empty list, a render
         // failure, or a success without a view.
-        adNative.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
-            @Keep
-            override fun onError(code: Int, message: String?) {
-                listener.onRenderFailed()
-            }
-
-            @Keep
-            override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
-                if (ads.isNullOrEmpty()) {
-                    listener.onRenderFailed()
-                    return
-                }
-
-                val ad = ads.first()
-                // Callbacks are bound before render() so that the render outcome reaches the
-                // listener.
-                bindAdCallbacks(ad, listener)
-                ad.render()
-            }
-        })
+        adNative.loadNativeExpressAd(adSlot, NativeExpressAdCallback(this, listener))
     }
 
     private fun bindAdCallbacks(ad: TTNativeExpressAd, listener: AdInteractionListener) {
@@ -123,6 +104,29 @@ class NativeExpressAdLoader(private val activity: Activity) {
         fun onAdShow()
         fun onAdClicked()
         fun onDislike()
+    }
+
+    /** The load's answer: binds the first ad's callbacks to the listener and renders it. */
+    class NativeExpressAdCallback(private val loader: NativeExpressAdLoader, private val listener: AdInteractionListener) :
+        TTAdNative.NativeExpressAdListener {
+        @Keep
+        override fun onError(code: Int, message: String?) {
+            listener.onRenderFailed()
+        }
+
+        @Keep
+        override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
+            if (ads.isNullOrEmpty()) {
+                listener.onRenderFailed()
+                return
+            }
+
+            val ad = ads.first()
+            // Callbacks are bound before render() so that the render outcome reaches the
+            // listener.
+            loader.bindAdCallbacks(ad, listener)
+            ad.render()
+        }
     }
 
     companion object {

@@ -21,7 +21,6 @@ class NativeViewMethod : JsBridgeMethod() {
         }
     }
 
-    @JvmField
     private var renderObject: RenderObject? = null
     private val logTag = "NativeRenderingMethod"
     private val gson : Gson = Gson();
@@ -98,7 +97,7 @@ class NativeViewMethod : JsBridgeMethod() {
                     listener.result(viewId, action, 4)
                     return
                 }
-                val adLoader = ExpressAdLoader(activity)
+                val adLoader = NativeExpressAdLoader(activity)
                 val bounds = renderObj.bounds
                 val left = bounds.component1()
                 val top = bounds.component2()
@@ -107,27 +106,27 @@ class NativeViewMethod : JsBridgeMethod() {
                 val corners = renderObj.corners
                 // The throw is not reached from handle: validation already rejected an empty
                 // ad_rit for show.
-                val adKey = ExpressAdLoader.AdKey(renderObj.ad_rit?:throw NullPointerException(), top, left)
+                val adKey = NativeExpressAdLoader.AdKey(renderObj.ad_rit?:throw NullPointerException(), top, left)
                 val userData: MutableMap<String, String> = HashMap()
                 // A fresh id per show request, sent to the ad SDK as jf_req_id in the user data.
                 val requestId: String = java.util.UUID.randomUUID().toString()
                 userData["jf_req_id"] = requestId
                 userData["media_did"] = AlveNixConfigManager.getInstance().deviceId
                 page.adDismissed = false
-                val loadListener = PrerenderPage.BannerAdLoadListener(page, top, right, bottom, corners, viewId, listener, action)
+                val loadListener = page.BannerAdLoadListener(top, right, bottom, corners, viewId, listener, action)
                 // Accepted width is adKey.width converted to dp minus 10, e.g. 360 dp gives 350
                 // dp; height is passed as 0.
                 val adSlot = AdSlot.Builder()
                     .setCodeId(adKey.codeId)
                     .setSupportDeepLink(true)
                     .setAdCount(1)
-                    .setUserData(ExpressAdLoader.buildUserDataJson(userData))
+                    .setUserData(NativeExpressAdLoader.buildUserDataJson(userData))
                     .setExpressViewAcceptedSize(
                         ViewUtils.pxToDp(adKey.width) - 10f,
                         0f
                     ).setAdLoadType(TTAdLoadType.PRELOAD)
                     .build()
-                adLoader.adNative.loadNativeExpressAd(adSlot, ExpressAdLoader.NativeExpressAdCallback(adLoader, loadListener))
+                adLoader.adNative.loadNativeExpressAd(adSlot, NativeExpressAdLoader.NativeExpressAdCallback(adLoader, loadListener))
             } else if (action == "destroy") {
                 page.dismissAdView(viewId, action, listener)
             }

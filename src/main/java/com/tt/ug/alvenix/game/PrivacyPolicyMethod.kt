@@ -18,8 +18,8 @@ class PrivacyPolicyMethod : JsBridgeMethod() {
         if (factory != null) {
             val activity = factory.provideInstance(Activity::class.java)
             if (activity != null) {
-                PrivacyPolicyManager.showPrivacyIfNeeded(activity,
-                    object : PrivacyActionCallback {
+                PrivacyManager.showPrivacyIfNeeded(activity,
+                    object : PermissionCallback {
                         override fun onAgree() {
                             onSuccess(callback, LinkedHashMap(), "success")
                         }

@@ -5,8 +5,8 @@ import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ug.sdk.luckycat.api.redpacket.DialogType
 import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
 import java.lang.ref.WeakReference
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.bridge.method.registry.JsBridgeMethod
-import o0OoooOO0Q0Q0.OO0o00O0ooO0.alvenix.sdk.api.callback.redpacket.RedPacketCallback
+import hybrid.bridge.core.api.method.JsBridgeMethod
+import redpacket.manager.RedPacketCallback
 
 /**
  * Holds the method and web view weakly, so a pending dialog does not keep them alive. Only onEnd

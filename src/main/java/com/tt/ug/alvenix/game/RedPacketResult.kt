@@ -2,7 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.webkit.WebView
 import com.bytedance.ies.xbridge.XBridgeMethod
-import sdk.luckycat.bridge.method.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 
 object RedPacketResult {
     @JvmStatic

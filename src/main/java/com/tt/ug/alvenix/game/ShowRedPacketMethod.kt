@@ -4,7 +4,6 @@ import bridge.method.registry.BridgeParams
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import hybrid.bridge.core.api.method.JsBridgeMethod
-import sdk.luckycat.reward.impl.game.web.redpacket.RedPacketDialog
 import redpacket.manager.RedPacketManager
 import api.reward.callback.WebViewCallback
 import java.lang.ref.WeakReference
@@ -14,8 +13,6 @@ import java.lang.ref.WeakReference
  * attached and visible.
  */
 class ShowRedPacketMethod : JsBridgeMethod() {
-
-    private var redPacketDialog: RedPacketDialog? = null
 
     override fun getName(): String {
         return "alvenixShowRedPacket"
@@ -64,7 +61,7 @@ class ShowRedPacketMethod : JsBridgeMethod() {
 
                     // The listener holds this method weakly and receives the callback, so the
                     // reply is left to it rather than sent here.
-                    RedPacketManager.tryShowRedPacketByJs(
+                    RedPacketManager.INSTANCE.tryShowRedPacketByJs(
                         messageKey,
                         RedPacketDialogListener(
                             WeakReference(this@ShowRedPacketMethod),

@@ -34,7 +34,7 @@ class ShowScreenAdMethod : JsBridgeMethod() {
         }
         // The bridge call is answered only when the ad closes or reports an error. Showing and
         // clicks send nothing back.
-        AdDisplayHelper.showScreenAd(activity, object : ScreenAdCallback {
+        AdManager.showScreenAd(activity, object : ScreenAdCallback {
             override fun onShow() {
             }
 

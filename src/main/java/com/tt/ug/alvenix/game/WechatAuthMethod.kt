@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ug.luckycat_pangle_sdk.R
-import com.bytedance.ug.sdk.alvenix.impl.wxauth.WXAuth
+import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXAuth
 import java.lang.ref.SoftReference
 import bridge.method.registry.BridgeParams
 import hybrid.bridge.core.api.method.JsBridgeMethod
@@ -31,7 +31,7 @@ class WechatAuthMethod : JsBridgeMethod() {
             onFailure(callback, 0, "context not provided in host")
             return
         }
-        val wxAuth = WXAuth.getInstance(ctx)
+        val wxAuth = WXAuth.obtain(ctx)
         if (!wxAuth.isWxAppInstalled) {
             AlveNixConfigManager.getInstance()
                 .showToast(ctx, ctx.resources.getString(R.string.ooOO000oQoOQO))
@@ -85,7 +85,7 @@ class WechatAuthMethod : JsBridgeMethod() {
         private const val tag = "WXAuth"
 
         @JvmStatic
-        private fun requestAuth(
+        fun requestAuth(
             ctx: Context,
             method: JsBridgeMethod,
             callback: XBridgeMethod.Callback

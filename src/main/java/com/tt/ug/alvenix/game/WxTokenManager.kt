@@ -1,7 +1,9 @@
 package com.tt.ug.alvenix.game
 
 import android.os.SystemClock
+import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXAuth
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import java.lang.ref.SoftReference
 import app.wx.token.WXTokenData
 import alvenix.sdk.init.AlveNixSdk
@@ -117,105 +119,103 @@ object WxTokenManager {
         }
     }
 
-    // issue 15 (the bridge's JsBridgeMethod, XBridgeMethod and WechatAuthMethod) brings these in, with the imports
-    // com.bytedance.ies.xbridge.XBridgeMethod and lib.platform.bridge.method.base.JsBridgeMethod:
-    // /**
-    //  * The bridge method and callback are held softly for the success reply. If either has been
-    //  * cleared, no reply is sent, but the tokens are still saved and the listener notified.
-    //  */
-    // @JvmStatic
-    // fun refreshTokenForBridge(refreshToken: String, method: JsBridgeMethod, callback: XBridgeMethod.Callback) {
-    //     val getAbility = SoftReference(method)
-    //     val callbackRef = SoftReference(callback)
-    //     Logger2.logInfo(LOG_TAG, "refreshToken method = $method, callback =$callback")
-    //     refreshAccessToken(refreshToken, object : AuthCallback {
-    //         override fun onSuccess(data: WXTokenData) {
-    //             Logger2.logInfo(LOG_TAG, "refreshToken onSuccess, data = $data")
-    //             val bridgeCallback = callbackRef.get()
-    //             val bridgeMethod = getAbility.get()
-    //             if (bridgeCallback == null || bridgeMethod == null) {
-    //                 Logger2.logInfo(
-    //                     LOG_TAG,
-    //                     "refreshToken onSuccess, callbackRef.get() is ${callbackRef.get()}, methodRef.get() is ${getAbility.get()}"
-    //                 )
-    //             } else {
-    //                 val successResp: LinkedHashMap<String, Any> = LinkedHashMap()
-    //                 successResp["accessToken"] = data.getAccessToken()
-    //                 successResp["openId"] = data.getOpenId()
-    //                 bridgeMethod.onSuccess(bridgeCallback, successResp, "success")
-    //             }
-    //             alveNixStore.saveTokens(data.getAccessToken(), data.getRefreshToken(), data.getOpenId())
-    //             wxAuth.listener?.notifyUpdate(data.getAccessToken(), data.getRefreshToken(), data.getOpenId())
-    //         }
+    /**
+     * The bridge method and callback are held softly for the success reply. If either has been
+     * cleared, no reply is sent, but the tokens are still saved and the listener notified.
+     */
+    @JvmStatic
+    fun refreshTokenForBridge(refreshToken: String, method: JsBridgeMethod, callback: XBridgeMethod.Callback) {
+        val getAbility = SoftReference(method)
+        val callbackRef = SoftReference(callback)
+        Logger2.logInfo(LOG_TAG, "refreshToken method = $method, callback =$callback")
+        refreshAccessToken(refreshToken, object : AuthCallback {
+            override fun onSuccess(data: WXTokenData) {
+                Logger2.logInfo(LOG_TAG, "refreshToken onSuccess, data = $data")
+                val bridgeCallback = callbackRef.get()
+                val bridgeMethod = getAbility.get()
+                if (bridgeCallback == null || bridgeMethod == null) {
+                    Logger2.logInfo(
+                        LOG_TAG,
+                        "refreshToken onSuccess, callbackRef.get() is ${callbackRef.get()}, methodRef.get() is ${getAbility.get()}"
+                    )
+                } else {
+                    val successResp: LinkedHashMap<String, Any> = LinkedHashMap()
+                    successResp["accessToken"] = data.getAccessToken()
+                    successResp["openId"] = data.getOpenId()
+                    bridgeMethod.onSuccess(bridgeCallback, successResp, "success")
+                }
+                alveNixStore.saveTokens(data.getAccessToken(), data.getRefreshToken(), data.getOpenId())
+                wxAuth.listener?.notifyUpdate(data.getAccessToken(), data.getRefreshToken(), data.getOpenId())
+            }
 
-    //         override fun onFailure(errCode: Int, msg: String) {
-    //             Logger2.logInfo(LOG_TAG, "refreshToken onFailure: msg = $msg, errCode = $errCode")
-    //             // A failed refresh registers the update receiver and then starts a full
-    //             // authorization for the same bridge call.
-    //             WechatAuthMethod.AuthRequester.registerUpdateReceiver(appContext, method, callback)
-    //             requestAuthForBridge(method, callback)
-    //         }
-    //     })
-    // }
+            override fun onFailure(errCode: Int, msg: String) {
+                Logger2.logInfo(LOG_TAG, "refreshToken onFailure: msg = $msg, errCode = $errCode")
+                // A failed refresh registers the update receiver and then starts a full
+                // authorization for the same bridge call.
+                WechatAuthMethod.requestAuth(appContext, method, callback)
+                requestAuthForBridge(method, callback)
+            }
+        })
+    }
 
-    // @JvmStatic
-    // fun requestAuthForBridge(method: JsBridgeMethod, callback: XBridgeMethod.Callback) {
-    //     val callbackRef = SoftReference(callback)
-    //     val methodRef = SoftReference(method)
-    //     wxAuth.addCallback(object : WXAuth.AuthCallback {
-    //         override fun onSuccess(resultMap: Map<String, Any?>) {
-    //             // A missing authCode is passed on as the string "null", since toString() is called
-    //             // on a nullable value.
-    //             val authCode = resultMap["authCode"]
-    //             val authOpenId = resultMap["authOpenId"]
-    //             Logger2.logInfo(LOG_TAG, "requestAuth: onSuccess, openId = $authOpenId")
-    //             requestAccessToken(authCode.toString(), object : AuthCallback {
-    //                 override fun onSuccess(data: WXTokenData) {
-    //                     Logger2.logInfo(LOG_TAG, "getToken onSuccess, $data")
-    //                     val bridgeCallback = callbackRef.get()
-    //                     val bridgeMethod = methodRef.get()
-    //                     if (bridgeCallback != null && bridgeMethod != null) {
-    //                         val successResp: LinkedHashMap<String, Any> = LinkedHashMap()
-    //                         successResp["accessToken"] = data.getAccessToken()
-    //                         successResp["openId"] = data.getOpenId()
-    //                         bridgeMethod.onSuccess(bridgeCallback, successResp, "success")
-    //                     } else {
-    //                         Logger2.logInfo(LOG_TAG, "getToken onSuccess, callbackRef.get() is ${callbackRef.get()}, methodRef.get() is ${methodRef.get()}")
-    //                     }
-    //                     alveNixStore.saveTokens(data.getAccessToken(), data.getRefreshToken(), data.getOpenId())
-    //                     wxAuth.listener?.notifyUpdate(data.getAccessToken(), data.getRefreshToken(), data.getOpenId())
-    //                 }
+    @JvmStatic
+    fun requestAuthForBridge(method: JsBridgeMethod, callback: XBridgeMethod.Callback) {
+        val callbackRef = SoftReference(callback)
+        val methodRef = SoftReference(method)
+        wxAuth.addCallback(object : WXAuth.AuthCallback {
+            override fun onSuccess(resultMap: Map<String, Any?>) {
+                // A missing authCode is passed on as the string "null", since toString() is called
+                // on a nullable value.
+                val authCode = resultMap["authCode"]
+                val authOpenId = resultMap["authOpenId"]
+                Logger2.logInfo(LOG_TAG, "requestAuth: onSuccess, openId = $authOpenId")
+                requestAccessToken(authCode.toString(), object : AuthCallback {
+                    override fun onSuccess(data: WXTokenData) {
+                        Logger2.logInfo(LOG_TAG, "getToken onSuccess, $data")
+                        val bridgeCallback = callbackRef.get()
+                        val bridgeMethod = methodRef.get()
+                        if (bridgeCallback != null && bridgeMethod != null) {
+                            val successResp: LinkedHashMap<String, Any> = LinkedHashMap()
+                            successResp["accessToken"] = data.getAccessToken()
+                            successResp["openId"] = data.getOpenId()
+                            bridgeMethod.onSuccess(bridgeCallback, successResp, "success")
+                        } else {
+                            Logger2.logInfo(LOG_TAG, "getToken onSuccess, callbackRef.get() is ${callbackRef.get()}, methodRef.get() is ${methodRef.get()}")
+                        }
+                        alveNixStore.saveTokens(data.getAccessToken(), data.getRefreshToken(), data.getOpenId())
+                        wxAuth.listener?.notifyUpdate(data.getAccessToken(), data.getRefreshToken(), data.getOpenId())
+                    }
 
-    //                 override fun onFailure(errCode: Int, msg: String) {
-    //                     Logger2.logInfo(LOG_TAG, "getToken onFailure: msg = $msg, errCode = $errCode")
-    //                     val bridgeMethod = methodRef.get()
-    //                     if (bridgeMethod != null) {
-    //                         bridgeMethod.onFailure(callback, -9991, "Get token from server failed")
-    //                     } else {
-    //                         Logger2.logInfo(LOG_TAG, "getToken onFailure, callbackRef.get() is ${callbackRef.get()}, methodRef.get() is ${methodRef.get()}")
-    //                     }
-    //                 }
-    //             })
-    //         }
+                    override fun onFailure(errCode: Int, msg: String) {
+                        Logger2.logInfo(LOG_TAG, "getToken onFailure: msg = $msg, errCode = $errCode")
+                        val bridgeMethod = methodRef.get()
+                        if (bridgeMethod != null) {
+                            bridgeMethod.onFailure(callback, -9991, "Get token from server failed")
+                        } else {
+                            Logger2.logInfo(LOG_TAG, "getToken onFailure, callbackRef.get() is ${callbackRef.get()}, methodRef.get() is ${methodRef.get()}")
+                        }
+                    }
+                })
+            }
 
-    //         override fun onFailure() {
-    //             Logger2.logInfo(LOG_TAG, "requestAuth onFailure")
-    //             val bridgeCallback = callbackRef.get()
-    //             val bridgeMethod = methodRef.get()
-    //             if (bridgeCallback != null && bridgeMethod != null) {
-    //                 // -999 marks a failed WeChat authorization and -9991 a failed token exchange,
-    //                 // in both the bridge and plain paths.
-    //                 bridgeMethod.onFailure(bridgeCallback, -999, "Wechat auth failed")
-    //             } else {
-    //                 Logger2.logInfo(LOG_TAG, "requestAuth onFailure, callbackRef.get() is ${callbackRef.get()}, methodRef.get() is ${methodRef.get()}")
-    //             }
-    //         }
+            override fun onFailure() {
+                Logger2.logInfo(LOG_TAG, "requestAuth onFailure")
+                val bridgeCallback = callbackRef.get()
+                val bridgeMethod = methodRef.get()
+                if (bridgeCallback != null && bridgeMethod != null) {
+                    // -999 marks a failed WeChat authorization and -9991 a failed token exchange,
+                    // in both the bridge and plain paths.
+                    bridgeMethod.onFailure(bridgeCallback, -999, "Wechat auth failed")
+                } else {
+                    Logger2.logInfo(LOG_TAG, "requestAuth onFailure, callbackRef.get() is ${callbackRef.get()}, methodRef.get() is ${methodRef.get()}")
+                }
+            }
 
-    //         override val automaticRemove: Boolean = true
-    //     })
-    //     // The callback is registered before the request is sent, so it is in place for the result.
-    //     wxAuth.sendAuthRequest()
-    // }
+            override val automaticRemove: Boolean = true
+        })
+        // The callback is registered before the request is sent, so it is in place for the result.
+        wxAuth.sendAuthRequest()
+    }
 
     /**
      * Starts a full WeChat authorization and exchanges the returned code for tokens. Each call

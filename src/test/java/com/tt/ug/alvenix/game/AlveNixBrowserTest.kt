@@ -9,6 +9,7 @@ import alvenix.sdk.init.AlveNixSdk
 import com.bytedance.sdk.bytebridge.web.conduct.JsBridge
 import com.bytedance.ug.luckycat_pangle_sdk.R
 import com.bytedance.ug.sdk.alvenix.impl.browser.AlveNixBrowserActivity
+import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDialogActivity
 import com.garmelio.jaguar.guar.AppTestRunner
 import com.garmelio.jaguar.guar.idleUntil
 import com.garmelio.jaguar.guar.ui.activity.startMain
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import reward.account.tab.TaskTabFragment
 import java.net.URL
 
@@ -33,7 +35,8 @@ import java.net.URL
 class AlveNixBrowserTest {
     private val rewardServer = System.getProperty("reward.base.url")!!
 
-    private fun BrowserFragment.webView(): WebView = page.webView!!
+    private val AlveNixBrowserActivity.page: AlvenixBrowserPage
+        get() = ((supportFragmentManager.findFragmentByTag("browser_fragment_tag") as CompatDelegateFragment).delegate as BrowserFragment).page
 
     /** The browser AlveNixSdk.openPage starts for the task page, with its WebView. */
     private fun openTaskPage(wechatCode: String): Pair<AlveNixBrowserActivity, WebView> {
@@ -43,15 +46,18 @@ class AlveNixBrowserTest {
         assertTrue(AlveNixSdk.openPage(app, PageUrlBuilder.Builder().pageType(2).useSslocal(true).hideBar(false).build()))
         val intent = shadowOf(app).nextStartedActivity
         val browser = Robolectric.buildActivity(AlveNixBrowserActivity::class.java, intent).setup().get()
-        val fragment = browser.supportFragmentManager.findFragmentByTag("browser_fragment_tag") as com.tt.ug.alvenix.game.CompatDelegateFragment
-        return browser to (fragment.delegate as BrowserFragment).webView()
+        return browser to browser.page.webView!!
     }
 
-    /** Sends [func] with [params] the way the page's script does, and returns the answer the bridge sends back to it. */
-    private fun WebView.call(func: String, params: JSONObject): JSONObject {
+    /**
+     * Sends [func] with [params] the way the page's script does, plays the user's part [meanwhile], and returns the
+     * answer the bridge sends back to it.
+     */
+    private fun WebView.call(func: String, params: JSONObject, meanwhile: () -> Unit = {}): JSONObject {
         val id = "cb-$func-${System.nanoTime()}"
         val entry = shadowOf(this).getJavascriptInterface(JsBridge.INTERFACE_NAME) as JsBridge.PageEntry
         entry.call(JSONObject().put("__msg_type", "call").put("func", func).put("params", params).put("__callback_id", id).toString())
+        meanwhile()
         var answer: JSONObject? = null
         assertTrue("no answer to $func", idleUntil {
             answer = shadowOf(this).lastEvaluatedJavascript?.substringAfter("onNativeMessage(")?.removeSuffix(")")
@@ -93,7 +99,7 @@ class AlveNixBrowserTest {
 
     @Test
     fun bridgeAnswersThePagesCalls() {
-        val (_, webView) = openTaskPage("growth-bridge")
+        val (browser, webView) = openTaskPage("growth-bridge")
         RewardServiceImpl.getInstance().initAccount() // the host hands the SDK its logged-in user
         assertEquals(1, webView.call("alvenixIsLogin", JSONObject()).getJSONObject("data").getInt("is_login"))
         val user = webView.call("alvenixGetUserInfo", JSONObject())
@@ -103,5 +109,14 @@ class AlveNixBrowserTest {
         assertEquals(2, missing.getInt("code"))
         assertEquals(90031, missing.getJSONObject("data").getInt("error_code"))
         assertEquals(-2, webView.call("noSuchMethod", JSONObject()).getInt("code"))
+        // the page's red packet is part 3's, shown while the page is in sight (Robolectric's WebView has no size to
+        // see: the test says so); closed unopened, the page hears how it ended
+        browser.page.visibilityState = 1
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) } // the packet's sound
+        val packet = webView.call("alvenixShowRedPacket", JSONObject().put("message_read_key", "")) {
+            nextStarted(RedPacketDialogActivity::class.java).findViewById<View>(R.id.pangrowth_dialog_close).performClick()
+        }
+        assertEquals("STATUS_USER_CANCEL", packet.getJSONObject("data").getString("end_status"))
+        assertEquals(1, webView.call("alvenixIsNeedPrivacyPolicy", JSONObject()).getInt("code"))
     }
 }

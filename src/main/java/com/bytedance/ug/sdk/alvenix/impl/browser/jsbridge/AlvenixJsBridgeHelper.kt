@@ -21,34 +21,29 @@ import com.tt.ug.alvenix.game.AlveNixCommonCallMethod
 import com.tt.ug.alvenix.game.AlveNixWebPageReadyMethod
 import com.tt.ug.alvenix.game.CreatePageShortcutMethod
 import com.tt.ug.alvenix.game.AlveNixUserInfoMethod
-// issue 16 (WxTokenManager, the token requests) brings this in:
-// import com.tt.ug.alvenix.game.WechatAuthMethod
+import com.tt.ug.alvenix.game.WechatAuthMethod
 import com.tt.ug.alvenix.game.AlvenixDebugInfosMethod
 import com.tt.ug.alvenix.game.AlvenixIsLoginMethod
 // issue 17 (the pedometer) brings this in:
 // import com.tt.ug.alvenix.game.AlvenixIsStepCountSupportMethod
 import com.tt.ug.alvenix.game.LoadRewardVideoAdMethod
 import com.tt.ug.alvenix.game.LoginMethod
-// issue 16 (the SDK's ads) brings this in:
-// import com.tt.ug.alvenix.game.NativeViewMethod
+import com.tt.ug.alvenix.game.NativeViewMethod
 import com.tt.ug.alvenix.game.RequestNetworkMethod
 import com.tt.ug.alvenix.game.NotifyCpmMethod
 import com.tt.ug.alvenix.game.OpenPageMethod
 import com.tt.ug.alvenix.game.OpenSchemaMethod
 import com.tt.ug.alvenix.game.OpenThirdPageMethod
 import com.tt.ug.alvenix.game.OpenTreasureBoxMethod
-// issue 16 (the privacy dialog) brings this in:
-// import com.tt.ug.alvenix.game.PrivacyPolicyMethod
+import com.tt.ug.alvenix.game.PrivacyPolicyMethod
 // issue 17 (the pedometer) brings this in:
 // import com.tt.ug.alvenix.game.RegisterStepListenerMethod
 import com.tt.ug.alvenix.game.ReloadMethod
 import com.tt.ug.alvenix.game.SecReportMethod
 import com.tt.ug.alvenix.game.ShowIconToastMethod
-// issue 16 (the red packet) brings this in:
-// import com.tt.ug.alvenix.game.ShowRedPacketMethod
+import com.tt.ug.alvenix.game.ShowRedPacketMethod
 import com.tt.ug.alvenix.game.ShowRewardVideoAdMethod
-// issue 16 (the SDK's ads) brings this in:
-// import com.tt.ug.alvenix.game.ShowScreenAdMethod
+import com.tt.ug.alvenix.game.ShowScreenAdMethod
 import com.tt.ug.alvenix.game.SignInMethod
 import com.tt.ug.alvenix.game.ToastMethod2
 // issue 17 (the pedometer) brings this in:
@@ -212,23 +207,18 @@ class AlvenixJsBridgeHelper(val context: Context, val webview: WebView, val view
     methods.add(LoadRewardVideoAdMethod::class.java)
     methods.add(NotifyCpmMethod::class.java)
     methods.add(ShowIconToastMethod::class.java)
-    // issue 16 (the SDK's ads) brings this in:
-    // methods.add(NativeViewMethod::class.java)
+    methods.add(NativeViewMethod::class.java)
     methods.add(AlveNixCommonCallMethod::class.java)
     methods.add(WechatPaySupportMethod::class.java)
-    // issue 16 (WxTokenManager, the token requests) brings this in:
-    // methods.add(WechatAuthMethod::class.java)
+    methods.add(WechatAuthMethod::class.java)
     methods.add(CheckShortcutMethod::class.java)
     methods.add(CreatePageShortcutMethod::class.java)
     methods.add(UpdateCalendarEventMethod::class.java)
-    // issue 16 (the SDK's ads) brings this in:
-    // methods.add(ShowScreenAdMethod::class.java)
-    // issue 16 (the red packet) brings this in:
-    // methods.add(ShowRedPacketMethod::class.java)
+    methods.add(ShowScreenAdMethod::class.java)
+    methods.add(ShowRedPacketMethod::class.java)
     methods.add(ReloadMethod::class.java)
     methods.add(AlvenixDebugInfosMethod::class.java)
-    // issue 16 (the privacy dialog) brings this in:
-    // methods.add(PrivacyPolicyMethod::class.java)
+    methods.add(PrivacyPolicyMethod::class.java)
     methods.add(SecReportMethod::class.java)
     val configManager = AlveNixConfigManager.getInstance()
     val configBridgeMethod = configManager.provideJsBridgeMethod()

@@ -40,7 +40,12 @@ class RewardServer {
         var signDays = 0; var signedOn = -1L
         /** When (seconds) the treasure box opens again. */
         var treasureNext = 0L
+        /** Custom tasks (the host's own, reported by the SDK): by task key. */
+        val custom = HashMap<String, CustomTask>()
     }
+
+    /** A custom task's progress, the coins each step reached pays (by its step value) and the steps paid out. */
+    class CustomTask { var progress = 0; val earned = HashMap<Int, Int>(); val received = HashSet<Int>() }
 
     /** The paths whose request bodies the SDK seals (sent in init/reward as encrypt_paths); a plain one is refused. */
     val encryptPaths = listOf("/alvenix/open/v1/task/done/.*", "/alvenix/open/v1/take_cash/take_cash")
@@ -53,6 +58,8 @@ class RewardServer {
     val redPacketCash = 100
     val signInRewards = listOf(100, 120, 140, 160, 180, 200, 300)
     val treasurePause = 600L
+    /** A custom task's steps: the progress each needs and the coins it pays, unless the report names the amount or cpm. */
+    val customSteps = listOf(1 to 100, 3 to 200, 5 to 300)
     val users = HashMap<String, User>()
     /** The WeChat tokens weixin_access_token gave for auth codes (they belong to a WeChat user, not an app user): token to open id. */
     private val wxAccess = HashMap<String, String>()
@@ -144,6 +151,9 @@ class RewardServer {
             wxAccess[access] = "wx_$it"; wxRefresh["rt-$it"] = "wx_$it"
             ok(mapOf("access_token" to access, "refresh_token" to "rt-$it", "openid" to "wx_$it", "expires_in" to 7200))
         } ?: envelope(10013, "微信授权码无效", null)
+        api == "custom/report_progress" -> customReport(body, user)
+        api == "custom/query_progress" -> ok(customProgress(user.custom.getOrPut(body.str("task_key") ?: "") { CustomTask() }))
+        api == "custom/get_reward" -> customReward(user.custom.getOrPut(body.str("task_key") ?: "") { CustomTask() }, body.str("task_key") ?: "", user)
         api == "idgen/get_id" -> ok(mapOf("id" to "${user.key}-${++seq}"))
         api == "take_cash/page_data" -> ok(mapOf("take_cash_tasks" to takeCashOptions.map {
             mapOf("task_key" to "take_cash_$it", "task_category" to if (it == takeCashOptions.first()) "daily" else "normal",
@@ -266,6 +276,36 @@ class RewardServer {
             "treasure_detail" to mapOf("CurTime" to now(), "NextTime" to user.treasureNext)))
     }
 
+    /**
+     * A custom task's progress report: step_value is the progress reached. Each step it reaches pays the report's
+     * amount (callback_reward_type 1), its cpm (2, sealed in mcp under CryptoUtil's key) or the step's coins.
+     */
+    private fun customReport(body: JsonObject, user: User): String {
+        val task = user.custom.getOrPut(body.str("task_key") ?: return envelope(10005, "no task_key", null)) { CustomTask() }
+        val pays = when (body.get("callback_reward_type")?.asInt ?: 0) {
+            1 -> body.get("mrd").asInt
+            2 -> body.str("mcp")!!.let { String(gcm(Cipher.DECRYPT_MODE, mcpKey.toByteArray(), unhex(it.take(24)), unhex(it.drop(24)))) }.toInt()
+            else -> null
+        }
+        task.progress = maxOf(task.progress, body.get("step_value").asInt)
+        customSteps.filter { (value, _) -> value <= task.progress && value !in task.earned }.forEach { (value, coins) -> task.earned[value] = pays ?: coins }
+        return ok(customProgress(task))
+    }
+
+    private fun customProgress(task: CustomTask) = mapOf("step_value" to task.progress,
+        "target_value" to (customSteps.firstOrNull { it.first > task.progress }?.first ?: 0), "receive_method" to "immediacy",
+        "reward_steps" to customSteps.map { (value, coins) -> mapOf("desc" to "进度$value", "step_value" to value, "reward_type" to "gold",
+            "reward_amount" to (task.earned[value] ?: coins), "step_status" to when (value) { in task.received -> 2; in task.earned -> 1; else -> 0 }) })
+
+    /** Pays the steps reached and not yet paid. */
+    private fun customReward(task: CustomTask, taskKey: String, user: User): String {
+        val due = task.earned.filterKeys { it !in task.received }
+        if (due.isEmpty()) return ok(mapOf("reward_no" to 10016))
+        task.received += due.keys
+        credit(user, "gold", due.values.sum(), "任务奖励", taskKey)
+        return ok(mapOf("reward_no" to 0, "reward_type" to "gold", "reward_amount" to due.values.sum()))
+    }
+
     /** WeChat's token refresh (its own host, pointed here by weixin.api.url): a new access token for a refresh token given out here. */
     private fun refreshWeixinToken(refresh: String?): String {
         val openId = wxRefresh[refresh] ?: return gson.toJson(mapOf("errcode" to 40030, "errmsg" to "invalid refresh_token"))
@@ -333,5 +373,7 @@ class RewardServer {
     companion object {
         /** ReportRewardClient's key, as the app has it (a placeholder: no vendor account here). */
         const val secretKey = "YOUR_SECRET_KEY"
+        /** CryptoUtil's key for a custom task's cpm, as the SDK holds it (a placeholder too). */
+        const val mcpKey = "alvenix-mcp-key0"
     }
 }

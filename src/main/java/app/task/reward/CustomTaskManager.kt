@@ -5,13 +5,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.widget.Toast
 import app.reward.model.TaskReward
-import com.tt.ug.alvenix.game.eb
-import com.tt.ug.alvenix.game.eo
-import com.tt.ug.alvenix.game.eq
-import com.tt.ug.alvenix.game.er
-import com.tt.ug.alvenix.game.fd
-import com.tt.ug.alvenix.game.go
-import com.tt.ug.alvenix.game.kn
+import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.alvenix.game.CustomTaskApi
+import com.tt.ug.alvenix.game.AlveNixManager
+import com.tt.ug.alvenix.game.EventLogger
+import com.tt.ug.alvenix.game.EventTracker
+import com.tt.ug.alvenix.game.Logger2
+import com.tt.ug.alvenix.game.TaskExecutor
 import org.json.JSONObject
 import kotlin.math.min
 
@@ -30,7 +30,7 @@ internal object CustomTaskManager {
         // elapsedRealtime is monotonic, so the duration is unaffected by wall-clock changes. The
         // caller is called before the query event is reported.
         val startTime = SystemClock.elapsedRealtime()
-        eb.a(taskKey, object : TaskProgressCallback {
+        CustomTaskApi.queryProgressWithCallback(taskKey, object : TaskProgressCallback {
 
             override fun onSuccess(taskModel: TaskProgress) {
                 callback.onSuccess(taskModel)
@@ -57,7 +57,7 @@ internal object CustomTaskManager {
         errorMsg: String?,
         duration: Long
     ) {
-        fd.a(
+        EventLogger.logEvent(
             "customize_task_update_step_reward",
             "task_name" to taskKey,
             "code" to errorCode,
@@ -69,7 +69,7 @@ internal object CustomTaskManager {
     }
 
     private fun reportTaskFail(taskKey: String?, errorCode: Int) {
-        fd.a(
+        EventLogger.logEvent(
             "do_task_fail",
             "task_name" to taskKey,
             "code" to errorCode
@@ -86,7 +86,7 @@ internal object CustomTaskManager {
                 // Kept so the count after the update can be compared with the count before it.
                 val oldProgress = progress
                 if (oldProgress.isTaskDone) {
-                    kn.b("CustomTaskManager", "already done")
+                    Logger2.logDebug("CustomTaskManager", "already done")
                     claimAutoReward(oldProgress, object : AutoRewardCallback {
 
                         override fun onResult(
@@ -96,9 +96,9 @@ internal object CustomTaskManager {
                             // An error code of -1 comes from claimAutoReward when the task is not
                             // auto-claimed. The toast is shown only in that case, only if rewards
                             // are still waiting, and only if the caller asked for it.
-                            if (autoRewardResult.errorCode == -1 && oldProgress.rewardUnreceivedCount > 0 && showUnclaimedToast) {
+                            if (autoRewardResult.code == -1 && oldProgress.rewardUnreceivedCount > 0 && showUnclaimedToast) {
                                 Toast.makeText(
-                                    eo.a().c(),
+                                    AlveNixConfigManager.getInstance().context,
                                     "已完成，请到任务首页领取金币", Toast.LENGTH_SHORT
                                 ).show()
                             }
@@ -132,11 +132,11 @@ internal object CustomTaskManager {
                                     autoRewardResult: AutoRewardResult,
                                     progress: TaskBase
                                 ) {
-                                    if (autoRewardResult.errorCode == -1
+                                    if (autoRewardResult.code == -1
                                         && newProgress.rewardUnreceivedCount > 0 && showUnclaimedToast
                                     ) {
                                         Toast.makeText(
-                                            eo.a().c(),
+                                            AlveNixConfigManager.getInstance().context,
                                             "已完成，请到任务首页领取金币", Toast.LENGTH_SHORT
                                         ).show()
                                     }
@@ -157,7 +157,7 @@ internal object CustomTaskManager {
                     // A task with a reward callback type needs a token before it can be reported
                     if (extra.callbackRewardType == 0 || extra.tokenExtra != null
                     ) {
-                        go.a(eb.e(taskKey, step, extra, callbackWrapper))
+                        TaskExecutor.execute(CustomTaskApi.ReportProgressRunnable(taskKey, step, extra, callbackWrapper))
                     } else {
                         // Sent through the wrapper, not the outer callback, so the missing token
                         // is also recorded in the step report.
@@ -179,7 +179,7 @@ internal object CustomTaskManager {
     ) {
         // update_step is filled only for one-time tasks and progress only for multi-time tasks.
         // The other one is reported as 0.
-        fd.a(
+        EventLogger.logEvent(
             "customize_task_update_start",
             "task_name" to taskKey,
             "task_type" to taskType,
@@ -203,16 +203,16 @@ internal object CustomTaskManager {
                 // status 1 counts as having an unclaimed reward, both for the toast and for
                 // reward_amount_can_receive.
                 if (taskStatus.statusCode != 0) {
-                    kn.b("CustomTaskManager", "already done")
+                    Logger2.logDebug("CustomTaskManager", "already done")
                     claimAutoReward(taskStatus, object : AutoRewardCallback {
 
                         override fun onResult(
                             autoRewardResult: AutoRewardResult,
                             progress: TaskBase
                         ) {
-                            if (autoRewardResult.errorCode == -1 && taskStatus.statusCode == 1 && showUnclaimedToast) {
+                            if (autoRewardResult.code == -1 && taskStatus.statusCode == 1 && showUnclaimedToast) {
                                 Toast.makeText(
-                                    eo.a().c(),
+                                    AlveNixConfigManager.getInstance().context,
                                     "已完成，请到任务首页领取金币", Toast.LENGTH_SHORT
                                 ).show()
                             }
@@ -244,11 +244,11 @@ internal object CustomTaskManager {
                                     autoRewardResult: AutoRewardResult,
                                     progress: TaskBase
                                 ) {
-                                    if (autoRewardResult.errorCode == -1
+                                    if (autoRewardResult.code == -1
                                         && newTaskStatus.statusCode == 1 && showUnclaimedToast
                                     ) {
                                         Toast.makeText(
-                                            eo.a().c(),
+                                            AlveNixConfigManager.getInstance().context,
                                             "已完成，请到任务首页领取金币", Toast.LENGTH_SHORT
                                         ).show()
                                     }
@@ -268,8 +268,8 @@ internal object CustomTaskManager {
                     // A task with a reward callback type needs a token before it can be reported
                     if (extra.callbackRewardType == 0 || extra.tokenExtra != null
                     ) {
-                        go.a(
-                            eb.f(taskKey, step, extra, callbackWrapper)
+                        TaskExecutor.execute(
+                            CustomTaskApi.ReportProgressWithExtraRunnable(taskKey, step, extra, callbackWrapper)
                         )
                     } else {
                         callbackWrapper.onFailed(-102, "empty token")
@@ -315,7 +315,7 @@ internal object CustomTaskManager {
         taskExtra: TaskExtra
     ) {
         reportTaskStart(taskKey, "one_time_task", step, 0, showUnclaimedToast, taskExtra)
-        er.a("custom_task_complete")
+        EventTracker.InstanceHolder.getInstance().track("custom_task_complete")
         queryOneTimeTask(taskKey, showUnclaimedToast, object : TaskStatusDetailCallback {
 
             override fun onSuccess(taskStatus: TaskStatus, autoRewardResult: AutoRewardResult) {
@@ -342,7 +342,7 @@ internal object CustomTaskManager {
         errorMsg: String?,
         duration: Long
     ) {
-        fd.a(
+        EventLogger.logEvent(
             "customize_task_update_step_report",
             "task_name" to taskKey,
             "code" to errorCode,
@@ -368,7 +368,7 @@ internal object CustomTaskManager {
      */
     private fun claimAutoReward(progress: TaskBase, callback: AutoRewardCallback) {
         if (!progress.isImmediate) {
-            kn.b(
+            Logger2.logDebug(
                 "CustomTaskManager", "无法自动领奖 该任务不是自动领奖类型"
             )
             callback.onResult(
@@ -378,7 +378,7 @@ internal object CustomTaskManager {
             return
         }
         if (!progress.canReceiveReward()) {
-            kn.b("CustomTaskManager", "无法自动领奖 该任务无可领取奖励")
+            Logger2.logDebug("CustomTaskManager", "无法自动领奖 该任务无可领取奖励")
             callback.onResult(
                 AutoRewardResult(false, -2, null, 0, ""), progress
             )
@@ -386,7 +386,7 @@ internal object CustomTaskManager {
         }
 
         val startTime = SystemClock.elapsedRealtime()
-        eb.a(
+        CustomTaskApi.getReward(
             progress.taskKey
         ) { success, errorCode, errToast, jsonObject ->
             if (success && jsonObject != null) {
@@ -406,7 +406,7 @@ internal object CustomTaskManager {
                 // The caller is notified before the follow-up call below, so that call's work is
                 // not yet done when the callback runs.
                 callback.onResult(AutoRewardResult(true, 0, taskReward, errorCode, errToast), progress)
-                eq.a().a(true, 0, 0)
+                AlveNixManager.getInstance().notifyRewardChange(true, 0, 0)
             } else {
                 reportStepReward(
                     progress.taskKey,
@@ -433,7 +433,7 @@ internal object CustomTaskManager {
     ) {
         // Uses the same event name as reportStepReport, so one-time and multi-time updates land in
         // the same event with different field sources.
-        fd.a(
+        EventLogger.logEvent(
             "customize_task_update_step_report",
             "task_name" to taskKey,
             "code" to code,
@@ -452,7 +452,7 @@ internal object CustomTaskManager {
     }
 
     private fun reportStepQuery(taskKey: String?, code: Int, msg: String?, duration: Long) {
-        fd.a(
+        EventLogger.logEvent(
             "customize_task_update_step_query",
             "task_name" to taskKey,
             "code" to code,
@@ -463,7 +463,7 @@ internal object CustomTaskManager {
 
     fun queryTaskStatus(taskKey: String, callback: TaskStatusCallback) {
         val startTime = SystemClock.elapsedRealtime()
-        eb.a(taskKey, object : TaskStatusCallback {
+        CustomTaskApi.queryProgress(taskKey, object : TaskStatusCallback {
 
             override fun onSuccess(taskStatus: TaskStatus) {
                 callback.onSuccess(taskStatus)
@@ -484,7 +484,7 @@ internal object CustomTaskManager {
     }
 
     private fun reportTaskEnd(taskKey: String?) {
-        fd.a(
+        EventLogger.logEvent(
             "customize_task_update_end",
             "task_name" to taskKey,
             )
@@ -494,19 +494,19 @@ internal object CustomTaskManager {
      * Called once per newly completed step. logTaskDone is sent only after a successful claim.
      */
     private fun logTaskComplete(taskKey: String?) {
-        val configManager = eo.a()
+        val configManager = AlveNixConfigManager.getInstance()
         val json = JSONObject()
         json.put("task_name", taskKey)
-        configManager.a("customize_task_complete", json)
-        kn.b("CustomTaskManager", "logTaskComplete")
+        configManager.reportAppLogEvent("customize_task_complete", json)
+        Logger2.logDebug("CustomTaskManager", "logTaskComplete")
     }
 
     private fun logTaskDone(taskKey: String?) {
-        val configManager = eo.a()
+        val configManager = AlveNixConfigManager.getInstance()
         val json = JSONObject()
         json.put("task_name", taskKey)
-        configManager.a("do_task_done", json)
-        kn.b("CustomTaskManager", "logTaskDone")
+        configManager.reportAppLogEvent("do_task_done", json)
+        Logger2.logDebug("CustomTaskManager", "logTaskDone")
     }
 
     internal interface AutoRewardCallback {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import oOQQooQ.oOQQooQ.oOO0O0oOQOoQO_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,7 +46,6 @@ public final class TaskProgress extends TaskBase {
         Intrinsics.checkNotNullParameter(rewardType, "rewardType");
         Intrinsics.checkNotNullParameter(receiveMethod, "receiveMethod");
         Intrinsics.checkNotNullParameter(detailTaskSteps, "detailTaskSteps");
-        super();
         this.taskKey = taskKey;
         this.rewardType = rewardType;
         this.receiveMethod = receiveMethod;
@@ -131,7 +130,7 @@ public final class TaskProgress extends TaskBase {
                         ++count;
                         // count turns negative only if it wraps past Integer.MAX_VALUE.
                         if (count < 0) {
-                            oOO0O0oOQOoQO_2.oOO0OoQ0O();
+                            CollectionsKt.throwCountOverflow();
                         }
                     }
                 }
@@ -148,7 +147,7 @@ public final class TaskProgress extends TaskBase {
                     if (unreceivedIterator.next().getRewardStatus() == 1) {
                         ++count;
                         if (count < 0) {
-                            oOO0O0oOQOoQO_2.oOO0OoQ0O();
+                            CollectionsKt.throwCountOverflow();
                         }
                     }
                 }

@@ -98,7 +98,6 @@ public final class TaskStatus extends TaskBase {
         Intrinsics.checkNotNullParameter(taskKey, "taskKey");
         Intrinsics.checkNotNullParameter(rewardType, "rewardType");
         Intrinsics.checkNotNullParameter(receiveMethod, "receiveMethod");
-        super();
         this.taskKey = taskKey;
         this.rewardType = rewardType;
         this.receiveMethod = receiveMethod;

@@ -33,43 +33,43 @@ class AlvenixIsStepCountSupportMethod : JsBridgeMethod() {
                     PedometerConstants.sendPedometerResult(
                         this,
                         callback,
-                        PedometerConstants.getSupportedCode(),
+                        PedometerConstants.supportedCode,
                         true,
                         true,
                         true,
-                        PedometerConstants.getSupportedMessage()
+                        PedometerConstants.supportedMessage
                     )
                 } else {
                     PedometerConstants.sendPedometerResult(
                         this,
                         callback,
-                        PedometerConstants.getNotWorkingCode(),
+                        PedometerConstants.notWorkingCode,
                         false,
                         true,
                         true,
-                        PedometerConstants.getNotWorkingMessage()
+                        PedometerConstants.notWorkingMessage
                     )
                 }
             } else {
                 PedometerConstants.sendPedometerResult(
                     this,
                     callback,
-                    PedometerConstants.getNotInitCode(),
+                    PedometerConstants.notInitCode,
                     false,
                     true,
                     false,
-                    PedometerConstants.getNotInitMessage()
+                    PedometerConstants.notInitMessage
                 )
             }
         } else {
             PedometerConstants.sendPedometerResult(
                 this,
                 callback,
-                PedometerConstants.getNoPermissionCode(),
+                PedometerConstants.noPermissionCode,
                 false,
                 false,
                 false,
-                PedometerConstants.getNoPermissionMessage()
+                PedometerConstants.noPermissionMessage
             )
         }
 

@@ -20,11 +20,11 @@ object CustomTaskApi {
 	private const val TAG = "CustomTaskApi"
 
 	// 定义服务端接口地址
-	private const val BASE_URL: String = "https://reward-api.example"
-	private const val REPORT_PROGRESS_URL: String =
+	private val BASE_URL: String = System.getProperty("reward.base.url") ?: "https://reward-api.example"
+	private val REPORT_PROGRESS_URL: String =
 		"$BASE_URL/alvenix/open/v1/custom/report_progress"
-	private const val QUERY_PROGRESS_URL: String = "$BASE_URL/alvenix/open/v1/custom/query_progress"
-	private const val GET_REWARD_URL: String = "$BASE_URL/alvenix/open/v1/custom/get_reward"
+	private val QUERY_PROGRESS_URL: String = "$BASE_URL/alvenix/open/v1/custom/query_progress"
+	private val GET_REWARD_URL: String = "$BASE_URL/alvenix/open/v1/custom/get_reward"
 
 	private const val RESPONSE_ILLEGAL_MESSAGE = "response illegal"
 	/**
@@ -85,7 +85,7 @@ object CustomTaskApi {
 			params.put("task_key", taskKey)
 
 			// 发送HTTP请求查询进度
-			var response: NetResponse? = NetworkClient.getInstance().request(20480, QUERY_PROGRESS_URL, params)
+			var response: NetResponse? = AlveNixConfigManager.getInstance().requestPost(20480, QUERY_PROGRESS_URL, params)
 			val content = if (response != null && !response.content.isNullOrEmpty()) {
 				response.content
 			} else {
@@ -121,13 +121,13 @@ object CustomTaskApi {
 							val lastStep = steps.last()
 							callback.onSuccess(
 								TaskStatus(
-									taskKey = result.taskKey,
-									rewardType = result.rewardType,
-									receiveMethod = result.receiveMethod,
-									rewardReceivedValue = result.rewardReceivedValue,
-									currentRewardStatus = lastStep.rewardStatus,
-									progressTotalValue = result.progressTotalValue,
-									progressValue = result.progressValue
+									result.taskKey,
+									result.rewardType,
+									result.receiveMethod,
+									result.rewardReceivedValue,
+									lastStep.rewardStatus,
+									result.progressTotalValue,
+									result.progressValue
 								)
 							)
 
@@ -173,7 +173,7 @@ object CustomTaskApi {
 			}
 
 			// 发送HTTP请求查询进度
-			var response: NetResponse? = NetworkClient.getInstance().request(20480, QUERY_PROGRESS_URL, params)
+			var response: NetResponse? = AlveNixConfigManager.getInstance().requestPost(20480, QUERY_PROGRESS_URL, params)
 			val content =
 				if (response != null && !response.content.isNullOrEmpty()) response.content else null
 
@@ -232,7 +232,7 @@ object CustomTaskApi {
 			}
 
 			// 发送HTTP请求报告进度
-			var response: NetResponse? = NetworkClient.getInstance().request(20480, REPORT_PROGRESS_URL, params)
+			var response: NetResponse? = AlveNixConfigManager.getInstance().requestPost(20480, REPORT_PROGRESS_URL, params)
 			val content =
 				if (response != null && !response.content.isNullOrEmpty()) response.content else null
 
@@ -314,7 +314,7 @@ object CustomTaskApi {
 			}
 
 			// 发送HTTP请求报告进度
-			var response: NetResponse? = NetworkClient.getInstance().request(20480, REPORT_PROGRESS_URL, params)
+			var response: NetResponse? = AlveNixConfigManager.getInstance().requestPost(20480, REPORT_PROGRESS_URL, params)
 			val content =
 				if (response != null && !response.content.isNullOrEmpty()) response.content else null
 
@@ -354,13 +354,13 @@ object CustomTaskApi {
 							val lastStep = steps.last()
 							callback.onSuccess(
 								TaskStatus(
-									taskKey = result1.taskKey,
-									rewardType = result1.rewardType,
-									receiveMethod = result1.receiveMethod,
-									rewardReceivedValue = result1.rewardReceivedValue,
-									currentRewardStatus = lastStep.rewardStatus,
-									progressTotalValue = result1.progressTotalValue,
-									progressValue = result1.progressValue
+									result1.taskKey,
+									result1.rewardType,
+									result1.receiveMethod,
+									result1.rewardReceivedValue,
+									lastStep.rewardStatus,
+									result1.progressTotalValue,
+									result1.progressValue
 								)
 							)
 						}
@@ -507,9 +507,9 @@ object CustomTaskApi {
 		jsonObject.put("mrit", taskExtra.ritId ?: "")
 
 		// 如果子RIT不为空，则加入到JSON中
-		if (taskExtra.subRit != null) {
+		if (taskExtra.isSubRit != null) {
 			// Added only when subRit is set, so the key is absent otherwise.
-			jsonObject.put("is_sub_rit", taskExtra.subRit)
+			jsonObject.put("is_sub_rit", taskExtra.isSubRit)
 		}
 
 		// 如果有token extra信息，加入到JSON中
@@ -539,7 +539,7 @@ object CustomTaskApi {
 			val requestParams = JSONObject()
 			requestParams.put("task_key", taskKey)
 
-			var result: NetResponse? = NetworkClient.getInstance().request(20480, GET_REWARD_URL, requestParams)
+			var result: NetResponse? = AlveNixConfigManager.getInstance().requestPost(20480, GET_REWARD_URL, requestParams)
 
 			val responseContent: String? = result?.content
 

@@ -2,7 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.content.Context
 import android.os.Build
-import bridge.sdk.method.registry.base.JsBridgeMethod
+import hybrid.bridge.core.api.method.JsBridgeMethod
 import com.bytedance.ies.xbridge.XBridgeMethod
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -39,7 +39,7 @@ object PedometerConstants {
 
     private fun sendPedometerResultInternal(
         jsBridgeMethod: JsBridgeMethod,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         errCode: Int,
         isSupport: Boolean,
         hasPermission: Boolean,
@@ -69,7 +69,7 @@ object PedometerConstants {
 
     fun sendPedometerResult(
         jsBridgeMethod: JsBridgeMethod,
-        callback: XBridgeMethod.oOO0,
+        callback: XBridgeMethod.Callback,
         errCode: Int,
         isSupport: Boolean,
         hasPermission: Boolean,

@@ -1,5 +1,8 @@
 package com.tt.ug.alvenix.game
 
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Build
 import android.view.View
 import android.webkit.WebView
 import app.config.UserConfig
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.SensorEventBuilder
 import reward.account.tab.TaskTabFragment
 import java.net.URL
 
@@ -118,5 +124,28 @@ class AlveNixBrowserTest {
         }
         assertEquals("STATUS_USER_CANCEL", packet.getJSONObject("data").getString("end_status"))
         assertEquals(1, webView.call("alvenixIsNeedPrivacyPolicy", JSONObject()).getInt("code"))
+    }
+
+    @Test
+    fun stepMethodsAnswerFromTheStepCounter() {
+        val (browser, webView) = openTaskPage("growth-steps")
+        // the host gives the SDK no permission config, so where the step count needs a permission it has none
+        assertEquals(-6, webView.call("alvenixIsStepCountSupport", JSONObject()).getInt("code"))
+        ReflectionHelpers.setStaticField(Build::class.java, "BRAND", "Xiaomi") // a device the SDK asks no permission on
+        val notInit = webView.call("alvenixIsStepCountSupport", JSONObject())
+        assertEquals(-16, notInit.getInt("code"))
+        assertEquals(false, notInit.getJSONObject("data").getBoolean("is_init"))
+        // a device with a step counter: init finds it, the page subscribes and hears the steps walked since
+        val sensors = shadowOf(browser.getSystemService(SensorManager::class.java))
+        val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        sensors.addSensor(counter)
+        val init = webView.call("alvenixTryInitPedometerSDK", JSONObject())
+        assertEquals(1, init.getInt("code"))
+        assertEquals(PedometerConstants.initSuccessMessage, init.getJSONObject("data").getString("detail_status"))
+        assertEquals(1, webView.call("alvenixRegisterStepListener", JSONObject()).getInt("code"))
+        for (total in listOf(1200f, 1230f)) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(total)).build())
+        assertTrue(idleUntil { shadowOf(webView).lastEvaluatedJavascript.contains("alvenixCurrentStepChange") })
+        assertEquals(30, JSONObject(shadowOf(webView).lastEvaluatedJavascript.substringAfter("onNativeMessage(").removeSuffix(")"))
+            .getJSONObject("__params").getJSONObject("data").getInt("count"))
     }
 }

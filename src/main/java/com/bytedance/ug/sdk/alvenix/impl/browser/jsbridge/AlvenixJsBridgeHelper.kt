@@ -24,8 +24,7 @@ import com.tt.ug.alvenix.game.AlveNixUserInfoMethod
 import com.tt.ug.alvenix.game.WechatAuthMethod
 import com.tt.ug.alvenix.game.AlvenixDebugInfosMethod
 import com.tt.ug.alvenix.game.AlvenixIsLoginMethod
-// issue 17 (the pedometer) brings this in:
-// import com.tt.ug.alvenix.game.AlvenixIsStepCountSupportMethod
+import com.tt.ug.alvenix.game.AlvenixIsStepCountSupportMethod
 import com.tt.ug.alvenix.game.LoadRewardVideoAdMethod
 import com.tt.ug.alvenix.game.LoginMethod
 import com.tt.ug.alvenix.game.NativeViewMethod
@@ -36,8 +35,7 @@ import com.tt.ug.alvenix.game.OpenSchemaMethod
 import com.tt.ug.alvenix.game.OpenThirdPageMethod
 import com.tt.ug.alvenix.game.OpenTreasureBoxMethod
 import com.tt.ug.alvenix.game.PrivacyPolicyMethod
-// issue 17 (the pedometer) brings this in:
-// import com.tt.ug.alvenix.game.RegisterStepListenerMethod
+import com.tt.ug.alvenix.game.RegisterStepListenerMethod
 import com.tt.ug.alvenix.game.ReloadMethod
 import com.tt.ug.alvenix.game.SecReportMethod
 import com.tt.ug.alvenix.game.ShowIconToastMethod
@@ -46,8 +44,7 @@ import com.tt.ug.alvenix.game.ShowRewardVideoAdMethod
 import com.tt.ug.alvenix.game.ShowScreenAdMethod
 import com.tt.ug.alvenix.game.SignInMethod
 import com.tt.ug.alvenix.game.ToastMethod2
-// issue 17 (the pedometer) brings this in:
-// import com.tt.ug.alvenix.game.TryInitPedometerMethod
+import com.tt.ug.alvenix.game.TryInitPedometerMethod
 import com.tt.ug.alvenix.game.UpdateCalendarEventMethod
 import com.tt.ug.alvenix.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.Logger2
@@ -193,12 +190,9 @@ class AlvenixJsBridgeHelper(val context: Context, val webview: WebView, val view
     methods.add(SignInMethod::class.java)
     methods.add(SendLogV3Handler::class.java)
     methods.add(AppCommonParamsMethod::class.java)
-    // issue 17 (the pedometer) brings this in:
-    // methods.add(AlvenixIsStepCountSupportMethod::class.java)
-    // issue 17 (the pedometer) brings this in:
-    // methods.add(RegisterStepListenerMethod::class.java)
-    // issue 17 (the pedometer) brings this in:
-    // methods.add(TryInitPedometerMethod::class.java)
+    methods.add(AlvenixIsStepCountSupportMethod::class.java)
+    methods.add(RegisterStepListenerMethod::class.java)
+    methods.add(TryInitPedometerMethod::class.java)
     methods.add(AwardToastMethod::class.java)
     methods.add(ToastMethod2::class.java)
     methods.add(AuthAlipayMethod::class.java)

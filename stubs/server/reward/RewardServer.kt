@@ -52,6 +52,8 @@ class RewardServer {
     /** Coins a task pays, by task key; a task pays at most dayLimit times. */
     val taskRewards = mapOf("sign_in" to 100, "treasure" to 200, "meal" to 150, "ad" to 300, "read" to 50)
     val dayLimit = 10
+    /** How long (s) the float pendant's read task takes to pay once. */
+    val readSeconds = 30
     /** The withdraw options (cents) and the least coins a new user's first one needs. */
     val takeCashOptions = listOf(30, 100, 500)
     /** The new user's red packet (cents of cash), the coins of each of the 7 sign-in days, the treasure box's pause (s). */
@@ -139,6 +141,8 @@ class RewardServer {
         api == "task/done/redpack_popup" -> redPacketDone(user)
         api == "task/sign_in_detail" -> ok(signInDetail(user) + mapOf("display_title_first" to "连续签到${user.signDays}天"))
         api == "task/done/sign_in" -> signIn(user)
+        api == "widget/process_bar" -> ok(mapOf("read_task_duration" to readSeconds, "read_completed" to ((user.doneTasks["read"] ?: 0) >= dayLimit),
+            "article_notify_duration" to 10, "video_notify_duration" to 15, "profit_page_url" to ""))
         api == "widget/entry" -> ok(mapOf("is_sign_in_completed" to (user.signedOn == today()), "sign_detail" to mapOf("is_ad" to true, "ad" to mapOf(
             "amount" to 300, "rit" to rit("sign_in_ad"), "ad_task_key" to "sign_in_ad", "display_btn" to "看视频签到", "display_top" to "签到领金币",
             "display_middle" to "看视频最高可得", "display_bottom" to "直接签到", "reward_type" to "gold"))))
@@ -215,7 +219,7 @@ class RewardServer {
         user.doneTasks[taskKey] = done + 1
         credit(user, "gold", coins, "任务奖励", taskKey)
         return ok(mapOf("id" to "done-$seq", "reward_amount" to coins, "reward_type" to "gold", "total_gold" to user.gold)
-            + if (key == "ad") mapOf("cpm" to 1000 + coins, "biz_extra" to gson.toJson(mapOf("rit" to "9${taskKey.hashCode() and 0xffff}"))) else emptyMap())
+            + mapOf("today_completed" to (done + 1 >= dayLimit)) + if (key == "ad") mapOf("cpm" to 1000 + coins, "biz_extra" to gson.toJson(mapOf("rit" to "9${taskKey.hashCode() and 0xffff}"))) else emptyMap())
     }
 
     /** A withdraw of cash (cents): the smallest option the user's cash covers, unless the body names an amount. */

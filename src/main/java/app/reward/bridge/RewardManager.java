@@ -276,7 +276,7 @@ public class RewardManager {
             } else {
                 RewardLog.logError("PangrowthManager", "initGameSdk loginService is null");
             }
-            // issue 17 (PangrowthGameConfig, the mini-game SDK's config) brings this call in:
+            // Left out with the mini-game SDK's config, PangrowthGameConfig (README, "Left out of the build"); the app turns that SDK off:
             // PangrowthGameSDK.init(application,
             //         new PangrowthGameConfig.Builder()
             //                 .AdVideoEventCallback(rewardConfig.getAdVideoEventCallback())

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import alvenix.sdk.core.impl.base.init.config.builder.SdkConfig;
 import app.hybrid.bridge.HostAppInfo;
-// issue 17 (the custom tasks) brings this in:
+// Left out with createTaskHandler below (README, "Left out of the build"):
 // import sdk.growth.reward.api.open.core.task.TaskHandler;
 import app.reward.model.CheckRewardResult;
 import app.reward.model.PageUrlBuilder;
@@ -493,7 +493,8 @@ public final class AlveNixManager {
         }
     }
 
-    // issue 17 (the custom tasks) brings this in:
+    // Left out: nothing calls it, and its TaskHandler and ProgressTaskHandler (a download task on ProgressCallback)
+    // exist nowhere (README, "Left out of the build").
     // public static TaskHandler createTaskHandler(ProgressCallback callback) {
     //     return new ProgressTaskHandler(callback);
     // }

@@ -18,9 +18,8 @@ import com.bytedance.ug.product.alvenix.impl.config.AlveNixToBConfig;
 import com.bytedance.ug.product.luckycat.impl.config.AlveNixToBConfigManager;
 import com.bytedance.ug.sdk.luckycat.api.model.MoneyType;
 import com.bytedance.ug.sdk.luckycat.api.model.ProfitType;
-// issue 17 (the float pendant) brings this in:
-// import com.bytedance.ug.sdk.pandant.view.PendantViewSDK;
-// import com.bytedance.ug.sdk.pandant.view.model.PendantViewConfig;
+import com.bytedance.ug.sdk.pandant.view.PendantViewSDK;
+import com.bytedance.ug.sdk.pandant.view.model.PendantViewConfig;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -123,15 +122,14 @@ public final class AlveNixToBManager {
      * The pendant SDK always starts with debug on, whatever config.isDebug() says.
      */
     private void initPendant() {
-        // issue 17 (the float pendant) brings this in:
-        // PendantViewConfig pendantViewConfig = new PendantViewConfig.Builder()
-        //         .setAccountConfig(new AlveNixLoginProvider())
-        //         .setEventConfig(new EventConfig())
-        //         .setNetworkConfig(new NetworkConfig())
-        //         .setExtraConfig(new ExtraConfig())
-        //         .setIsDebug(true)
-        //         .build();
-        // PendantViewSDK.init(context, pendantViewConfig);
+        PendantViewConfig pendantViewConfig = new PendantViewConfig.Builder()
+                .setAccountConfig(new AlveNixLoginProvider())
+                .setEventConfig(new EventConfig())
+                .setNetworkConfig(new NetworkConfig())
+                .setExtraConfig(new ExtraConfig())
+                .setIsDebug(true)
+                .build();
+        PendantViewSDK.init(context, pendantViewConfig);
     }
 
     /**
@@ -206,8 +204,7 @@ public final class AlveNixToBManager {
         PrivacyConfig.init(app);
 
         DealHunterManager.asyncRefresh();
-        // issue 17 (the float pendant) brings this in:
-        // initPendant();
+        initPendant();
         AlveNixEventLogger.sendInitEvent("polaris");
         ConfigUpdateManager.SingletonHolder.getInstance().startPolling();
         initialized = true;

@@ -83,7 +83,7 @@ public class AwardProgressController implements TaskSource {
     }
 
     private void fetchAward(String taskKey) {
-        TaskExecutor2.runOnTaskThread(new AwardFetchTask(this, taskKey));
+        TaskExecutor.execute(new AwardFetchTask(this, taskKey));
     }
 
     // 标题为通用任务之一且来自 alvenix 时，走通用任务上报

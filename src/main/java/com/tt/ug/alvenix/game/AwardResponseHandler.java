@@ -1,10 +1,11 @@
 package com.tt.ug.alvenix.game;
 
+import app.reward.model.IncomeInfo2;
+
 import android.text.TextUtils;
 
 import com.bytedance.ug.sdk.pandant.view.PendantViewConfigManager;
 import com.bytedance.ug.sdk.pandant.view.model.AwardEvent;
-import com.bytedance.ug.sdk.pandant.view.model.IncomeInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +76,7 @@ public final class AwardResponseHandler implements AwardResultListener {
 
             // 返回一个奖励结果。
             boolean isShowIncome = dataObj.optBoolean("is_show_income", false);
-            IncomeInfo incomeInfo = IncomeInfo.extract(dataObj.optJSONObject("income_info"));
+            IncomeInfo2 incomeInfo = IncomeInfo2.parse(dataObj.optJSONObject("income_info"));
             final AwardEvent awardEvent = new AwardEvent(allDone, coinCount, cashAmount, showNewbie, taskCompletedTime, hitAbDetail, canPopUpToast, toastContent, incomeInfo, isShowIncome);
 
             if (fetchTask.controller.getView() != null) {

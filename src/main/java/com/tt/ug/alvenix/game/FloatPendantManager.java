@@ -490,11 +490,11 @@ public final class FloatPendantManager implements IFloatPendantView {
                     view.setProgress(service.getReadTaskPercent());
                 }
             } else {
-                view.attachListener();
+                view.setOnClickListener(clickListener);
             }
         } else {
 
-            view.attachListener();
+            view.setOnClickListener(clickListener);
         }
 
     }
@@ -586,7 +586,7 @@ public final class FloatPendantManager implements IFloatPendantView {
         init(context);
         final FloatPendantView pendantView = new FloatPendantView(context);
         pendantView.setPage(pageProvider);
-        pendantView.initPosition(marginX, topOffset, initialGravity, bottomOffset);
+        pendantView.setMargins(marginX, topOffset, marginX, bottomOffset);
         pendantView.setOnPositionChangedListener(new MovableFab.OnPositionChangedListener() {
             @Override
             public void onPositionChanged(View view, float x, float y) {
@@ -606,7 +606,7 @@ public final class FloatPendantManager implements IFloatPendantView {
         });
         pendantView.setOnAttachWindowListener(new FloatPendantView.FloatAttachListener() {
             @Override
-            public void onAttach(FloatPendantView floatPendantView) {
+            public void onViewAttached(FloatPendantView floatPendantView) {
                 Logger2.logError("lchj_text", "onAttach:" + floatPendantView.hashCode());
                 // The view is added before it is updated, so getCurrentView and the list-wide
                 // setters already include it.
@@ -625,7 +625,7 @@ public final class FloatPendantManager implements IFloatPendantView {
             }
 
             @Override
-            public void onDetach(FloatPendantView floatPendantView) {
+            public void onViewDetached(FloatPendantView floatPendantView) {
                 Logger2.logError("lchj_text", "onDetach:" + floatPendantView.hashCode());
                 synchronized (views) {
                     getViews(FloatPendantManager.this).remove(floatPendantView);
@@ -705,11 +705,11 @@ public final class FloatPendantManager implements IFloatPendantView {
             }
         }
 
-        topOffset = h + DisplayUtils.dpToPx(context, 0f);
+        topOffset = h + ViewUtils.dpToPx(context, 0f);
         bottomOffset = 0;
-        marginX = DisplayUtils.dpToPx(context, DEFAULT_MARGIN_DP);
+        marginX = ViewUtils.dpToPx(context, DEFAULT_MARGIN_DP);
         positionX = INITIAL_X;
-        positionY = DisplayUtils.dpToPx(context, DEFAULT_HEIGHT_DP);
+        positionY = ViewUtils.dpToPx(context, DEFAULT_HEIGHT_DP);
         initialGravity = 0;
     }
 

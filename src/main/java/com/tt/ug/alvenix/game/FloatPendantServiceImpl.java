@@ -411,7 +411,7 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
         if (force) {
             lastCheckTime = now;
             Logger2.logDebug("FloatPendantServiceImpl", "checkFloatPendantStatus refresh");
-            TaskExecutor2.execute(new ProcessBarRequest(taskCallback));
+            TaskExecutor.execute(new ProcessBarRequest(taskCallback));
             return;
         }
         // Non-forced calls within 500 ms of the last request are dropped. For example, calls at
@@ -421,60 +421,25 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
         }
         lastCheckTime = now;
         Logger2.logDebug("FloatPendantServiceImpl", "checkFloatPendantStatus refresh");
-        TaskExecutor2.execute(new ProcessBarRequest(taskCallback));
+        TaskExecutor.execute(new ProcessBarRequest(taskCallback));
     }
 
     /** 创建悬浮窗。 */
     @Override
     public IFloatPendantView createNewPendant(Context context, PageProvider pageProvider) {
-        // Without a context no view is created and the stored context stays unchanged.
-        if (context == null) {
-            return null;
-        } else {
-            // This context is used later for preferences, toasts and string lookups. Egg progress
-            // is only restored after a view exists.
-            this.context = context;
-            FloatPendantManager manager = pendantView;
-            // The manager must be initialised before its layout fields are read below.
-            manager.init(context);
-            FloatPendantView view = new FloatPendantView(context);
-            view.setPage(pageProvider);
-            view.applyLayout(manager.marginX, manager.topOffset, manager.initialGravity, manager.bottomOffset);
-            view.setOnPositionChangedListener(new FloatPendantManager$1(manager));
-            view.setOnAttachWindowListener(new FloatPendantManager$12(manager));
-            view.setWindowFocusChangedListener(new FloatPendantManager$16(manager));
-            // The new view copies the manager's shared position, visibility and click listener, so
-            // every pendant looks and acts the same.
-            view.applyPosition(manager.positionX, manager.positionY);
-            view.setVisibility(manager.visibility);
-            view.setOnClickListener(manager.clickListener);
-            view.getViewTreeObserver().addOnPreDrawListener(new FloatPendantManager$17(manager, view));
-            return view;
-        }
+        return createPendantView(context, pageProvider);
     }
 
     /**
-     * Same setup as createNewPendant, but returns the concrete view type.
+     * Without a context no view is created and the stored context stays unchanged. The context is
+     * used later for preferences, toasts and string lookups; the manager builds the view.
      */
     private FloatPendantView createPendantView(Context context, PageProvider pageProvider) {
         if (context == null) {
             return null;
-        } else {
-            this.context = context;
-            FloatPendantManager manager = pendantView;
-            manager.init(context);
-            FloatPendantView view = new FloatPendantView(context);
-            view.setPage(pageProvider);
-            view.applyLayout(manager.marginX, manager.topOffset, manager.initialGravity, manager.bottomOffset);
-            view.setOnPositionChangedListener(new FloatPendantManager$1(manager));
-            view.setOnAttachWindowListener(new FloatPendantManager$12(manager));
-            view.setWindowFocusChangedListener(new FloatPendantManager$16(manager));
-            view.applyPosition(manager.positionX, manager.positionY);
-            view.setVisibility(manager.visibility);
-            view.setOnClickListener(manager.clickListener);
-            view.getViewTreeObserver().addOnPreDrawListener(new FloatPendantManager$17(manager, view));
-            return view;
         }
+        this.context = context;
+        return pendantView.createView(context, pageProvider);
     }
 
     private void startProgress() {
@@ -682,7 +647,7 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
     @Override
     public synchronized void onStartPlayVideo(String videoId) {
         // The "adPlay" id is ignored unless the ad pendant setting is on.
-        if (videoId.equals("adPlay") && !PendantAdSettings.isAdPendantEnabled()) {
+        if (videoId.equals("adPlay") && !PrivacyConfig.INSTANCE.getAdEnablePendantEnabled()) {
             return;
         } else {
             if (!PendantViewConfigManager.getInstance().isLogin() && !this.loginPrompted) {
@@ -802,7 +767,7 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
      */
     @Override
     public synchronized void onStopPlayVideo(String videoId) {
-        if (videoId.equals("adPlay") && !PendantAdSettings.isAdPendantEnabled()) {
+        if (videoId.equals("adPlay") && !PrivacyConfig.INSTANCE.getAdEnablePendantEnabled()) {
             return;
         }
         // The stop is recorded even when the service is disabled.
@@ -1028,15 +993,15 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
             synchronized (views) {
                 for (FloatPendantView view : manager.views) {
                     if (view != null) {
-                        IFloatPendantService service = FloatPendantServiceHolder.getService();
+                        IFloatPendantService service = PendantServiceProvider.getService();
                         // When the registered service enables no-login progress, refreshViews runs
                         // instead of refreshing just this view.
                         if (service != null && service.isEnableProgressOnNoLogin()) {
                             service.isShowNotReadyView();
-                            manager.refreshViews();
+                            manager.checkAndUpdateViews();
                             continue;
                         }
-                        manager.refreshView(view);
+                        manager.updateViewState(view);
                     }
                 }
             }

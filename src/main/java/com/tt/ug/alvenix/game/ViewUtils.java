@@ -54,6 +54,15 @@ public final class ViewUtils {
         }
     }
 
+    /** Sets a valid visibility on a view that is there and shows another. */
+    public static void setVisibility(View view, int visibility) {
+        app.toast.ViewUtils.setVisibilityIfChanged(view, visibility);
+    }
+
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
     private static boolean isValidVisibility(int visibility) {
         return visibility == View.GONE || visibility == View.VISIBLE
                 || visibility == View.INVISIBLE;

@@ -4,6 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Build
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import app.config.UserConfig
 import app.redpacket.func.RewardServiceImpl
@@ -147,5 +148,17 @@ class AlveNixBrowserTest {
         assertTrue(idleUntil { shadowOf(webView).lastEvaluatedJavascript.contains("alvenixCurrentStepChange") })
         assertEquals(30, JSONObject(shadowOf(webView).lastEvaluatedJavascript.substringAfter("onNativeMessage(").removeSuffix(")"))
             .getJSONObject("__params").getJSONObject("data").getInt("count"))
+    }
+
+    @Test
+    fun floatPendantShowsOverTheTaskPageAndItsClickOpensThePage() {
+        val (browser, _) = openTaskPage("growth-pendant")
+        val content = browser.findViewById<ViewGroup>(android.R.id.content)
+        val pendant = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<FloatPendantView>().single()
+        assertTrue(pendant.isShown)
+        pendant.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AlveNixBrowserActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.toString(), opened.toUri(0).contains("page/task"))
     }
 }

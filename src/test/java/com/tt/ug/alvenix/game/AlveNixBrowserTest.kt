@@ -132,7 +132,12 @@ class AlveNixBrowserTest {
         val (browser, webView) = openTaskPage("growth-steps")
         // the host gives the SDK no permission config, so where the step count needs a permission it has none
         assertEquals(-6, webView.call("alvenixIsStepCountSupport", JSONObject()).getInt("code"))
+        val brand = Build.BRAND
         ReflectionHelpers.setStaticField(Build::class.java, "BRAND", "Xiaomi") // a device the SDK asks no permission on
+        try { stepsOnAStepCounter(browser, webView) } finally { ReflectionHelpers.setStaticField(Build::class.java, "BRAND", brand) }
+    }
+
+    private fun stepsOnAStepCounter(browser: AlveNixBrowserActivity, webView: WebView) {
         val notInit = webView.call("alvenixIsStepCountSupport", JSONObject())
         assertEquals(-16, notInit.getInt("code"))
         assertEquals(false, notInit.getJSONObject("data").getBoolean("is_init"))

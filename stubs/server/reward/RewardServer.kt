@@ -40,19 +40,28 @@ class RewardServer {
         var signDays = 0; var signedOn = -1L
         /** When (seconds) the treasure box opens again. */
         var treasureNext = 0L
+        /** Custom tasks (the host's own, reported by the SDK): by task key. */
+        val custom = HashMap<String, CustomTask>()
     }
+
+    /** A custom task's progress, the coins each step reached pays (by its step value) and the steps paid out. */
+    class CustomTask { var progress = 0; val earned = HashMap<Int, Int>(); val received = HashSet<Int>() }
 
     /** The paths whose request bodies the SDK seals (sent in init/reward as encrypt_paths); a plain one is refused. */
     val encryptPaths = listOf("/alvenix/open/v1/task/done/.*", "/alvenix/open/v1/take_cash/take_cash")
     /** Coins a task pays, by task key; a task pays at most dayLimit times. */
     val taskRewards = mapOf("sign_in" to 100, "treasure" to 200, "meal" to 150, "ad" to 300, "read" to 50)
     val dayLimit = 10
+    /** How long (s) the float pendant's read task takes to pay once. */
+    val readSeconds = 30
     /** The withdraw options (cents) and the least coins a new user's first one needs. */
     val takeCashOptions = listOf(30, 100, 500)
     /** The new user's red packet (cents of cash), the coins of each of the 7 sign-in days, the treasure box's pause (s). */
     val redPacketCash = 100
     val signInRewards = listOf(100, 120, 140, 160, 180, 200, 300)
     val treasurePause = 600L
+    /** A custom task's steps: the progress each needs and the coins it pays, unless the report names the amount or cpm. */
+    val customSteps = listOf(1 to 100, 3 to 200, 5 to 300)
     val users = HashMap<String, User>()
     /** The WeChat tokens weixin_access_token gave for auth codes (they belong to a WeChat user, not an app user): token to open id. */
     private val wxAccess = HashMap<String, String>()
@@ -132,6 +141,8 @@ class RewardServer {
         api == "task/done/redpack_popup" -> redPacketDone(user)
         api == "task/sign_in_detail" -> ok(signInDetail(user) + mapOf("display_title_first" to "连续签到${user.signDays}天"))
         api == "task/done/sign_in" -> signIn(user)
+        api == "widget/process_bar" -> ok(mapOf("read_task_duration" to readSeconds, "read_completed" to ((user.doneTasks["read"] ?: 0) >= dayLimit),
+            "article_notify_duration" to 10, "video_notify_duration" to 15, "profit_page_url" to ""))
         api == "widget/entry" -> ok(mapOf("is_sign_in_completed" to (user.signedOn == today()), "sign_detail" to mapOf("is_ad" to true, "ad" to mapOf(
             "amount" to 300, "rit" to rit("sign_in_ad"), "ad_task_key" to "sign_in_ad", "display_btn" to "看视频签到", "display_top" to "签到领金币",
             "display_middle" to "看视频最高可得", "display_bottom" to "直接签到", "reward_type" to "gold"))))
@@ -144,6 +155,9 @@ class RewardServer {
             wxAccess[access] = "wx_$it"; wxRefresh["rt-$it"] = "wx_$it"
             ok(mapOf("access_token" to access, "refresh_token" to "rt-$it", "openid" to "wx_$it", "expires_in" to 7200))
         } ?: envelope(10013, "微信授权码无效", null)
+        api == "custom/report_progress" -> customReport(body, user)
+        api == "custom/query_progress" -> ok(customProgress(user.custom.getOrPut(body.str("task_key") ?: "") { CustomTask() }))
+        api == "custom/get_reward" -> customReward(user.custom.getOrPut(body.str("task_key") ?: "") { CustomTask() }, body.str("task_key") ?: "", user)
         api == "idgen/get_id" -> ok(mapOf("id" to "${user.key}-${++seq}"))
         api == "take_cash/page_data" -> ok(mapOf("take_cash_tasks" to takeCashOptions.map {
             mapOf("task_key" to "take_cash_$it", "task_category" to if (it == takeCashOptions.first()) "daily" else "normal",
@@ -205,7 +219,7 @@ class RewardServer {
         user.doneTasks[taskKey] = done + 1
         credit(user, "gold", coins, "任务奖励", taskKey)
         return ok(mapOf("id" to "done-$seq", "reward_amount" to coins, "reward_type" to "gold", "total_gold" to user.gold)
-            + if (key == "ad") mapOf("cpm" to 1000 + coins, "biz_extra" to gson.toJson(mapOf("rit" to "9${taskKey.hashCode() and 0xffff}"))) else emptyMap())
+            + mapOf("today_completed" to (done + 1 >= dayLimit)) + if (key == "ad") mapOf("cpm" to 1000 + coins, "biz_extra" to gson.toJson(mapOf("rit" to "9${taskKey.hashCode() and 0xffff}"))) else emptyMap())
     }
 
     /** A withdraw of cash (cents): the smallest option the user's cash covers, unless the body names an amount. */
@@ -264,6 +278,36 @@ class RewardServer {
         return ok(mapOf("reward_type" to "gold", "reward_amount" to taskRewards.getValue("treasure"), "is_ad" to true, "ad" to adOffer("treasure_ad"),
             "display_title_first" to "宝箱奖励", "display_title_second" to "+${taskRewards.getValue("treasure")}金币",
             "treasure_detail" to mapOf("CurTime" to now(), "NextTime" to user.treasureNext)))
+    }
+
+    /**
+     * A custom task's progress report: step_value is the progress reached. Each step it reaches pays the report's
+     * amount (callback_reward_type 1), its cpm (2, sealed in mcp under CryptoUtil's key) or the step's coins.
+     */
+    private fun customReport(body: JsonObject, user: User): String {
+        val task = user.custom.getOrPut(body.str("task_key") ?: return envelope(10005, "no task_key", null)) { CustomTask() }
+        val pays = when (body.get("callback_reward_type")?.asInt ?: 0) {
+            1 -> body.get("mrd").asInt
+            2 -> body.str("mcp")!!.let { String(gcm(Cipher.DECRYPT_MODE, mcpKey.toByteArray(), unhex(it.take(24)), unhex(it.drop(24)))) }.toInt()
+            else -> null
+        }
+        task.progress = maxOf(task.progress, body.get("step_value").asInt)
+        customSteps.filter { (value, _) -> value <= task.progress && value !in task.earned }.forEach { (value, coins) -> task.earned[value] = pays ?: coins }
+        return ok(customProgress(task))
+    }
+
+    private fun customProgress(task: CustomTask) = mapOf("step_value" to task.progress,
+        "target_value" to (customSteps.firstOrNull { it.first > task.progress }?.first ?: 0), "receive_method" to "immediacy",
+        "reward_steps" to customSteps.map { (value, coins) -> mapOf("desc" to "进度$value", "step_value" to value, "reward_type" to "gold",
+            "reward_amount" to (task.earned[value] ?: coins), "step_status" to when (value) { in task.received -> 2; in task.earned -> 1; else -> 0 }) })
+
+    /** Pays the steps reached and not yet paid. */
+    private fun customReward(task: CustomTask, taskKey: String, user: User): String {
+        val due = task.earned.filterKeys { it !in task.received }
+        if (due.isEmpty()) return ok(mapOf("reward_no" to 10016))
+        task.received += due.keys
+        credit(user, "gold", due.values.sum(), "任务奖励", taskKey)
+        return ok(mapOf("reward_no" to 0, "reward_type" to "gold", "reward_amount" to due.values.sum()))
     }
 
     /** WeChat's token refresh (its own host, pointed here by weixin.api.url): a new access token for a refresh token given out here. */
@@ -333,5 +377,7 @@ class RewardServer {
     companion object {
         /** ReportRewardClient's key, as the app has it (a placeholder: no vendor account here). */
         const val secretKey = "YOUR_SECRET_KEY"
+        /** CryptoUtil's key for a custom task's cpm, as the SDK holds it (a placeholder too). */
+        const val mcpKey = "alvenix-mcp-key0"
     }
 }

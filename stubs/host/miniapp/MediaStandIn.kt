@@ -1,3 +1,6 @@
+// Stand-in for the mini-app runtime's media service: images are compressed and base64 data saved as temp files in
+// the app's cache (miniapp_temp); choosing, saving and uploading media need the vendor's pickers and answer that
+// they are not supported.
 package host.miniapp
 
 import android.graphics.Bitmap
@@ -10,11 +13,6 @@ import com.bytedance.bdp.appbase.service.protocol.media.entity.BdpMediaEntity
 import java.io.File
 import java.io.IOException
 
-/**
- * Stand-in for the mini-app runtime's media service: images are compressed and base64 data saved as temp files in
- * the app's cache (miniapp_temp); choosing, saving and uploading media need the vendor's pickers and answer that
- * they are not supported.
- */
 class MediaStandIn(context: ApiContext) : MediaApi(context) {
     private val tempDir get() = File(context.applicationContext.cacheDir, "miniapp_temp").apply { mkdirs() }
 

@@ -1,3 +1,7 @@
+// Stand-in for the mini-app runtime (the vendor's host of the mini-app's JS engine, not rebuilt here): the host
+// services it registers in BdpManager (log printer, host info, context hook) and one app context over the Android
+// application whose services are the project's implementations. Services the vendor runtime alone provides are
+// not registered, so the APIs that need them answer as their code does when a service is missing.
 package host.miniapp
 
 import android.app.Activity
@@ -128,12 +132,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import com.bytedance.bdp.n8
 
-/**
- * Stand-in for the mini-app runtime (the vendor's host of the mini-app's JS engine, not rebuilt here): the host
- * services it registers in BdpManager (log printer, host info, context hook) and one app context over the Android
- * application whose services are the project's implementations. Services the vendor runtime alone provides are
- * not registered, so the APIs that need them answer as their code does when a service is missing.
- */
 class MiniAppRuntime private constructor(private val app: Application) : AppServiceContext() {
     override fun getAppContext(): Context = app
 

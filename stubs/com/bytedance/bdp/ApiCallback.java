@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's callback of its shortcut service (the vendor runtime is not here): the answer
+// to one add-shortcut request.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's callback of its shortcut service (the vendor runtime is not here): the answer
- * to one add-shortcut request.
- */
 public interface ApiCallback {
     /** Why a request failed. */
     enum ErrorType {

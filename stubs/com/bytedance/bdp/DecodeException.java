@@ -1,8 +1,6 @@
+// Stand-in for the mini-app runtime's failure to read a package (obfuscated as c8), with its error code.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's failure to read a package (obfuscated as c8), with its error code.
- */
 public class DecodeException extends Exception {
     private final ErrorCode errorCode;
 

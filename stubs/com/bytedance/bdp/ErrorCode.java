@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's error codes of package loading (obfuscated as v5): a code, its name and its
+// number, as the monitors report them.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's error codes of package loading (obfuscated as v5): a code, its name and its
- * number, as the monitors report them.
- */
 public interface ErrorCode {
     String getCode();
 

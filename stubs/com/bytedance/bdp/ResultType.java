@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's result type of a service call (the vendor runtime is not here): ok, or why it
+// failed.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's result type of a service call (the vendor runtime is not here): ok, or why it
- * failed.
- */
 public enum ResultType {
     OK("ok"),
     ERROR_USER_CANCEL("user cancel"),

@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's triggers of a package load (obfuscated as z6), each with its kind of request:
+// the launch, a mini-app's loadSubPackage, a preload.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's triggers of a package load (obfuscated as z6), each with its kind of request:
- * the launch, a mini-app's loadSubPackage, a preload.
- */
 public enum SubType {
     normal(RequestType.normal),
     api(RequestType.async),

@@ -1,13 +1,11 @@
+// Stand-in for the mini-app runtime's opener of other apps (the vendor runtime is not here): it runs the project's
+// launch-app strategy for the request, and the strategy answers the callback.
 package com.bytedance.bdp;
 
 import app.sandbox.api.ApiContext;
 import app.sandbox.api.LaunchAppParam;
 import app.sandbox.api.LaunchAppStrategy;
 
-/**
- * Stand-in for the mini-app runtime's opener of other apps (the vendor runtime is not here): it runs the project's
- * launch-app strategy for the request, and the strategy answers the callback.
- */
 public class ad0 {
     /** How opening the app ended, in the order the callers map them. */
     public enum b {

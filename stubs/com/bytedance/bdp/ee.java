@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's reasons a subscription-template request fails, in the order
+// TemplateRequestHandler switches on.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's reasons a subscription-template request fails, in the order
- * TemplateRequestHandler switches on.
- */
 public enum ee {
     TEMPLATE_NOT_EXIST,
     TEMPLATE_TYPE_DIFFERENT,

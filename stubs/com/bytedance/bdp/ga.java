@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's reasons opening another app fails (the vendor runtime is not here), in the
+// order LaunchResultCallback maps them.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's reasons opening another app fails (the vendor runtime is not here), in the
- * order LaunchResultCallback maps them.
- */
 public enum ga {
     LAUNCH_FAILED("launch app failed"),
     USER_CANCEL("user cancel"),

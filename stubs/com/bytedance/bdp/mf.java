@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's results of a shortcut install (the vendor runtime is not here), in the order
+// the install chain groups them by ordinal: 4 to 6 are successes, the others failures.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's results of a shortcut install (the vendor runtime is not here), in the order
- * the install chain groups them by ordinal: 4 to 6 are successes, the others failures.
- */
 public enum mf {
     PERMISSION_DENY("permission deny"),
     PERMISSION_UNKNOWN("permission unknown"),

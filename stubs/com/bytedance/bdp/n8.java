@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's reasons a jump to another mini-app fails, in the order
+// NavigateToMiniProgramApiHandler switches on.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's reasons a jump to another mini-app fails, in the order
- * NavigateToMiniProgramApiHandler switches on.
- */
 public enum n8 {
     UNSUPPORTED_ON_GAME,
     JUMP_TO_SELF,

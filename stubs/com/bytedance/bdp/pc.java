@@ -1,8 +1,6 @@
+// Stand-in for the mini-app runtime's reasons a cloud-storage request fails, in the order ParamKeyListApi switches on.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's reasons a cloud-storage request fails, in the order ParamKeyListApi switches on.
- */
 public enum pc {
     INVALID_PARAM,
     REQUEST_FAIL,

@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's settings keys (the vendor runtime is not here): each names a section of the
+// host's settings, its nested enums the fields of a section.
 package com.bytedance.bdp;
 
-/**
- * Stand-in for the mini-app runtime's settings keys (the vendor runtime is not here): each names a section of the
- * host's settings, its nested enums the fields of a section.
- */
 public enum pt0 {
     BDP_ANTI_ADDICTION("bdp_anti_addiction"),
     BDP_PRELOAD_CONFIG("bdp_preload_config"),

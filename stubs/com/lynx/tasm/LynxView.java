@@ -1,3 +1,6 @@
+// Stand-in for the Lynx engine's view of a page (the engine, which runs a template's script and lays its elements
+// out, is a host program, not here): it takes the page's native modules and a template with its data, and keeps
+// them; findViewByName finds a child view by its name tag.
 package com.lynx.tasm;
 
 import android.content.Context;
@@ -10,11 +13,6 @@ import com.lynx.tasm.behavior.k;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Lynx engine's view of a page (the engine, which runs a template's script and lays its elements
- * out, is a host program, not here): it takes the page's native modules and a template with its data, and keeps
- * them; findViewByName finds a child view by its name tag.
- */
 public class LynxView extends FrameLayout {
     private final k lynxContext;
     private final Map<String, LynxContextModule> modules = new HashMap<>();

@@ -1,10 +1,8 @@
+// Stand-in for the Lynx engine's array that native code fills for a script.
 package com.lynx.react.bridge;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the Lynx engine's array that native code fills for a script.
- */
 public class JavaOnlyArray extends ArrayList<Object> {
     public void pushBoolean(boolean value) {
         add(value);

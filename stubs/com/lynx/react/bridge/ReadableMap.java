@@ -1,11 +1,9 @@
+// Stand-in for the Lynx engine's read-only map of a script's object, as the engine hands it to a native method.
 package com.lynx.react.bridge;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Lynx engine's read-only map of a script's object, as the engine hands it to a native method.
- */
 public class ReadableMap {
     private final HashMap<String, Object> map;
 

@@ -1,14 +1,12 @@
+// Stand-in for the mini-game engine's banner manager (the engine's render activity is a host program, not here):
+// there is one only while a game is rendered, so getInstance answers null here and the banner APIs answer that the
+// render is not ready.
 package com.tt.miniapp.game;
 
 import android.view.View;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the mini-game engine's banner manager (the engine's render activity is a host program, not here):
- * there is one only while a game is rendered, so getInstance answers null here and the banner APIs answer that the
- * render is not ready.
- */
 public abstract class BannerManager {
     public static BannerManager getInstance() {
         return null;

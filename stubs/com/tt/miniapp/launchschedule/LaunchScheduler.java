@@ -1,3 +1,5 @@
+// Stand-in for the mini-app runtime's launch schedule (the vendor runtime is not here): the state of the running
+// mini-app's launch, moved on by the runtime, and who hears that it is ready.
 package com.tt.miniapp.launchschedule;
 
 import com.tt.miniapp.ServiceBase;
@@ -9,10 +11,6 @@ import app.launch2.PreloadEmptyProcessTask;
 import app.launch2.ResultKt;
 import app.sandbox.api.AppHolder;
 
-/**
- * Stand-in for the mini-app runtime's launch schedule (the vendor runtime is not here): the state of the running
- * mini-app's launch, moved on by the runtime, and who hears that it is ready.
- */
 public class LaunchScheduler extends ServiceBase {
     /** Hears that the launch is ready. */
     public interface Listener {

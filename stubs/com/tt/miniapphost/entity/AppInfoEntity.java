@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's facts of the running mini-app (the vendor runtime is not here): its id, name,
+// icon and version, and how it was launched (its schema, scene, source, location, start page, extra data).
 package com.tt.miniapphost.entity;
 
-/**
- * Stand-in for the mini-app runtime's facts of the running mini-app (the vendor runtime is not here): its id, name,
- * icon and version, and how it was launched (its schema, scene, source, location, start page, extra data).
- */
 public class AppInfoEntity {
     public String appId;
     public String appName;

@@ -1,13 +1,11 @@
+// Stand-in for the mini-app runtime's launch schema of an app (the vendor runtime is not here), built by the desktop
+// shortcut: sslocal://microapp (or microgame)?app_id=..&scene=.. with its extra params.
 package com.tt.miniapphost.entity;
 
 import android.net.Uri;
 
 import java.util.Map;
 
-/**
- * Stand-in for the mini-app runtime's launch schema of an app (the vendor runtime is not here), built by the desktop
- * shortcut: sslocal://microapp (or microgame)?app_id=..&scene=.. with its extra params.
- */
 public final class MicroSchemaEntity {
     public enum AppType {
         MICROAPP, MICROGAME

@@ -1,12 +1,10 @@
+// Stand-in for the mini-app runtime's IPC client (the vendor's binder to the host process's IPC service): the app
+// runs in one process here, so binding connects at once while the host allows it, and a call is run on the client's
+// dispatcher in this process.
 package com.bytedance.bdp.bdpbase.ipc;
 
 import android.content.Context;
 
-/**
- * Stand-in for the mini-app runtime's IPC client (the vendor's binder to the host process's IPC service): the app
- * runs in one process here, so binding connects at once while the host allows it, and a call is run on the client's
- * dispatcher in this process.
- */
 public class BdpIPC {
     /** Hears the binding: whether it may bind, that it bound, unbound or that the host died. */
     public interface BindCallback {

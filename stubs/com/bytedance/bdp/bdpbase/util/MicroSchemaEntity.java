@@ -1,3 +1,7 @@
+// Stand-in for the mini-app platform's parsed schema (the vendor's, under its obfuscated member names):
+// sslocal://microapp?app_id=..&start_page=..&launch_mode=..&bdpsum=.. with the rest of its params. O00oo parses,
+// ooOO000oQoOQO gives the params, Q00OoQ0 the start page, QQooO0QQOQO0 the launch mode, QoQOoQoO the app, oOQQooQ the
+// launch source, QOOoQ00O0OQQ the location, OoQO the scene; oOO0 builds one for an app.
 package com.bytedance.bdp.bdpbase.util;
 
 import android.net.Uri;
@@ -5,12 +9,6 @@ import android.net.Uri;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the mini-app platform's parsed schema (the vendor's, under its obfuscated member names):
- * sslocal://microapp?app_id=..&start_page=..&launch_mode=..&bdpsum=.. with the rest of its params. O00oo parses,
- * ooOO000oQoOQO gives the params, Q00OoQ0 the start page, QQooO0QQOQO0 the launch mode, QoQOoQoO the app, oOQQooQ the
- * launch source, QOOoQ00O0OQQ the location, OoQO the scene; oOO0 builds one for an app.
- */
 public final class MicroSchemaEntity {
     /** The launch modes a schema names. */
     public enum LaunchMode {

@@ -1,12 +1,10 @@
+// Stand-in for the mini-app runtime's background-audio state (the vendor runtime is not here): what to play and how,
+// read from the mini-app's JSON by a parser.
 package com.tt.miniapp.audio.background;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the mini-app runtime's background-audio state (the vendor runtime is not here): what to play and how,
- * read from the mini-app's JSON by a parser.
- */
 public final class BgAudioModel {
     public String src;
     public long startTime;

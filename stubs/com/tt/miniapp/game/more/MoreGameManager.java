@@ -1,3 +1,5 @@
+// Stand-in for the mini-game engine's more-games manager (the engine is a host program, not here): with no game
+// rendered it has no runtime to send the box's events to.
 package com.tt.miniapp.game.more;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.content.Context;
 import app.sandbox.api.AppHolder;
 import app.sandbox.api.SandboxAppApiRuntime;
 
-/**
- * Stand-in for the mini-game engine's more-games manager (the engine is a host program, not here): with no game
- * rendered it has no runtime to send the box's events to.
- */
 public final class MoreGameManager {
     private static final MoreGameManager INSTANCE = new MoreGameManager();
 

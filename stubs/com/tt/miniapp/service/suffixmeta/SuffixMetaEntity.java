@@ -1,12 +1,10 @@
+// Stand-in for the mini-app runtime's suffix meta of a mini-app (the vendor runtime is not here): the platform's
+// lists of launch scenes that may open other apps, under their obfuscated names; absent when the platform sent none.
 package com.tt.miniapp.service.suffixmeta;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the mini-app runtime's suffix meta of a mini-app (the vendor runtime is not here): the platform's
- * lists of launch scenes that may open other apps, under their obfuscated names; absent when the platform sent none.
- */
 public class SuffixMetaEntity {
     public RemoteSceneConfig oo0QOOo00Q;
 

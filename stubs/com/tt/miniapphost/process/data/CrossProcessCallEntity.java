@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's cross-process call (the vendor runtime is not here): the process it goes to,
+// the API it calls, its data and, for a callback, which call it answers.
 package com.tt.miniapphost.process.data;
 
-/**
- * Stand-in for the mini-app runtime's cross-process call (the vendor runtime is not here): the process it goes to,
- * the API it calls, its data and, for a callback, which call it answers.
- */
 public class CrossProcessCallEntity {
     public final String targetProcess;
     public final String api;

@@ -1,13 +1,11 @@
+// Stand-in for the mini-app runtime's data of a cross-process call (the vendor runtime is not here; the app runs in
+// one process, so the values are handed over as they are): named values, read by type under the obfuscated getters
+// the callers use.
 package com.tt.miniapphost.process.data;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the mini-app runtime's data of a cross-process call (the vendor runtime is not here; the app runs in
- * one process, so the values are handed over as they are): named values, read by type under the obfuscated getters
- * the callers use.
- */
 public class CrossProcessDataEntity {
     public final Map<String, Object> values;
 

@@ -1,3 +1,5 @@
+// Stand-in for the mini-app runtime's page between a mini-app and another app (the vendor runtime is not here): it
+// opens the scheme it was given, in the named package when one is given, and closes.
 package com.tt.miniapp.business.extra.launchapp;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-/**
- * Stand-in for the mini-app runtime's page between a mini-app and another app (the vendor runtime is not here): it
- * opens the scheme it was given, in the named package when one is given, and closes.
- */
 public class LaunchAppMiddleActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,9 +1,7 @@
+// Stand-in for the mini-app runtime's page window (the vendor runtime is not here), with the members a window holder
+// calls under their obfuscated names: shown and hidden as its activity resumes and pauses, and popped off a stack.
 package com.bytedance.bdp.appbase.base.ui.viewwindow;
 
-/**
- * Stand-in for the mini-app runtime's page window (the vendor runtime is not here), with the members a window holder
- * calls under their obfuscated names: shown and hidden as its activity resumes and pauses, and popped off a stack.
- */
 public interface ViewWindow {
     void oOOQ();
 

@@ -1,7 +1,5 @@
+// Stand-in for the mini-app runtime's container of page windows (the vendor runtime is not here).
 package com.bytedance.bdp.appbase.base.ui.viewwindow;
 
-/**
- * Stand-in for the mini-app runtime's container of page windows (the vendor runtime is not here).
- */
 public interface ViewWindowContainer {
 }

@@ -1,3 +1,5 @@
+// Stand-in for the last step of the mini-app runtime's shortcut install (the vendor runtime is not here): it asks
+// the launcher to pin the shortcut, with the icon the download step loaded, opening the mini-app's schema.
 package com.bytedance.bdp.appbase.service.shortcut.processer;
 
 import android.content.Context;
@@ -15,10 +17,6 @@ import app.sandbox.api.AbstractProcessChain;
 import app.sandbox.api.ShareParams;
 import app.sandbox.api.ShortcutUtils;
 
-/**
- * Stand-in for the last step of the mini-app runtime's shortcut install (the vendor runtime is not here): it asks
- * the launcher to pin the shortcut, with the icon the download step loaded, opening the mini-app's schema.
- */
 public final class ProcessInstall extends a_2 {
     public ProcessInstall(AbstractProcessChain chain, a_2 next) {
         super(chain, next);

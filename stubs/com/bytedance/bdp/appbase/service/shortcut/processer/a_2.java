@@ -1,13 +1,11 @@
+// Stand-in for one step of the mini-app runtime's shortcut install chain (the vendor runtime is not here): it does
+// its part of the request and hands on to the next step, or ends the chain with a result.
 package com.bytedance.bdp.appbase.service.shortcut.processer;
 
 import com.bytedance.bdp.mf;
 
 import app.sandbox.api.AbstractProcessChain;
 
-/**
- * Stand-in for one step of the mini-app runtime's shortcut install chain (the vendor runtime is not here): it does
- * its part of the request and hands on to the next step, or ends the chain with a result.
- */
 public abstract class a_2 {
     protected final AbstractProcessChain chain;
     private final a_2 next;

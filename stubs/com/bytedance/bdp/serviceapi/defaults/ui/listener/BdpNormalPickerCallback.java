@@ -1,7 +1,5 @@
+// Stand-in for the mini-app runtime's picker callback (the vendor runtime is not here): hears the picked value.
 package com.bytedance.bdp.serviceapi.defaults.ui.listener;
 
-/**
- * Stand-in for the mini-app runtime's picker callback (the vendor runtime is not here): hears the picked value.
- */
 public interface BdpNormalPickerCallback<T> {
 }

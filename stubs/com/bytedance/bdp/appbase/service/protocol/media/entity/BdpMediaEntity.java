@@ -1,8 +1,6 @@
+// Stand-in for the mini-app runtime's chosen media item (the vendor runtime is not here): its path and size.
 package com.bytedance.bdp.appbase.service.protocol.media.entity;
 
-/**
- * Stand-in for the mini-app runtime's chosen media item (the vendor runtime is not here): its path and size.
- */
 public final class BdpMediaEntity {
     public final String path;
     public final long size;

@@ -1,5 +1,7 @@
 package app.sandbox.api;
 
+import lynx.bridge.impl.LynxBridgeModule;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,8 +81,9 @@ public final class DeviceCheck {
         api("setMenuButtonVisibility", VisibilityApiHandler::new);
         api("operateTask", DefaultOperationHandler::new);
         api("operateGameBanner", GameBannerApi::new);
-        // opening another app (part 3): through the context's launch service, which keeps its state between calls
-        api("launchApp", (runtime, info) -> new ResolvedUrl() {
+        // opening another app (part 3): through the context's launch service, which keeps its state between calls;
+        // a card's context has no launch service, so to a card launchApp is no API
+        api("launchApp", (runtime, info) -> runtime.getAppContext() instanceof LynxBridgeModule ? null : new ResolvedUrl() {
             @Override
             public ApiInvokeResult invokeApi(ApiInvokeInfo call) {
                 return runtime.getService(BaseApi.class).invokeApi(call);

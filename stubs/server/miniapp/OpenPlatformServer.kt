@@ -104,17 +104,14 @@ class OpenPlatformServer {
         http.executor = java.util.concurrent.Executors.newCachedThreadPool { Thread(it, "open-platform").apply { isDaemon = true } }
         // GET /api/apps/desktop_app/get_desktop_app?app_id=A: A's desktop app, 40007 when A has none, 40001 without A
         http.createContext("/api/apps/desktop_app/get_desktop_app") { exchange ->
-            val appId = (exchange.requestURI.rawQuery ?: "").split('&').firstOrNull { it.startsWith("app_id=") }
-                ?.let { URLDecoder.decode(it.substringAfter('='), "UTF-8") }.orEmpty()
+            val appId = query(exchange)["app_id"].orEmpty()
             val app = synchronized(desktopApps) { desktopApps[appId] }
             val answer = when {
                 appId.isEmpty() -> JSONObject().put("errcode", 40001)
                 app == null -> JSONObject().put("errcode", 40007)
                 else -> JSONObject().put("errcode", 0).put("data", app)
             }
-            val body = answer.toString().toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            reply(exchange, 200, answer.toString().toByteArray())
         }
         http.start()
         return this

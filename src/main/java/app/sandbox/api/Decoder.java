@@ -23,10 +23,6 @@ public final class Decoder {
         cancelled = true;
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
     public void decode(LoadSource source, DecodeCallback callback) {
         try {
             source.open();

@@ -28,8 +28,4 @@ public final class RouteParams {
     public String getAppId() {
         return appId;
     }
-
-    public String getAppType() {
-        return appType;
-    }
 }

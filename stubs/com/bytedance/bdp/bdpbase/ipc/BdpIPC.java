@@ -46,10 +46,6 @@ public class BdpIPC {
         }
     }
 
-    public boolean isBound() {
-        return bound;
-    }
-
     /** Runs a call in the host's service, after binding. */
     public void call(Runnable call) {
         bind();

@@ -41,10 +41,6 @@ public class CrossProcessDataEntity {
             return put(key, value);
         }
 
-        public Builder putParcelable(String key, Object value) {
-            return put(key, value);
-        }
-
         public CrossProcessDataEntity build() {
             return new CrossProcessDataEntity(values);
         }

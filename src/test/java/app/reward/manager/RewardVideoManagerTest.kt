@@ -1,15 +1,14 @@
 package app.reward.manager
 
-import api.reward.callback.AdCallback
 import api.reward.callback.ExpectRewardCallback
 import api.reward.callback.RewardCallback
-import app.reward.model.CheckRewardResult
 import app.reward.model.PageUrlBuilder
 import app.task.listener.EventListenerHost
 import app.task.reward.TaskExtra
 import com.garmelio.jaguar.guar.AppTestRunner
 import com.garmelio.jaguar.guar.idleUntil
 import com.tt.ug.alvenix.game.AlveNixManager
+import com.tt.ug.alvenix.game.checkTask
 import com.tt.ug.alvenix.game.startGrowth
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -26,17 +25,12 @@ class RewardVideoManagerTest {
     @Test
     fun rewardVideoTaskPlaysToItsReward() {
         val main = startGrowth("growth-video")
-        var check: CheckRewardResult? = null
-        AlveNixManager.getInstance().checkTaskReward("a_custom_task_excitation_1", object : AdCallback {
-            override fun onSuccess(result: CheckRewardResult) { check = result }
-            override fun onFail(errorCode: Int, errorMsg: String?) = throw AssertionError("check failed $errorCode $errorMsg")
-        })
-        assertTrue(idleUntil { check != null })
-        val rit = Regex("rit_id=(\\d+)").find(check!!.schema)!!.groupValues[1]
+        val check = checkTask("a_custom_task_excitation_1")
+        val rit = Regex("rit_id=(\\d+)").find(check.schema)!!.groupValues[1]
 
         val stages = ArrayList<Int>()
         var expected: Map<String, Any>? = null
-        AlveNixManager.getInstance().dispatchTask(main, PageUrlBuilder.Builder().fallbackUrl(check!!.schema).build(), object : RewardCallback() {
+        AlveNixManager.getInstance().dispatchTask(main, PageUrlBuilder.Builder().fallbackUrl(check.schema).build(), object : RewardCallback() {
             override fun onSuccess(adBinder: JSONObject?, adBind: EventListenerHost?) {}
             override fun onFail(errorCode: Int, errorMsg: String?) = throw AssertionError("video failed $errorCode $errorMsg")
             override fun onRewardEvent(data: Int) { stages.add(data) }

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import api.reward.callback.AdCallback
 import app.redpacket.func.RewardServiceImpl
+import app.reward.model.CheckRewardResult
 import com.garmelio.jaguar.guar.idleUntil
 import com.garmelio.jaguar.guar.ui.MainActivity
 import com.garmelio.jaguar.guar.ui.activity.startMain
@@ -29,6 +31,17 @@ fun startGrowth(wechatCode: String): MainActivity {
         applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
     })
     return main
+}
+
+/** The SDK's check of the task [key], as a task entry asks it. */
+fun checkTask(key: String): CheckRewardResult {
+    var check: CheckRewardResult? = null
+    AlveNixManager.getInstance().checkTaskReward(key, object : AdCallback {
+        override fun onSuccess(result: CheckRewardResult) { check = result }
+        override fun onFail(errorCode: Int, errorMsg: String?) = throw AssertionError("check failed $errorCode $errorMsg")
+    })
+    assertTrue(idleUntil { check != null })
+    return check!!
 }
 
 /** The next activity of [type] the app starts (the intents to others, such as WeChat's, passed by), brought up. */

@@ -3,9 +3,7 @@ package com.tt.ug.alvenix.game
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import api.reward.callback.AdCallback
 import api.reward.callback.RewardCallback
-import app.reward.model.CheckRewardResult
 import app.reward.model.PageUrlBuilder
 import app.task.listener.EventListenerHost
 import com.bytedance.ug.luckycat_pangle_sdk.R
@@ -27,16 +25,11 @@ class SigninHelperTest {
     @Test
     fun signInDayShowsItsWeek() {
         val main = startGrowth("growth-signin")
-        var check: CheckRewardResult? = null
-        AlveNixManager.getInstance().checkTaskReward("sign_in", object : AdCallback {
-            override fun onSuccess(result: CheckRewardResult) { check = result }
-            override fun onFail(errorCode: Int, errorMsg: String?) = throw AssertionError("check failed $errorCode $errorMsg")
-        })
-        assertTrue(idleUntil { check != null })
-        assertEquals(0, check!!.taskStatus) // not signed in today
+        val check = checkTask("sign_in")
+        assertEquals(0, check.taskStatus) // not signed in today
 
         var host: EventListenerHost? = null
-        AlveNixManager.getInstance().dispatchTask(main, PageUrlBuilder.Builder().fallbackUrl(check!!.schema).build(), object : RewardCallback() {
+        AlveNixManager.getInstance().dispatchTask(main, PageUrlBuilder.Builder().fallbackUrl(check.schema).build(), object : RewardCallback() {
             override fun onSuccess(adBinder: JSONObject?, adBind: EventListenerHost?) { host = adBind }
             override fun onFail(errorCode: Int, errorMsg: String?) = throw AssertionError("sign-in failed $errorCode $errorMsg")
         })

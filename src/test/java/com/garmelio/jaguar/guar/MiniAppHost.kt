@@ -43,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The mini-app host (README): plays the mini-app's JS runtime and the Lynx engine, which are not rebuilt. It starts
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
  * API through the opened card's module (by default a request through the card's verify proxy).
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // images are decoded and text is measured for real
 class MiniAppHost {
     @Test
     fun call() {
@@ -60,8 +62,8 @@ class MiniAppHost {
         System.getProperty("screen")?.let { println("screen $it: " + host.openScreen(it).joinToString("\n  ")); return }
         val api = System.getProperty("api", "getSystemInfo")
         val params = System.getProperty("params", "{}")
-        println("ApiHandlerProvider $api: " + host.call(api, params).ifEmpty { listOf(WAITING) }.joinToString("\n  "))
-        println("CustomApiDispatcher $api: " + host.callCard(api, params).ifEmpty { listOf(WAITING) }.joinToString("\n  "))
+        println("ApiHandlerProvider $api: " + host.call(api, params).ifEmpty { listOf(WAITING) + host.shown() }.joinToString("\n  "))
+        println("CustomApiDispatcher $api: " + host.callCard(api, params).ifEmpty { listOf(WAITING) + host.shown() }.joinToString("\n  "))
         println("BDLynxModule $api: " + host.callLynx(api, params).ifEmpty { listOf(WAITING) }.joinToString("\n  "))
     }
 
@@ -126,6 +128,7 @@ class MiniAppHost {
 
         init {
             AppHolder.setCurrentActivity(activity)
+            System.getProperty("session")?.let { AppHolder.setSession(it) } // the host user's login session (-Dsession=)
         }
 
         /**
@@ -156,8 +159,13 @@ class MiniAppHost {
                     .dispatchEvent(ShortcutInstallRequest(AppHolder.getAppInfo().appId, 0))
             }
             idleUntil(1) { false }
+            return shown() + answers.also { answers.clear() }
+        }
+
+        /** The texts that show: of the dialog or sheet on top, else of the activity. */
+        fun shown(): List<String> {
             val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            return texts((dialog?.window ?: activity.window).decorView) + answers.also { answers.clear() }
+            return texts((dialog?.window ?: activity.window).decorView)
         }
 
         private fun pageText() = TextView(activity).apply { text = AppHolder.getAppInfo().appName }
@@ -240,10 +248,20 @@ class MiniAppHost {
 
         private fun dispatch(runtime: AbsApiRuntime, api: String, params: String): List<String> {
             answers.clear()
+            val answered = java.util.concurrent.atomic.AtomicBoolean()
             runtime.eventListener = AbsApiRuntime.EventListener { answers += "event ${it.apiName} ${it.params}" }
-            val info = ApiInvokeInfo(null, api, JSONObject(params)) { answers += it.toString() }
-            runtime.handle(info).result?.let { answers += it.toString() }
-            idleUntil(1) { false }
+            val info = ApiInvokeInfo(null, api, JSONObject(params)) { answers += it.toString(); answered.set(true) }
+            runtime.handle(info).result?.let { answers += it.toString(); answered.set(true) }
+            idleUntil(3) { answered.get() }
+            // then its events: until none has come for half a second, at most three seconds
+            val end = System.currentTimeMillis() + 3000
+            var count = -1
+            var quietSince = 0L
+            idleUntil(60) {
+                val now = System.currentTimeMillis()
+                if (answers.size != count) { count = answers.size; quietSince = now }
+                now - quietSince >= 500 || now >= end
+            }
             return answers.toList().also { answers.clear() }
         }
     }

@@ -2,7 +2,7 @@ package app.bridge.model;
 
 import java.lang.reflect.Method;
 
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ public final class Subscription {
     }
 
     // Bits set in mask select the default value for the matching argument
-    public /* synthetic */ Subscription(Object subscriber, Method method, boolean sticky, int mask, ConstructorMarker marker) {
+    public /* synthetic */ Subscription(Object subscriber, Method method, boolean sticky, int mask, DefaultConstructorMarker marker) {
         // Bit 2 selects a null method and bit 4 a false sticky. Mask 6 gives (subscriber, null,
         // false). No bit is checked for subscriber, which is always passed through.
         this(subscriber, (mask & 2) != 0 ? null : method, (mask & 4) != 0 ? false : sticky);

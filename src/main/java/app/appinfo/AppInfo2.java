@@ -1,12 +1,12 @@
 package app.appinfo;
 
-import com.bytedance.bdp.v5;
+import com.bytedance.bdp.ErrorCode;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
 public class AppInfo2 {
     public AppInfoEntity appInfo;
 
-    public v5 loader;
+    public ErrorCode loader;
 
     public String name;
 

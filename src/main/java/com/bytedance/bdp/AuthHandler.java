@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import app.sandbox.api.service.base.ContextApiBase;
+import app.sandbox.api.ContextApiBase;
 
 public abstract class AuthHandler extends ContextApiBase<ApiContext> {
    /**

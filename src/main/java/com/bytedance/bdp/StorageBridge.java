@@ -6,16 +6,16 @@ import java.util.Set;
 
 import app.sandbox.api.ApiContext;
 import app.sandbox.api.DownloadCallback;
-import app.sandbox.api.ResourceRef;
+import app.sandbox.api.PkgFile;
 import app.sandbox.api.PackageLoader;
-import app.sandbox.api.PackageInfo2;
+import app.sandbox.api.PkgConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.sandbox.api.service.base.ContextApiBase;
+import app.sandbox.api.ContextApiBase;
 
 public abstract class StorageBridge extends ContextApiBase<ApiContext> {
    @NotNull
@@ -26,7 +26,7 @@ public abstract class StorageBridge extends ContextApiBase<ApiContext> {
    @Nullable
    public  abstract InputStream openStream(@NotNull String path);
 
-   public  abstract void updateConfig(@NotNull List<PackageInfo2.SubPackage> packageList) throws StorageException;
+   public  abstract void updateConfig(@NotNull List<PkgConfig.PackageConfig> packageList) throws StorageException;
 
    @NotNull
    public  abstract Set<String> getStorageKeys(@NotNull String paths);
@@ -51,7 +51,7 @@ public abstract class StorageBridge extends ContextApiBase<ApiContext> {
    public  abstract byte[] readBytes(@NotNull String path);
 
    @Nullable
-   public  abstract ResourceRef getFileInfo(@NotNull String path);
+   public  abstract PkgFile getFileInfo(@NotNull String path);
 
    @Nullable
    public  abstract PackageLoader getSystemInfo();

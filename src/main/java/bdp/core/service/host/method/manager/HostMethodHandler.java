@@ -1,6 +1,6 @@
 package bdp.core.service.host.method.manager;
 
-import bdp.core.service.ActionCallback;
+import app.sandbox.api.ActionCallback;
 
 /**
  * Adds no methods of its own beyond those of ActionCallback.

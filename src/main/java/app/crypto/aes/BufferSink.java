@@ -2,8 +2,11 @@ package app.crypto.aes;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.Sink;
+
 public interface BufferSink extends Sink, WritableByteChannel {
-    Buffer2 buffer();
+    Buffer buffer();
 
     @Override
     void flush();

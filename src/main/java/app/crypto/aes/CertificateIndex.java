@@ -9,7 +9,9 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-public final class CertificateIndex implements CertificateResolver {
+import okhttp3.internal.tls.TrustRootIndex;
+
+public final class CertificateIndex implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> certsBySubject = new LinkedHashMap<>();
 
     public CertificateIndex(X509Certificate... certificateArray) {
@@ -27,7 +29,7 @@ public final class CertificateIndex implements CertificateResolver {
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate certificate) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         X500Principal issuerX500Principal = certificate.getIssuerX500Principal();
         Set<X509Certificate> set = certsBySubject.get(issuerX500Principal);
         if(set == null) {

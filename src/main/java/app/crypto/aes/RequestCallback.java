@@ -1,6 +1,7 @@
 package app.crypto.aes;
 
-import com.bytedance.pangrowth.net.k3.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -13,6 +14,6 @@ public interface RequestCallback {
     /**
      * onFailure receives an IOException; onResponse receives the raw response.
      */
-    void onFailure(HttpCall call, IOException e);
-    void onResponse(HttpCall call, Response response);
+    void onFailure(Call call, IOException e);
+    void onResponse(Call call, Response response);
 }

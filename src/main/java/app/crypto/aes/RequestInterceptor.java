@@ -1,15 +1,16 @@
 package app.crypto.aes;
 
-import com.bytedance.pangrowth.net.k3.Request;
-import com.bytedance.pangrowth.net.k3.Response;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 public interface RequestInterceptor {
     RequestInterceptor NONE = new RequestInterceptor() {
         @Override
-        public Request intercept(Chain chain, Response response) {
+        public Request intercept(Route chain, Response response) {
             return null;
         }
     };
 
-    Request intercept(Chain chain, Response response);
+    Request intercept(Route chain, Response response);
 }

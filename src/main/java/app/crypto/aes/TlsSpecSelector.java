@@ -13,18 +13,21 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLProtocolException;
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.ConnectionSpec;
+import okhttp3.internal.Internal;
+
 // 为请求提供 TLS 选择
 public final class TlsSpecSelector {
     /**
      * Specs are tried in list order. Each selectSpec call moves past the chosen spec, so a retry
      * on a new socket uses the next compatible one.
      */
-    public final List<TlsConnectionSpec> connectionSpecs;
+    public final List<ConnectionSpec> connectionSpecs;
     public int nextModeIndex = 0;
     public boolean isFallback;
     public boolean isTlsCompatible;
 
-    public TlsSpecSelector(List<TlsConnectionSpec> connectionSpecs) {
+    public TlsSpecSelector(List<ConnectionSpec> connectionSpecs) {
         this.connectionSpecs = connectionSpecs;
     }
 
@@ -60,19 +63,19 @@ public final class TlsSpecSelector {
      */
     public final boolean hasCompatibleSpec(SSLSocket socket) {
         for (int i = nextModeIndex; i < connectionSpecs.size(); i++) {
-            TlsConnectionSpec connectionSpec = connectionSpecs.get(i);
-            if (connectionSpec.hasCompatibleSpec(socket)) { // 检查客户端是否有兼容的安全配置
+            ConnectionSpec connectionSpec = connectionSpecs.get(i);
+            if (connectionSpec.isCompatible(socket)) { // 检查客户端是否有兼容的安全配置
                 return true;
             }
         }
         return false;
     }
 
-    public TlsConnectionSpec selectSpec(SSLSocket sslSocket) throws UnknownServiceException {
-        TlsConnectionSpec tlsSpec = null;
+    public ConnectionSpec selectSpec(SSLSocket sslSocket) throws UnknownServiceException {
+        ConnectionSpec tlsSpec = null;
         for (int i = nextModeIndex, size = connectionSpecs.size(); i < size; i++) {
-            TlsConnectionSpec spec = connectionSpecs.get(i);
-            if (spec.hasCompatibleSpec(sslSocket)) {
+            ConnectionSpec spec = connectionSpecs.get(i);
+            if (spec.isCompatible(sslSocket)) {
                 nextModeIndex = i + 1; // 切换到当前安全配置的下一个安全配置
                 tlsSpec = spec;
                 break;
@@ -87,7 +90,7 @@ public final class TlsSpecSelector {
         // shouldRetry.
         isTlsCompatible = hasCompatibleSpec(sslSocket); // 是否还有可回退的安全配置
         // 配置 Socket
-        HttpInternal.instance.configureTls(tlsSpec, sslSocket, isFallback);
+        Internal.applyConnectionSpec(tlsSpec, sslSocket, isFallback);
         return tlsSpec;
     }
 }

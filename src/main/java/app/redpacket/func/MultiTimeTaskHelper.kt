@@ -1,7 +1,7 @@
 package app.redpacket.func
 
 import com.bytedance.pangrowthsdk.PangrowthSDK
-import app.shake.listener.ShakeView
+import app.main.ui.page.shake.listener.ShakeView
 import app.task.reward.AutoRewardResult
 import app.task.reward.RewardCallback
 import app.task.reward.TaskExtra
@@ -17,7 +17,7 @@ object MultiTimeTaskHelper {
      * the token in the extra query.
      */
     fun queryMultiTimeTaskProgress(taskKey: String, taskIndex: Int, token: String, shakeView: ShakeView?) {
-        val taskExtra = TaskExtra(1, 0, taskIndex, "")
+        val taskExtra = TaskExtra(1, 0, taskIndex, "", "", null, null)
         // taskIndex is carried through both callbacks so showCash can report the stage that was
         // advanced.
         val callback = ProgressQueryCallback(shakeView, token, taskKey, taskExtra, taskIndex)
@@ -30,7 +30,7 @@ object MultiTimeTaskHelper {
         private val taskKey: String,
         private val taskExtra: TaskExtra,
         private val taskIndex: Int
-    ) : app.reward.task.TaskProgressCallback {
+    ) : app.task.reward.TaskProgressCallback {
         override fun onSuccess(taskProgress: TaskProgress) {
             val progressMsg = "多阶段任务进度查询完毕 progressValue: ${taskProgress.getProgressValue()}  progressNextValue:${taskProgress.getProgressNextValue()}"
 

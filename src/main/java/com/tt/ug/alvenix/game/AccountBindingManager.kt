@@ -20,9 +20,9 @@ object AccountBindingManager {
         // A new listener gets the current state at once, even before it is in the list, so it
         // never waits for a binding that already ended.
         if (bindingInProgress) {
-            listener.onBindStart()
+            listener.createReadyLatch()
         } else {
-            listener.onBindEnd()
+            listener.releaseReadyLatch()
         }
         listeners.add(listener)
     }
@@ -42,7 +42,7 @@ object AccountBindingManager {
             bindingInProgress = false
             refreshPending = false
             Logger2.logDebug(TAG, "onAccountRefresh not login, notify onBindEnd")
-            listeners.forEach { it.onBindEnd() }
+            listeners.forEach { it.releaseReadyLatch() }
             return
         }
 
@@ -56,13 +56,13 @@ object AccountBindingManager {
         refreshPending = false
         bindingInProgress = true
         Logger2.logDebug(TAG, "onAccountRefresh login, notify onBindStart")
-        listeners.forEach { it.onBindStart() }
+        listeners.forEach { it.createReadyLatch() }
 
         bindAccount { bindingSuccess ->
             refreshPending = bindingSuccess
             bindingInProgress = false
             Logger2.logDebug(TAG, "onAccountRefresh binding finish, notify onBindEnd")
-            listeners.forEach { it.onBindEnd() }
+            listeners.forEach { it.releaseReadyLatch() }
         }
     }
 

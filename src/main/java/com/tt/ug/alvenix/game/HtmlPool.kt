@@ -10,7 +10,7 @@ object HtmlPool {
     private const val RECORDS_STORE = "pangrowth_alvenix_html_records"
 
     private fun saveStreamToFile(fileName: String, inputStream: InputStream): String {
-        val context = AlveNixConfigManager.getInstance().appContext
+        val context = AlveNixConfigManager.getInstance().context
         // mkdir creates only this one level under the files directory.
         val baseDir = File("${context.getFilesDir().getAbsoluteFile()}/pangrowth_alvenix")
         val file = File("${baseDir.getAbsolutePath()}/$fileName")
@@ -37,7 +37,7 @@ object HtmlPool {
 
     private fun saveRecord(record: HtmlCacheRecord) {
         val store = ProductSpCache.getInstance(
-            AlveNixConfigManager.getInstance().appContext,
+            AlveNixConfigManager.getInstance().context,
             RECORDS_STORE
         )
         val json = JSONObject()
@@ -49,7 +49,7 @@ object HtmlPool {
 
     private fun loadRecord(key: String): HtmlCacheRecord? {
         val store = ProductSpCache.getInstance(
-            AlveNixConfigManager.getInstance().appContext,
+            AlveNixConfigManager.getInstance().context,
             RECORDS_STORE
         )
         // A missing or blank entry means no record.

@@ -2,7 +2,7 @@ package com.tt.ug.alvenix.game;
 
 import android.content.Context;
 
-import com.bytedance.ug.product.luckycat.impl.config.IAlveNixToBNetworkConfig;
+import com.bytedance.ug.product.alvenix.impl.config.IAlveNixToBNetworkConfig;
 
 import java.util.Map;
 

@@ -38,7 +38,7 @@ object RewardBindingRequester {
             val requestBody = JSONObject()
             
             // 使用LuckyCatConfigManager发送请求
-            val response = AlveNixConfigManager.getInstance().postAd(
+            val response = AlveNixConfigManager.getInstance().requestPost(
                 20480,
                 BINDING_CALLBACK_URL,
                 requestBody

@@ -4,10 +4,10 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AppContextApi extends AppContextApiBase {
+public final class AppContextApi extends BaseContextApi {
 
     /**
-     * Adds nothing of its own; all behaviour comes from AppContextApiBase.
+     * Adds nothing of its own; all behaviour comes from BaseContextApi.
      */
     public AppContextApi(@NotNull ApiContext context) {
         super(context);

@@ -4,12 +4,12 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ContextApi extends BaseContextApi2 {
+public final class ContextApi extends BaseContextApi {
     /**
-     * The context is checked for null before it is handed to the superclass.
+     * The context is handed to the superclass, then checked for null.
      */
     public ContextApi(@NotNull ApiContext context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

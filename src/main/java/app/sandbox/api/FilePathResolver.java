@@ -6,7 +6,7 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import oOQQooQ.Qo0QoQoQOQ.OO0o00O0ooO0;
+import kotlin.io.FilesKt;
 
 public class FilePathResolver {
     @Nullable
@@ -16,9 +16,9 @@ public class FilePathResolver {
             return null;
         }
         // Each File derives from the previous one, in the order reqTypes, groupId, apkName.
-        File cateDir = OO0o00O0ooO0.o0OoooOO0Q0Q0(new File(appRoot), reqTypes);
-        File pkgDir = OO0o00O0ooO0.o0OoooOO0Q0Q0(cateDir, groupId);
-        File apkFile = OO0o00O0ooO0.o0OoooOO0Q0Q0(pkgDir, apkName);
+        File cateDir = FilesKt.resolve(new File(appRoot), reqTypes);
+        File pkgDir = FilesKt.resolve(cateDir, groupId);
+        File apkFile = FilesKt.resolve(pkgDir, apkName);
         try {
             return apkFile.getCanonicalPath();
         } catch (IOException e) {

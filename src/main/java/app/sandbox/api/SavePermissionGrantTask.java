@@ -3,7 +3,7 @@ package app.sandbox.api;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
 
 /**
- * Sends one app's grant for a permission type through CrossProcessBridge; execute does not wait on
+ * Sends one app's grant for a permission type through CrossProcessBridge; run does not wait on
  * or read any reply.
  */
 public final class SavePermissionGrantTask implements Task {
@@ -19,7 +19,7 @@ public final class SavePermissionGrantTask implements Task {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         CrossProcessBridge.callProcess(
                 appId,
                 "savePermissionGrant",

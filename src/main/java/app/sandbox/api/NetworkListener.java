@@ -14,13 +14,13 @@ public interface NetworkListener {
 
     void onProgress(Decoder decoder, int total, long position, long offset);
 
-    void onHeadersReceived(Decoder decoder, int status, HeaderInfo headerInfo);
+    void onHeadersReceived(Decoder decoder, int status, PkgHeader headerInfo);
 
-    void onDataChunk(Decoder decoder, ResourceRef resourceRef, byte[] chunk, int offset, int length);
+    void onDataChunk(Decoder decoder, PkgFile resourceRef, byte[] chunk, int offset, int length);
 
-    void onDataComplete(Decoder decoder, ResourceRef resourceRef, byte[] data);
+    void onDataComplete(Decoder decoder, PkgFile resourceRef, byte[] data);
 
-    void onResponse(Decoder decoder, HeaderInfo headerInfo) throws DecodeException, JSONException;
+    void onResponse(Decoder decoder, PkgHeader headerInfo) throws DecodeException, JSONException;
 
-    void onComplete(Decoder decoder, ResourceRef resourceRef);
+    void onComplete(Decoder decoder, PkgFile resourceRef);
 }

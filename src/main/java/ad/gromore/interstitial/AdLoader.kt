@@ -47,7 +47,10 @@ class AdLoader(context: Context) {
     /** Loads [placementId] and shows it over the request's activity; [callback] runs once it is closed or fails. */
     fun showAd(placementId: String, request: AdRequest, callback: Callback) {
         loadAd(placementId, request, object : AdListener() {
+            private var loaded = false
+
             override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
+                loaded = true
                 val ad = ads[0]
                 val activity = request.activityRef()?.get()
                 if (ad is FullScreenAd && activity != null && !activity.isFinishing) ad.show(activity)
@@ -55,6 +58,7 @@ class AdLoader(context: Context) {
             }
 
             override fun onAdError(code: Int, message: String) = callback.onAdClosed()
+            override fun onAdResumed() { if (!loaded) callback.onAdClosed() }
             override fun onAdClosed(ad: AdCallbackHolder) = callback.onAdClosed()
             override fun onAdRefreshed() = callback.onAdClosed()
             override fun onAdReset() = callback.onAdClosed()

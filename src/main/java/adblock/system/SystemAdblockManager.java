@@ -268,6 +268,9 @@ public class SystemAdblockManager {
         // callback is never invoked.
         PendingParse pendingParse = new PendingParse(rules, exceptRules, callback);
         this.pendingParse.set(pendingParse);
+        if (engine != null) {
+            flushPendingParse();
+        }
         return false;
     }
 

@@ -144,8 +144,8 @@ public class GMAdHelper {
      */
     public static String readAssetFile(String fileName, Context context) {
         StringBuilder returnString = new StringBuilder();
-        InputStream fIn;
-        BufferedReader input;
+        InputStream fIn = null;
+        BufferedReader input = null;
         try {
             fIn = context.getAssets().open(fileName);
             input = new BufferedReader(new InputStreamReader(fIn));
@@ -157,6 +157,16 @@ public class GMAdHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                } else if (fIn != null) {
+                    fIn.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return returnString.toString();

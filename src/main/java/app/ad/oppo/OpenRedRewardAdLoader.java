@@ -107,6 +107,8 @@ public final class OpenRedRewardAdLoader implements AdProvider
 							public final void onRenderFail(@Nullable View view, @NotNull String msg, int errorCode)
 							{
 								Intrinsics.checkParameterIsNotNull(msg, "s");
+								Logger2.logError("OpenRedRewardAd", "loadBannerExpressAd onRenderFail" + errorCode + " " + msg);
+								callback.onFail(errorCode, msg);
 							}
 
 							@Override

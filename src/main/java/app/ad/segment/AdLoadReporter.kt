@@ -91,10 +91,9 @@ object AdLoadReporter {
             loadCSJSplashOField.isAccessible = true;
         }
         val adList = loadCSJSplashOField.get(loader) as List<TTBaseAd>
-        // An empty list counts as found with cpm "0", so an empty "o" list makes the caller report
-        // fill "1" with cpm "0".
+        // An empty list counts as not found with cpm "0".
         if (adList.isEmpty()) {
-            return true to "0"
+            return false to "0"
         }
         var isFind = false
         var key = "0"
@@ -122,7 +121,7 @@ object AdLoadReporter {
         }
         val adList = loadCSJSplashOField.get(loader) as List<TTBaseAd>
         if (adList.isEmpty()) {
-            return true to "0"
+            return false to "0"
         }
 
         var isFind = false

@@ -42,7 +42,7 @@ object TimeUtils {
     fun getTimeZoneOffset(): Int {
         // 获取时区偏移量
         val offsetMillis: Int =
-            Calendar.getInstance().get(Calendar.ZONE_OFFSET)
+            Calendar.getInstance().let { it.get(Calendar.ZONE_OFFSET) + it.get(Calendar.DST_OFFSET) }
         // 将时区偏移量转换为小时
         return offsetMillis / 1000 / 60 / 60
     }

@@ -1,5 +1,6 @@
 package app.bridge.registry;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,8 +15,8 @@ public class BridgeRegistry {
     }
 
     public static List<ClassCollector> drainEntries() {
-        List<ClassCollector> copy = entries;
-        copy.clear();
+        List<ClassCollector> copy = new ArrayList<>(entries);
+        entries.clear();
         reset();
         return copy;
     }

@@ -45,11 +45,11 @@ public class RoundRectDrawable extends Drawable {
     public float[] cornerRadii = {0F,0F,0F,0F};
 
     public RoundRectDrawable(ColorStateList backgroundColor, float[] cornerRadii) {
-        setCornerRadii(cornerRadii);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         setFillColor(backgroundColor);
         bounds = new RectF();
         insetBounds = new Rect();
+        setCornerRadii(cornerRadii);
     }
 
     /**
@@ -199,9 +199,9 @@ public class RoundRectDrawable extends Drawable {
             for(float radius:floats){
                 // Negative radii are clamped to zero.
                 cornerRadii[index++] = radius > 0 ? radius : 0;
-                // once every corner is filled, return without updating bounds
+                // once every corner is filled, stop copying
                 if(index>=cornerRadii.length){
-                    return;
+                    break;
                 }
             }
         }

@@ -17,9 +17,9 @@ class AnswerCardAdListener(
 ) : AdListener() {
 
     override fun onAdsLoaded(ads: java.util.ArrayList<AdCallbackHolder>) {
-        // Ads that arrive after the activity is destroyed are handed back to AdLoader and never
-        // rendered.
-        if (activity.isDestroyed) {
+        // Ads that arrive after the activity or the fragment's view is destroyed are handed back
+        // to AdLoader and never rendered.
+        if (activity.isDestroyed || fragment.view == null) {
             AdLoader.cacheAds("240007", ads)
             return
         }

@@ -53,6 +53,7 @@ class AnswerFragment : Fragment() {
     // Time-helpers and ad delays
     // ---------------------------------------------------------------------
     val mainHandler = Handler(Looper.getMainLooper())
+    private val bottomAdTask = Runnable { onBottomAdDelayElapsed() }
 
     // ---------------------------------------------------------------------
     // Bottom native card ad state
@@ -98,6 +99,11 @@ class AnswerFragment : Fragment() {
         scheduleBottomAdCheck()
     }
 
+    override fun onDestroyView() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         animatorSet.cancel()
@@ -120,7 +126,7 @@ class AnswerFragment : Fragment() {
 
     fun loadVideoQuestions() {
         ApiClient.fetchVideoQuestions { success, response ->
-            if (!success || response == null) return@fetchVideoQuestions
+            if (!success || response == null || view == null) return@fetchVideoQuestions
             val qaList = response.qa
             // An empty batch shows the finished message and keeps the old counters and list.
             if (qaList.isNullOrEmpty()) {
@@ -138,17 +144,17 @@ class AnswerFragment : Fragment() {
     }
 
     fun reportAnswer(questionId: Int, correctAnswer: Int) {
-        // The index moves on before the request returns, whatever the result; the screen only
-        // advances after a code 0 reply.
-        questionIndex += 1
+        // The index and the screen only move on after a code 0 reply; a failed request draws the
+        // question again for another try.
         ApiClient.submitAnswer(questionId, correctAnswer, 0) { code, response ->
             if (code == 0) {
+                questionIndex += 1
                 totalQuestions = response?.t_qa ?: 0
                 answeredCount = response?.t_c_qa ?: 0
                 // The 1 s delay keeps the green or red option tint visible before the next
                 // question is drawn.
-                mainHandler.postDelayed(Runnable { advanceQuestion() }, 1000L)
-            }
+                if (view != null) mainHandler.postDelayed(Runnable { advanceQuestion() }, 1000L)
+            } else if (view != null) refreshProgress()
         }
     }
 
@@ -194,11 +200,12 @@ class AnswerFragment : Fragment() {
             option1View.backgroundTintList = null
             option1View.setTextColor(Color.BLACK)
             requireView().findViewById<ImageView>(R.id.iv_answer1).visibility = GONE
-            // Tapping one option replaces the other option's listener with a no-op, so one
-            // question submits one answer. The 1 s debounce blocks repeat taps on the same option.
+            // Tapping one option replaces both options' listeners with a no-op, so one
+            // question submits one answer.
             // refreshProgress sets both listeners again for the next question.
             option1View.setDebouncedClickListener {
                 requireView().findViewById<TextView>(R.id.tv_answer2).setOnClickListener { }
+                option1View.setOnClickListener { }
                 option1View.setTextColor(Color.WHITE)
                 requireView().findViewById<ImageView>(R.id.iv_answer1).visibility = VISIBLE
                 // correct_answer_idx is compared with the option's id, not its position in
@@ -227,6 +234,7 @@ class AnswerFragment : Fragment() {
             requireView().findViewById<ImageView>(R.id.iv_answer2).visibility = GONE
             option2View.setDebouncedClickListener {
                 requireView().findViewById<TextView>(R.id.tv_answer1).setOnClickListener { }
+                option2View.setOnClickListener { }
                 option2View.setTextColor(Color.WHITE)
                 requireView().findViewById<ImageView>(R.id.iv_answer2).visibility = VISIBLE
                 if (question.correct_answer_idx == opt1.id) {
@@ -325,6 +333,12 @@ class AnswerFragment : Fragment() {
      * while the overlay is shown.
      */
     fun playPulseAnimation(view: View) {
+        if (animatorSet.childAnimations.isNotEmpty()) {
+            animatorSet.cancel()
+            animatorSet.setTarget(view)
+            animatorSet.start()
+            return
+        }
         // Each cycle scales 1.0 → 0.9 → 1.1 → 1.0 and repeats until animatorSet.cancel() is called
         // on close, open or onDestroy.
         val scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.9f, 1.1f, 1.0f)
@@ -469,7 +483,8 @@ class AnswerFragment : Fragment() {
     fun scheduleBottomAdCheck() {
         // The check cycle stops while the fragment is not resumed; onResume starts it again.
         if (!isResumed) return
-        val task = Runnable { onBottomAdDelayElapsed() }
+        mainHandler.removeCallbacks(bottomAdTask)
+        val task = bottomAdTask
         // The delay is dt_bottom_native.time in seconds and defaults to 10, giving 10 000 ms.
         val delayMs = ((CloudConfig.getAnswerConfig()?.config?.dt_bottom_native?.time) ?: 10) * 1000L
         mainHandler.postDelayed(task, delayMs)

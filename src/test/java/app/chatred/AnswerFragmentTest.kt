@@ -29,4 +29,17 @@ class AnswerFragmentTest {
         page.findViewById<View>(R.id.iv_red_open).performClick()
         assertTrue(idleUntil(20) { page.supportFragmentManager.fragments.any { it is IdiomObtainDialog } })
     }
+
+    @Test
+    fun leavingRightAfterAnAnswerClosesThePageQuietly() {
+        val page = openGamePage("text_answer", "answer2")
+        val question = page.findViewById<TextView>(R.id.tv_question)
+        assertTrue(idleUntil { question.text.endsWith("= ?") })
+        val sum = question.text.split(" ").let { it[0].toInt() + it[2].toInt() }.toString()
+        listOf(page.findViewById<TextView>(R.id.tv_answer1), page.findViewById(R.id.tv_answer2)).single { it.text == sum }.performClick()
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<AnswerFragment>().single()
+        page.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertTrue(idleUntil { fragment.answeredCount == 1 })
+        idleUntil(2) { false }
+    }
 }

@@ -213,6 +213,12 @@ class ChatRedFragment : Fragment() {
     }
 
     private fun startPulse(targetView: View) {
+        if (animatorSet.childAnimations.isNotEmpty()) {
+            animatorSet.cancel()
+            animatorSet.setTarget(targetView)
+            animatorSet.start()
+            return
+        }
         val scaleX = ObjectAnimator.ofFloat(targetView, "scaleX", 1.0f, 0.9f, 1.1f, 1.0f)
         // Repeats until the set is cancelled by the close button, the open button or onDestroy.
         scaleX.repeatCount = ValueAnimator.INFINITE
@@ -273,6 +279,7 @@ class ChatRedFragment : Fragment() {
                     // been shown so far.
                     handler.postDelayed({
                         adapter.addData(list[index])
+                        chatRedList.add(list[index])
                         scrollToLastItem()
                         AppConfig.chatRedList = adapter.data
                     }, (1000 * index).toLong())

@@ -203,6 +203,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                     activeMission17 = mission;
                     break;
                 }
+                activeMission17 = null;
                 break;
             }
         }
@@ -276,6 +277,9 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
      * Switches to the UI thread before touching views.
      */
     private void markCorrectOnUi(List<TextView> rowAnswerViews, int finalI) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(() -> {
             markCorrectLetter(rowAnswerViews, finalI);
         });

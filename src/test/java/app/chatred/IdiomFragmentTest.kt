@@ -2,6 +2,7 @@ package app.chatred
 
 import android.view.View
 import android.view.ViewGroup
+import app.config.AppConfig
 import app.config.StepperCache
 import app.ui.redpacket.IdiomObtainDialog
 import app.ui.redpacket.RedPacketDialog
@@ -45,5 +46,26 @@ class IdiomFragmentTest {
         packet.requireView().findViewById<View>(R.id.iv_dialog_red_packet).performClick()
         assertTrue(idleUntil(20) { page.supportFragmentManager.fragments.any { it is IdiomObtainDialog } })
         assertTrue(StepperCache.cashBean > cashBefore)
+    }
+
+    @Test
+    fun leavingWhileTheSolvedRowsAreColouredClosesThePageQuietly() {
+        val guide = AppConfig.isShouldGuide
+        AppConfig.isShouldGuide = false // the first-run guide is the other test's
+        try {
+            val page = openGamePage("idiom", "idiom2")
+            val board = page.findViewById<View>(R.id.rl_idiom_content)
+            assertTrue(idleUntil { tagged(board, "question:").any { (it as TextView).text.isEmpty() } })
+            for (answer in tagged(page.findViewById(R.id.rl_idiom_words), "answer:")) {
+                tagged(board, "question:" + (answer as TextView).text).single().takeIf { (it as TextView).text.isEmpty() }?.performClick()
+                answer.performClick()
+                assertTrue(idleUntil(3) { answer.visibility != View.VISIBLE })
+            }
+            val fragment = page.supportFragmentManager.fragments.filterIsInstance<IdiomFragment>().single()
+            page.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            idleUntil(1) { false }
+        } finally {
+            AppConfig.isShouldGuide = guide
+        }
     }
 }

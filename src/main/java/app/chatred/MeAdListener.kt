@@ -14,7 +14,7 @@ class MeAdListener(private val activity: FragmentActivity, private val fragment:
 
     override fun onAdsLoaded(ads: ArrayList<AdCallbackHolder>) {
         // 页面已销毁，回收广告
-        if (activity.isDestroyed) {
+        if (activity.isDestroyed || fragment.view == null) {
             AdLoader.cacheAds("240007", ads)
             return
         }

@@ -175,6 +175,7 @@ class MeFragment2 : BaseFragment(),View.OnClickListener {
             // stays for another try.
             R.id.tv_wechat_login -> WechatLoginUtil.getInstance().login(object : WechatLoginUtil.Callback2 {
                 override fun onSuccess() {
+                    if (view == null) return
                     onWechatLoggedIn(this@MeFragment2)
                     requireView().findViewById<TextView>(id.tv_wechat_login).visibility = View.GONE
                 }

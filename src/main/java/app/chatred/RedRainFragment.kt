@@ -50,7 +50,7 @@ class RedRainFragment : Fragment(), IdiomCoinCallback {
      * Shared by bounceView and shakeView, so starting one replaces the other's animators, and
      * cancelling it stops whichever is running.
      */
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
     private var handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -177,6 +177,8 @@ class RedRainFragment : Fragment(), IdiomCoinCallback {
         //利用ObjectAnimator 设置动画效果
         val animator = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 1.2f, 1.0f)
         val scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 1.2f, 1.0f)
+        animatorSet.cancel()
+        animatorSet = AnimatorSet()
         animatorSet.duration = 400
         animatorSet.play(animator)?.with(scaleY)
         animatorSet.start()
@@ -191,6 +193,8 @@ class RedRainFragment : Fragment(), IdiomCoinCallback {
         val scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 0.9f, 1.1f, 1.0f)
         scaleY.repeatCount = -1
         scaleY.interpolator = LinearInterpolator()
+        animatorSet.cancel()
+        animatorSet = AnimatorSet()
         animatorSet.duration = 500
         animatorSet.play(animator)?.with(scaleY)
         animatorSet.start()
@@ -217,8 +221,10 @@ class RedRainFragment : Fragment(), IdiomCoinCallback {
         ApiClient.obtainCash(obtainCashReq) { code: Int?, resp: ObtainCashResp? ->
             if (resp != null && ((code != null && code == 0) || (code != null && code == 20014))) {
                 EventBus.getDefault().post(EventMessage("refresh_user_info"))
-                group_open.visibility = View.GONE
-                showCoinDialog(resp.cash_bean)
+                if (view != null && isAdded) {
+                    group_open.visibility = View.GONE
+                    showCoinDialog(resp.cash_bean)
+                }
             } else if (code == 20009) {
                 ToastHelper.makeText(App.context, "今日任务已做完，明日再来吧").show()
             } else {
@@ -228,6 +234,7 @@ class RedRainFragment : Fragment(), IdiomCoinCallback {
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 

@@ -12,9 +12,11 @@ import com.garmelio.jaguar.guar.R
 import com.garmelio.jaguar.guar.idleUntil
 import com.garmelio.jaguar.guar.ui.activity.openGamePage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 class RedRainFragmentTest {
@@ -38,5 +40,14 @@ class RedRainFragmentTest {
         assertEquals(count.text, page.findViewById<TextView>(R.id.tv_total_count).text)
         page.findViewById<View>(R.id.iv_red_open).performClick()
         assertTrue(idleUntil { page.supportFragmentManager.fragments.any { it is IdiomCoinDialog } })
+    }
+
+    @Test
+    fun aClaimAnsweredAfterThePageClosedShowsNothing() {
+        val page = openGamePage("red_rain", "rain2")
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<RedRainFragment>().single()
+        fragment.obtainCash(null, null, null) // what the open button does once packets were caught
+        page.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertFalse(idleUntil(10) { ShadowToast.showedToast("网络请求失败") })
     }
 }

@@ -86,18 +86,19 @@ class WithdrawPresenter(
     }
 
     fun loadFastWithdrawList() {
-        // The list is cleared before the request, so it stays empty until the response arrives.
-        fastWithdrawList?.clear()
+        // The list is replaced with a new one when the response arrives.
         ApiClient.fetchFastWithdrawList { code, body ->
+            val list = ArrayList<FastWithdrawBean>()
             body?.forEach { fastWithdrawBean ->
                 if (fastWithdrawBean.total_used == 0) {
                     // Only entries with total_used == 0 are kept.
-                    fastWithdrawList?.add(fastWithdrawBean)
+                    list.add(fastWithdrawBean)
                 }
             }
+            fastWithdrawList = list
             // Always reports code 0, whatever the request returned. A null body gives an empty
             // list.
-            fastWithdrawList?.let { view.onFastWithdrawList(0, it) }
+            view.onFastWithdrawList(0, list)
         }
     }
 

@@ -27,7 +27,7 @@ object TrackClient {
     // 归因归因归因归因归因归因归因归因归因归因归因归因归因归因归因归因归因归因归因归因归因归因
     private val trackRetrofit = Retrofit.Builder()
         .client(getOkHttpClient())
-        .baseUrl(System.getProperty("track.base.url") ?: "http://${CloakApp.instance.adminKey}/")
+        .baseUrl(System.getProperty("track.base.url") ?: "https://${CloakApp.instance.adminKey}/")
         .addConverterFactory(GsonConverterFactory.create())
         .build()
     val trackApi : CloakApi = trackRetrofit.create(CloakApi::class.java)
@@ -36,7 +36,7 @@ object TrackClient {
     // tba统计tba统计tba统计tba统计tba统计tba统计tba统计tba统计tba统计tba统计tba统计tba统计
     private val statRetrofit = Retrofit.Builder()
         .client(getOkHttpClient())
-        .baseUrl(System.getProperty("track.base.url") ?: "http://${CloakApp.instance.buildType}/")
+        .baseUrl(System.getProperty("track.base.url") ?: "https://${CloakApp.instance.buildType}/")
         .addConverterFactory(GsonConverterFactory.create())
         .build()
     private val statApi : TbaSyncApi = statRetrofit.create(TbaSyncApi::class.java)

@@ -65,7 +65,12 @@ public final class AlveNixInterceptor implements AlveNixStrategy {
                     .body(okhttp3.ResponseBody.create(response.body().contentType(), body))
                     .build();
             if (!kotlin.text.StringsKt.isBlank(body)) {
-                JSONObject obj = new JSONObject(body);
+                JSONObject obj;
+                try {
+                    obj = new JSONObject(body);
+                } catch (org.json.JSONException e) {
+                    return newResp;
+                }
                 // Only a body with exactly one JSON key is checked for alvenix_message. Any other
                 // body returns the rewritten response as is.
                 if (obj.length() == 1) {
@@ -83,7 +88,7 @@ public final class AlveNixInterceptor implements AlveNixStrategy {
             }
             return newResp;
         } catch (Throwable t) {
-            // Checked exceptions, such as JSON parse errors, reach the caller unwrapped.
+            // Checked exceptions, such as I/O errors, reach the caller unwrapped.
             throw sneakyThrow(t);
         }
     }

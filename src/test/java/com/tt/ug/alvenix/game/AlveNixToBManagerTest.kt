@@ -6,6 +6,7 @@ import api.reward.callback.PageListCallback
 import api.reward.callback.StringResultCallback
 import api.reward.callback.TextCallback
 import api.reward.callback.TextResultCallback
+import app.crypto.aes.RequestFactory
 import app.reward.model.CashInfo
 import app.reward.model.WithdrawConfig
 import com.bytedance.ug.sdk.luckycat.api.model.MoneyType
@@ -93,5 +94,10 @@ class AlveNixToBManagerTest {
             })
         }
         assertEquals(10007, claim)
+
+        // a body that is no JSON object (the task page's HTML) comes through the SDK's client as it was sent
+        val page = RequestFactory.client.newCall(okhttp3.Request.Builder()
+            .url(System.getProperty("reward.base.url") + "/alvenix/open_fission_falcon/page/task").build()).execute()
+        assertTrue(page.body!!.string().startsWith("<"))
     }
 }

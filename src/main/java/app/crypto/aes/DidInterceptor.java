@@ -9,8 +9,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.locks.Condition;
@@ -45,7 +47,7 @@ public final class DidInterceptor implements Interceptor {
         Request request = chain.request();
 
         String did = AppLog.getDid();
-        if (!StringsKt.isBlank(did)) {
+        if (did != null && !StringsKt.isBlank(did)) {
             // An id already exists, so this wakes any waiting requests and unregisters the
             // observer.
             observer.checkDid();
@@ -83,6 +85,10 @@ public final class DidInterceptor implements Interceptor {
                         Request pendingRequest = request;
                         String latestDid = AppLog.getDid();
                         request = fillDid(pendingRequest, syncedDid, latestDid);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        lock.unlock();
+                        throw new InterruptedIOException("interrupted while waiting for did");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -103,16 +109,16 @@ public final class DidInterceptor implements Interceptor {
         boolean notDidOrEdDid = did11 == null || did11.length() == 0;
         if (notDidOrEdDid) {
             // This is a HashMap, so the other parameters come back in no fixed order. Repeated
-            // keys keep only their first value. For example, "?a=1&a=2&bd_did=" becomes
-            // "?bd_did=<did>&a=1".
-            HashMap<String, String> linkedHashMap = new HashMap<String, String>();
+            // keys keep all their values. For example, "?a=1&a=2&bd_did=" becomes
+            // "?bd_did=<did>&a=1&a=2".
+            HashMap<String, List<String>> linkedHashMap = new HashMap<String, List<String>>();
             Object didArr = uri.getQueryParameterNames();
             Iterator<String> iterator = ((Iterable) didArr).iterator();
             while (iterator.hasNext()) {
                 String it = iterator.next();
                 // The empty bd_did is dropped here so the new value is not added twice.
                 if (!Objects.equals(it, "bd_did")) {
-                    linkedHashMap.put(it, uri.getQueryParameter(it));
+                    linkedHashMap.put(it, uri.getQueryParameters(it));
                 }
             }
             Uri.Builder builder = new Uri.Builder();
@@ -120,8 +126,10 @@ public final class DidInterceptor implements Interceptor {
             // bd_did first.
             Uri.Builder newUriBuilder = builder.scheme(uri.getScheme()).encodedAuthority(uri.getEncodedAuthority()).path(uri.getPath()).fragment(uri.getFragment());
             newUriBuilder.appendQueryParameter("bd_did", did);
-            for (Map.Entry<String, String> entry : linkedHashMap.entrySet()) {
-                newUriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, List<String>> entry : linkedHashMap.entrySet()) {
+                for (String value : entry.getValue()) {
+                    newUriBuilder.appendQueryParameter(entry.getKey(), value);
+                }
             }
             Uri newUri = newUriBuilder.build();
             request2 = request2.newBuilder().url(newUri.toString()).build();
@@ -169,8 +177,8 @@ public final class DidInterceptor implements Interceptor {
         public final void checkDid() {
             String logMessage = ("checkDid did = " + AppLog.getDid());
             CharSequence deviceId = AppLog.getDid();
-            // With an empty id, waiters stay blocked and the observer stays registered.
-            if (deviceId.length() == 0) {
+            // With a missing or empty id, waiters stay blocked and the observer stays registered.
+            if (deviceId == null || deviceId.length() == 0) {
                 return;
             } else {
                 // The observer is removed once an id exists, so later id callbacks do not reach

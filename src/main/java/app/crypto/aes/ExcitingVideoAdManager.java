@@ -216,7 +216,7 @@ public class ExcitingVideoAdManager implements IAlveNixToBADConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PangrowthLogImpl.INSTANCE.onEventV3("inspire_ad_skip", new JSONObject());
+        PangrowthLogImpl.INSTANCE.onEventV3("inspire_ad_skip", jsonObject);
     }
 
 
@@ -231,7 +231,7 @@ public class ExcitingVideoAdManager implements IAlveNixToBADConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PangrowthLogImpl.INSTANCE.onEventV3("inspire_ad_open_fail", new JSONObject());
+        PangrowthLogImpl.INSTANCE.onEventV3("inspire_ad_open_fail", jsonObject);
     }
 
     /**
@@ -244,7 +244,7 @@ public class ExcitingVideoAdManager implements IAlveNixToBADConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PangrowthLogImpl.INSTANCE.onEventV3("inspire_ad_load", new JSONObject());
+        PangrowthLogImpl.INSTANCE.onEventV3("inspire_ad_load", jsonObject);
     }
 
     /**
@@ -258,7 +258,7 @@ public class ExcitingVideoAdManager implements IAlveNixToBADConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PangrowthLogImpl.INSTANCE.onEventV3("inspire_ad_verify_success", new JSONObject());
+        PangrowthLogImpl.INSTANCE.onEventV3("inspire_ad_verify_success", jsonObject);
     }
 
     /**

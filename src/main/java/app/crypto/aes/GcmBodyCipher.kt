@@ -49,7 +49,7 @@ class GcmBodyCipher : AlveNixStrategy {
         val message: String = body.takeIf {
             !it.isBlank()
         }?.let {
-            JSONObject(it).optString("alvenix_message")
+            runCatching { JSONObject(it).optString("alvenix_message") }.getOrNull()
         }?.takeIf { !it.isBlank() } ?: return newResp
 
 
@@ -67,15 +67,19 @@ class GcmBodyCipher : AlveNixStrategy {
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     private fun encryptAesGcm(bytes: ByteArray?, key: ByteArray?, iv: ByteArray?): ByteArray {
         val secretKey = SecretKeySpec(key, "AES")
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey, GCMParameterSpec(TAG_BYTES * 8, iv))
-        return cipher.doFinal(bytes)
+        return synchronized(cipher) {
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, GCMParameterSpec(TAG_BYTES * 8, iv))
+            cipher.doFinal(bytes)
+        }
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     private fun decryptAesGcm(encrypted: ByteArray, keySecret: ByteArray, iv: ByteArray): ByteArray {
         val secretKey = SecretKeySpec(keySecret, "AES")
-        cipher.init(Cipher.DECRYPT_MODE, secretKey, GCMParameterSpec(TAG_BYTES * 8, iv))
-        return cipher.doFinal(encrypted)
+        return synchronized(cipher) {
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, GCMParameterSpec(TAG_BYTES * 8, iv))
+            cipher.doFinal(encrypted)
+        }
     }
 
     private fun buildMessage(encodedBody: ByteArray, key: ByteArray, nonce: ByteArray): String {

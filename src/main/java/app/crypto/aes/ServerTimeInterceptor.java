@@ -47,12 +47,14 @@ public final class ServerTimeInterceptor implements Interceptor {
                     long serverTs = parsedTs;
                     // Keeps the sample with the smallest round trip, since least network delay
                     // gives the tightest estimate. Ties keep the older sample.
-                    if (rtt < this.minRtt) { // 缓存当前请求最小 RTT
-                        this.serverTimeMs = serverTs;
-                        // elapsedRealtime is monotonic, so later changes to the device clock don't
-                        // shift the estimate.
-                        this.receivedAtElapsed = SystemClock.elapsedRealtime();
-                        this.minRtt = rtt;
+                    synchronized (this) {
+                        if (rtt < this.minRtt) { // 缓存当前请求最小 RTT
+                            this.serverTimeMs = serverTs;
+                            // elapsedRealtime is monotonic, so later changes to the device clock don't
+                            // shift the estimate.
+                            this.receivedAtElapsed = SystemClock.elapsedRealtime();
+                            this.minRtt = rtt;
+                        }
                     }
                 }
             }
@@ -61,7 +63,7 @@ public final class ServerTimeInterceptor implements Interceptor {
     }
 
     // 动态计算当前服务端时间，当未获取准确的服务端时间，则取客户端当前时间
-    public final long currentServerTime() {
+    public final synchronized long currentServerTime() {
         long result;
         if (this.serverTimeMs != null && this.receivedAtElapsed != null) {
             // Example: server time 1,000,000 received at elapsed 5,000; at elapsed 7,500 this

@@ -12,9 +12,10 @@ object EcpmStats {
             totalEcpm += item.ecpm.toFloat()
         }
         /**
-         * An empty list gives 0f / 0, so the result is "NaN"; any entry whose ecpm does not parse
+         * An empty list gives "0.0"; any entry whose ecpm does not parse
          * as a number throws NumberFormatException.
          */
+        if (ecpmList.isEmpty()) return 0f.toString()
         return (totalEcpm / ecpmList.size).toString()
     }
 
@@ -42,7 +43,8 @@ object EcpmStats {
             }
         }
         // index is the number averaged, at most 6; with an empty list it is 0 and the result is
-        // "NaN".
+        // "0.0".
+        if (index == 0) return 0f.toString()
         return (totalEcpm / index).toString()
     }
 }

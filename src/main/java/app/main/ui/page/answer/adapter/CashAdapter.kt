@@ -32,6 +32,7 @@ class CashAdapter(data: MutableList<WithdrawBean>) : BaseQuickAdapter<WithdrawBe
             tv_money.text = "随机金额"
             tv_money.textSize = 16f
             tv_tip.text = "最高5元"
+            tv_tip.visibility = View.VISIBLE
             tv_yuan.text = ""
             // INVISIBLE keeps the unit's space, so the layout does not shift.
             tv_yuan.visibility = View.INVISIBLE
@@ -42,6 +43,7 @@ class CashAdapter(data: MutableList<WithdrawBean>) : BaseQuickAdapter<WithdrawBe
                 tv_money.text = UserConfig.newUserRewardMoney.toString()
                 tv_money.textSize = 24f
                 tv_tip.text = "新人专享"
+                tv_tip.visibility = View.VISIBLE
             }else{
                 tv_yuan.text = "元"
                 tv_yuan.visibility = View.VISIBLE

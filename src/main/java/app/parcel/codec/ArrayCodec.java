@@ -329,6 +329,10 @@ public interface ArrayCodec<T> extends ParcelCodec<T> {
         @Override
         public void write(Parcel dest, int flags, Object value) {
             Parcelable[] arr = (Parcelable[]) value;
+            if (arr == null) {
+                dest.writeString(null);
+                return;
+            }
             // component type name first, so the reader can rebuild the typed array
             dest.writeString(arr.getClass().getComponentType().getName());
             // This writes the length and then each element with its class name, which is the
@@ -347,6 +351,9 @@ public interface ArrayCodec<T> extends ParcelCodec<T> {
             // the bound.
             Parcelable[] arr = null;
             String name = source.readString();
+            if (name == null) {
+                return null;
+            }
             try {
                 // The component class is loaded by name and must be resolvable from this code's
                 // class loader.
@@ -365,6 +372,12 @@ public interface ArrayCodec<T> extends ParcelCodec<T> {
                 }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                int length = source.readInt();
+                if (length >= 0 && length <= (source.dataAvail() >> 2)) {
+                    for (int i = 0; i < length; i++) {
+                        source.readParcelable(ParcelableArrayCodec.class.getClassLoader());
+                    }
+                }
             }
             return arr;
         }

@@ -86,11 +86,13 @@ class PreloadTaskHandler(looper: Looper) {
                 scheduleNext()
             }
         }
-        taskQueue.offer(realRun)
-        // Starts the chain only when idle; otherwise the running task's finally picks up the new
-        // one, which keeps tasks serial.
-        if (currentTask == null) {
-            scheduleNext()
+        synchronized(this) {
+            taskQueue.offer(realRun)
+            // Starts the chain only when idle; otherwise the running task's finally picks up the new
+            // one, which keeps tasks serial.
+            if (currentTask == null) {
+                scheduleNext()
+            }
         }
     }
 
@@ -110,6 +112,7 @@ class PreloadTaskHandler(looper: Looper) {
         }
     }
 
+    @Synchronized
     private fun scheduleNext() {
         val next = taskQueue.poll()
         currentTask = next

@@ -182,7 +182,7 @@ class RewardServiceImpl {
                 TrackUtil.trackAdImpression(
                     "csj_default_mission_posid", "csj_default_mission_scene", "csj_default_mission_source", "csj_default_mission_adId",
                     (try {
-                        extra?.getLong("rit")
+                        extra?.getLong("rit") ?: 0L
                     } catch (ex: Exception) {
                         0L
                     }).toString(), cpm.toString(), 1, "tt"

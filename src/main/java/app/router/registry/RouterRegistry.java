@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import app.router.registry.error.handler.ErrorHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -29,12 +30,12 @@ public class RouterRegistry {
      * Bindings queued per config key. They are read later by putIfAbsent and kept after use, so
      * each new target class can be built from them.
      */
-    public static Map<String, List<Pair<Class<? extends Module>, PendingBinding>>> pendingBindings = new HashMap<>();
+    public static Map<String, List<Pair<Class<? extends Module>, PendingBinding>>> pendingBindings = Collections.synchronizedMap(new HashMap<>());
     public static ReporterHolder appConfig;
     /**
      * Cache of built registries, keyed by config key and then by target class.
      */
-    public static Map<String, Map<Class<? extends Module>, RouterRegistry>> instances = new HashMap<>();
+    public static Map<String, Map<Class<? extends Module>, RouterRegistry>> instances = Collections.synchronizedMap(new HashMap<>());
     @NonNull
     public LinkedHashSet<Class<? extends BaseModule>> requiredClasses;
     @Nullable

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 public class ServiceLocator {
 
-    public static HashMap<String, InstanceFactory> registry = new HashMap<>();
+    public static volatile HashMap<String, InstanceFactory> registry = new HashMap<>();
 
     /**
      * Returns the one factory per key, creating it on first request. The unlocked read is the fast

@@ -247,7 +247,7 @@ public class AntiAddictionManager extends BaseAntiAddictionService {
         // dispatch was sent.
         if (this.pauseReasons == 0x00) {
             this.updateRender(true);
-            needReport = !this.drainPending();
+            needReport = this.drainPending();
         }
 
         if (needReport) {

@@ -14,6 +14,7 @@ import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
 
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -123,10 +124,10 @@ public class AppLaunchUtils {
         if (TextUtils.isEmpty(mappingBase64)) return serverUrl;
         String mappingJson = new String(Base64.decode(mappingBase64, Base64.DEFAULT), StandardCharsets.UTF_8);
         if (!mappingJson.contains(message)) return serverUrl;
-        // split reads message as a regular expression, while contains matched it literally. The
+        // message is quoted so split matches it literally, as contains did. The
         // limit of 2 cuts at the first match only; later matches stay in parts[1].
-        String[] parts = mappingJson.split(message, 2);
-        if (parts.length != 2 || TextUtils.isEmpty(parts[0]) || TextUtils.isEmpty(parts[0])) return serverUrl;
+        String[] parts = mappingJson.split(Pattern.quote(message), 2);
+        if (parts.length != 2 || TextUtils.isEmpty(parts[0]) || TextUtils.isEmpty(parts[1])) return serverUrl;
         String resolved = FileUtils.resolve(parts[0], parts[1], serverUrl);
         return TextUtils.isEmpty(resolved) ? serverUrl : resolved;
     }

@@ -5,6 +5,7 @@ import java.util.HashMap
 
 abstract class AppServiceContext : ApiContext() {
     private val services : MutableMap<Class<*>, ContextApiBase<*>> = HashMap()
+    @Volatile
     private var initialized = false
 
     /**

@@ -40,12 +40,11 @@ public abstract class AsyncRequestApi extends AbsAsyncApiHandler {
         public ApiError result;
 
         /**
-         * validate() runs before openid is read; a missing or non-string openid leaves openId null
-         * rather than failing.
+         * A missing or non-string openid leaves openId null and sets the param error in result.
          */
         public RequestParams(@NotNull ApiInvokeInfo apiInvokeInfo) {
-            apiInvokeInfo.validate();
             Object queryApiParams = apiInvokeInfo.getParam("openid", String.class);
+            result = AnalyticsHelper.checkParam(getApiName(), queryApiParams, "openid", String.class);
             if (queryApiParams instanceof String) {
                 openId = (String) queryApiParams;
             } else {

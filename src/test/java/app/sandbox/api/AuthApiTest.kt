@@ -18,6 +18,7 @@ class AuthApiTest {
         assertEquals(listOf("""{"errMsg":"authorize:fail not login","errNo":0}"""), host.call("authorize", """{"openid":"x"}"""))
         AppHolder.setSession("session-1")
         assertEquals(listOf("""{"errMsg":"authorize:fail bad openid","errNo":21100}"""), host.call("authorize", """{"openid":"x"}"""))
+        assertEquals(listOf("""{"errMsg":"authorize:fail params openid is required","errNo":20000}"""), host.call("authorize"))
         val openId = OpenPlatformServer.openId("tt0000000000host", "session-1")
         assertEquals(listOf("""{"errMsg":"authorize:ok"}"""), host.call("authorize", """{"openid":"$openId"}"""))
     }

@@ -208,10 +208,10 @@ abstract class BaseTemplateProvider : MessageChannel{
             } else {
                 // uncommon case
                 Log2.verbose("TemplateProvider", "[$name] file is not a file, delete whatever")
-                // A directory or other non-file at the path is deleted so a later write can create
-                // a regular file there. This call still returns null.
+                // A non-directory non-file at the path is deleted so a later write can create
+                // a regular file there. A directory is left in place. This call still returns null.
                 try {
-                    file.deleteRecursively()
+                    if (!file.isDirectory) file.delete()
                 } catch (e: IOException) {
                 }
             }

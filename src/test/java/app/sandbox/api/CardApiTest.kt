@@ -48,6 +48,17 @@ class CardApiTest {
     }
 
     @Test
+    fun aCardWithoutATemplateLeavesItsGroupInPlace() {
+        host.publishCardGroup("promo", "1.0.0", mapOf("offer" to "<text/>"))
+        val cards = org.json.JSONArray().put(JSONObject().put("card_id", "offer").put("card_version", "1.0.0").put("card_template_path", "offer.lynx"))
+            .put(JSONObject().put("card_id", "blank").put("card_version", "1.0.0"))
+        MiniAppHost.publish("onecard/promo/config.json", JSONObject().put("version", "1.0.0")
+            .put("android", JSONObject().put("card_list", cards)).toString().toByteArray())
+        host.openCard("sslocal://microapp?bdp_group_id=promo&bdp_card_id=blank")
+        assertTrue(java.io.File(RuntimeEnvironment.getApplication().cacheDir, "onecard/promo/1.0.0/config.json").isFile)
+    }
+
+    @Test
     fun cardRequestsGoThroughTheVerifyProxy() {
         host.publishCardGroup("news", "1.0.0", mapOf("top" to "<text/>"))
         val module = host.openCard("sslocal://microapp?bdp_group_id=news&bdp_card_id=top").first

@@ -532,8 +532,8 @@ public class BaseTitleBar implements TitleBarController, LocaleChangeListener {
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 params.removeRule(RelativeLayout.END_OF);
                 params.removeRule(RelativeLayout.START_OF);
-                params.setMarginEnd(ScreenUtil.dpToPx(titleView.getContext(),
-                        context.getResources().getDimension(R.dimen.title_margin_end)));
+                params.setMarginEnd(
+                        context.getResources().getDimensionPixelSize(R.dimen.title_margin_end));
                 RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
                 titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 titleView.setCompoundDrawablesRelative(loadingDrawable, null, null, null);

@@ -85,9 +85,9 @@ public class BdpIpcProvider implements IpcProvider {
 
                 @Override
                 public void onBind(boolean success) {
-                    // After a successful bind, bind() is called again through the TaskScheduler
-                    // service. A failed bind is not retried here.
-                    if (success) {
+                    // After a failed bind, bind() is called again through the TaskScheduler
+                    // service. A successful bind is not repeated here.
+                    if (!success) {
                         BdpManager.getInst().getService(TaskScheduler.class).post(new Runnable() {
                             @Override
                             public void run() {

@@ -91,7 +91,7 @@ open class BdpLynxProvider : LynxHostProvider {
                         })
                     } else {
                         // Reads the whole body into memory before handing it to the callback.
-                        byteArray = response?.inputStream?.readBytes()
+                        byteArray = response?.inputStream?.use { it.readBytes() }
                         val runnable = if (byteArray != null) {
                             Runnable {
                                 callback?.a(byteArray!!)

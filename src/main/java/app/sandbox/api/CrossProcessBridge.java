@@ -17,7 +17,7 @@ import app.launch.core.process.callback.CallbackRequest;
  */
 public class CrossProcessBridge {
 
-    public static CrossProcessHost processCaller;
+    public static volatile CrossProcessHost processCaller;
 
     /**
      * Creates the host at most once, double-checked under the class lock. Always returns true.

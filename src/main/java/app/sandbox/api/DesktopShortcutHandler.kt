@@ -36,7 +36,7 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
      */
     override fun onShow(request: ShortcutRequest, callback: ApiCallback?) {
         loadConfig()
-        val enable = config?.getInt("enable")
+        val enable = config?.optInt("enable")
         if (enable != 1 || !containsInAppList(AppHolder.getAppInfo().appId)) {
             onHide(request, callback)
             return
@@ -276,7 +276,7 @@ class DesktopShortcutHandler(context: ApiContext) : AbsCallbackApiHandler(contex
 
     override fun dispatchCallback(request: ShortcutInstallRequest, callback: InstallCallback?) {
         loadConfig()
-        val enable = config?.getInt("enable")
+        val enable = config?.optInt("enable")
         // The order gives four outcomes. Disabled or not ready gives 8, a listed and installed app
         // fetches download info, a listed app that is not installed gives 10, and an unlisted app
         // gives 1.

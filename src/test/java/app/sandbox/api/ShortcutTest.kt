@@ -35,4 +35,14 @@ class ShortcutTest {
         assertEquals("sslocal://microapp?app_id=tt0000000000host&launch_from=desktop&location=short_cut&scene=991020",
             pinned.intent.dataString)
     }
+
+    @Test
+    fun aDesktopIconSectionWithoutEnableAnswersNotEnabled() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("miniapp_settings", Context.MODE_PRIVATE).edit().putString("app",
+            """{"bdp_add_desktop_icon_with_apk":{"app_list":["tt0000000000host"]}}""").commit()
+        val handler = host.runtime.getService(AbsCallbackApiHandler::class.java) as DesktopShortcutHandler
+        val answers = mutableListOf<Int>()
+        handler.dispatchCallback(ShortcutInstallRequest("tt0000000000host", 0), InstallCallback { answers += it })
+        assertEquals(listOf(8), answers)
+    }
 }

@@ -128,6 +128,7 @@ public class DownloadUtil {
             // Reached only for non-successful responses. The error text carries the HTTP code and
             // message.
             callback.onError(new Exception("code:" + response.code() + ", message:" + response.message()));
+            response.close();
         } catch (IOException e4) {
             callback.onError(e4);
             AppLog2.logException(TAG, e4);

@@ -67,7 +67,7 @@ public final class FollowOfficialAccountApi extends BaseFollowApi {
         // one, builds a text button.
         if (TextUtils.equals(type, "image")) {
             StringBuilder errMsg = new StringBuilder();
-            String path = GameButtonHelper.extractImagePath(false, text, errMsg);
+            String path = GameButtonHelper.extractImagePath(false, image, errMsg);
             // An empty path means extraction failed, and errMsg then holds the reason the helper
             // wrote.
             if (TextUtils.isEmpty(path)) {
@@ -75,7 +75,7 @@ public final class FollowOfficialAccountApi extends BaseFollowApi {
             }
             gameButton = GameButtonHelper.createImageButton(activity, ButtonStyleFactory.create(null, activity, path, style));
         } else {
-            gameButton = GameButtonHelper.createTextButton(activity, ButtonStyleFactory.create(null, activity, image, style));
+            gameButton = GameButtonHelper.createTextButton(activity, ButtonStyleFactory.create(null, activity, text, style));
         }
         // The id is captured so every click result can be tagged with the button it came from.
         final int viewId = buttonManager.addButton(gameButton);

@@ -51,15 +51,19 @@ public class GzipPipeOutputStream extends FilterOutputStream
         public Object call() throws IOException {
             // The constructor reads the gzip header, so this blocks until the writing side has
             // supplied it.
-            GZIPInputStream gz = new GZIPInputStream(input);
+            GZIPInputStream gz = null;
             byte[] buf = new byte[1024];
             int len;
             try {
+                gz = new GZIPInputStream(input);
                 while ((len=gz.read(buf)) != -1) {
                     output.write(buf, 0, len);
                 }
             } finally {
-                gz.close();
+                if (gz != null)
+                    gz.close();
+                else
+                    input.close();
                 output.close();
             }
             return null;

@@ -5,7 +5,6 @@ import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestData
 import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestHeaders
 import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestResult
 import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestTask
-import java.util.WeakHashMap
 
 class HttpRequestBridge(runContext: AppContext) : BaseRequestBridge(runContext) {
 
@@ -16,8 +15,8 @@ class HttpRequestBridge(runContext: AppContext) : BaseRequestBridge(runContext) 
     private val serviceLazy :Lazy<AppNetService> = lazy { NetworkApi.instance.appNetService2 }
 
 
-    private val pendingRequests = WeakHashMap<Int, BdpRequestBuilder>()
-    private val requestCallbacks = WeakHashMap<Int, RequestTaskHolder>()
+    private val pendingRequests = HashMap<Int, BdpRequestBuilder>()
+    private val requestCallbacks = HashMap<Int, RequestTaskHolder>()
     override fun request(requestTask: HttpRequestTask, callback: HttpRequestCallback?) {
         val holder = RequestTaskHolder(requestTask, callback)
         requestCallbacks[requestTask.taskId] = holder
@@ -40,6 +39,7 @@ class HttpRequestBridge(runContext: AppContext) : BaseRequestBridge(runContext) 
 
             override fun onResponse(response: HttpResponse) {
                 val result = HttpRequestResult(requestTask.taskId)
+                var readError: Throwable? = null
                 // Only the exact value "text" reads the body as text; any other response type,
                 // including null, takes the bytes path.
                 if (requestTask.responseType == "text") {
@@ -49,7 +49,8 @@ class HttpRequestBridge(runContext: AppContext) : BaseRequestBridge(runContext) 
                         result.data =
                             RequestData(response.bytes)
                     } catch (e: RuntimeException) {
-                        // body not readable as bytes: the result goes out without data
+                        // body not readable as bytes: the result goes out as a failure
+                        readError = e
                     }
                 }
                 result.statusCode = response.statusCode
@@ -57,6 +58,10 @@ class HttpRequestBridge(runContext: AppContext) : BaseRequestBridge(runContext) 
                 result.header = RequestHeaders(response.headers)
                 result.responseType = requestTask.responseType
                 result.failThrowable = response.failThrowable
+                if (readError != null) {
+                    result.success = false
+                    result.failThrowable = readError
+                }
                 // The callback is captured here rather than looked up in the maps, so it still
                 // fires after an abort has cleared this task's entries.
                 callback?.onResult(result)

@@ -42,13 +42,20 @@ public final class LaunchCache {
 
         /** The app's lock, or null while another holds it. */
         public Lock tryLock() {
+            RandomAccessFile file = null;
             try {
                 root.mkdirs();
-                RandomAccessFile file = new RandomAccessFile(new File(root, ".lock"), "rw");
+                file = new RandomAccessFile(new File(root, ".lock"), "rw");
                 FileLock lock = file.getChannel().tryLock();
                 if (lock == null) file.close();
                 return lock == null ? null : new Lock(file, lock);
             } catch (IOException | java.nio.channels.OverlappingFileLockException e) {
+                if (file != null) {
+                    try {
+                        file.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return null;
             }
         }

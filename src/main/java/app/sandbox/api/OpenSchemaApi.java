@@ -50,7 +50,7 @@ public final class OpenSchemaApi extends ApiParamParser {
         }
         JSONObject dataJson = null;
         if (json == null) {
-            model = null;
+            model = new DxppModel();
         } else {
             model = new DxppModel();
             // When present, an __original_json__ entry is used as the model's original JSON

@@ -42,7 +42,7 @@ public class PangolinAdManager {
     }
 
     public void checkAvailability(AdAvailabilityCallback callback) {
-        if (adAppId == null || adCodeId == null) {
+        if (adAppId == null || adCodeId == null || adAppId.isEmpty() || adCodeId.isEmpty()) {
             callback.a(false);
         } else {
             runtime.a(AbsCallbackApiHandler.class).onMessage(callback);

@@ -178,7 +178,7 @@ public final class PreloadTask {
      * 预加载更新
      */
     public final void notifyUpdated() {
-        this.listener.onCreated(this);
+        this.listener.onUpdated(this);
     }
 
     /**
@@ -216,10 +216,11 @@ public final class PreloadTask {
      * 更新下载进度
      */
     public final void updateProgress(int newEndProgress) {
-        // Progress is reported only while state is not 2.
-        if (this.isDownloading()) {
+        // Progress is recorded and reported only while state is 2.
+        if (!this.isDownloading()) {
             return;
         }
+        this.progress = newEndProgress;
         this.listener.onProgress(this, newEndProgress);
     }
 

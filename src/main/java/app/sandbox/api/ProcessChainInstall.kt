@@ -84,6 +84,7 @@ class ProcessChainInstall(context: ApiContext, request: ShortcutRequest, looper:
         return false
     }
 
+    @Synchronized
     fun scheduleRetry() {
         if (!finished && request.isReady && !retried) {
             retried = true

@@ -13,7 +13,7 @@ public class ProcessMessageRouter implements ProcessDelegate {
      * A delegate assigned here before the first call replaces the default, because ensureDelegate
      * only fills a null field.
      */
-    public ProcessDelegate delegate;
+    public volatile ProcessDelegate delegate;
 
     /**
      * The class lock lets concurrent first calls agree on one DefaultProcessDelegate. This always

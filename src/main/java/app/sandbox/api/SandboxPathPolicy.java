@@ -28,7 +28,7 @@ public final class SandboxPathPolicy extends StorageApiBase {
     @Override
     public boolean isDirectory(@NotNull String schemePath) {
         Intrinsics.checkNotNullParameter(schemePath, "schemePath");
-        return new File(schemePath).canWrite();
+        return new File(schemePath).isDirectory();
     }
 
     @Override
@@ -47,16 +47,13 @@ public final class SandboxPathPolicy extends StorageApiBase {
     @Override
     public boolean exists(@NotNull String filePath) {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
-        // Only the parent directory is checked, not the file itself.
-        File parentFile = new File(filePath).getParentFile();
-        // A path with no parent, such as a bare file name like "a.txt", yields false.
-        return parentFile != null ? parentFile.exists() : false;
+        return new File(filePath).exists();
     }
 
     @Override
     public boolean mkdirs(@NotNull File localFile) {
         Intrinsics.checkNotNullParameter(localFile, "localFile");
-        return localFile.canWrite();
+        return localFile.mkdirs() || localFile.isDirectory();
     }
 
     @Override

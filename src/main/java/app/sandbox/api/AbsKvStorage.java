@@ -57,17 +57,15 @@ public abstract class AbsKvStorage {
       String[] keys = new String[keySet.size()];
       keySet.toArray(keys);
       long totalSize = 0L;
-      // The first key in iteration order is skipped when it both starts and ends with "__". Type
-      // keys are always skipped. For example, "__meta__" first, then "a"="xyz", totals 3
-      // characters.
+      // Type keys are skipped; values count in default-charset bytes, as setValue compares them.
       for (int i = 0; i < keySet.size(); i++) {
          String key = keys[i];
          if (key == null) {
             this.reportNullKey();
-         } else if ((i != 0 || !key.startsWith("__") || !key.endsWith("__")) && !key.endsWith("__type__")) {
+         } else if (!key.endsWith("__type__")) {
             String value = this.getSharedPreferences().getString(key, null);
             if (value != null) {
-               totalSize += (long) value.length();
+               totalSize += (long) value.getBytes().length;
             }
          }
       }
@@ -89,7 +87,7 @@ public abstract class AbsKvStorage {
 
    /**
     * itemLimit is checked before totalLimit. Both compare the new value's default-charset byte
-    * count, added to a total that counts characters. The total still holds this key's old value.
+    * count, added to the stored total. The total still holds this key's old value.
     * For example, limit 10, stored 8, new 3: 11 > 10 gives TOTAL_LIMIT.
     */
    public ku0 setValue(String key, String value, String valueType) {

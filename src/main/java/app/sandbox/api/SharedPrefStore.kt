@@ -29,12 +29,11 @@ open class SharedPrefStore(
     fun calculateTotalSize(): Long {
         val allEntries = sharedPreferences.all
         var totalSize = 0L
-        // Sums the string length of stored values only; type entries never count toward the limit.
-        allEntries.keys.forEachIndexed { index, key ->
-            if (index == 0 && key.startsWith("__") && key.endsWith("__")) return@forEachIndexed
+        // Sums the UTF-8 byte length of stored values only; type entries never count toward the limit.
+        allEntries.keys.forEach { key ->
             if (!key.endsWith("__type__")) {
                 val value = sharedPreferences.getString(key, null)
-                totalSize += value?.length?.toLong() ?: 0L
+                totalSize += value?.toByteArray()?.size?.toLong() ?: 0L
             }
         }
 

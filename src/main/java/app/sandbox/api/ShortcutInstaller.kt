@@ -218,7 +218,10 @@ class ShortcutInstaller(val context: ApiContext) {
             addWaitingRequest(apkRequest, installCallback)
             // Starts work only when idle; otherwise the request waits until completeRequest pulls
             // it.
-            if (0 == activeCount) {
+            val idle = synchronized(this) {
+                if (activeCount != 0) false else { activeCount = maxConcurrent; true }
+            }
+            if (idle) {
                 startNextRequest()
             }
         }

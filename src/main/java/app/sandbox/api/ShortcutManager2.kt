@@ -45,6 +45,7 @@ class ShortcutManager2(val context: ApiContext) {
 
             override fun onBackground() {
                 Log2.i(tag, "onBackground")
+                needsRelaunch = true
             }
         })
     }
@@ -134,7 +135,10 @@ class ShortcutManager2(val context: ApiContext) {
 
         fun enqueue(request: ShortcutRequest, callback: ApiCallback?) {
             addPending(request, callback)
-            if (getActiveCount() != 0) return
+            val idle = synchronized(this) {
+                if (activeCount != 0) false else { activeCount = limit; true }
+            }
+            if (!idle) return
             startNext()
         }
 

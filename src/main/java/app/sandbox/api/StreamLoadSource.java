@@ -72,6 +72,9 @@ public class StreamLoadSource extends StreamSource {
                    return;
                }
            }
+           if (response != null && response.body() != null) {
+               response.body().close();
+           }
            // -1 stands for "no response at all" in the error message.
            int statusCode = response != null ? response.code() : -1;
            String errMsg = ErrorFormatter.format(context, statusCode, response != null ? response.message() : "");

@@ -215,13 +215,15 @@ public final class StreamPreloadPkgRequester {
                     Unit unit = Unit.INSTANCE;
                 }
 
-                // Read again outside the lock, so a cancel() after the block nulls the field and
-                // skips decoding.
-                PackageLoader startedTask = StreamPreloadPkgRequester.access$getMLoadTask$p(this.requester);
-                if (startedTask != null) {
-                    StreamPreloadPkgRequester streamPreloadPkgRequester2 = this.requester;
-                    startedTask.startDecode("__APP__", SubType.preload,
-                            streamPreloadPkgRequester2.new PreloadDownloadCallback(StreamPreloadPkgRequester.access$getMAppInfo$p(streamPreloadPkgRequester2), this.listener));
+                // Read again under the lock, so a cancel() after the block nulls the field and
+                // skips decoding, and a later cancel() waits until decoding has started.
+                synchronized (this.requester) {
+                    PackageLoader startedTask = StreamPreloadPkgRequester.access$getMLoadTask$p(this.requester);
+                    if (startedTask != null) {
+                        StreamPreloadPkgRequester streamPreloadPkgRequester2 = this.requester;
+                        startedTask.startDecode("__APP__", SubType.preload,
+                                streamPreloadPkgRequester2.new PreloadDownloadCallback(StreamPreloadPkgRequester.access$getMAppInfo$p(streamPreloadPkgRequester2), this.listener));
+                    }
                 }
             } catch (Exception e) {
                 Log2.logError("StreamPreloadPkgRequester", e);

@@ -82,8 +82,7 @@ class SubPkgLoader(
         headerInfo.files.forEach {
             if (it != null && it.startsWith(path)) {
                 val relativePath = URI.create(path).relativize(URI.create(it)).path
-                val ss = relativePath.substring(relativePath.indexOf('/') + 1)
-                        .split("/")
+                val ss = relativePath.split("/")
                 if (ss.isNotEmpty()) {
                     set.add(ss[0])
                 }
@@ -269,7 +268,7 @@ class SubPkgLoader(
         Log2.debug(TAG, "notifyErrorLocked", url, errorCode.getCode(), errMsg)
         // Listeners are cleared so each one gets exactly one final callback, either error or
         // success.
-        this.errorUrl = errMsg
+        this.errorUrl = url
         this.status = 101
         listeners.forEach {
             it.onDownloadFailed(packageConfig, fromFile, url, errorCode, errMsg)
@@ -304,9 +303,6 @@ class SubPkgLoader(
     inner class DefaultDecodeCallback : DecodeCallback {
         override fun onMessage(decoder: Decoder, errorCode: ErrorCode, errMsg: String) {
             Log2.log(TAG, "DefaultDecodeCallback, onDecodeFailed", errorCode.getCode(), errMsg)
-            // Partly written files are removed before the next URL is tried, so two attempts never
-            // mix output.
-            FileUtils.delete(installDir)
             var url = getCurrentUrl()
             // An empty URL means the local file was being decoded. A placeholder is reported in
             // its place.
@@ -316,10 +312,13 @@ class SubPkgLoader(
             // This advances urlIndex even when no retry happens, for example when status is
             // already 3 or higher.
             val nextUrl = nextUrl()
-            synchronized(this) {
+            synchronized(this@SubPkgLoader) {
                 // A retry can still start after the header arrived (status 2). Once decoding has
                 // finished (3 or higher), errors are ignored.
                 if (status < 3) {
+                    // Partly written files are removed before the next URL is tried, so two attempts never
+                    // mix output.
+                    FileUtils.delete(installDir)
                     loadTimer.stop()
                     if (nextUrl != null && nextUrl.isNotEmpty()) {
                         // 继续加载。
@@ -340,7 +339,7 @@ class SubPkgLoader(
                 currentCount: Long,
                 totalSize: Long
         ) {
-            synchronized(this) { notifyProgressLocked(totalCount, currentCount, totalSize) }
+            synchronized(this@SubPkgLoader) { notifyProgressLocked(totalCount, currentCount, totalSize) }
         }
 
         override fun onHeadersReceived(
@@ -349,7 +348,7 @@ class SubPkgLoader(
                 info: PkgHeader
         ) {
             Log2.debug(TAG, "DefaultDecodeCallback, onDecodeHeader")
-            synchronized(this) {
+            synchronized(this@SubPkgLoader) {
                 // Only the first header is used. The reader gets it before listeners are told, so
                 // listeners can already call findFile or getFirstLevelNames.
                 if (status < 2) {
@@ -384,7 +383,7 @@ class SubPkgLoader(
         @Throws(DecodeException::class, JSONException::class)
         override fun onResponse(decoder: Decoder, info: PkgHeader) {
             Log2.debug(TAG, "DefaultDecodeCallback, onDecodeFinished")
-            synchronized(this) {
+            synchronized(this@SubPkgLoader) {
                 if (status < 3) {
                     // The status is set to 3 before md5 checking, so an error that arrives during
                     // the check does not start a retry.

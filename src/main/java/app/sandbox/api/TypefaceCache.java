@@ -159,9 +159,26 @@ public class TypefaceCache {
             final Iterator<Pair<q90.a_2, String>> entries,
             final Handler handler
     ) {
-        // Every entry failed: return without callbacks, and the pending entry stays in
-        // pendingLoads.
+        // Every entry failed: the pending entry is removed and its callbacks get a null typeface.
         if (!entries.hasNext()) {
+            synchronized (this) {
+                pendingLoads.remove(pending);
+            }
+            handler.post(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            Iterator<Pair<l.b, Integer>> iterator = pending.getCallbacks().iterator();
+                            while (iterator.hasNext()) {
+                                Pair<l.b, Integer> callback = iterator.next();
+                                iterator.remove();
+                                if (callback.first == null) {
+                                    continue;
+                                }
+                                callback.first.a((Typeface) null, callback.second);
+                            }
+                        }
+                    });
             return;
         }
         Pair<q90.a_2, String> entry = entries.next();

@@ -149,7 +149,7 @@ public final class VerifyRequestCallback implements HttpRequestCallback {
               context.cardId,
               Optional.ofNullable(context.verifyUrl).orElse(""),
               requestTask.url,
-              message != null
+              !message.isEmpty()
                   ? message
                   : "base64Data type unknown: " + base64Data.getClass().getSimpleName(),
               ret);

@@ -8,7 +8,6 @@ import com.bytedance.bdp.appbase.service.protocol.request.entity.RequestHeaders
 import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestResult
 import com.bytedance.bdp.appbase.service.protocol.request.entity.http.HttpRequestTask
 import java.nio.charset.Charset
-import java.util.WeakHashMap
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -18,8 +17,8 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
     private val verifyService by lazy {
         NetworkApi.instance.appNetService2
     }
-    private val bdpRequests = WeakHashMap<Int, BdpRequestBuilder>()
-    private val requestCallbacks = WeakHashMap<Int, RequestTaskHolder>()
+    private val bdpRequests = HashMap<Int, BdpRequestBuilder>()
+    private val requestCallbacks = HashMap<Int, RequestTaskHolder>()
 
     private fun sendRequest(requestTask: HttpRequestTask, callback: HttpRequestCallback?) {
         val httpTaskHolder = RequestTaskHolder(requestTask, callback)
@@ -45,6 +44,7 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
             object : ResponseCallback {
                 override fun onResponse(response: HttpResponse) {
                     val httpRequestResult = HttpRequestResult(requestTask.taskId)
+                    var readError: Throwable? = null
                     // Only "text" yields decoded text; other types get raw bytes. If reading bytes
                     // throws, data stays unset while status and headers are still delivered.
                     if (requestTask.responseType == "text") {
@@ -53,13 +53,14 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
                         try {
                             httpRequestResult.data = RequestData(response.bytes())
                         } catch (e: RuntimeException) {
+                            readError = e
                         }
                     }
                     httpRequestResult.statusCode = response.statusCode
-                    httpRequestResult.success = response.isSuccess
+                    httpRequestResult.success = response.isSuccess && readError == null
                     httpRequestResult.header = RequestHeaders(response.headers)
                     httpRequestResult.responseType = requestTask.responseType
-                    httpRequestResult.failThrowable = response.failThrowable
+                    httpRequestResult.failThrowable = readError ?: response.failThrowable
                     callback?.onResult(httpRequestResult)
                     // Tracking entries are dropped only after the callback has run.
                     bdpRequests.remove(requestTask.taskId)
@@ -110,9 +111,8 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
         // other request goes out unchanged.
         if (entity.state == "current" || requireVerify) {
             val verifyUrl = requestTask.url
-            // The check is on the original URL, while the wrapped request goes to
-            // entity.verifyUrl, with an empty string as its fallback.
-            if (verifyUrl.isNullOrEmpty()) {
+            // The check is on entity.verifyUrl, the endpoint the wrapped request goes to.
+            if (entity.verifyUrl.isNullOrEmpty()) {
                 val httpRequestResult = HttpRequestResult(requestTask.taskId)
                 httpRequestResult.success = false
                 httpRequestResult.message = "verify url is empty"
@@ -131,7 +131,7 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
                     Log2.error("OneCardApp", "addVerifyRequest: source raw buffer is $bufferUTF8Body")
                     Base64.encode(bufferUTF8Body, Base64.DEFAULT)
                 } else if (stringUTF8Body != null) {
-                    Log2.error("OneCardApp", "addVerifyRequest: source raw data is $bufferUTF8Body")
+                    Log2.error("OneCardApp", "addVerifyRequest: source raw data is $stringUTF8Body")
                     Base64.encode(stringUTF8Body.toByteArray(Charset.defaultCharset()), Base64.DEFAULT)
                 } else {
                     Log2.error("OneCardApp", "addVerifyRequest: origin body is null")
@@ -178,7 +178,7 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
             // The original request is wrapped into a POST to the entity's verify endpoint
             val verifyRequestTask = HttpRequestTask(
                 requestTask.taskId, entity.verifyUrl ?: "", "POST",
-                requestTask.responseType, RequestHeaders(verifyRequestHeader),
+                "text", RequestHeaders(verifyRequestHeader),
                 RequestData(verifyData.toString(), null), requestTask.extraParam
             )
             // The wrapped task keeps the original taskId, so tracking and abort still work by the

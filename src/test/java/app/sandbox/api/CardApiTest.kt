@@ -69,6 +69,9 @@ class CardApiTest {
         val state = JSONObject(answers[1].substringAfter("onVerifyRequestTaskStateChange, ").removeSuffix("]"))
         assertEquals("success", state.getString("state"))
         assertEquals("""{"method":"POST","query":"q=1","body":"hi"}""", state.getString("data"))
+        // a card that asks for raw bytes gets the proxy's answer all the same
+        val raw = host.callLynx("createVerifyRequestTask", """{"url":"$base/echo?q=1","method":"POST","data":"hi","responseType":"arraybuffer"}""", module)
+        assertEquals("success", JSONObject(raw[1].substringAfter("onVerifyRequestTaskStateChange, ").removeSuffix("]")).getString("state"))
         // the proxy's failure (the source isn't there) fails the card's request
         val failed = host.callLynx("createVerifyRequestTask", """{"url":"$base/files/missing"}""", module)
         assertEquals("fail", JSONObject(failed[1].substringAfter("onVerifyRequestTaskStateChange, ").removeSuffix("]")).getString("state"))

@@ -168,6 +168,11 @@ class SandRewardDialog : BaseDialogFragment(), View.OnClickListener {
         requireView().findViewById<View>(GuarR.id.o00o).setOnClickListener(this)
     }
 
+    override fun onDestroyView() {
+        countdownJob?.cancel()
+        super.onDestroyView()
+    }
+
     companion object {
         fun newInstance(amount: Float, expireTime: Int): SandRewardDialog {
             val bundle = Bundle().apply {

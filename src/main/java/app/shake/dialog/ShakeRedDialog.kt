@@ -91,6 +91,9 @@ class ShakeRedDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
         super.onDestroyView()
     }
 

@@ -6,19 +6,24 @@ import android.hardware.SensorManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ad.segment.ActivityNavigator
 import app.shake.dialog.LowCoinDialog
 import app.shake.dialog.RedPacketAnimDialog
 import app.shake.dialog.SandRewardDialog
+import app.shake.dialog.ShakeRedDialog
 import app.shake.dialog.ShakeWithdrawCoinDialog
 import com.garmelio.jaguar.guar.AppTestRunner
 import com.garmelio.jaguar.guar.R
 import com.garmelio.jaguar.guar.idleUntil
+import com.garmelio.jaguar.guar.ui.activity.FragmentContainerActivity
 import com.garmelio.jaguar.guar.ui.activity.RulesActivity
 import com.garmelio.jaguar.guar.ui.activity.openGamePage
+import com.garmelio.jaguar.guar.ui.activity.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
@@ -37,6 +42,17 @@ class ShakeFragmentTest {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 0f, 0f)).build())
         // the packet's animation, its 4 s countdown, the reward ad's 5 s, then the claim
         assertTrue(coins.text.toString(), idleUntil(30) { coins.text.toString() == "110" })
+    }
+
+    @Test
+    fun theRedPacketsCountdownEndsWhenThePageCloses() {
+        val main = startMain("shake3")
+        ActivityNavigator.openFragment(main, "red_shake")
+        val page = Robolectric.buildActivity(FragmentContainerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        page.get().findViewById<View>(R.id.iv_shake_gain).performClick()
+        assertTrue(idleUntil { page.get().supportFragmentManager.fragments.any { it is ShakeRedDialog } })
+        page.pause().stop().destroy()
+        idleUntil(5) { false } // the dialog's ticks and end, had its countdown gone on
     }
 
     @Test

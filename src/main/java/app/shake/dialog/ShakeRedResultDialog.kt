@@ -14,6 +14,7 @@ import app.sport.fragment.BaseDialogFragment
 import com.cydato.condition.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -26,6 +27,8 @@ class ShakeRedResultDialog : BaseDialogFragment(), View.OnClickListener {
     var rewardValue = ""
     private var callback: ActionListener? = null
     var coinIV: IntArray? = null
+    private var coinJob: Job? = null
+    private var coinTimer: CountDownTimer? = null
 
     companion object {
         /**
@@ -76,7 +79,7 @@ class ShakeRedResultDialog : BaseDialogFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(com.garmelio.jaguar.guar.R.id.btn_red_gain).setOnClickListener(this)
         requireView().findViewById<ImageView>(com.garmelio.jaguar.guar.R.id.shake_red_result_close).setOnClickListener(this)
         // 延迟后添加金币视图，播放飞行动画和音效
-        GlobalScope.launch(Dispatchers.Main) {
+        coinJob = GlobalScope.launch(Dispatchers.Main) {
             // Main dispatcher, since adding views must happen on the UI thread.
             delay(200L)
             addCoinViews(rlCoinAnim, ivBigCoin)
@@ -104,6 +107,10 @@ class ShakeRedResultDialog : BaseDialogFragment(), View.OnClickListener {
 
 
     override fun onDestroyView() {
+        coinJob?.cancel()
+        coinJob = null
+        coinTimer?.cancel()
+        coinTimer = null
         super.onDestroyView()
     }
 
@@ -153,7 +160,7 @@ class ShakeRedResultDialog : BaseDialogFragment(), View.OnClickListener {
         // The first tick fires at start, then every 110 ms. Ten coins launch from 0 to 990 ms,
         // which is before the first coin is removed at 1200 ms, so child indices stay valid. Later
         // ticks do nothing.
-        object : CountDownTimer(2300L, 110L) {
+        coinTimer = object : CountDownTimer(2300L, 110L) {
             private var count = rlCoinAnim.childCount - 1
 
             override fun onTick(millisUntilFinished: Long) {

@@ -156,6 +156,7 @@ class ShakeWithdrawCoinDialog : BaseDialogFragment(), View.OnClickListener {
         ApiClient.loadRule(
             UserConfig.wechatOpenId ?: ""
         ) {
+            if (this@ShakeWithdrawCoinDialog.view == null) return@loadRule
             // A null response, a nonzero code, or a missing or empty rule list all show the toast
             // and close the dialog.
             if (it?.code == 0 && it.detail?.rule?.isNotEmpty() == true) {

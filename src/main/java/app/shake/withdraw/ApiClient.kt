@@ -110,7 +110,10 @@ object ApiClient {
                 }
             }
         } catch (e: Exception) {
-            // request failures are ignored; the callback is not invoked
+            // request failures report false with null on the main thread
+            withContext(Dispatchers.Main) {
+                callback.invoke(false, null)
+            }
         }
     }
 
@@ -250,7 +253,7 @@ object ApiClient {
     }
 
     private fun runBlockOnResume(function: () -> Unit) {
-        GlobalScope.launch(Dispatchers.IO) { function.invoke() }
+        GlobalScope.launch(Dispatchers.Main) { function.invoke() }
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The callback runs on Main only if nothing throws; any exception skips it entirely.
+ * The callback runs on Main; an exception reports failure with a null list.
  */
 suspend fun fetchFastWithdraw(callback: (Boolean, List<FastWithdrawBean>?) -> Unit) {
     try {
@@ -32,5 +32,8 @@ suspend fun fetchFastWithdraw(callback: (Boolean, List<FastWithdrawBean>?) -> Un
             }
         }
     } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            callback(false, null)
+        }
     }
 }

@@ -31,5 +31,8 @@ suspend fun fetchWithdrawHistory(callback: (Boolean, List<WithdrawHistoryBean.Wi
             callback(true, responseBody.detail?.data)
         }
     } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            callback(false, null)
+        }
     }
 }

@@ -55,13 +55,15 @@ class TaskListRequest(
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are only tracked; the callback is never invoked on this path.
             ApiClient.trackHttpEvent(
                 "ActivityStatusCall",
                 statId,
                 "Exception",
                 "${e.message}"
             )
+            withContext(Dispatchers.Main) {
+                callback.invoke(false, null)
+            }
         }
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun fetchZfbCode(callback: (Boolean, ZfbCodeBean?) -> Unit) {
-    // If the call throws, the callback is never invoked.
+    // If the call throws, the callback receives false and null.
     try {
         val zfbCodeResponse = ApiClient.service.zfbCode().execute()
         val zfbCodeBean = zfbCodeResponse.body()
@@ -20,5 +20,8 @@ internal suspend fun fetchZfbCode(callback: (Boolean, ZfbCodeBean?) -> Unit) {
             }
         }
     } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            callback(false, null)
+        }
     }
 }

@@ -27,6 +27,7 @@ internal suspend fun loadSignActivity(
         }
         withContext(Dispatchers.Main) { signActivitySuccess(callback, body) }
     } catch (e: Exception) {
-        // Failures are ignored; the callback is not invoked.
+        // Failures are reported to the callback.
+        withContext(Dispatchers.Main) { signActivityFailure(callback) }
     }
 }

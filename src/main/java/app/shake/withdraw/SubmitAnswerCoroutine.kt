@@ -31,6 +31,9 @@ suspend fun submitAnswer(answer1: Int, answer2: Int, answer3: Int, callback: (In
         }
 
     } catch (_: Exception) {
-        // Request failures are ignored; the callback is not invoked.
+        // Request failures take the failure path.
+        withContext(Dispatchers.Main) {
+            answerNumberFailureNotifier(callback)
+        }
     }
 }

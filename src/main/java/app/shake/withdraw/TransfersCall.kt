@@ -62,7 +62,7 @@ internal class TransfersCall(
                 }
             }
         } catch (exception: Exception) {
-            // On exception the callback is never invoked; only a report is sent.
+            // On exception a report is sent and the callback gets -1.
             ApiClient.trackHttpEvent(
                 "TransfersCall"
                 ,
@@ -73,6 +73,9 @@ internal class TransfersCall(
                 exception.message.toString()
             )
             val logMessage = "getTransfersCall: ${exception.message}"
+            withContext(Dispatchers.Main) {
+                callback(-1, null)
+            }
         }
     }
 }

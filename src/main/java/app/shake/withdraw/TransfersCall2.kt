@@ -66,5 +66,8 @@ suspend fun transfersCall2(
             "${e.message}"
         )
         "getTransfersCall2: ${e.message}"
+        withContext(Dispatchers.Main) {
+            callback(-1, null)
+        }
     }
 }

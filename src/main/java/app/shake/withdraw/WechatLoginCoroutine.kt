@@ -25,6 +25,9 @@ suspend fun wechatLogin(code: String, callback: (Boolean, UserInfoBean?) -> Unit
         }
 
     } catch (_: Exception) {
-        // Request failures are ignored; the callback is not invoked.
+        // Request failures report (false, null).
+        withContext(Dispatchers.Main) {
+            callback(false, null)
+        }
     }
 }

@@ -36,7 +36,10 @@ class ZfbLoginRequest(
                 }
             }
         } catch (e: Exception) {
-            // failures are silently ignored; the callback is not invoked
+            // failures report false with null on the main dispatcher
+            withContext(Dispatchers.Main) {
+                callback.invoke(false, null)
+            }
         }
     }
 

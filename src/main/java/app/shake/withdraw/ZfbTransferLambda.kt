@@ -53,5 +53,8 @@ suspend fun zfbTransferLambda(
             "getZfbTransfers", timestamp, "Exception", e.message.toString()
         )
         "getZfbTransfers: ${e.message}"
+        withContext(Dispatchers.Main) {
+            callback(-1, null)
+        }
     }
 }

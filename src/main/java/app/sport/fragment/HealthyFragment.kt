@@ -73,11 +73,11 @@ class HealthyFragment : BaseFragment(), View.OnClickListener {
                     requireView().findViewById<TextView>(guarId.oQ0oQQ)
                 // Bands are tested in ascending order, so the first bound that is not exceeded
                 // picks the label.
-                if (bmi <= BigDecimal(18.4)) {
+                if (bmi <= BigDecimal("18.4")) {
                     statusView.text = "偏瘦"
-                } else if (bmi <= BigDecimal(23.9)) {
+                } else if (bmi <= BigDecimal("23.9")) {
                     statusView.text = "正常"
-                } else if (bmi <= BigDecimal(27.9)) {
+                } else if (bmi <= BigDecimal("27.9")) {
                     statusView.text = "过重"
                 } else {
                     statusView.text = "肥胖"

@@ -35,9 +35,9 @@ class HomeFragment : BaseFragment(), StepCallback {
     }
 
     private fun registerSensors() {
-        // The flag is set before permission is requested. From then on, every later view returns
-        // here and registers no listener, even if permission was granted.
-        if (ResetConfig.isTodayIsRequestPerm) return
+        // The flag is set before permission is requested. From then on, a later view returns
+        // here and registers no listener, unless permission was granted.
+        if (ResetConfig.isTodayIsRequestPerm && !PermissionUtils.isGranted("ACTIVITY_RECOGNITION")) return
         // No step tracking below API 24.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return
         if ((SensorSupport.isUnsupportedDevice() || SensorSupport.isUnsupportedRom()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return

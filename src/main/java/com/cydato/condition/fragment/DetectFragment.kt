@@ -152,6 +152,7 @@ class DetectFragment : BaseFragment(), View.OnClickListener, BatterService.Batte
         // The state is always cached, even while the guide hides it, so onRemoved can show the
         // latest value.
         this.isCharging = isCharging
+        if (view == null) return
         if (showAction?.isShowing == true) {
             requireView().findViewById<TextView>(R.id.tv_detect_charge)?.text = "-"
         } else if (isCharging) {
@@ -165,6 +166,7 @@ class DetectFragment : BaseFragment(), View.OnClickListener, BatterService.Batte
         // Values are cached before the guide check so onRemoved can show them later.
         batterPower = newPowerCount
         batterV = voltage
+        if (view == null) return
         if (showAction?.isShowing == true) {
             requireView().findViewById<TextView>(R.id.tv_detect_batter)?.text = "-"
             requireView().findViewById<TextView>(R.id.tv_detect_v)?.text = "-"

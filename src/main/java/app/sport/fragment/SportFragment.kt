@@ -23,8 +23,8 @@ private const val SPORT_TOTAL_TIME = 600000L
 class SportFragment : BaseFragment(), View.OnClickListener {
 
     /**
-     * Shared by all four timers. Every start call and every tick overwrites it with that timer's
-     * own state, so it reflects whichever timer wrote last.
+     * Shared by all four timers. A running timer sets it; a timer that finds its task expired sets
+     * it to whether any task is still within its window.
      */
     private var taskRunning = false
     private var walkJob: Job? = null
@@ -114,6 +114,22 @@ class SportFragment : BaseFragment(), View.OnClickListener {
         drinkJob?.cancel()
     }
 
+    override fun onDestroyView() {
+        walkJob?.cancel()
+        stepJob?.cancel()
+        runJob?.cancel()
+        drinkJob?.cancel()
+        super.onDestroyView()
+    }
+
+    private fun anyTaskActive(): Boolean {
+        val now = System.currentTimeMillis()
+        return listOf(
+            StepperCache.sportWalkBeginTime, StepperCache.sportStepBeginTime,
+            StepperCache.sportRunBeginTime, StepperCache.sportDrinkBeginTime
+        ).any { SPORT_TOTAL_TIME - (now - it) > 0L }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(GuarR.id.tv_signed_days)
@@ -149,12 +165,13 @@ class SportFragment : BaseFragment(), View.OnClickListener {
             // remaining time is then at most 600000.
             requireView().findViewById<TextView>(GuarR.id.tv_step_left)
                 .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
+            stepJob?.cancel()
             stepJob = GlobalScope.launch(Dispatchers.IO) {
                 // The first value is already drawn before launching, so the loop waits one second
                 // before its first tick.
                 delay(1000L)
                 // Keeps ticking after expiry, re-setting the default label each second, until the
-                // job is cancelled in onDestroy.
+                // job is cancelled in onDestroyView.
                 while (true) {
                     // Time is recomputed on the main thread, where the view is touched and
                     // taskRunning is written.
@@ -169,14 +186,14 @@ class SportFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             requireView().findViewById<TextView>(GuarR.id.tv_step_left)
                                 .setText(getString(R.string.sport_time))
-                            taskRunning = false
+                            taskRunning = anyTaskActive()
                         }
                     }
                     delay(1000L)
                 }
             }
         } else {
-            taskRunning = false
+            taskRunning = anyTaskActive()
             requireView().findViewById<TextView>(GuarR.id.tv_step_left)
                 .setText(getString(R.string.sport_time))
         }
@@ -193,6 +210,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
             taskRunning = true
             requireView().findViewById<TextView>(GuarR.id.tv_walk_left)
                 .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
+            walkJob?.cancel()
             walkJob = GlobalScope.launch(Dispatchers.IO) {
                 delay(1000L)
                 while (true) {
@@ -206,14 +224,14 @@ class SportFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             requireView().findViewById<TextView>(GuarR.id.tv_walk_left)
                                 .setText(getString(R.string.sport_time))
-                            taskRunning = false
+                            taskRunning = anyTaskActive()
                         }
                     }
                     delay(1000L)
                 }
             }
         } else {
-            taskRunning = false
+            taskRunning = anyTaskActive()
             requireView().findViewById<TextView>(GuarR.id.tv_walk_left)
                 .setText(getString(R.string.sport_time))
         }
@@ -230,6 +248,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
             taskRunning = true
             requireView().findViewById<TextView>(GuarR.id.tv_run_left)
                 .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
+            runJob?.cancel()
             runJob = GlobalScope.launch(Dispatchers.IO) {
                 delay(1000L)
                 while (true) {
@@ -243,14 +262,14 @@ class SportFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             requireView().findViewById<TextView>(GuarR.id.tv_run_left)
                                 .setText(getString(R.string.sport_time))
-                            taskRunning = false
+                            taskRunning = anyTaskActive()
                         }
                     }
                     delay(1000L)
                 }
             }
         } else {
-            taskRunning = false
+            taskRunning = anyTaskActive()
             requireView().findViewById<TextView>(GuarR.id.tv_run_left)
                 .setText(getString(R.string.sport_time))
         }
@@ -267,6 +286,7 @@ class SportFragment : BaseFragment(), View.OnClickListener {
             taskRunning = true
             requireView().findViewById<TextView>(GuarR.id.tv_drink_left)
                 .setText(CoinFormatter.formatCountdown(remainingTime.element.toInt()))
+            drinkJob?.cancel()
             drinkJob = GlobalScope.launch(Dispatchers.IO) {
                 delay(1000L)
                 while (true) {
@@ -280,14 +300,14 @@ class SportFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             requireView().findViewById<TextView>(GuarR.id.tv_drink_left)
                                 .setText(getString(R.string.sport_time))
-                            taskRunning = false
+                            taskRunning = anyTaskActive()
                         }
                     }
                     delay(1000L)
                 }
             }
         } else {
-            taskRunning = false
+            taskRunning = anyTaskActive()
             requireView().findViewById<TextView>(GuarR.id.tv_drink_left)
                 .setText(getString(R.string.sport_time))
         }

@@ -76,7 +76,7 @@ internal object InnerStorage : PrefsHolder("inner_storage") {
     fun setTrackInfoRetryCount(cnt: Int) = prefs().putValue("track_info_retry_count", cnt)
 
     fun setSendTrackInstall(boolean: Boolean) {
-        prefs().putValue("is_send_track_install", true)
+        prefs().putValue("is_send_track_install", boolean)
     }
 
     fun recordSendTime(eventName: String) {

@@ -104,8 +104,8 @@ public class ViewUtils {
      */
     public static float dpToPx(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        // There is no cast, so the 0.5 stays in the result: 10dp at density 2.0 returns 20.5f.
-        return (dpValue * scale + 0.5f);
+        // Rounds to the nearest whole pixel: 10dp at density 2.0 returns 20f.
+        return (float) Math.round(dpValue * scale);
     }
 
     public static int cachedScreenWidth = -1;

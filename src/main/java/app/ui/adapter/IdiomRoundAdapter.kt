@@ -29,6 +29,8 @@ class IdiomRoundAdapter(data: MutableList<IdiomTaskBean>) :
             redDot.visibility = View.GONE
             indexText.text = item.itemLevel.toString()
             holder.itemView.alpha = 0.5f
+            holder.getView<ConstraintLayout>(R.id.csl_adapter_idiom_round).background =
+                context.resources.getDrawable(R.mipmap.adapter_idiom_round_normal)
         } else {
             // Opacity is reset here because a recycled row may still carry 0.5 from an earlier
             // dimmed item.

@@ -18,6 +18,8 @@ class LoadingDialog : BaseDialogFragment() {
 
     private var text: String? = null
 
+    private var animator: ValueAnimator? = null
+
     companion object {
         fun newInstance(text: String): LoadingDialog {
             val bundle = Bundle().apply {
@@ -52,7 +54,7 @@ class LoadingDialog : BaseDialogFragment() {
         // Resetting to 0 makes each cycle start from an empty bar.
         progressBar.progress = 0
 
-        val animator = ValueAnimator.ofInt(0, 100).apply {
+        animator = ValueAnimator.ofInt(0, 100).apply {
             addUpdateListener {
                 val progress = it.animatedValue as Int
                 progressBar.progress = progress
@@ -70,6 +72,8 @@ class LoadingDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        animator?.cancel()
+        animator = null
         super.onDestroyView()
     }
 }

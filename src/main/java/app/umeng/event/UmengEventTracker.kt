@@ -57,9 +57,9 @@ object UmengEventTracker {
         if (App.app.isInternalBuild()) { // 内部版本不上报
             return
         }
-        UmengTbaUtils.trackEvent(event, map)
+        UmengTbaUtils.trackEvent(event, eventMap)
         if (UMConfigure.isInit) {
-            MobclickAgent.onEventObject(App.context, event, map)
+            MobclickAgent.onEventObject(App.context, event, eventMap)
         } else {
             // 友盟未初始化时先缓存
             cacheEvent(event, eventMap)
@@ -73,8 +73,10 @@ object UmengEventTracker {
         val log = "actionEventLog ---->友盟未初始化 缓存埋点 $event: $map"
         // The size is checked before adding, so the queue holds at most 101 events. Later events
         // are dropped.
-        if (pendingEvents.size <= 100) {
-            pendingEvents.add(UmengEventBean(event, map))
+        synchronized(pendingEvents) {
+            if (pendingEvents.size <= 100) {
+                pendingEvents.add(UmengEventBean(event, map))
+            }
         }
     }
 
@@ -88,10 +90,12 @@ object UmengEventTracker {
         GlobalScope.launch(Dispatchers.IO) {
             delay(2000)
             val willBeSendEvents = ArrayList<UmengEventBean>()
-            willBeSendEvents.addAll(pendingEvents)
-            // The queue is copied and then cleared. If Umeng is still not initialized after the
-            // delay, this copy is discarded and not re-queued.
-            pendingEvents.clear()
+            synchronized(pendingEvents) {
+                willBeSendEvents.addAll(pendingEvents)
+                // The queue is copied and then cleared. If Umeng is still not initialized after the
+                // delay, this copy is discarded and not re-queued.
+                pendingEvents.clear()
+            }
             if (UMConfigure.isInit) {
                 for (event in willBeSendEvents) {
                     if (event == null) {

@@ -333,7 +333,7 @@ public class InputDialogFragment extends PopupDialogFragment implements View.OnC
                 return;
             }
             long appId = AntiAddictionManager.getInstance().getConfigOrDefault().appId;
-            Intent intent = IntentHelper.buildIntent(getActivity(), appId,
+            Intent intent = IntentHelper.buildIntent(activity, appId,
                     AppHolder.getInstance().getHostInfo(),
                     AppHolder.getInstance().getAppInfo());
             if (intent != null) {

@@ -145,7 +145,9 @@ abstract class WebActivityBase : AppCompatActivity() {
             ) {
                 super.onReceivedError(view, request, error)
                 //网络异常 超时
-                showErrorView()
+                if (request?.isForMainFrame == true) {
+                    showErrorView()
+                }
             }
 
             override fun onReceivedHttpError(
@@ -438,6 +440,7 @@ abstract class WebActivityBase : AppCompatActivity() {
 
     private fun waitForBackResult() {
         bridgeWebView.callHandler("onBack", "") { data ->
+            if (!handler.hasMessages(1)) return@callHandler
             handler.removeMessages(1)
             if (data != "1") {
                 goBackOrFinish()

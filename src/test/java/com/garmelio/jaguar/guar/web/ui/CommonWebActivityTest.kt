@@ -9,6 +9,7 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import ad.gromore.interstitial.AdLoader
 import app.ad.config.AdConfig2
 import app.config.UserConfig
@@ -162,6 +163,32 @@ class CommonWebActivityTest {
         web.findViewById<View>(R.id.btn_back).performClick()
         idleUntil(1) { false } // no answer within 500 ms
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun aLateAnswerToBackGoesBackOnce() {
+        open(); loaded()
+        page.setCanGoBack(true) // a second page of the game
+        web.onBackPressed()
+        val ask = toPage()
+        idleUntil(1) { false } // no answer within 500 ms: the app goes back itself
+        send(JSONObject().put("responseId", ask.getString("callbackId")).put("responseData", "0"))
+        idleUntil(1) { false }
+        assertEquals(1, page.goBackInvocations)
+    }
+
+    @Test
+    fun aFailedImageLeavesTheLoadedPageShown() {
+        open(); loaded()
+        page.webViewClient.onReceivedError(web.bridgeWebView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://h5.example/game/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, null)
+        assertNull(web.findViewById<View>(R.id.tv_flush))
     }
 
     @Test

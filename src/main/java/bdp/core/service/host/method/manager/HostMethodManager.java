@@ -47,7 +47,7 @@ public class HostMethodManager {
         try {
             methodCallbacks = methods.get(name);
             if (methodCallbacks != null) {
-                callback.onResult(BdpHostMethodResult.OOo0oQ.oOO0((String) null + " can not called by " +
+                callback.onResult(BdpHostMethodResult.OOo0oQ.oOO0(name + " can not called by " +
                         "callHostMethod, must override callAsync()").OOo0oQ());
                 return;
             }
@@ -97,7 +97,7 @@ public class HostMethodManager {
         try {
             HostMethodCallbacks methodCallbacks = methods.get(name);
             if (methodCallbacks != null) {
-                return BdpHostMethodResult.OOo0oQ.oOO0((String) null + " can not called by " +
+                return BdpHostMethodResult.OOo0oQ.oOO0(name + " can not called by " +
                         "callHostMethodSync, must override callSync()").OOo0oQ();
             } else {
                 return BdpHostMethodResult.OOo0oQ.oOO0("host method not found").OOo0oQ();

@@ -32,11 +32,11 @@ public class UserInfo2 {
                 "gender='" + gender + "'," + System.lineSeparator() +
                 "language='" + language + "'," + System.lineSeparator() +
                 "country='" + country + "'," + System.lineSeparator() +
-                "isLogin=" + isLogin + "'," + System.lineSeparator() +
+                "isLogin=" + isLogin + "," + System.lineSeparator() +
                 "userId='" + userId + "'," + System.lineSeparator() +
                 "secUID='" + secUid + "'," + System.lineSeparator() +
                 "sessionId='" + sessionId + "'," + System.lineSeparator() +
-                "isVerified=" + isVerified + "'," + System.lineSeparator() +
+                "isVerified=" + isVerified + "," + System.lineSeparator() +
                 "authInfo='" + authInfo + "'," + System.lineSeparator() +
                 "phoneNum='" + phoneNum + "'," + System.lineSeparator() +
                 "did='" + did + "'," + System.lineSeparator() +

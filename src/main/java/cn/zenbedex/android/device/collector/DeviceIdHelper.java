@@ -53,8 +53,8 @@ public class DeviceIdHelper  {
 		if (file == null || file.length() == 0) {
 			flags |= 4;
 		}
-		pref = encryptWithFlag(1, pref);
-		file = encryptWithFlag(2, file);
+		pref = decryptInternal(1, pref);
+		file = decryptInternal(2, file);
 		// Slot 0 is always null, so only the preference and file values are counted.
 		String[] values = new String[] {null, pref, file};
 		// On this path counts and combinedIds keep values from an earlier call.

@@ -72,9 +72,8 @@ public class SensorCollector implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
-        // This applies to every type, so a light event is dropped too, even though only its first
-        // value is used.
-        if (sensorEvent.values.length < 3) {
+        // This applies to every type except light, which uses only its first value.
+        if (sensorEvent.sensor.getType() != Sensor.TYPE_LIGHT && sensorEvent.values.length < 3) {
             // need at least three values
             return;
         }

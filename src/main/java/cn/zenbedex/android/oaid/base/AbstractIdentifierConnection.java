@@ -41,13 +41,14 @@ public abstract class AbstractIdentifierConnection extends IdentifierHelper {
             // The connection is kept in a field so the same object stays tied to this bind.
             boolean success = this.context.bindService(serviceIntent, this.connection, Context.BIND_AUTO_CREATE);
             // When the system refuses the bind, the config's attach runs with this helper as
-            // listener. A throwable from building the intent or binding is discarded, and no
-            // fallback runs.
+            // listener. A throwable from building the intent or binding takes the same
+            // fallback.
             if (!success) {
                 decodeHex("1c7744735b795d3c1e301f301436032b052a4b6c4c64496d48", 85);
                 this.attachConfig();
             }
         } catch (Throwable t) {
+            this.attachConfig();
         }
     }
 

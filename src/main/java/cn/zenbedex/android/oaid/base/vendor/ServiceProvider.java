@@ -42,7 +42,7 @@ public class ServiceProvider extends AbstractIdentifierConnection {
 
     @Override
     public boolean isSupported() {
-        return TextUtils.isEmpty(getOaid());
+        return !TextUtils.isEmpty(getOaid());
     }
 
     @Override

@@ -43,7 +43,7 @@ public abstract class AuthHandler extends ContextApiBase<ApiContext> {
    }
 
 
-   // equals, hashCode and toString never read this instance's fields; they are treated as null.
+   // hashCode never reads this instance's fields; it returns a constant.
    public  static final class AuthResult {
       /**
        * Both fields are public and assigned directly; nothing in this class initializes them.
@@ -58,8 +58,8 @@ public abstract class AuthHandler extends ContextApiBase<ApiContext> {
          if (this != other) {
             if (other instanceof AuthHandler.AuthResult) {
                AuthHandler.AuthResult result = (AuthHandler.AuthResult)other;
-               if (Intrinsics.areEqual(null, result.authCode)
-                     && Intrinsics.areEqual(null, result.grantPermissions)) {
+               if (Intrinsics.areEqual(authCode, result.authCode)
+                     && Intrinsics.areEqual(grantPermissions, result.grantPermissions)) {
                   return true;
                }
             }
@@ -79,8 +79,8 @@ public abstract class AuthHandler extends ContextApiBase<ApiContext> {
       @Override
       @NotNull
       public String toString() {
-         return new StringBuilder("AuthResult(authCode=").append((String) null)
-               .append(", grantPermissions=").append((Object) null).append(')').toString();
+         return new StringBuilder("AuthResult(authCode=").append(authCode)
+               .append(", grantPermissions=").append(grantPermissions).append(')').toString();
       }
    }
 }

@@ -19,8 +19,8 @@ import renderer.webview.nativeview.core.adapter.NativeAdapter;
  */
 public class NativeViewLayout extends ViewGroup {
 
-    public Rect childBounds;
-    public Rect layoutBounds;
+    public Rect childBounds = new Rect();
+    public Rect layoutBounds = new Rect();
     public int lastRotation;
     public Display display;
     public boolean rotationChanged;

@@ -92,7 +92,7 @@ public class LogAspect {
             className = joinPoint.getSignature().getDeclaringTypeName();
             methodName = joinPoint.getSignature().getName();
             for (Object arg : joinPoint.getArgs()) {
-                sb.append(arg == null ? "null" : arg.toString() + ", ");
+                sb.append(arg == null ? "null, " : arg.toString() + ", ");
             }
         } catch (Exception e) {
         }

@@ -810,7 +810,7 @@ public class DrawHolder extends AdHolder<DrawItem> {
             if (nameView != null) {
                 this.nameView.setVisibility(View.VISIBLE);
             }
-            if (descView != null) {
+            if (descView != null && feed != null && !TextUtils.isEmpty(feed.getTitle())) {
                 this.descView.setVisibility(View.VISIBLE);
             }
         }
@@ -1290,6 +1290,7 @@ public class DrawHolder extends AdHolder<DrawItem> {
                                 public void onAdShow(Ad ad) {
                                     LG.d("DrawHolder", "onAdShow");
                                     followAdShowing = true;
+                                    topAdShowing = true;
                                     // The content video pauses while the ad is up.
                                     if (playerView != null && playerView.isPlaying()) {
                                         playerView.pause();
@@ -1305,6 +1306,7 @@ public class DrawHolder extends AdHolder<DrawItem> {
                                 public void onAdClose(Ad ad) {
                                     LG.d("DrawHolder", "onAdClose");
                                     followAdShowing = false;
+                                    topAdShowing = false;
                                     // Playback resumes after the ad only if the app was not sent
                                     // to the background meanwhile. Otherwise the video would start
                                     // playing behind another screen.
@@ -1546,7 +1548,7 @@ public class DrawHolder extends AdHolder<DrawItem> {
                                         if (nameView != null) {
                                             nameView.setVisibility(View.VISIBLE);
                                         }
-                                        if (descView != null) {
+                                        if (descView != null && feed != null && !TextUtils.isEmpty(feed.getTitle())) {
                                             descView.setVisibility(View.VISIBLE);
                                         }
                                     }
@@ -2245,9 +2247,8 @@ public class DrawHolder extends AdHolder<DrawItem> {
             boolean retryByCount = retryCount < 1;
             if (retryByError && retryByCount) {
                 retryCount++;
-                // This code is retried after 500 ms through the error view's retry path, which
-                // clears the counter and reloads the model. Other retryable codes reload the model
-                // at once.
+                // This code is retried after 500 ms, which reloads the model and keeps the
+                // counter. Other retryable codes reload the model at once.
                 if (errorType == -499981) {
                     LG.d("DrawHolder", "retry delay 500 by -499981");
                     if (errorView != null) {
@@ -2316,7 +2317,8 @@ public class DrawHolder extends AdHolder<DrawItem> {
             if (errorView == null) {
                 return;
             }
-            errorView.performRetry();
+            errorView.show(false);
+            loadVideoUrl();
 
         }
     };

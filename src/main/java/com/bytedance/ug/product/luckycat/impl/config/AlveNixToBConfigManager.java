@@ -167,6 +167,8 @@ public class AlveNixToBConfigManager implements IAlveNixToBAppConfig,
             return DealHunterManager.INSTANCE.buildBlockedResponse();
         }
         if (mNetworkConfig != null) {
+            // The url goes out as given, without this SDK's common params: its caller (WeChat's
+            // token refresh) fetches another host.
             return mNetworkConfig.executeGet(api, requestParams, shouldEncrypt(api));
         } else {
             // With no network config this goes through the timed overload, which ends in
@@ -578,10 +580,10 @@ public class AlveNixToBConfigManager implements IAlveNixToBAppConfig,
             // Only an aid that is present and differs is changed. For example, "?aid=13&x=1" with
             // app id 1128 becomes "?aid=1128&x=1".
             if (!TextUtils.isEmpty(paramAid) && !paramAid.equals(realAid) && !TextUtils.isEmpty(url) && !TextUtils.isEmpty("aid")) {
-                String regEx = "(" +
+                String regEx = "(?<=[?&])(" +
                         "aid" +
                         "=[^&]*)";
-                // replaceAll rewrites every "aid=" match in the url, and the value runs up to the
+                // replaceAll rewrites each "aid" parameter in the url, and the value runs up to the
                 // next '&'.
                 url = url.replaceAll(regEx, "aid=" + realAid);
             }

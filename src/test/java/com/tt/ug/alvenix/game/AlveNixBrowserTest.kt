@@ -45,13 +45,13 @@ class AlveNixBrowserTest {
     private val AlveNixBrowserActivity.page: AlvenixBrowserPage
         get() = ((supportFragmentManager.findFragmentByTag("browser_fragment_tag") as CompatDelegateFragment).delegate as BrowserFragment).page
 
-    /** The browser AlveNixSdk.openPage starts for the task page, with its WebView. */
-    private fun openTaskPage(wechatCode: String): Pair<AlveNixBrowserActivity, WebView> {
+    /** The browser AlveNixSdk.openPage starts for the task page (with the schema's [extras]), with its WebView. */
+    private fun openTaskPage(wechatCode: String, vararg extras: Pair<String, String>): Pair<AlveNixBrowserActivity, WebView> {
         startMain(wechatCode)
         assertTrue(idleUntil { AlveNixManager.getInstance().isInitialized })
         val app = RuntimeEnvironment.getApplication()
         assertTrue(AlveNixSdk.openPage(app, PageUrlBuilder.Builder().pageType(2).useSslocal(true).hideBar(false).build()))
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = shadowOf(app).nextStartedActivity.apply { extras.forEach { putExtra(it.first, it.second) } }
         val browser = Robolectric.buildActivity(AlveNixBrowserActivity::class.java, intent).setup().get()
         return browser to browser.page.webView!!
     }
@@ -102,6 +102,12 @@ class AlveNixBrowserTest {
         idleUntil(1) { false }
         assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("$rewardServer/alvenix/open_fission_falcon/page/task?"))
         assertEquals(View.GONE, retry.visibility)
+    }
+
+    @Test
+    fun aStatusBarColorTheBrowserCannotReadKeepsItsOwn() {
+        val (browser, _) = openTaskPage("growth-bar-color", "status_bar_bg_color" to "ffffff") // the '#' left out
+        assertEquals(browser.getColor(R.color.alvenix_status_bar_default), browser.window.statusBarColor)
     }
 
     @Test

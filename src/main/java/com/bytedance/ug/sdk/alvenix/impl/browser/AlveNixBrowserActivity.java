@@ -396,9 +396,13 @@ public class AlveNixBrowserActivity extends AppCompatActivity {
                 backTextView.setVisibility(View.GONE);
             }
             if (!hideStatusBar && !TextUtils.isEmpty(statusBarBgColor)) {
-                // Only applied when the status bar is shown; Color.parseColor throws on a value it
-                // cannot parse.
-                StatusBarUtils.setStatusBarColor3(this, Color.parseColor(statusBarBgColor));
+                // Only applied when the status bar is shown; a value Color.parseColor cannot parse
+                // keeps the color set above.
+                try {
+                    StatusBarUtils.setStatusBarColor3(this, Color.parseColor(statusBarBgColor));
+                } catch (IllegalArgumentException e) {
+                    Logger2.logErrorDefault(e.getMessage());
+                }
             }
         }
         //设置一下输入框的东西，就不需要处理软键盘了

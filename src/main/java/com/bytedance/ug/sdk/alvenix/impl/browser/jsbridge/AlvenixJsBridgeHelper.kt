@@ -98,6 +98,8 @@ class AlvenixJsBridgeHelper(val context: Context, val webview: WebView, val view
           // The pending request is answered only when the config manager reports a login and both
           // pending fields are set.
           mPendingLoginMethod!!.onSuccess(mPendingLoginBridgeContext!!, LinkedHashMap(), "success")
+          mPendingLoginMethod = null
+          mPendingLoginBridgeContext = null
         }
       }
     } catch (e: JSONException) {

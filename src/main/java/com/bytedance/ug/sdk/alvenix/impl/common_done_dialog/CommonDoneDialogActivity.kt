@@ -206,8 +206,6 @@ class CommonDoneDialogActivity : Activity(), EventListenerHost {
         }
         // Reached only when the intent or model is missing.
         this.finish()
-
-        eventListener?.dispatch("dismiss", null)
     }
 
     /**

@@ -84,6 +84,8 @@ constructor(
         // and 4 on the second.
         val leftDayViews = dayViews.subList(0, dayViews.size / 2)
         val leftContainer = findViewById<LinearLayout>(R.id.signin_row_first)
+        leftContainer.removeAllViews()
+        findViewById<LinearLayout>(R.id.signin_spacer_row_first)?.removeAllViews()
         leftDayViews.forEachIndexed { index, leftDayView ->
             val layoutParams = LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT)
             layoutParams.weight = 1f
@@ -129,6 +131,8 @@ constructor(
 
         val rightDayViews = dayViews.subList(dayViews.size / 2, dayViews.size).toList()
         val rightContainer = findViewById<LinearLayout>(R.id.signin_row_second)
+        rightContainer.removeAllViews()
+        findViewById<LinearLayout>(R.id.signin_spacer_row_second)?.removeAllViews()
         rightDayViews.forEach { rightDayView ->
             val layoutParams = LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT)
             layoutParams.weight = 1f

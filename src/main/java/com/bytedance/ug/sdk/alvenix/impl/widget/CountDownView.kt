@@ -117,6 +117,11 @@ constructor
         }
     }
 
+    override fun onDetachedFromWindow() {
+        resetCountdown()
+        super.onDetachedFromWindow()
+    }
+
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (isCountingDown) {
             // when is counting down, we should consume all touch event

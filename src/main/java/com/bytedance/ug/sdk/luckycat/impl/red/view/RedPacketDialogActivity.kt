@@ -353,6 +353,7 @@ class RedPacketDialogActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        scaleAnimator?.cancel()
         findViewById<CountDownView>(R.id.pangrowth_dialog_close)?.resetCountdown()
     }
 
@@ -367,7 +368,11 @@ class RedPacketDialogActivity : Activity() {
         val player = MediaPlayer()
         try {
             assets.openFd("pangrowth_alvenix_redpacket_show.mp3").run {
-                player.setDataSource(fileDescriptor, startOffset, length)
+                try {
+                    player.setDataSource(fileDescriptor, startOffset, length)
+                } finally {
+                    close()
+                }
             }
         } catch (e: Exception) {
             Logger2.logDebug(RedPacketManager.tag, "play red packet mp3 fail: ${e.message}")

@@ -52,7 +52,7 @@ class RedPacketDoneDialogActivity : Activity() {
                 findViewById<TextView>(R.id.QoQoo0OO)?.run {
                     TextSizeFitter.fitTextSize(
                         size = textSize.toInt(),
-                        text = model.displayBtn,
+                        text = model.withdrawDisplay,
                         maxWidth = ViewUtils.dpToPx(this@RedPacketDoneDialogActivity, 240f).toInt(),
                         minSize = ViewUtils.spToPx(12f)
                     ).takeIf { it > 0 }?.let {

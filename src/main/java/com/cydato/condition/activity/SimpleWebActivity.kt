@@ -60,6 +60,7 @@ class SimpleWebActivity : BaseActivity(),View.OnClickListener{
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if(url != null && view != null){
                 view.loadUrl(url)
+                return true
             }
             return super.shouldOverrideUrlLoading(view, url)
         }

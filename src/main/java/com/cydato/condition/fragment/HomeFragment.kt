@@ -33,6 +33,7 @@ class HomeFragment : BaseFragment(), BatterService.BatterStatusCallback {
     override fun onBatterCharging(isCharging: Boolean) {
         Log.i("HomeFragment", "onChargeStateChanged->$isCharging")
         this.isCharging = isCharging
+        if (view == null) return
         // All three animations are hidden and stopped first, so only one is visible after any
         // charging change.
         requireView().findViewById<ImageView>(R.id.iv_home_batter_dic_ani)?.visibility = View.GONE
@@ -77,6 +78,7 @@ class HomeFragment : BaseFragment(), BatterService.BatterStatusCallback {
     }
 
     override fun onPowerChanged(newPowerCount: Int, newTem: Int, voltage: Int) {
+        if (view == null) return
         // Repeated levels are ignored. The charging animation is only re-chosen in
         // onBatterCharging, not when the level crosses 80 or 98.
         if (newPowerCount == curPower)

@@ -180,6 +180,8 @@ class CashPopup(
         // NumberFormatException.
         if (selectedCash > UserConfig.userCashStr.toDouble()) {
             app.toast.ToastHelper.makeText(App.context, "余额不足，继续xxxx").show()
+            loadingPopup?.ooOO000oQoOQO()
+            return
         }
 
         // The result of the request is not awaited. Both popups close right after the request is

@@ -66,9 +66,9 @@ class LoadRewardedPopup(
 
     fun shouldShowCover(): Boolean{
         // With coverEnabled false, the remote switch and the cooldown are both skipped and the
-        // cover is allowed.
+        // cover is not allowed.
         if(!coverEnabled){
-            return true
+            return false
         }
         val config = CloudConfig.getRewardCoverConfig()?.config
         // 配置时间

@@ -46,9 +46,9 @@ class LotteryPopup(
         gameViewBean?.choice?.forEachIndexed { index, rollConf ->
             luckConfs.add(LotteryInfoEntity(rollConf.text.toString(), "提现", 0, 0))
         }
-        // Inserting at index 4 needs at least four choices already in the list. With fewer, or
-        // with no bean, add(4, ...) throws IndexOutOfBoundsException. With eight choices the list
-        // holds nine cells, with "中" at index 4.
+        // Fewer than eight choices, or no bean, are filled up with blank cells, so the list always
+        // holds the board's nine cells, with "中" at index 4.
+        while (luckConfs.size < 8) luckConfs.add(LotteryInfoEntity("", "", 0, 0))
         luckConfs.add(4, LotteryInfoEntity("中", "", 0, 0))
         lotteryDialogView.setLuckConfs(luckConfs)
         // A failed request is checked first, so the popup closes without reporting a result. A

@@ -19,12 +19,14 @@ import com.cydato.condition.R
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WithdrawalLoadPopup(activity: Activity, private val wechat: Boolean, val amount: Double, val callback: RewardCallback) : BaseFullPopup(activity) {
     private var animator: ValueAnimator? = null
+    private var loadJob: Job? = null
     override fun getPopupName() = "withdrawal-load"
 
     override fun getImplLayoutId() = R.layout.popup_withdrawal_load
@@ -59,7 +61,7 @@ class WithdrawalLoadPopup(activity: Activity, private val wechat: Boolean, val a
             start()
         }
         // The ad request starts 2 seconds after the views are bound and runs on the main thread.
-        GlobalScope.launch(Dispatchers.IO) {
+        loadJob = GlobalScope.launch(Dispatchers.IO) {
             delay(2000)
             withContext(Dispatchers.Main) {
                 loadRewardAd()
@@ -160,6 +162,7 @@ class WithdrawalLoadPopup(activity: Activity, private val wechat: Boolean, val a
     override fun onDismiss() {
         super.onDismiss()
         animator?.cancel()
+        loadJob?.cancel()
     }
 
     interface RewardCallback {

@@ -56,12 +56,11 @@ object BatterService {
                 BatteryManager.EXTRA_VOLTAGE, 0
             ) ?: 12)
         )
-        // With no sticky intent, charging is reported as true; otherwise any nonzero plug source
-        // counts as charging.
-        callback.onBatterCharging(if (batteryStatus == null) true else batteryStatus.getIntExtra(
+        // Any nonzero plug source counts as charging; no sticky intent counts as not charging.
+        callback.onBatterCharging((batteryStatus?.getIntExtra(
             BatteryManager.EXTRA_PLUGGED,
             0
-        ) != 0)
+        ) ?: 0) != 0)
     }
 
     interface BatterStatusCallback {

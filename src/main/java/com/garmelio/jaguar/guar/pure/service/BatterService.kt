@@ -50,7 +50,7 @@ object BatterService {
         val voltage = intent?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) ?: 12
         val temp = (intent?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) ?: 0) / 10
         // EXTRA_PLUGGED is non-zero for any power source.
-        val plugged = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0
+        val plugged = (intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0) != 0
         // The current state reaches the callback once, before any later broadcast arrives.
         callback.onBatteryChanged(level, temp, voltage)
         callback.onPowerChanged(plugged)

@@ -110,7 +110,7 @@ class TimeReceiver : BroadcastReceiver() {
                 val retainConfig = ResetConfig
                 val todayShowNum = retainConfig.getAdShowCount("NUMBER_TODAY_SHOW_OUT")
                 if (show == "1" &&
-                    (numsInt == 0 || numsInt >= todayShowNum) &&
+                    (numsInt == 0 || numsInt > todayShowNum) &&
                     (sceneShowInterval == 0L ||
                             System.currentTimeMillis() - retainConfig.timeTodayShowOut >= sceneShowInterval) &&
                     System.currentTimeMillis() - AppConfig.installTime > firstLong

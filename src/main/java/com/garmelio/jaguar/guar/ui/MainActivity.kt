@@ -217,7 +217,7 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.HomeKeyL
                 currentPageIndex = position
                 if (position == 0) {
                     UmengEventTracker.trackKeyEvent("page", "mainpage")
-                } else if (position == 1) {
+                } else if (fragments[position] is MineFragment) {
                     UmengEventTracker.trackKeyEvent("page", "mine")
                 }
                 tab_layout.selectTab(tab_layout.getTabAt(position))
@@ -280,9 +280,9 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.HomeKeyL
                 return
             }
             val nums = config?.nums?.toInt() ?: 0
-            // Blocks only once the recorded count is greater than nums. With nums = 3, a load
-            // still starts when 3 shows have been recorded.
-            if (nums != 0 && ResetConfig.getAdShowCount("tab_switch_ad") > nums) {
+            // Blocks once the recorded count reaches nums. With nums = 3, no load starts when 3
+            // shows have been recorded.
+            if (nums != 0 && ResetConfig.getAdShowCount("tab_switch_ad") >= nums) {
                 return
             }
             // Stops a second load from starting while one is in flight. The flag is cleared on
@@ -328,6 +328,7 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.HomeKeyL
         signActivities.clear()
         ApiClient.loadSignActivity { isSuccess, data ->
             if (data != null) {
+                signActivities.clear()
                 signActivities.addAll(data)
             }
         }

@@ -30,7 +30,7 @@ class FragmentContainerActivity : AppCompatActivity() {
             else -> null
         }
         // Nothing is added when no fragment matched.
-        fragment?.let {
+        if (savedInstanceState == null) fragment?.let {
             supportFragmentManager.beginTransaction().apply {
                 add(R.id.fl_fragment_container,it)
                 commit()

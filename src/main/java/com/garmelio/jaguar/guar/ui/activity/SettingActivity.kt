@@ -84,7 +84,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
 
             // Each branch sets the icon for the new value before storing that value. This matches
             // the open/close mapping in updatePushIcon.
-            R.id.item_is_push_set -> {
+            R.id.item_is_push_set, R.id.btn_push_set -> {
                 // The !! here has the same non-null precondition as in updatePushIcon.
                 if (UserConfig.isPushPersonal!!) {
                     findViewById<ImageView>(R.id.btn_push_set).background =

@@ -26,4 +26,11 @@ class SettingActivityTest {
         again.findViewById<View>(R.id.btn_back).performClick()
         assertTrue(again.isFinishing)
     }
+
+    @Test
+    fun tappingThePushIconTogglesIt() {
+        val before = UserConfig.isPushPersonal!!
+        Robolectric.buildActivity(SettingActivity::class.java).setup().get().findViewById<View>(R.id.btn_push_set).performClick()
+        assertEquals(!before, UserConfig.isPushPersonal)
+    }
 }

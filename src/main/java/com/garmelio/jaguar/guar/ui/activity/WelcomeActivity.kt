@@ -563,6 +563,7 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        progressAnimator?.cancel()
         progressAnimator = null
         super.onDestroy()
     }

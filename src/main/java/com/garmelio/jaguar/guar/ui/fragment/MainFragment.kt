@@ -177,9 +177,8 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         filter.addAction(Intent.ACTION_POWER_CONNECTED)
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED)
         val intent = activity?.registerReceiver(batteryReceiver, filter)
-        // A null sticky intent makes the comparison null != 0, so isCharging becomes true when no
-        // battery intent comes back.
-        isCharging = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0
+        // A null sticky intent counts as unplugged.
+        isCharging = (intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0) != 0
         // updateBattery runs before setChargingState, so a paused animation takes its progress
         // from the level just read.
         updateBattery(intent?.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) ?: 0)
@@ -598,7 +597,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 // full-screen popup is open. Callers that use the result to skip their own popup
                 // then show nothing.
                 if (BaseFullPopup.popupCount == 0) {
-                    lotteryPopup?.QOQ00QQ0()
+                    if (lotteryPopup?.QOQ00QQ0() == true) return eligible
                     lotteryPopup = activity?.let {
                         LotteryPopup(it, gameViewBean, "3bafaba8-31b9-465d-8fa8-9164b4ac14ed", this)
                     }

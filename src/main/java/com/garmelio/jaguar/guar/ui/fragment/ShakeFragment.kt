@@ -78,11 +78,12 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
     private var totalFkCash = 0f
     private var expireSec = 0
     /**
-     * Set by onShake and by the full-progress click. Cleared by onAction, onClose and the ad
+     * Set by onShake, the gift click and the full-progress click. Cleared by onAction, onClose and the ad
      * shown, error and resumed callbacks.
      */
     private var busy = false
     private var adLoading = false
+    private var wxReceiver: BroadcastReceiver? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_shake
@@ -136,11 +137,13 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
                     iwxapi?.registerApp(appId)
                     // The SDK broadcast re-registers the app id, so the SendAuth request below
                     // still reaches WeChat after it refreshes.
-                    context?.registerReceiver(object : BroadcastReceiver() {
+                    wxReceiver?.let { context?.unregisterReceiver(it) }
+                    wxReceiver = object : BroadcastReceiver() {
                         override fun onReceive(context: Context?, intent: Intent?) {
                             iwxapi?.registerApp(appId)
                         }
-                    }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+                    }
+                    context?.registerReceiver(wxReceiver, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
                     if (iwxapi != null && iwxapi.isWXAppInstalled) {
                         val req = SendAuth.Req()
                         req.scope = "snsapi_userinfo"
@@ -178,6 +181,7 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
                 // The event is recorded before showing the dialog, with the same key that onShake
                 // uses.
                 UmengEventTracker.trackKeyEvent("other_activities", "yao_red_play")
+                busy = true
                 showRedAnimDialog()
             }
 
@@ -218,6 +222,8 @@ class ShakeFragment : HostContext<ShakeView, ShakePresenter>(), ShakeView, View.
      */
     public override fun onDestroyView() {
         ShakeSensorService.stop()
+        wxReceiver?.let { context?.unregisterReceiver(it) }
+        wxReceiver = null
         super.onDestroyView()
     }
 

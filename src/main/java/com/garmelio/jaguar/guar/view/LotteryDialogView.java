@@ -180,10 +180,10 @@ public class LotteryDialogView extends View {
 
     public void startSpin() {
         // The highlight moves one ring step per frame, so the spin is spinCycles full laps plus
-        // luckNum steps. For example, 3 cycles and luckNum 4 give targetFrame 31, about 31 × 50 ms
-        // ≈ 1.6 s. finished and reachedTarget are not cleared here, so call reset() after a
-        // finished spin or onDraw never advances again.
-        targetFrame = spinCycles * 9 + getmLuckNum(); // 转spinCycles圈
+        // the ring step of the luckNum cell. For example, 3 cycles and luckNum 8 give targetFrame
+        // 31, about 31 × 50 ms ≈ 1.6 s. finished and reachedTarget are not cleared here, so call
+        // reset() after a finished spin or onDraw never advances again.
+        targetFrame = spinCycles * 9 + ringStep(getmLuckNum()); // 转spinCycles圈
         String cyclesText = "b: this.z is" + spinCycles;
         String targetText = "b: this.w is" + targetFrame;
         started = true;
@@ -193,6 +193,11 @@ public class LotteryDialogView extends View {
 
     public void setmLuckNum(int luckNum) {
         this.luckNum = luckNum;
+    }
+
+    private int ringStep(int index) {
+        int[] steps = {0, 1, 2, 7, 4, 3, 6, 5, 4};
+        return index >= 0 && index < steps.length ? steps[index] : index;
     }
 
     public int getmLuckNum() {

@@ -143,13 +143,14 @@ class WebRewardedPopup(
         }
         progressAnimator?.repeatCount = ValueAnimator.INFINITE
         progressAnimator?.start()
-        // Order: the its ad is shown directly on the popup's activity, a fresh load always starts,
-        // and only placements listed in the price config also start the cache comparison.
+        // Order: the its ad is shown directly on the popup's activity, then placements listed in
+        // the price config start the cache comparison and all others start a plain fresh load.
         showItsAd(true, activity)
-        loadAd(null)
         val vb = CloudConfig.getPriceConfig()
         if (vb?.config?.price?.contains(adPlacement) == true) {
             getCacheAdFirst()
+        } else {
+            loadAd(null)
         }
     }
 

@@ -227,10 +227,9 @@ object TrackUtil {
                 for (bean in eventList) {
                     InnerStorage.recordSendTime(bean.event_name)
                 }
-                InnerStorage.setNewTabCachedEvents(ArrayList())
             } else {
                 log(TAG, "发送缓存事件发送失败 重新加入缓存")
-                InnerStorage.setNewTabCachedEvents(cachedList)
+                InnerStorage.setNewTabCachedEvents(cachedList + InnerStorage.getNewTabCachedEvents())
             }
         }
     }

@@ -10,9 +10,11 @@ object UmengTbaUtils {
     private val pendingEvents = ArrayList<Pair<String, Map<String, Any>>>()
 
     fun trackEvent(event: String, params: Map<String, Any>) {
-        if (!InnerStorage.isSendTrackInstall()) {
-            synchronized(pendingEvents) { pendingEvents.add(event to params) }
-            return
+        synchronized(pendingEvents) {
+            if (!InnerStorage.isSendTrackInstall()) {
+                pendingEvents.add(event to params)
+                return
+            }
         }
         TrackUtil.sendTrackEvent(event, params)
     }

@@ -1,12 +1,16 @@
 package app.sandbox.api
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.garmelio.jaguar.guar.AppTestRunner
 import com.garmelio.jaguar.guar.MiniAppHost
 import com.garmelio.jaguar.guar.idleUntil
+import com.tt.miniapp.base.ui.viewwindow.ViewWindowDragRightLayout
 import com.tt.minigame.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,5 +38,20 @@ class ScreensTest {
         dialog.findViewById<View>(R.id.btn_left).performClick()
         assertEquals(listOf("play-time check 4001"), host.idle())
         assertTrue(host.openScreen("block").contains("今日游戏时间已用完"))
+    }
+
+    @Test
+    fun aPageWindowBelowTheScreenTopFollowsADragFromTheEdge() {
+        host.openScreen("dragWindow")
+        val page = host.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val window = page.getChildAt(0) as ViewWindowDragRightLayout
+        window.getChildAt(0).isClickable = true // the page takes the touch
+        (window.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 200
+        window.requestLayout()
+        idleUntil(1) { false }
+        val time = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 300f, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 110f, 300f, 0))
+        assertEquals(100f, window.x)
     }
 }

@@ -112,7 +112,7 @@ public class ViewWindowDragRightLayout extends FrameLayout implements LocaleChan
                 startedAtEdge = isRtl ? ev.getRawX() < edgeSize :
                         ev.getRawX() > getWidth() - edgeSize;
                 touchStartX = ev.getRawX();
-                touchStartY = ev.getY();
+                touchStartY = ev.getRawY();
                 if (isDragAllowed()) {
                     if (getParent() != null) {
                         parentView = (ViewGroup) getParent();
@@ -126,7 +126,7 @@ public class ViewWindowDragRightLayout extends FrameLayout implements LocaleChan
                     // Only obtained when the touch began at the edge. UP reads it through
                     // animateTo and then recycles it.
                     velocityTracker = VelocityTracker.obtain();
-                    velocityTracker.addMovement(ev);
+                    addRawMovement(ev);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -134,6 +134,7 @@ public class ViewWindowDragRightLayout extends FrameLayout implements LocaleChan
                     break;
                 }
 
+                addRawMovement(ev);
                 final float x = ev.getRawX() - touchStartX;
                 final float y = ev.getRawY() - touchStartY;
 
@@ -201,11 +202,11 @@ public class ViewWindowDragRightLayout extends FrameLayout implements LocaleChan
                         // current offset.
                         flingRunnable.animateTo(0, (int) getX());
                         post(flingRunnable);
-                        if (velocityTracker != null) {
-                            // Recycled only after animateTo, because animateTo reads the velocity.
-                            velocityTracker.recycle();
-                            velocityTracker = null;
-                        }
+                    }
+                    if (velocityTracker != null) {
+                        // Recycled only after animateTo, because animateTo reads the velocity.
+                        velocityTracker.recycle();
+                        velocityTracker = null;
                     }
                     isDragging = false;
                 }
@@ -217,6 +218,16 @@ public class ViewWindowDragRightLayout extends FrameLayout implements LocaleChan
 
     private boolean isDragAllowed() {
         return dragEnabled && startedAtEdge && !isSwipeLocked() && swipeEnabled;
+    }
+
+    private void addRawMovement(MotionEvent ev) {
+        if (velocityTracker == null) {
+            return;
+        }
+        MotionEvent copy = MotionEvent.obtain(ev);
+        copy.setLocation(ev.getRawX(), ev.getRawY());
+        velocityTracker.addMovement(copy);
+        copy.recycle();
     }
 
     public void initConfig() {

@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.garmelio.jaguar.guar.AppTestRunner
 import com.garmelio.jaguar.guar.MiniAppHost
 import com.garmelio.jaguar.guar.idleUntil
 import com.tt.miniapp.base.ui.viewwindow.ViewWindowDragRightLayout
+import com.tt.miniapp.view.split.XSplitContainer
 import com.tt.minigame.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +55,14 @@ class ScreensTest {
         page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 300f, 0))
         page.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 110f, 300f, 0))
         assertEquals(100f, window.x)
+    }
+
+    @Test
+    fun theSplitPaneHidesWhenItsContentIsPulledDownPastItsTop() {
+        host.openScreen("split")
+        val split = (host.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as XSplitContainer
+        split.scrollTo(0, 0) // shown whole, the default split
+        split.onNestedScroll(split.getChildAt(0), 0, 0, 0, -(split.height + 50), ViewCompat.TYPE_TOUCH)
+        assertEquals(-split.height, split.scrollY)
     }
 }

@@ -556,8 +556,8 @@ class XSplitContainer : FrameLayout, NestedScrollingParent2 {
     override fun onStopNestedScroll(target: View, type: Int) {
         if (scrolledInNestedScroll && !nestedPreFlung && type == ViewCompat.TYPE_TOUCH) {
             // No fling followed this touch scroll, so a velocity is estimated from the last
-            // pre-scroll step, taken as one frame at 60 frames per second. A dy of 10 gives -600.
-            flingAndSettle(-lastNestedDy * 60)
+            // pre-scroll step, taken as one frame at 60 frames per second. A dy of 10 gives 600.
+            flingAndSettle(lastNestedDy * 60)
         }
         scrolledInNestedScroll = false
         lastNestedDy = 0
@@ -582,7 +582,7 @@ class XSplitContainer : FrameLayout, NestedScrollingParent2 {
             val t = (if (computeSplitScrollY() == 0) -height else computeSplitScrollY())
             scrollBy(0,
                 if ((scrollY + dyUnconsumed) < t)
-                    computeSplitScrollY() - scrollY
+                    t - scrollY
                 else dyUnconsumed)
         }
     }

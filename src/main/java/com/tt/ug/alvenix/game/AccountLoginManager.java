@@ -90,7 +90,7 @@ public final class AccountLoginManager {
                     String apiError = "unknow";
                     String authError = "unknow";
                     if (error != null) {
-                        apiError = "code:" + error.getAuthErrCode() + " errorMsg:" + error.getApiErrMsg();
+                        apiError = "code:" + error.getApiErrCode() + " errorMsg:" + error.getApiErrMsg();
                         authError = "code:" + error.getAuthErrCode() + " errorMsg:" + error.getAuthErrMsg();
                     }
                     try {

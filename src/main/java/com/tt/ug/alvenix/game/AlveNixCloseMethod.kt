@@ -26,6 +26,7 @@ class AlveNixCloseMethod : JsBridgeMethod() {
                 if (viewListener != null) {
                     if (viewListener.interceptClose()) {
                         onSuccess(callback, mutableMapOf(), "task tab close")
+                        return
                     }
                     // isDestroyed exists only from API 17, so older devices count the activity as
                     // not destroyed and rely on the isFinishing check alone.

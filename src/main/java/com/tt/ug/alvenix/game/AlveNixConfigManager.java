@@ -547,7 +547,7 @@ public final class AlveNixConfigManager implements JsBridgeListener {
         // Without a requestService this returns null, while requestGetUrl and requestPost return
         // NetResponse.EMPTY. Callers of this overload must handle null.
         return this.requestService != null
-                ? this.requestService.executeGet(serviceLevel, UrlUtils.toBoeUrl(url), null)
+                ? this.requestService.executeGet(serviceLevel, UrlUtils.toBoeUrl(url), headers)
                 : null;
     }
 
@@ -557,7 +557,7 @@ public final class AlveNixConfigManager implements JsBridgeListener {
 
     public final NetResponse requestGetUrl(String url, Map<String, String> params) throws Exception {
         return this.requestService != null
-                ? this.requestService.executeGet(url, null)
+                ? this.requestService.executeGet(url, params)
                 : NetResponse.EMPTY;
     }
 
@@ -710,7 +710,7 @@ public final class AlveNixConfigManager implements JsBridgeListener {
         // When requestService is null, the host's common params are skipped, and only the "aid"
         // rewrite and UrlUtils.appendCommonParams apply.
         String appendCommon = this.requestService != null
-                ? this.requestService.addCommonParams(original, true)
+                ? this.requestService.addCommonParams(original, skipH5)
                 : original;
 
         // Make the "aid" query parameter match this app's id
@@ -725,8 +725,8 @@ public final class AlveNixConfigManager implements JsBridgeListener {
                     && !aid.equals(currentAppId)
                     && !TextUtils.isEmpty(appendCommon)
                     && !TextUtils.isEmpty("aid")) {
-                appendCommon = appendCommon.replaceAll("(" + "aid" + "=[^&]*)"
-                        , "aid=" + currentAppId);
+                appendCommon = appendCommon.replaceAll("([?&]" + "aid" + ")=[^&]*"
+                        , "$1=" + currentAppId);
             }
         } catch (Throwable ignored) {
         }

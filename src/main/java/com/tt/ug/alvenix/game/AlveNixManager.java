@@ -126,7 +126,7 @@ public final class AlveNixManager {
     }
 
     public static void requestTaskWithFlag(String name, JSONObject json, JsonResultCallback callback, boolean isActive) {
-        TaskExecutor.execute(new PostRequest(name, json, callback, false));
+        TaskExecutor.execute(new PostRequest(name, json, callback, isActive));
     }
 
     public final void registerRewardChangeListener(IntPairCallback listener) {
@@ -280,7 +280,10 @@ public final class AlveNixManager {
 
                 @Override
                 public final void onSuccess(int totalCoin, int votes) {
-                    rewardChangeListener.onResult(totalCoin, votes);
+                    IntPairCallback current = rewardChangeListener;
+                    if (current != null) {
+                        current.onResult(totalCoin, votes);
+                    }
                 }
             });
         }

@@ -334,6 +334,8 @@ class AlvenixBrowserPage() : WebViewCallback {
             } else {
                 webView = PooledWebView(context)
             }
+        } else {
+            webView = PooledWebView(context)
         }
 
         try {
@@ -716,7 +718,7 @@ class AlvenixBrowserPage() : WebViewCallback {
                 container.x = x
                 container.y = y
                 container.layoutParams = lp
-                val content = context.getDrawable(R.drawable.express_ad_background) as GradientDrawable
+                val content = context.getDrawable(R.drawable.express_ad_background)!!.mutate() as GradientDrawable
                 // cornerRadii needs eight values, an x/y pair per corner, so each of the four
                 // entries is used twice. For example, corners [8, 8, 0, 0] round the two corners
                 // listed first. Fewer than four entries, or a non-number, throws and yields code

@@ -26,6 +26,5 @@ class AlvenixIsLoginMethod : JsBridgeMethod() {
         } catch (e: JSONException) {
             onFailure(callback, 0, e.message ?: "")
         }
-        onSuccess(callback, mutableMapOf<String, Any>(), "success")
     }
 }

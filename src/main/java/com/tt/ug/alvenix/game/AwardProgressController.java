@@ -160,11 +160,11 @@ public class AwardProgressController implements TaskSource {
                     stopTimer();
 
                     IFloatPendantService pendantService = PendantServiceProvider.getPendantService();
-                    if (pendantService != null) {
-                        pendantService.isEnableProgressOnNoLogin();
+                    if (pendantService != null && pendantService.isEnableProgressOnNoLogin() && !pendantService.isLogin()) {
+                        requestNoLoginAward();
+                    } else {
+                        fetchAward(getHost().getTaskTitle());
                     }
-
-                    fetchAward(getHost().getTaskTitle());
                 }
             }
         };

@@ -70,7 +70,7 @@ abstract class BaseTaskView(val context: Context) : ListenerMarker {
         private fun getRewardSchema(taskKey: String) = PageUrlBuilder.Builder().fallbackUrl("intent://get_reward?task_key=$taskKey").build()
 
         /** A task's state as the SDK's check answers it (CheckRewardResult.data). */
-        fun fetchTaskStatus(taskKey: String, done: (JSONObject) -> Unit) = fetchTaskStatus(taskKey, {}) { done(data ?: JSONObject()) }
+        fun fetchTaskStatus(taskKey: String, done: (JSONObject) -> Unit) = fetchTaskStatus(taskKey, { done(JSONObject()) }) { done(data ?: JSONObject()) }
 
         private fun fetchTaskStatus(taskKey: String, fail: (String) -> Unit, done: CheckRewardResult.() -> Unit) {
             AlveNixManager.getInstance().checkTaskReward(taskKey, object : AdCallback {

@@ -48,11 +48,13 @@ public final class CacheMonitor {
             if (iterator == null) {
                 return;
             }
+            int reportedCount = 0;
             while (iterator.hasNext()) {
                 TaskData event = iterator.next();
                 reportEvent(event);
+                reportedCount++;
             }
-            cacheEvents.clear();
+            cacheEvents.subList(0, reportedCount).clear();
             Logger2.logDebug(TAG, "flush cache monitor end");
         }
     }

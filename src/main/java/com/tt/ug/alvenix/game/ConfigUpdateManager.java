@@ -66,7 +66,7 @@ public final class ConfigUpdateManager {
     private static final long POLL_INTERVAL_MS = 100;
 
     // Cancel polling tasks
-    public void cancelTasks() {
+    public synchronized void cancelTasks() {
         // Also called from the timer thread itself; cancelling there lets the current run finish
         // and stops later runs.
         if (this.timer != null) {

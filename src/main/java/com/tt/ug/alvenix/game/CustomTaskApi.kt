@@ -10,6 +10,7 @@ import app.task.reward.TaskStatus
 import app.task.reward.TaskStatusCallback
 import app.task.reward.TaskStep
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.min
 
@@ -92,15 +93,20 @@ object CustomTaskApi {
 				null
 			}
 
-			if (content != null) {
-				val jsonObject = JSONObject(content)
+			val jsonObject = content?.let { try { JSONObject(it) } catch (e: JSONException) { null } }
+			if (jsonObject != null) {
 				// Both err_no and err_tips must be present. Otherwise control falls through to the
 				// generic illegal-response failure at the end.
 				if (jsonObject.has("err_no") && jsonObject.has("err_tips")) {
 					// 检查响应的错误代码
 					if (jsonObject.optInt("err_no") == 0) {
 						// 解析成功的响应
-						val data = jsonObject.optJSONObject("data") ?: return
+						val data = jsonObject.optJSONObject("data") ?: run {
+							handler.post(Runnable {
+								callback.onFailed(CODE_RESPONSE_ILLEGAL, RESPONSE_ILLEGAL_MESSAGE)
+							})
+							return
+						}
 
 						val result: TaskProgress? = parseProgressInternal(data, taskKey)
 
@@ -180,10 +186,10 @@ object CustomTaskApi {
 			// A return inside this inline let exits run itself, not just the lambda, which skips
 			// the final failure post.
 			content?.let {
-				val jsonResponse = JSONObject(it)
+				val jsonResponse = (try { JSONObject(it) } catch (e: JSONException) { null }) ?: return@let
 				if (jsonResponse.has("err_no") && jsonResponse.has("err_tips")) {
 					if (jsonResponse.optInt("err_no") == 0) {
-						val dataObject = jsonResponse.optJSONObject("data") ?: return
+						val dataObject = jsonResponse.optJSONObject("data") ?: return@let
 						val result = parseProgressInternal(dataObject, taskKey)
 
 						if (result == null) {
@@ -237,10 +243,10 @@ object CustomTaskApi {
 				if (response != null && !response.content.isNullOrEmpty()) response.content else null
 
 			content?.let {
-				val jsonResponse = JSONObject(it)
+				val jsonResponse = (try { JSONObject(it) } catch (e: JSONException) { null }) ?: return@let
 				if (jsonResponse.has("err_no") && jsonResponse.has("err_tips")) {
 					if (jsonResponse.optInt("err_no") == 0) {
-						val dataObject = jsonResponse.optJSONObject("data") ?: return
+						val dataObject = jsonResponse.optJSONObject("data") ?: return@let
 						val result = parseProgressInternal(dataObject, taskKey)
 
 						if (result == null) {
@@ -319,7 +325,7 @@ object CustomTaskApi {
 				if (response != null && !response.content.isNullOrEmpty()) response.content else null
 
 			content?.let {
-				val jsonResponse = JSONObject(it)
+				val jsonResponse = (try { JSONObject(it) } catch (e: JSONException) { null }) ?: return@let
 				if (jsonResponse.has("err_no") && jsonResponse.has("err_tips")) {
 					if (jsonResponse.optInt("err_no") == 0) {
 						// A missing data object is reported as an illegal response here.
@@ -424,9 +430,9 @@ object CustomTaskApi {
 		val finalReward = taskSteps.sumOf { if (it.rewardStatus == 2) it.rewardAmount else 0 }
 		// Takes the reward type of the step with the highest stepValue.
 		val rewardType = taskSteps.last().rewardType
-		// Caps the reported step at the lowest step's value. For example, step_value 25 with a
-		// lowest step of 10 gives 10.
-		val clampedStepValue = min(stepValue, receivedValue)
+		// Caps the reported step at the highest step's value. For example, step_value 25 with a
+		// highest step of 30 gives 25.
+		val clampedStepValue = min(stepValue, taskSteps.last().stepValue)
 
 		return TaskProgress(
 			taskKey,

@@ -58,5 +58,6 @@ class CustomTaskApiTest {
         assertTrue(idleUntil { progress != null })
         assertEquals(listOf(2, 2, 0), progress!!.detailTaskSteps.map { it.rewardStatus })
         assertEquals(5, progress!!.progressNextValue)
+        assertEquals(3, progress!!.progressValue) // past the first step (1), short of the last (5)
     }
 }

@@ -133,10 +133,9 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
                     }
 
                     FloatPendantServiceImpl.this.profitPageUrl = jsonObject.optString("profit_page_url");
-                    // optInt without a default gives 0 for a missing key, which replaces the
-                    // defaults of 10 and 15.
-                    FloatPendantServiceImpl.this.articleNotifyDuration = jsonObject.optInt("article_notify_duration");
-                    FloatPendantServiceImpl.this.videoNotifyDuration = jsonObject.optInt("video_notify_duration");
+                    // A missing key keeps the defaults of 10 and 15.
+                    FloatPendantServiceImpl.this.articleNotifyDuration = jsonObject.optInt("article_notify_duration", DEFAULT_ARTICLE_NOTIFY_DURATION);
+                    FloatPendantServiceImpl.this.videoNotifyDuration = jsonObject.optInt("video_notify_duration", DEFAULT_VIDEO_NOTIFY_DURATION);
                     FloatPendantServiceImpl.this.refreshCount = 0;
                 }
             }
@@ -590,7 +589,9 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
                 // This code shows the server message as a short toast (0 is Toast.LENGTH_SHORT)
                 // and skips the animation.
                 if (errorCode == 10009) {
-                    Toast.makeText(FloatPendantServiceImpl.this.context, message, 0).show();
+                    if (FloatPendantServiceImpl.this.context != null) {
+                        Toast.makeText(FloatPendantServiceImpl.this.context, message, 0).show();
+                    }
                 } else {
                     String text = FloatPendantServiceImpl.this.context != null ? FloatPendantServiceImpl.this.context.getString(R.string.Qo0000QOQoQ0) : "";
                     FloatPendantServiceImpl.this.pendantView.playOpenAnimation(text, 10.0F, new Animator.AnimatorListener() {

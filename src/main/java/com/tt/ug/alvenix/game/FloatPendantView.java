@@ -951,8 +951,8 @@ public final class FloatPendantView extends MovableFab implements IFloatPendantV
     @Override
     public void hideTips() {
         if (tipsView != null) {
-            getHandler().removeCallbacks(textDismiss);
-            getHandler().post(textDismiss);
+            removeCallbacks(textDismiss);
+            post(textDismiss);
         }
     }
 
@@ -1195,6 +1195,7 @@ public final class FloatPendantView extends MovableFab implements IFloatPendantV
             return;
         }
 
+        removeCallbacks(textDismiss);
         if (tipsView != null && tipsView.getParent() != null) {
             removeView(tipsView);
             Logger2.logDebug("lchj_test", "remove view : ");
@@ -1290,8 +1291,8 @@ public final class FloatPendantView extends MovableFab implements IFloatPendantV
      */
     @Override
     public void playOpenTreasureBoxAnimation(String title, Animator.AnimatorListener listener) {
-        idleState = false;
         eggView.playEggAnimation(title, tipsTextSize, listener);
+        idleState = false;
         ViewUtils.setVisibility(normalBoxView, GONE);
         ViewUtils.setVisibility(notActivatedView, GONE);
         ViewUtils.setVisibility(completeView, GONE);

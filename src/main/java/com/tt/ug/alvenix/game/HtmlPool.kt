@@ -24,14 +24,14 @@ object HtmlPool {
             file.delete()
         }
 
-        val outputStream = FileOutputStream(file.absolutePath)
-        val buffer = ByteArray(2048)
-        var n: Int
-        // read returns -1 at end of stream. Data is copied in 2048-byte chunks.
-        while (inputStream.read(buffer).also { n = it } >= 0) {
-            outputStream.write(buffer, 0, n)
+        FileOutputStream(file.absolutePath).use { outputStream ->
+            val buffer = ByteArray(2048)
+            var n: Int
+            // read returns -1 at end of stream. Data is copied in 2048-byte chunks.
+            while (inputStream.read(buffer).also { n = it } >= 0) {
+                outputStream.write(buffer, 0, n)
+            }
         }
-        outputStream.close()
         return file.absolutePath
     }
 

@@ -20,7 +20,7 @@ public final class Logger2 {
     }
 
     public static void setLogLevel(int level) {
-        logLevel = 3;
+        logLevel = level;
     }
 
     /**

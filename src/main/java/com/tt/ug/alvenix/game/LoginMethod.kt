@@ -42,7 +42,7 @@ class LoginMethod : JsBridgeMethod() {
                 }
                 val pendingCallback = helper?.mPendingLoginBridgeContext
                 pendingCallback?.let {
-                    onSuccess(it, mutableMapOf<String, Any>(), "success")
+                    onSuccess(it, mutableMapOf<String, Any>("status" to 1), "success")
                 }
                 // Cleared after delivery so a repeated result from the same login cannot answer
                 // the request twice.

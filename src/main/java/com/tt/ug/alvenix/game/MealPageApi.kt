@@ -2,6 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONException
 import org.json.JSONObject
 
 object MealPageApi {
@@ -30,7 +31,12 @@ object MealPageApi {
                 return
             }
             
-            val jsonResult = JSONObject(content)
+            val jsonResult = try {
+                JSONObject(content)
+            } catch (e: JSONException) {
+                handler.post { callback.onError(-1, "unknown") }
+                return
+            }
             // A body missing err_no or err_tips is treated like no response and gets -1.
             if (!jsonResult.has("err_no") || !jsonResult.has("err_tips")) {
                 handler.post { callback.onError(-1, "unknown") }

@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -32,9 +33,8 @@ object RedPacketApi {
             val resp = service.requestPost(20480, fullUrl, JSONObject())
             if (resp != null && resp.content.isNotEmpty()) {
                 content = resp.content ?: ""
-                // Content that is not valid JSON throws JSONException out of run(), and then no
-                // callback is posted.
-                val json = JSONObject(content)
+                // Content that is not valid JSON counts as no usable reply.
+                val json = try { JSONObject(content) } catch (e: JSONException) { JSONObject() }
                 // A reply counts as a result only when both err_no and err_tips are present.
                 // Otherwise it falls through to onReady and the -1 report.
                 val root = if (json.has("err_no") && json.has("err_tips")) json else null

@@ -2,6 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -47,10 +48,10 @@ object RewardBindingRequester {
             // A null response or empty content skips parsing and reports failure through the last
             // post.
             if (response?.content?.takeIf { it.isNotEmpty() } != null) {
-                val jsonObject = JSONObject(response.content)
+                val jsonObject = try { JSONObject(response.content) } catch (e: JSONException) { null }
                 // optInt yields 0 when "err_no" is absent, so a JSON body without that field
                 // counts as success.
-                val errorNo = jsonObject.optInt("err_no")
+                val errorNo = jsonObject?.optInt("err_no")
                 if (errorNo == 0) {
                     // The key is passed back unchanged so callers can ignore replies to older
                     // requests.

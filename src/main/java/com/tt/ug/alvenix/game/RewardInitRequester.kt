@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game
 
+import org.json.JSONException
 import org.json.JSONObject
 
 object RewardInitRequester {
@@ -29,8 +30,8 @@ object RewardInitRequester {
             val response = AlveNixConfigManager.getInstance().requestPost(20480, url, params)
                 val content = response?.content
             if (!content.isNullOrEmpty()) {
-                val json = JSONObject(content)
-                if (json.optInt("err_no") == 0) {
+                val json = try { JSONObject(content) } catch (e: JSONException) { null }
+                if (json != null && json.optInt("err_no") == 0) {
                     val data = json.optJSONObject("data")
                     if (data != null) {
                         callback.onSuccess( isBlock = data.optBoolean("is_block"),  data = data)

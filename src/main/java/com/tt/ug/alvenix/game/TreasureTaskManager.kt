@@ -2,6 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONException
 import org.json.JSONObject
 
 internal object TreasureTaskManager {
@@ -25,7 +26,7 @@ internal object TreasureTaskManager {
                 JSONObject()
             )?.takeIf { it.content.length > 0 }
             if (response != null) {
-                val json = JSONObject(response.content)
+                val json = try { JSONObject(response.content) } catch (e: JSONException) { JSONObject() }
                 // err_no and err_tips must both be present; missing either gives -1 "unknown",
                 // even when err_no alone is 0.
                 if (json.has("err_no") && json.has("err_tips")) {

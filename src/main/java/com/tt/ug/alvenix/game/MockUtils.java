@@ -142,10 +142,11 @@ public final class MockUtils {
             pathBuilder.append("alvenix_api_data/");
             pathBuilder.append(fileName);
             String assetPath = pathBuilder.toString();
-            InputStream stream = AlveNixToBManager.getInstance().context.getAssets().open(assetPath);
-            byte[] bytes = new byte[stream.available()];
-            stream.read(bytes);
-            return new String(bytes, "utf8");
+            try (InputStream stream = AlveNixToBManager.getInstance().context.getAssets().open(assetPath)) {
+                byte[] bytes = new byte[stream.available()];
+                stream.read(bytes);
+                return new String(bytes, "utf8");
+            }
         } catch (Throwable e) {
             Logger2.logDebugThrowable("MockUtils", e.getMessage(), e);
             return null;

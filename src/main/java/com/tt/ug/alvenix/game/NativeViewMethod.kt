@@ -106,7 +106,7 @@ class NativeViewMethod : JsBridgeMethod() {
                 val corners = renderObj.corners
                 // The throw is not reached from handle: validation already rejected an empty
                 // ad_rit for show.
-                val adKey = NativeExpressAdLoader.AdKey(renderObj.ad_rit?:throw NullPointerException(), top, left)
+                val adKey = NativeExpressAdLoader.AdKey(renderObj.ad_rit?:throw NullPointerException(), bounds.width, left)
                 val userData: MutableMap<String, String> = HashMap()
                 // A fresh id per show request, sent to the ad SDK as jf_req_id in the user data.
                 val requestId: String = java.util.UUID.randomUUID().toString()
@@ -129,7 +129,11 @@ class NativeViewMethod : JsBridgeMethod() {
                 adLoader.adNative.loadNativeExpressAd(adSlot, NativeExpressAdLoader.NativeExpressAdCallback(adLoader, loadListener))
             } else if (action == "destroy") {
                 page.dismissAdView(viewId, action, listener)
+            } else {
+                onFailure(callback, 0, "Unsupported action.")
             }
+        } else {
+            onFailure(callback, 0, "activity not provided in host")
         }
     }
 

@@ -60,7 +60,7 @@ class NotifyCpmMethod : JsBridgeMethod() {
                 val errorCode = error.optString("error_code")
                 val errorMsg = error.optString("error_msg")
                 try {
-                    AlveNixManager.getInstance().notifyCpmError(errorCode.toInt(), errorMsg)
+                    AlveNixManager.getInstance().notifyCpmError(errorCode.toIntOrNull() ?: 90002, errorMsg)
                 } catch (ignore: java.lang.Exception) {
                 }
             }

@@ -276,14 +276,33 @@ public final class PageHook
         return loadType;
     }
 
+    private static PageInfo copyPageInfo(PageInfo info)
+    {
+        PageInfo copy = new PageInfo();
+        copy.containerType = info.containerType;
+        copy.pageVisible = info.pageVisible;
+        copy.pageOut = info.pageOut;
+        copy.pageLoadType = info.pageLoadType;
+        copy.loadReason = info.loadReason;
+        copy.url = info.url;
+        copy.loading = info.loading;
+        copy.isFirstCreate = info.isFirstCreate;
+        copy.isCurrentPrecreate = info.isCurrentPrecreate;
+        copy.isTab = info.isTab;
+        copy.webViewStartTimestamp = info.webViewStartTimestamp;
+        copy.webViewLoadTimestamp = info.webViewLoadTimestamp;
+        copy.htmlCache = info.htmlCache;
+        return copy;
+    }
+
     /**
      * Starts a new load on the same PageInfo object. Only the fields assigned below are reset. The
      * once-only timestamps keep their values, so the mark methods still see them as set.
      */
     public final void onLoadStart(String url, LoadReason loadReason)
     {
-        // Records the page before it is changed, for reportNativeFinished.
-        this.lastPageInfo = this.pageInfo;
+        // Records a copy of the page before it is changed, for reportNativeFinished.
+        this.lastPageInfo = copyPageInfo(this.pageInfo);
         // A load is still in flight. The error event describes that previous load, with the new
         // reason added as error_load_reason.
         if (this.pageInfo.loading) {
@@ -401,7 +420,7 @@ public final class PageHook
                 long now = System.currentTimeMillis();
                 info.pageLoadEndTimestamp = now;
                 long since = info.pageLoadStartTimestamp;
-                if (since == -1L) {
+                if (since <= 0L) {
                     Logger2.logDebug("PageInfo", "mPageLoadStartTimestamp == -1");
                     info.timingError = true;
                 } else {
@@ -479,7 +498,7 @@ public final class PageHook
             } else {
                 long loadUrlStart = info.startLoadUrlTimestamp = System.currentTimeMillis();
                 long pageLoadStart = info.pageLoadStartTimestamp;
-                if (pageLoadStart == -1L) {
+                if (pageLoadStart <= 0L) {
                     Logger2.logDebug("PageInfo", "mPageLoadStartTimestamp == -1");
                     info.timingError = true;
                 } else {

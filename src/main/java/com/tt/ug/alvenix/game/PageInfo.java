@@ -166,7 +166,7 @@ public final class PageInfo
         } else {
             long loadUrlStart = this.startLoadUrlTimestamp = System.currentTimeMillis();
             long pageLoadStart = this.pageLoadStartTimestamp;
-            if (pageLoadStart == -1L) {
+            if (pageLoadStart <= 0L) {
                 Logger2.logDebug("PageInfo", "mPageLoadStartTimestamp == -1");
                 this.timingError = true;
             } else {
@@ -189,7 +189,7 @@ public final class PageInfo
             long now = System.currentTimeMillis();
             this.pageLoadEndTimestamp = now;
             long since = this.pageLoadStartTimestamp;
-            if (since == -1L) {
+            if (since <= 0L) {
                 Logger2.logDebug("PageInfo", "mPageLoadStartTimestamp == -1");
                 this.timingError = true;
             } else {

@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -203,6 +204,7 @@ public final class PageWebViewClient extends WebViewClient {
             Logger2.logInfo("UG_SDK_ALVENIX_PAGE_HOOK_TAG", "ug_sdk_alvenix_webview_on_ssl_error_" + ";error_code:" + errorCode + ";common_params:" + PageHook.getPageInfoJson(this.hookState.pageInfo));
             EventReporter.reportSslError(view, errorCode, PageHook.getPageInfoJson(this.hookState.pageInfo));
         }
+        handler.cancel();
     }
 
     @Override
@@ -281,7 +283,9 @@ public final class PageWebViewClient extends WebViewClient {
             Logger2.logDebug(LOG_TAG, "hit local html " + url);
             // The page is marked as served from HTML cache before the listener is told on the main
             // thread.
-            this.hookState.markHtmlCache();
+            if (this.hookState != null) {
+                this.hookState.markHtmlCache();
+            }
             mainHandler.post(
                     new Runnable() {
                         @Override
@@ -339,7 +343,9 @@ public final class PageWebViewClient extends WebViewClient {
         // Same order and reporting as the String overload above.
         if (webResourceResponse != null) {
             Logger2.logDebug(LOG_TAG, "hit local" + url);
-            this.hookState.markHtmlCache();
+            if (this.hookState != null) {
+                this.hookState.markHtmlCache();
+            }
             mainHandler.post(
                     new Runnable() {
                         @Override
@@ -395,10 +401,10 @@ public final class PageWebViewClient extends WebViewClient {
 
         if (bdDid == null || bdDid.isEmpty()) {
             //添加_csr参数
-            Map<String, String> params = new HashMap<>();
+            Map<String, List<String>> params = new HashMap<>();
             Set<String> queryNames = uri.getQueryParameterNames();
             for (String key : queryNames) {
-                params.put(key, uri.getQueryParameter(key));
+                params.put(key, uri.getQueryParameters(key));
             }
             Uri.Builder builder = new Uri.Builder()
                     .scheme(uri.getScheme())
@@ -407,7 +413,9 @@ public final class PageWebViewClient extends WebViewClient {
                     .fragment(uri.getFragment());
             builder.appendQueryParameter("_csr", "1");
             for (String key : params.keySet()) {
-                builder.appendQueryParameter(key, params.get(key));
+                for (String value : params.get(key)) {
+                    builder.appendQueryParameter(key, value);
+                }
             }
             url = builder.build().toString();
         }

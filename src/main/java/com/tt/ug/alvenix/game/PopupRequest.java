@@ -34,7 +34,7 @@ public final class PopupRequest implements Runnable{
 
             StringBuilder stringBuilder = new StringBuilder(requestUrl);
             // The key and the page are both "my_tab".
-            stringBuilder.append("&").append("key=my_tab").append("&").append("page=my_tab");
+            stringBuilder.append("?").append("key=my_tab").append("&").append("page=my_tab");
 
             NetResponse response = AlveNixConfigManager.getInstance().requestGet(20480, stringBuilder.toString(), (Map) null);
             if (TextUtils.isEmpty(response.getContent())) {

@@ -83,7 +83,10 @@ public final class PostRequest implements Runnable {
                 return;
             }
             JSONObject jsonData = jsonObject.optJSONObject("data");
-            // A successful response without a data object posts no callback.
+            // A successful response without a data object is passed on as an empty object.
+            if (jsonData == null) {
+                jsonData = new JSONObject();
+            }
             if (jsonData != null) {
                 final JSONObject data = jsonData;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

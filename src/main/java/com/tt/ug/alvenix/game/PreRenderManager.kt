@@ -44,13 +44,13 @@ object PreRenderManager {
         if (!enabled) {
             return null
         }
-        // Every request is served from the cache of page 2, whatever page id is passed.
-        Logger2.logDebug(TAG, "require cache, page: 2")
-        val page = pageCache[2]?.firstOrNull()
+        // Every request is served from the cache of the page id that is passed.
+        Logger2.logDebug(TAG, "require cache, page: $pageId")
+        val page = pageCache[pageId]?.firstOrNull()
         if (page != null) {
             // Removing it keeps the same page from being handed out twice.
-            pageCache[2]?.remove(page)
-            Logger2.logDebug(TAG, "cache consumed, page: 2")
+            pageCache[pageId]?.remove(page)
+            Logger2.logDebug(TAG, "cache consumed, page: $pageId")
             return page
         }
         return null
@@ -62,12 +62,12 @@ object PreRenderManager {
         if (!enabled) {
             return
         }
-        // Recycled pages always go back to the cache of page 2.
-        Logger2.logDebug(TAG, "cache try recycle, page: 2")
-        val cache = pageCache[2]
+        // Recycled pages go back to the cache of their own page id.
+        Logger2.logDebug(TAG, "cache try recycle, page: $pageId")
+        val cache = pageCache[pageId]
         // Only a list fillCache created, still below cacheSize, takes the page back.
         if (cache != null && cache.size < mConfig.cacheSize) {
-            Logger2.logDebug(TAG, "cache recycled, page: 2")
+            Logger2.logDebug(TAG, "cache recycled, page: $pageId")
             cache.add(page)
         }
     }

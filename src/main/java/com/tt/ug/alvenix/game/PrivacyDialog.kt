@@ -23,6 +23,7 @@ class PrivacyDialog(
     private val activity: Activity
     val callback: PermissionCallback
     private val privacyContent: String
+    private var agreed = false
 
     init {
         this.activity = activity
@@ -72,10 +73,10 @@ class PrivacyDialog(
         }
     }
 
-    // Every dismissal, also the one after agreeing, is reported to the callback.
+    // Every dismissal that does not follow agreeing is reported to the callback as a refusal.
     override fun dismiss() {
         super.dismiss()
-        callback.onDisagree()
+        if (!agreed) callback.onDisagree()
     }
 
     private fun buildClickableText(html: String): CharSequence {
@@ -95,11 +96,12 @@ class PrivacyDialog(
     }
 
     /**
-     * onAgree is reported before dismiss(). Because dismiss() then reports onDisagree, the
-     * callback sees both, in that order.
+     * onAgree is reported before dismiss(). The dialog is marked as agreed first, so dismiss()
+     * does not report onDisagree afterwards.
      */
     class AgreeClickListener(private val dialog: PrivacyDialog) : View.OnClickListener {
         override fun onClick(v: View?) {
+            dialog.agreed = true
             dialog.callback.onAgree()
 
             dialog.dismiss()

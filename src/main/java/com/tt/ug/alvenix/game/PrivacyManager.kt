@@ -37,8 +37,7 @@ object PrivacyManager {
 
         val dialog = PrivacyDialog(context, object : PermissionCallback {
             public override fun onAgree() {
-                // The caller is notified before the agreement is recorded and persisted. The
-                // dialog's later onDisagree is passed to the caller as well.
+                // The caller is notified before the agreement is recorded and persisted.
                 callback.onAgree()
                 PrivacyManager.setAgreed(true)
                 ProductSpCache.getDefault().putBoolean(PRIVACY_AGREE_KEY, isAgreed())

@@ -5,8 +5,10 @@ import com.garmelio.jaguar.guar.idleUntil
 import com.garmelio.jaguar.guar.ui.activity.wechatAnswers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -26,5 +28,20 @@ class WithdrawManagerTest {
         assertTrue(idleUntil { result != null })
         assertEquals(WithdrawManager.WithdrawResult.WITHDRAW_FAIL, result)
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aWithdrawWhosePrivacyPolicyTheUserAgreesToGoesOn() {
+        val main = startGrowth("growth-withdraw-privacy")
+        PrivacyConfig.applySettings(JSONObject().put("settings", JSONObject().put("is_show_privacy_policy", true) // as the server can ask
+            .put("privacy_policy_content", "<a href=\"https://reward-api.example/privacy\">隐私政策</a>")))
+        val results = ArrayList<WithdrawManager.WithdrawResult>()
+        WithdrawManager.withdraw(main, WithdrawManager.EnterFrom.RED_PACKET, 500, "take_cash_500", emptyMap(), object : WithdrawManager.WithdrawCallback {
+            override fun onResult(withdrawResult: WithdrawManager.WithdrawResult) { results.add(withdrawResult) }
+        })
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.bytedance.ug.luckycat_pangle_sdk.R.id.OoQo00).performClick()
+        wechatAnswers("growth-withdraw-privacy-cash", "pangrowth_sdk_auth")
+        assertTrue(idleUntil { results.isNotEmpty() })
+        assertEquals(listOf(WithdrawManager.WithdrawResult.WITHDRAW_FAIL), results)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -30,7 +31,8 @@ public class ProductSpCache {
      * Keyed by preferences file name. Only the Context passed on the first request for a name is
      * used to open the file.
      */
-    private static Map<String, ProductSpCache> instances = new HashMap<String, ProductSpCache>();
+    private static Map<String, ProductSpCache> instances =
+            Collections.synchronizedMap(new HashMap<String, ProductSpCache>());
     public static final String INIT_SETTINGS_KEY = "init_settings";
 
     public static final String FIRST_LOAD_TASK_TAB_KEY = "first_load_task_tab";

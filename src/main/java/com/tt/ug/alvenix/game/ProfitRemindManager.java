@@ -19,7 +19,7 @@ public final class ProfitRemindManager {
         InitSettingsLoader.InstanceHolder.getInstance();
 
         // A missing key gives 0, so the first call after install always queries.
-        nextRemindTime = ProductSpCache.getDefault().getInt("key_next_profit_remind_time", 0);
+        nextRemindTime = ProductSpCache.getDefault().getLong("key_next_profit_remind_time", 0L);
     }
 
     public static ProfitRemindManager getInstance() {

@@ -33,11 +33,11 @@ class RedPacketEvent(private val enterFrom: EnterFrom) {
     }
 
     fun markAutoWithdraw(auto: Boolean){
-        autoWithdraw = true
+        autoWithdraw = auto
     }
 
     fun markWithdrawSuccess(success: Boolean){
-        withdrawSuccess = true
+        withdrawSuccess = success
     }
 
     fun toJson(): JSONObject {

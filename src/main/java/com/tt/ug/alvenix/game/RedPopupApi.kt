@@ -30,8 +30,8 @@ object RedPopupApi {
                     bizBody
                 )
                 if (resp != null && resp.content.isNotEmpty()) {
-                    // Content that is not valid JSON throws JSONException here.
-                    val json = JSONObject(resp.content ?: "{}")
+                    // Content that is not valid JSON counts as a reply without data.
+                    val json = try { JSONObject(resp.content ?: "{}") } catch (e: org.json.JSONException) { JSONObject() }
                     val root = if (json.has("data")) json else null
                     if (root != null) {
                         val data = root.optJSONObject("data")
@@ -55,7 +55,7 @@ object RedPopupApi {
                 UrlUtils.appendParams(REDPACK_POPUP_URL, urlParams)
             )
             if (resp != null && resp.content.isNotEmpty()) {
-                val json = JSONObject(resp.content ?: "{}")
+                val json = try { JSONObject(resp.content ?: "{}") } catch (e: org.json.JSONException) { JSONObject() }
                 // Same rule as the done popup: both err_no and err_tips must be present, otherwise
                 // the 90002 path runs.
                 val root = if (json.has("err_no") && json.has("err_tips")) json else null

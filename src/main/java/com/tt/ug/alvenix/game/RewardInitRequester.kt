@@ -35,6 +35,8 @@ object RewardInitRequester {
                     val data = json.optJSONObject("data")
                     if (data != null) {
                         callback.onSuccess( isBlock = data.optBoolean("is_block"),  data = data)
+                    } else {
+                        callback.onFailure()
                     }
                 } else {
                     callback.onFailure()

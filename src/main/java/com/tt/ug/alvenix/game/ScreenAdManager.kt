@@ -28,9 +28,9 @@ object ScreenAdManager {
     // 跨天后将剩余次数重置为每日总次数
     fun getCurrentAmount(): Long {
         val now = System.currentTimeMillis()
-        // 86_400_000 ms per day. With a rawOffset of +8 h, the stamp is the UTC day start minus 8
-        // h, which is local midnight of that UTC date.
-        val day = now / (24L * 60 * 60 * 1000)
+        // 86_400_000 ms per day. The day index is taken on local time (rawOffset applied), so the
+        // stamp is local midnight of the current local date.
+        val day = (now + TimeZone.getDefault().rawOffset) / (24L * 60 * 60 * 1000)
         val todayZero = day * (24L * 60 * 60 * 1000)
         val tz = TimeZone.getDefault()
         val todayZeroTimeStamp = todayZero - tz.rawOffset

@@ -19,7 +19,7 @@ object ScreenUtils {
     @JvmStatic
     fun pxToDp(context: Context, pxValue: Float): Float {
         val scale: Float = context.resources.displayMetrics.density
-        // Adds 0.5 before returning, e.g. 300 px at density 3.0 gives 100.5.
-        return (pxValue / scale + 0.5f)
+        // Rounds to the nearest whole dp, e.g. 300 px at density 3.0 gives 100.
+        return (pxValue / scale + 0.5f).toInt().toFloat()
     }
 }

@@ -2,6 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -33,7 +34,11 @@ internal object SignInDetailLoader {
                 AlveNixConfigManager.getInstance().requestGet(20480, signInDetailUrl)
 
             if (dd != null && dd.content.isNotEmpty()) {
-                val jsonObject = JSONObject(dd.content)
+                val jsonObject = try {
+                    JSONObject(dd.content)
+                } catch (e: JSONException) {
+                    JSONObject()
+                }
                 if (jsonObject.has("err_no") && jsonObject.has("err_tips")) {
                     val code = jsonObject.optInt("err_no")
                     val msg: String = jsonObject.optString("err_tips")
@@ -75,8 +80,8 @@ internal object SignInDetailLoader {
                                 for (index in 0..<content.length()) {
                                     dayRewards.add(
                                         DayReward(
-                                            (content.get(index) as JSONObject)
-                                                .optInt("reward_amount")
+                                            content.optJSONObject(index)
+                                                ?.optInt("reward_amount") ?: 0
                                         )
                                     )
                                 }

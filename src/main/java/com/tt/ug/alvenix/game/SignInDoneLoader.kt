@@ -71,8 +71,8 @@ internal object SignInDoneLoader {
                                 for (index in 0..<content.length()) {
                                     dayRewards.add(
                                         DayReward(
-                                            (content.get(index) as JSONObject)
-                                                .optInt("reward_amount")
+                                            content.optJSONObject(index)
+                                                ?.optInt("reward_amount") ?: 0
                                         )
                                     )
                                 }

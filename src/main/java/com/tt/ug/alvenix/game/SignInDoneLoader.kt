@@ -26,8 +26,8 @@ internal object SignInDoneLoader {
                 AlveNixConfigManager.getInstance().requestPost(20480, signInDoneUrl, JSONObject())
 
             if (dd != null && dd.content.isNotEmpty()) {
-                val jsonObject = JSONObject(dd.content)
-                if (jsonObject.has("err_no") && jsonObject.has("err_tips")) {
+                val jsonObject = runCatching { JSONObject(dd.content) }.getOrNull()
+                if (jsonObject != null && jsonObject.has("err_no") && jsonObject.has("err_tips")) {
                     val code = jsonObject.optInt("err_no")
                     val msg: String = jsonObject.optString("err_tips")
                     // This uses the same success rule as the detail request: 0 and 10012 succeed,
@@ -37,9 +37,9 @@ internal object SignInDoneLoader {
                         val data = jsonObject.optJSONObject("data")
                         // 在data对象中获取sign_in_detail
                         val sigInDetail = data?.optJSONObject("sign_in_detail")
-                        // Success needs data.sign_in_detail. A non-null sign_in_detail implies
-                        // data is non-null, so data is used below without a null check.
-                        if (sigInDetail != null) {
+                        // Success needs data.sign_in_detail. data is checked together with
+                        // sign_in_detail so that it can be used below.
+                        if (data != null && sigInDetail != null) {
                             // 获取展示按钮
                             val displayBtn: String = data.optString("display_btn") ?: ""
                             val displayTag: String = data.optString("display_tag") ?: ""

@@ -191,13 +191,13 @@ object SigninHelper {
 
                             sb.append("&is_ad=0")
                             sb.append("&amount=$amount")
-                            sb.append("&ad_task_key=$adTaskKey")
+                            sb.append("&ad_task_key=${Uri.encode(adTaskKey)}")
                             sb.append("&rit=$rit")
-                            sb.append("&display_btn=$displayBtn")
-                            sb.append("&display_top=$displayTop")
-                            sb.append("&display_middle=$displayMiddle")
-                            sb.append("&reward_type=$rewardType")
-                            sb.append("&display_bottom=$displayBottom")
+                            sb.append("&display_btn=${Uri.encode(displayBtn)}")
+                            sb.append("&display_top=${Uri.encode(displayTop)}")
+                            sb.append("&display_middle=${Uri.encode(displayMiddle)}")
+                            sb.append("&reward_type=${Uri.encode(rewardType)}")
+                            sb.append("&display_bottom=${Uri.encode(displayBottom)}")
                         }
                     }
                 }

@@ -60,12 +60,13 @@ public final class StatusBarUtils {
             return;
         }
 
-        @ColorRes int colorRes = statusBarColor;
+        @ColorInt int colorRes = statusBarColor;
+        Resources res = activity.getResources();
 
-        if (colorRes == R.color.Oo0O
-                || colorRes == R.color.Qo00ooo0OO0O || colorRes == R.color.Qo0000QOQoQ0 || colorRes == R.color.oQ0oOQOO) {
+        if (colorRes == res.getColor(R.color.Oo0O)
+                || colorRes == res.getColor(R.color.Qo00ooo0OO0O) || colorRes == res.getColor(R.color.Qo0000QOQoQ0) || colorRes == res.getColor(R.color.oQ0oOQOO)) {
             updateLightStatusBar(false);
-        } else if (colorRes == R.color.o0OoooOO0Q0Q0) {
+        } else if (colorRes == res.getColor(R.color.o0OoooOO0Q0Q0)) {
             updateLightStatusBar(true);
         }
 
@@ -105,8 +106,9 @@ public final class StatusBarUtils {
                 }
                 if (fullScreen) {
                     // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lays content out under the
-                    // status bar. The call replaces the whole flag set rather than adding to it.
-                    activity.getWindow().getDecorView().setSystemUiVisibility(1024);
+                    // status bar. It is added to the flags already set.
+                    View decor = activity.getWindow().getDecorView();
+                    decor.setSystemUiVisibility(decor.getSystemUiVisibility() | 1024);
                 }
             } else {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -265,7 +267,7 @@ public final class StatusBarUtils {
         }
 
         public final StatusBarConfig setFullScreen(boolean fullScreen) {
-            this.fullScreen = true;
+            this.fullScreen = fullScreen;
             return this;
         }
     }

@@ -174,10 +174,12 @@ public  final class SystemPedometer implements Pedometer {
             public void onStepsUpdated(int totalSteps) {
                 // Same formula as the periodic check. It persists only when the value rises,
                 // keeping the same never-decrease rule.
-                int currentWalkStep = totalSteps - todayStartStep + fakeStep;
-                if (currentWalkStep > todayWalkStep) {
-                    todayWalkStep = currentWalkStep;
-                    storage.putInt("key_today_walk_step", todayWalkStep);
+                synchronized (SystemPedometer.this) {
+                    int currentWalkStep = totalSteps - todayStartStep + fakeStep;
+                    if (currentWalkStep > todayWalkStep) {
+                        todayWalkStep = currentWalkStep;
+                        storage.putInt("key_today_walk_step", todayWalkStep);
+                    }
                 }
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

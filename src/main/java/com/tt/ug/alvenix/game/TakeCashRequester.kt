@@ -2,6 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -61,11 +62,15 @@ object TakeCashRequester {
                 requestUrl,
                 body
             )
-            // A null or empty response, or one lacking err_no or err_tips, posts no callback. A
-            // body that is not a JSON object makes the constructor throw out of run().
+            // A null or empty response, one lacking err_no or err_tips, or a body that is not a
+            // JSON object is reported as failure -1.
             if (resp != null && !resp.content.isNullOrEmpty()) {
-                val respObj = JSONObject(resp.content)
-                if (respObj.has("err_no") && respObj.has("err_tips")) {
+                val respObj = try {
+                    JSONObject(resp.content)
+                } catch (e: JSONException) {
+                    null
+                }
+                if (respObj != null && respObj.has("err_no") && respObj.has("err_tips")) {
                     val errNo = respObj.optInt("err_no")
                     val errTips = respObj.optString("err_tips")
                     val dataObj = respObj.optJSONObject("data")
@@ -85,7 +90,11 @@ object TakeCashRequester {
                     } else {
                         mainHandler.post(FailurePost(errNo, errTips, this))
                     }
+                } else {
+                    mainHandler.post(FailurePost(-1, "未知错误", this))
                 }
+            } else {
+                mainHandler.post(FailurePost(-1, "未知错误", this))
             }
         }
 

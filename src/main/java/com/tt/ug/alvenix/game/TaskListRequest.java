@@ -35,7 +35,7 @@ public final class TaskListRequest implements Runnable {
             // The page parameter is added only when polarisPage is non-empty, and it is appended
             // without encoding.
             if (!TextUtils.isEmpty(this.polarisPage)) {
-                builder.append("&polaris_page=");
+                builder.append("?polaris_page=");
                 builder.append(this.polarisPage);
             }
             // A null response throws here and ends in 90003.

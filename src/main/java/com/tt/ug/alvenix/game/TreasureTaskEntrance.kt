@@ -17,6 +17,7 @@ class TreasureTaskEntrance(context: Context) : BaseTaskView(context) {
 
     private var counting = false
     private var requesting = false
+    private var countdown: TreasureCountdown? = null
 
     private val textTaskDoneLazy = lazy { context.getString(R.string.task_treasure_done) }
     private inline val textTaskDone: String
@@ -30,6 +31,18 @@ class TreasureTaskEntrance(context: Context) : BaseTaskView(context) {
         containerView = findViewById(R.id.container)
         taskEntranceTv = findViewById(R.id.tv_task_entrance)
         taskEntranceIcon = findViewById(R.id.iv_task_entrance)
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (countdown != null) {
+                    refresh()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countdown?.cancel()
+                counting = false
+            }
+        })
 
         BaseTaskView.fetchTaskStatus("treasure") {
             updateRewardTime(it)
@@ -96,7 +109,8 @@ class TreasureTaskEntrance(context: Context) : BaseTaskView(context) {
 
             // For example, a delta of 3725 s becomes 3,725,000 ms, and the first tick shows
             // 01:02:05.
-            TreasureCountdown(deltaTime * 1000, 1000).start()
+            countdown?.cancel()
+            countdown = TreasureCountdown(deltaTime * 1000, 1000).also { it.start() }
         } catch (e: Exception) {
             // A missing key or a non-numeric value leaves the entrance text unchanged.
             Logger2.logErrorDefault("An exception occurred on process reward data.")

@@ -47,7 +47,7 @@ public final class UrlUtils {
         } else {
             Uri uri = Uri.parse(url);
             String path = uri.getPath();
-            boolean result = path.equals("/alvenix/open_fission_falcon/page/task");
+            boolean result = TextUtils.equals(path, "/alvenix/open_fission_falcon/page/task");
             return result;
         }
     }

@@ -84,6 +84,8 @@ class WechatAuthMethod : JsBridgeMethod() {
     companion object {
         private const val tag = "WXAuth"
 
+        private var pendingReceiver: BroadcastReceiver? = null
+
         @JvmStatic
         fun requestAuth(
             ctx: Context,
@@ -93,6 +95,7 @@ class WechatAuthMethod : JsBridgeMethod() {
             val methodRef = SoftReference<JsBridgeMethod>(method)
             val callbackRef = SoftReference<XBridgeMethod.Callback>(callback)
             // 注册
+            pendingReceiver?.let { LocalBroadcastManager.getInstance(ctx).unregisterReceiver(it) }
             LocalBroadcastManager.getInstance(ctx).registerReceiver(
                 object : BroadcastReceiver() {
                     override fun onReceive(context: Context?, intent: Intent?) {
@@ -101,6 +104,7 @@ class WechatAuthMethod : JsBridgeMethod() {
                             "receive developer notify update broadcast, methodRef = ${methodRef.get()}, callbackRef = ${callbackRef.get()}"
                         )
                         LocalBroadcastManager.getInstance(ctx).unregisterReceiver(this)
+                        if (pendingReceiver === this) pendingReceiver = null
                         if (!intent.areAllNonEmpty(methodRef.get(), callbackRef.get())) {
                             Logger2.logError(
                                 tag,
@@ -124,7 +128,7 @@ class WechatAuthMethod : JsBridgeMethod() {
                         }
                     }
 
-                }, IntentFilter("com.bytedance.action.DEVELOPER_NOTIFY_UPDATE"))
+                }.also { pendingReceiver = it }, IntentFilter("com.bytedance.action.DEVELOPER_NOTIFY_UPDATE"))
         }
     }
 }

@@ -136,7 +136,14 @@ object WithdrawManager {
     private fun doWithdraw(activity: Activity, enterFrom: EnterFrom, cashType: Int, cashTaskKey: String, urlParams: Map<String, String>, callback: WithdrawCallback, showToast: Boolean = true) {
         // This shadows the parameter so each path can null it after reporting. A null callback
         // means the result was already given, and any later result is dropped.
-        var callback: WithdrawCallback? = callback
+        val resultCallback = callback
+        lateinit var lifecycleCallbacks: Application.ActivityLifecycleCallbacks
+        var callback: WithdrawCallback? = object : WithdrawCallback {
+            override fun onResult(withdrawResult: WithdrawResult) {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+                resultCallback.onResult(withdrawResult)
+            }
+        }
         // Authorization gets 5 s. If the timer fires first, WITHDRAW_TIMEOUT is reported, and a
         // later auth result is only tracked as "timeout".
         var timer: CountDownTimer = object : CountDownTimer(5000, 1000) {
@@ -150,7 +157,7 @@ object WithdrawManager {
         timer.start()
         // When the calling activity pauses, the timeout is extended. Pauses of other activities
         // are ignored.
-        activity.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
             var isPaused = false
 
             override fun onActivityPaused(a: Activity) {
@@ -183,7 +190,8 @@ object WithdrawManager {
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
-        })
+        }
+        activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
         WithdrawTracker.trackStart(enterFrom)
 

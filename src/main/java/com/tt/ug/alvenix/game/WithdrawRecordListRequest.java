@@ -53,7 +53,13 @@ public final class WithdrawRecordListRequest extends Object implements Runnable 
             urlBuilder.append("offset=" + offset);
             AlveNixSdk.get(urlBuilder.toString(), new JsonResultCallback() {
                 public void onSuccess(JSONObject successJsonObj) {
-                    // When the response object is null, neither onSuccess nor onFailed is called.
+                    // When the response object is null, the caller gets a 10002 failure.
+                    if (successJsonObj == null) {
+                        if (getCallback(WithdrawRecordListRequest.this) != null) {
+                            getCallback(WithdrawRecordListRequest.this).onFailed(10002, "");
+                        }
+                        return;
+                    }
                     if (successJsonObj != null && getCallback(WithdrawRecordListRequest.this) != null) {
                         try {
                             // Missing fields fall back to "" and false. With hasMore false, the

@@ -1,6 +1,5 @@
 package com.tt.ug.alvenix.game
 
-import android.os.SystemClock
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXAuth
 import hybrid.bridge.core.api.method.JsBridgeMethod
@@ -35,10 +34,10 @@ object WxTokenManager {
 
     @JvmStatic
     fun isAccessTokenValid(): Boolean {
-        // The timestamp is compared with elapsedRealtime, so it has to be written from the same
-        // clock. An interval below 1 ms, including a timestamp ahead of now, counts as invalid.
+        // The timestamp is compared with the wall clock it is written from, so it holds across a
+        // reboot. An interval below 1 ms, including a timestamp ahead of now, counts as invalid.
         val timestamp = alveNixStore.prefs.getLong("spAlveNixKeyWxAccessTokenTimestamp", 0L)
-        val now = SystemClock.elapsedRealtime()
+        val now = System.currentTimeMillis()
         val interval = now - timestamp
         Logger2.logInfo(LOG_TAG, "interval: $interval")
         // A stored token counts as valid for up to 90 minutes

@@ -2,7 +2,6 @@ package com.tt.ug.alvenix.game
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.SystemClock
 
 class WxTokenStore private constructor(ctx: Context) {
 
@@ -23,7 +22,7 @@ class WxTokenStore private constructor(ctx: Context) {
     fun saveTokens(accessToken: String?, refreshToken: String?, openId: String?) {
         prefs.edit().apply {
             putString(accessTokenKey, accessToken)
-            putLong(accessTokenTimestampKey, SystemClock.elapsedRealtime())
+            putLong(accessTokenTimestampKey, System.currentTimeMillis())
             putString(refreshTokenKey, refreshToken)
             putString(openIdKey, openId)
         }.apply()

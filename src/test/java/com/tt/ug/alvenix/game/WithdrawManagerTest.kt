@@ -28,6 +28,7 @@ class WithdrawManagerTest {
         assertTrue(idleUntil { result != null })
         assertEquals(WithdrawManager.WithdrawResult.WITHDRAW_FAIL, result)
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
+        assertTrue(WxTokenManager.isAccessTokenValid()) // the tokens WeChat's authorization gave serve the next withdraw
     }
 
     @Test

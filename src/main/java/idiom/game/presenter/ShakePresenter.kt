@@ -28,13 +28,13 @@ class ShakePresenter(view: ShakeView?) : BasePresenter<ShakeView?>(view) {
 
     /**
      * expireTime is divided into minutes and hours by integer division. For example, 7200 gives
-     * 120 minutes and 2 hours, so "(2小时后过期)". Any value below 3600 gives hour 0 and the fixed
+     * 120 minutes and 2 hours, so "(2小时后过期)". A value of zero or below gives the fixed
      * 72-hour text.
      */
     fun formatExpireTime(expireTime: Int): String {
         val min = expireTime / 60L // 分钟
         val hour = min / 60L // 小时
-        if (hour == 0L) {
+        if (expireTime <= 0) {
             return "(72小时后过期)"
         }
         return if (hour < 1) {

@@ -71,6 +71,8 @@ object BridgeSchemeHandler {
                     }
                 } catch (e: Exception) {
                     val errorMsg = "failed to parse jsbridge msg queue $msg"
+                    BridgeLogger.log("ByteBridgeSchemaMessage", errorMsg)
+                    e.printStackTrace()
                 }
 
             }

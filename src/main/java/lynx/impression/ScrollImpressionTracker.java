@@ -33,7 +33,7 @@ public final class ScrollImpressionTracker {
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
                 // A negative range means last is before first, so nothing is dispatched.
                 int range = lastVisible == 0 ? 0 : lastVisible - firstVisible;
-                if (range >= 0) {
+                if (range >= 0 && firstVisible != RecyclerView.NO_POSITION) {
                     ScrollImpressionTracker.dispatchVisibleRange(ScrollImpressionTracker.this, firstVisible, lastVisible);
                 }
             }

@@ -160,12 +160,8 @@ public final class RedPacketManager implements RedPacketCallback {
         Logger2.logDebug(TAG, "tryShowRed");
         if (showing) {
             Logger2.logDebug(TAG, "had shown, skip");
-            RedPacketCallback callback = RedPacketManager.callback;
-            if (callback != null) {
-                // Only the running attempt's callback is notified, and its state is not reset. The
-                // new caller's callback is not stored.
-                callback.onEnd(EndStatus.STATUS_SHOWING);
-            }
+            // The running attempt's state and callback are left untouched. The new caller's
+            // callback is notified by the caller.
             return true;
         }
 
@@ -185,6 +181,9 @@ public final class RedPacketManager implements RedPacketCallback {
         // The start is reported before the gate check, so rejected attempts are reported too.
         reporter.reportStart(enterFrom);
         if (this.tryBeginShow()) {
+            if (callback != null) {
+                callback.onEnd(EndStatus.STATUS_SHOWING);
+            }
             return;
         }
 
@@ -211,6 +210,9 @@ public final class RedPacketManager implements RedPacketCallback {
         String enterFrom = (fromSdkInit ? EnterFrom.SDK_INIT : EnterFrom.DEV_API).name();
         reporter.reportStart(enterFrom);
         if (this.tryBeginShow()) {
+            if (callback != null) {
+                callback.onEnd(EndStatus.STATUS_SHOWING);
+            }
             return;
         }
 

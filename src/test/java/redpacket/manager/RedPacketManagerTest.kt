@@ -22,22 +22,28 @@ import org.robolectric.shadows.ShadowMediaPlayer
  */
 @RunWith(AppTestRunner::class)
 class RedPacketManagerTest {
+    private fun callback(shown: MutableList<DialogType>, onEnd: (EndStatus) -> Unit) = object : RedPacketCallback {
+        override fun onShow(type: DialogType) { shown.add(type) }
+        override fun onClick(type: DialogType, action: String) {}
+        override fun onCloseClick(type: DialogType) {}
+        override fun onDismiss(type: DialogType) {}
+        override fun onEnd(status: EndStatus) = onEnd(status)
+        override fun onOpenClick() {}
+    }
+
     @Test
     fun redPacketOpensAndItsCashIsWithdrawn() {
         startGrowth("growth-redpacket")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) } // the popup's sound: 0.3 s long
         val shown = ArrayList<DialogType>()
         var end: EndStatus? = null
-        RedPacketManager.INSTANCE.tryShowRedPacketByJs("", object : RedPacketCallback {
-            override fun onShow(type: DialogType) { shown.add(type) }
-            override fun onClick(type: DialogType, action: String) {}
-            override fun onCloseClick(type: DialogType) {}
-            override fun onDismiss(type: DialogType) {}
-            override fun onEnd(status: EndStatus) { end = status }
-            override fun onOpenClick() {}
-        }, false, null)
+        RedPacketManager.INSTANCE.tryShowRedPacketByJs("", callback(shown) { end = it }, false, null)
 
         val packet = nextStarted(com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDialogActivity::class.java)
+        var again: EndStatus? = null // a second call while the packet shows ends at once, the first goes on
+        RedPacketManager.INSTANCE.tryShowRedPacketByJs("", callback(ArrayList()) { again = it }, false, null)
+        assertEquals(EndStatus.STATUS_SHOWING, again)
+        assertEquals(null, end)
         assertEquals("恭喜！你收到一个现金红包", packet.findViewById<TextView>(R.id.pangrowth_dialog_title).text.toString())
         packet.findViewById<View>(R.id.pangrowth_dialog_open).performClick()
         val done = nextStarted(com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDoneDialogActivity::class.java)

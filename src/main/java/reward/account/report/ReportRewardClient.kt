@@ -66,7 +66,7 @@ object ReportRewardClient {
                     action(false)
                 }
             } catch (exception: Exception) {
-                return@launch
+                action(false)
             }
         }
 

@@ -35,6 +35,6 @@ class AppsInstalledMethod : JsBridgeMethod() {
             } catch (e: Throwable) {
                 onFailure(callback, 0, e.message ?: "")
             }
-        }
+        } ?: onFailure(callback, 0, "pkg_list missing")
     }
 }

@@ -70,7 +70,7 @@ class CheckAppsInfoMethod : JsBridgeMethod() {
                 } catch (e: Throwable) {
                     onFailure(callback, 0, e.message ?: "")
                 }
-            }
+            } ?: onFailure(callback, 0, "pkg_list not provided")
         } else {
             onFailure(callback, 0, "context not provided in host")
         }

@@ -34,7 +34,11 @@ class DirectShareMethod : JsBridgeMethod() {
                     } else {
                         onFailure(callback, 0, "failed")
                     }
+                } else {
+                    onFailure(callback, 0, "invalid data")
                 }
+            } else {
+                onFailure(callback, 0, "data not provided")
             }
         } else {
             onFailure(callback, 0, "activity not provided in host")

@@ -123,6 +123,7 @@ class AlveNixBrowserTest {
         assertEquals(90031, missing.getJSONObject("data").getInt("error_code"))
         assertEquals(-2, webView.call("noSuchMethod", JSONObject()).getInt("code"))
         assertEquals("pkg_list not provided", webView.call("alvenixCheckAppsInfo", JSONObject()).getString("msg"))
+        assertEquals("data not provided", webView.call("alvenixDirectShare", JSONObject()).getString("msg"))
         // the page's red packet is part 3's, shown while the page is in sight (Robolectric's WebView has no size to
         // see: the test says so); closed unopened, the page hears how it ended
         browser.page.visibilityState = 1

@@ -22,12 +22,10 @@ public class StackHolder {
 
     public final static ThreadLocal<MethodStack> METHOD_STACK_LOCAL = new ThreadLocal<MethodStack>() {
 
-        public MethodStack initial = new MethodStack();
-
         @Nullable
         @Override
         public MethodStack initialValue() {
-            return initial;
+            return new MethodStack();
         }
     };
 

@@ -30,9 +30,11 @@ public class ContainerFactory extends BaseContainerFactory {
             // Marks one level of hooked dispatch on this thread for the duration of the module
             // chain.
             StackHolder.METHOD_STACK_LOCAL.get().push();
-            WebViewContainer container = ((ContainerModule) componentHolder).createContainer(context, spec);
-            StackHolder.METHOD_STACK_LOCAL.get().pop();
-            return container;
+            try {
+                return ((ContainerModule) componentHolder).createContainer(context, spec);
+            } finally {
+                StackHolder.METHOD_STACK_LOCAL.get().pop();
+            }
         } else {
             return super.createContainer(context, spec);
         }
@@ -47,9 +49,11 @@ public class ContainerFactory extends BaseContainerFactory {
                 EventManager.OOo0oQ(getExtendableContext(), "newContainer");
         if (componentHolder instanceof ContainerModule) {
             StackHolder.METHOD_STACK_LOCAL.get().push();
-            T container = ((ContainerModule) componentHolder).newContainer(context, containerCls);
-            StackHolder.METHOD_STACK_LOCAL.get().pop();
-            return container;
+            try {
+                return ((ContainerModule) componentHolder).newContainer(context, containerCls);
+            } finally {
+                StackHolder.METHOD_STACK_LOCAL.get().pop();
+            }
         } else {
             return super.newContainer(context, containerCls);
         }

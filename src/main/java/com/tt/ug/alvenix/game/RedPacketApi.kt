@@ -116,11 +116,12 @@ object RedPacketApi {
                             }
                         })
                         RedPacketNativeReporter.reportRedDone(err, tips)
+                        return
                     }
-                    return
                 }
             }
-            // Reached for a null or empty response, or for JSON that lacks err_no or err_tips.
+            // Reached for a null or empty response, for JSON that lacks err_no or err_tips, or for
+            // a zero err_no without a data object.
             handler.post(object : Runnable {
                 override fun run() {
                     callback.onReady()

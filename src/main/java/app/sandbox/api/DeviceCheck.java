@@ -71,7 +71,7 @@ public final class DeviceCheck {
         api("subscribeVideoAd", VideoAdSubscribeApi::new);
         // sub-packages
         api("loadSubPackage", LoadSubPackageApiHandler::new);
-        // the rest of the handlers (issue 18) and the card APIs (issue 19)
+        // the rest of the handlers and the card APIs
         api("getAppId", ApiEntityDispatcher::new);
         api("getLaunchInfo", (runtime, info) -> new ApiInvokeHandler((ApiRuntime) runtime, info));
         api("subscribeEvent", EventSubscribeHandler::new);

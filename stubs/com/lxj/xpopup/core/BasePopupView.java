@@ -25,9 +25,8 @@ import com.lxj.xpopup.animator.PopupAnimator;
  * (getImplLayoutId() inflated) and runs the created hooks, then onShow(); dismiss() takes it off
  * and runs onDismiss(). onDestroy() runs on dismiss when isDestroyOnDismiss is set (the next show
  * builds the content anew), else when the host activity is destroyed. A tap on the shadow around
- * the content or the back key dismiss it unless the options say no. Some callers use obfuscated
- * names: OQ00()/oooQ() show, ooOO000oQoOQO() dismisses, QOQ00QQ0() tells whether it is showing,
- * oOOQ(ms) dismisses after a delay, O00oo()/Oo0O0() are created hooks.
+ * the content or the back key dismiss it unless the options say no. One popup overrides Oo0O0(),
+ * a created hook under an obfuscated name.
  */
 public abstract class BasePopupView extends FrameLayout {
     // Options, set by XPopup.Builder before show().
@@ -83,10 +82,7 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
-    /** The created hook under the obfuscated names some popups override; runs after onCreate(). */
-    protected void O00oo() {
-    }
-
+    /** The created hook under the obfuscated name one popup overrides; runs after onCreate(). */
     protected void Oo0O0() {
     }
 
@@ -124,23 +120,11 @@ public abstract class BasePopupView extends FrameLayout {
         if (isDestroyOnDismiss) destroy();
     }
 
-    public BasePopupView OQ00() {
-        return show();
-    }
-
-    public void oooQ() {
-        show();
-    }
-
-    public void ooOO000oQoOQO() {
-        dismiss();
-    }
-
-    public boolean QOQ00QQ0() {
+    public boolean isShow() {
         return showing;
     }
 
-    public void oOOQ(long delayMillis) {
+    public void delayDismiss(long delayMillis) {
         postDelayed(dismissTask, delayMillis);
     }
 
@@ -167,7 +151,6 @@ public abstract class BasePopupView extends FrameLayout {
             });
         }
         onCreate();
-        O00oo();
         Oo0O0();
     }
 

@@ -8,17 +8,10 @@ import android.view.View;
 
 /** A popup whose content sits at the bottom of the screen; with enableDrag a swipe down closes it. */
 public class BottomPopupView extends BasePopupView {
-    /** The content view, under the name its subclasses read it by. */
-    protected View QQooO0QQOQO0;
     private float downY;
 
     public BottomPopupView(Context context) {
         super(context);
-    }
-
-    @Override
-    protected View createContent() {
-        return QQooO0QQOQO0 = super.createContent();
     }
 
     @Override

@@ -8,16 +8,8 @@ import com.lxj.xpopup.core.BasePopupView;
 
 /** A popup whose content fills the whole layer. */
 public class FullScreenPopupView extends BasePopupView {
-    /** The content view, under the name its subclasses read it by. */
-    protected View QOQ00QQ0;
-
     public FullScreenPopupView(Context context) {
         super(context);
-    }
-
-    @Override
-    protected View createContent() {
-        return QOQ00QQ0 = super.createContent();
     }
 
     @Override

@@ -395,14 +395,14 @@ abstract class WebActivityBase : AppCompatActivity() {
             .hasShadowBg(false)
             .dismissOnBackPressed(false)
             .asCustom(loadingPopup)
-            .OQ00()
+            .show()
     }
 
     /** The page this screen shows, for its log lines. */
     fun getBaseString(): String = "$tag $startUrl"
 
     fun dismissLoading() {
-        loadingPopup?.ooOO000oQoOQO()
+        loadingPopup?.dismiss()
     }
 
     fun showErrorView() {

@@ -20,6 +20,7 @@ import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.bean.WithdrawBean
 import com.garmelio.jaguar.guar.login.WechatLoginUtil
 import com.cydato.condition.activity.SimpleWebActivity
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 
@@ -180,7 +181,7 @@ class CashPopup(
         // NumberFormatException.
         if (selectedCash > UserConfig.userCashStr.toDouble()) {
             app.toast.ToastHelper.makeText(App.context, "余额不足，继续xxxx").show()
-            loadingPopup?.ooOO000oQoOQO()
+            loadingPopup?.dismiss()
             return
         }
 
@@ -188,33 +189,33 @@ class CashPopup(
         // handed off.
         callback.onWithdrawRequested(selectType, selectedCash, selectedId)
 
-        loadingPopup?.ooOO000oQoOQO()
-        ooOO000oQoOQO()
+        loadingPopup?.dismiss()
+        dismiss()
     }
 
-    override fun O00oo() {
-        super.O00oo()
+    override fun onCreate() {
+        super.onCreate()
         UmengEventTracker.trackKeyEvent("page", "cashout_show")
 
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
 
-        val tvCash: TextView = QQooO0QQOQO0.findViewById(R.id.tv_cash)
-        val tvTitle: TextView = QQooO0QQOQO0.findViewById(R.id.tv_title)
-        val ivRewardVideo: ImageView = QQooO0QQOQO0.findViewById(R.id.iv_reward_video)
-        val ivCheckPrivacy: ImageView = QQooO0QQOQO0.findViewById(R.id.iv_check_privacy)
-        val llCheckPrivacy: LinearLayout = QQooO0QQOQO0.findViewById(R.id.ll_check_privacy)
-        val rvCash: RecyclerView = QQooO0QQOQO0.findViewById(R.id.rv_cash)
-        val llCashWithdrawal: LinearLayout = QQooO0QQOQO0.findViewById(R.id.ll_cash_withdrawal)
-        val ivClose: ImageView = QQooO0QQOQO0.findViewById(R.id.iv_close)
-        val tvTableName: TextView = QQooO0QQOQO0.findViewById(R.id.tv_rules)
-        val tvBtnName: TextView = QQooO0QQOQO0.findViewById(R.id.tv_btn_name)
-        val tvCashWithdrawalTip: TextView = QQooO0QQOQO0.findViewById(R.id.tv_cash_withdrawal_tip)
-        val progress: ProgressBar = QQooO0QQOQO0.findViewById(R.id.progress)
-        val tvDesc: TextView = QQooO0QQOQO0.findViewById(R.id.tv_desc)
-        val tvGoto: TextView = QQooO0QQOQO0.findViewById(R.id.tv_goto)
-        val tvTerms: TextView = QQooO0QQOQO0.findViewById(R.id.tv_terms)
-        val tvPrivacy: TextView = QQooO0QQOQO0.findViewById(R.id.tv_privacy)
+        val tvCash: TextView = contentView.findViewById(R.id.tv_cash)
+        val tvTitle: TextView = contentView.findViewById(R.id.tv_title)
+        val ivRewardVideo: ImageView = contentView.findViewById(R.id.iv_reward_video)
+        val ivCheckPrivacy: ImageView = contentView.findViewById(R.id.iv_check_privacy)
+        val llCheckPrivacy: LinearLayout = contentView.findViewById(R.id.ll_check_privacy)
+        val rvCash: RecyclerView = contentView.findViewById(R.id.rv_cash)
+        val llCashWithdrawal: LinearLayout = contentView.findViewById(R.id.ll_cash_withdrawal)
+        val ivClose: ImageView = contentView.findViewById(R.id.iv_close)
+        val tvTableName: TextView = contentView.findViewById(R.id.tv_rules)
+        val tvBtnName: TextView = contentView.findViewById(R.id.tv_btn_name)
+        val tvCashWithdrawalTip: TextView = contentView.findViewById(R.id.tv_cash_withdrawal_tip)
+        val progress: ProgressBar = contentView.findViewById(R.id.progress)
+        val tvDesc: TextView = contentView.findViewById(R.id.tv_desc)
+        val tvGoto: TextView = contentView.findViewById(R.id.tv_goto)
+        val tvTerms: TextView = contentView.findViewById(R.id.tv_terms)
+        val tvPrivacy: TextView = contentView.findViewById(R.id.tv_privacy)
 
         tvCash.text = UserConfig.userCashStr
         tvTitle.text = "看" + SettingsStore.sortOrder + "个视频可立即提现"
@@ -336,7 +337,7 @@ class CashPopup(
             // The ad is loaded through the activity, so it can still show after this popup is
             // dismissed.
             callback.onClose()
-            ooOO000oQoOQO()
+            dismiss()
             showAd(false)
         }
 
@@ -423,7 +424,7 @@ class CashPopup(
         }
 
         loadingPopup =
-            o0OoooOO0Q0Q0.ooOO000oQoOQO.OOo0oQ.oOO0.oOO0(activity).OO0o00O0ooO0(false).o0OoooOO0Q0Q0(false).Qo00ooo0OO0O()
+            XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asLoading()
 
         // The order is: privacy check, loading popup, onNeedMoreCash, analytics, then routing. The
         // placeholder card goes to tasks. Amounts above the balance or below 0.1 go to the ad.
@@ -433,8 +434,8 @@ class CashPopup(
                 app.toast.ToastHelper.makeText(App.context, "请先同意用户协议和隐私政策").show()
                 return@setOnClickListener
             }
-            // The loading popup is built once per O00oo and reused for every click.
-            loadingPopup?.OQ00()?.oOOQ(10000L)
+            // The loading popup is built once per onCreate and reused for every click.
+            loadingPopup?.show()?.delayDismiss(10000L)
             callback.onNeedMoreCash()
             UmengEventTracker.trackKeyEvent(
                 "page",
@@ -448,13 +449,13 @@ class CashPopup(
             // Only the placeholder card has both cash 0.0 and id 0.
             if (selectedCash == 0.0 && selectedId == 0) {
                 callback.onGoToTask()
-                loadingPopup?.ooOO000oQoOQO()
+                loadingPopup?.dismiss()
             } else if (selectedCash > UserConfig.userCashStr.toDouble()) {
                 callback.onWatchAdForCash()
-                loadingPopup?.ooOO000oQoOQO()
+                loadingPopup?.dismiss()
             } else if (selectedCash < 0.1) {
                 callback.onWatchAdForCash()
-                loadingPopup?.ooOO000oQoOQO()
+                loadingPopup?.dismiss()
             } else {
                 // This is the one branch that does not dismiss the loading popup here; withdraw()
                 // dismisses it. If login fails, onResult is never called.
@@ -477,20 +478,20 @@ class CashPopup(
         // This refreshes only the balance and progress views. The card list and button state stay
         // as they were built.
         if (msg.matchesTag("refresh_user_info")) {
-            val tvCash: TextView = QQooO0QQOQO0.findViewById(R.id.tv_cash)
+            val tvCash: TextView = contentView.findViewById(R.id.tv_cash)
             tvCash.text = UserConfig.userCashStr
-            val progress: ProgressBar = QQooO0QQOQO0.findViewById(R.id.progress)
+            val progress: ProgressBar = contentView.findViewById(R.id.progress)
             progress.max = SettingsStore.sortOrder
-            val progressBar: ProgressBar = QQooO0QQOQO0.findViewById(R.id.progress)
+            val progressBar: ProgressBar = contentView.findViewById(R.id.progress)
             progressBar.progress = BusinessConfig.videoRedNumber
-            val tvDesc: TextView = QQooO0QQOQO0.findViewById(R.id.tv_desc)
+            val tvDesc: TextView = contentView.findViewById(R.id.tv_desc)
             tvDesc.text =
                 "${BusinessConfig.videoRedNumber}/${SettingsStore.sortOrder}"
             if (SettingsStore.sortOrder <= BusinessConfig.videoRedNumber) {
-                val tvGoto: TextView = QQooO0QQOQO0.findViewById(R.id.tv_goto)
+                val tvGoto: TextView = contentView.findViewById(R.id.tv_goto)
                 tvGoto.text = "去提现"
             } else {
-                val tvGoto: TextView = QQooO0QQOQO0.findViewById(R.id.tv_goto)
+                val tvGoto: TextView = contentView.findViewById(R.id.tv_goto)
                 tvGoto.text = "去完成"
             }
         }

@@ -9,6 +9,7 @@ import app.umeng.event.UmengEventTracker
 import com.cydato.condition.R
 import com.garmelio.jaguar.guar.base.App
 import com.garmelio.jaguar.guar.view.number.MultiScrollNumber
+import com.lxj.xpopup.XPopup
 import java.math.BigDecimal
 
 /**
@@ -111,11 +112,11 @@ class ObtainCashPopup(
                         .show()
                 }
             })
-        o0OoooOO0Q0Q0.ooOO000oQoOQO.OOo0oQ.oOO0.oOO0(activity)
-            .oOOQ(true)
-            .QoQOoQoO(false)
-            .OO0o00O0ooO0(false)
-            .Oo0O(popup)
-            .OQ00()
+        XPopup.Builder(activity)
+            .isDestroyOnDismiss(true)
+            .enableDrag(false)
+            .dismissOnBackPressed(false)
+            .asCustom(popup)
+            .show()
     }
 }

@@ -11,6 +11,7 @@ import app.sdk.analytics.SettingsStore
 import app.umeng.event.UmengEventTracker
 import com.cydato.condition.R
 import com.garmelio.jaguar.guar.base.App
+import com.lxj.xpopup.XPopup
 import java.util.HashMap
 
 /**
@@ -95,11 +96,11 @@ class ProgressRedPopup(
                     ).show()
                 }
             })
-        o0OoooOO0Q0Q0.ooOO000oQoOQO.OOo0oQ.oOO0.oOO0(activity)
-            .oOOQ(true)
-            .QoQOoQoO(false)
-            .OO0o00O0ooO0(false)
-            .Oo0O(popup)
-            .OQ00()
+        XPopup.Builder(activity)
+            .isDestroyOnDismiss(true)
+            .enableDrag(false)
+            .dismissOnBackPressed(false)
+            .asCustom(popup)
+            .show()
     }
 }

@@ -8,6 +8,7 @@ import app.config.AppConfig
 import app.umeng.event.UmengEventTracker
 import com.cydato.condition.R
 import com.garmelio.jaguar.guar.base.App
+import com.lxj.xpopup.XPopup
 
 class VideoStepPopup(
     activity: Activity,
@@ -88,12 +89,12 @@ class VideoStepPopup(
         )
         // The loader is shown through a builder rather than through showPopup as VideoCountPopup
         // does.
-        o0OoooOO0Q0Q0.ooOO000oQoOQO.OOo0oQ.oOO0.oOO0(activity)
-            .oOOQ(true)
-            .QoQOoQoO(false)
-            .OO0o00O0ooO0(false)
-            .Oo0O(loadRewardedPopup)
-            .OQ00()
+        XPopup.Builder(activity)
+            .isDestroyOnDismiss(true)
+            .enableDrag(false)
+            .dismissOnBackPressed(false)
+            .asCustom(loadRewardedPopup)
+            .show()
     }
 
     /**

@@ -447,7 +447,7 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.HomeKeyL
                     override fun onRewardGranted(gmAdId: String, f: Double, t: String?) {
                     }
 
-                }).oooQ()
+                }).show()
 
             } else if (code == 20009) {
                 ToastHelper.makeText(this@MainActivity, "今日任务已做完，明日再来吧").show()
@@ -522,7 +522,7 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.HomeKeyL
 
     override fun onStop() {
         super.onStop()
-        exitPopup?.ooOO000oQoOQO()
+        exitPopup?.dismiss()
         BgmPlayer.getInstance(App.context).pause()
     }
 
@@ -535,7 +535,7 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.HomeKeyL
         if (exitPopup != null) {
             // When the existing popup returns true, the back press is consumed here and no new
             // popup is created.
-            if (exitPopup!!.QOQ00QQ0()) {
+            if (exitPopup!!.isShow()) {
                 return
             }
         }
@@ -564,13 +564,13 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.HomeKeyL
                             this@MainActivity.finish()
                         }
                     }
-                ).oooQ()
+                ).show()
             }
 
             override fun onCancel() {
                 finish()
             }
-        }).also { exitPopup = it }.oooQ()
+        }).also { exitPopup = it }.show()
     }
 
     class MinWindowListener(

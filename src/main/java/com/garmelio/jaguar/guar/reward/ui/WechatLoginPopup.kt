@@ -14,10 +14,10 @@ class WechatLoginPopup(
         return R.layout.popup_wechat_login
     }
 
-    override fun O00oo() {
-        super.O00oo()
-        QOQ00QQ0.findViewById<View>(R.id.ll_login).setOnClickListener(this)
-        QOQ00QQ0.findViewById<View>(R.id.tv_cancel).setOnClickListener(this)
+    override fun onCreate() {
+        super.onCreate()
+        contentView.findViewById<View>(R.id.ll_login).setOnClickListener(this)
+        contentView.findViewById<View>(R.id.tv_cancel).setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -25,10 +25,10 @@ class WechatLoginPopup(
             when (v.id) {
                 R.id.ll_login -> {
                     WechatLoginUtil.getInstance().login(WechatLoginEventRelay())
-                    ooOO000oQoOQO()
+                    dismiss()
                 }
                 R.id.tv_cancel -> {
-                    ooOO000oQoOQO()
+                    dismiss()
                 }
                 else -> {}
             }

@@ -9,10 +9,10 @@ class CheckPopupCoroutine(private val mainFragment: MainFragment) {
 
     fun execute() {
         // Proceeds only when popupCount is 0, and then only when no cash popup exists
-        // or QOQ00QQ0 returns false.
+        // or isShow returns false.
         if (BaseFullPopup.popupCount == 0) {
             val cashPopup = mainFragment.cashPopup
-            if ((cashPopup != null && !cashPopup.QOQ00QQ0()) || mainFragment.cashPopup == null) {
+            if ((cashPopup != null && !cashPopup.isShow()) || mainFragment.cashPopup == null) {
                 mainFragment.showProgressRedPopup()
                 mainFragment.showNextPopup()
             }

@@ -16,7 +16,7 @@ class FivePopupLauncher(private val mainFragment: MainFragment) : (Int, String, 
         // The coin count and cash popup call run even without an activity; only FivePopup itself
         // needs one.
         SettingsStore.coinCount = 1
-        mainFragment.cashPopup?.ooOO000oQoOQO()
+        mainFragment.cashPopup?.dismiss()
         val popup = mainFragment.activity?.let {
             FivePopup(it, object : ConfirmCallback {
                 override fun onCancel() {

@@ -135,29 +135,29 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     /**
-     * Only one CashPopup is kept: when QOQ00QQ0() is true on the current one, the call returns
+     * Only one CashPopup is kept: when isShow() is true on the current one, the call returns
      * without building or showing another.
      */
     internal fun showCashPopup() {
-        if (cashPopup?.QOQ00QQ0() == true) return
+        if (cashPopup?.isShow() == true) return
         cashPopup = activity?.let {
             CashPopup(it, object : CashPopup.Callback2 {
                 override fun onWatchVideo() {
                     // Same guard as startLottery, so the lottery popup is never stacked on itself.
                     // The cash popup is closed after the lottery opens.
-                    if (lotteryPopup?.QOQ00QQ0() == true) return
+                    if (lotteryPopup?.isShow() == true) return
                     lotteryPopup = activity?.let { act ->
                         LotteryPopup(act, gameViewBean, "3bafaba8-31b9-465d-8fa8-9164b4ac14ed", this@MainFragment)
                     }
                     lotteryPopup?.showPopup()
-                    cashPopup?.ooOO000oQoOQO()
+                    cashPopup?.dismiss()
                 }
 
                 override fun onWithdraw() = startLottery()
                 override fun onWatchAdForCash() = startLottery()
                 override fun onNeedMoreCash() = showFiveRedPopup()
                 override fun onGoToTask() {
-                    XPopup.Builder(it).asCustom(WithdrawHintPopup(it)).OQ00()
+                    XPopup.Builder(it).asCustom(WithdrawHintPopup(it)).show()
                 }
 
                 // Requests from the cash popup go through handleLotteryResult, where pid 0 takes
@@ -168,7 +168,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
             })
         }
         XPopup.Builder(activity).hasShadowBg(true).hasStatusBar(false).dismissOnBackPressed(false)
-            .asCustom(cashPopup).OQ00()
+            .asCustom(cashPopup).show()
     }
 
     private fun registerBatteryReceiver() {
@@ -225,9 +225,9 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         // pid 0 ignores the money argument. The amount comes from the new-user lucky money
         // response and is also stored as pending cash.
         if (pid == 0) {
-            loadingPopup?.OQ00()
+            loadingPopup?.show()
             ApiClient.loadNewUserLuckyMoney { success, result ->
-                loadingPopup?.ooOO000oQoOQO()
+                loadingPopup?.dismiss()
                 if (success && result != null) {
                     UserConfig.newUserRewardMoney = result.amount.toString()
                     val map = HashMap<String, String>()
@@ -284,9 +284,9 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     private fun loadWithdrawGame() {
-        loadingPopup?.OQ00()
+        loadingPopup?.show()
         ApiClient.loadWithdrawGame("34c5f5f7-69a9-4ce5-aba0-567352eaed5c") { bean ->
-            loadingPopup?.ooOO000oQoOQO()
+            loadingPopup?.dismiss()
             if (bean == null) {
                 onTipError(-1)
                 return@loadWithdrawGame
@@ -301,7 +301,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     override fun onResult(entity: LotteryInfoResult) {
         // A lottery result uses up the progress: videoRedNumber is reset to 0 and the balance
         // views are refreshed through refresh_user_info.
-        cashPopup?.ooOO000oQoOQO()
+        cashPopup?.dismiss()
         mPresenter.loadTotalEarn()
         BusinessConfig.videoRedNumber = 0
         EventBus.getDefault().post(EventMessage("refresh_user_info"))
@@ -546,12 +546,12 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         // the user watches one more reward ad toward it.
         if (SettingsStore.sortOrder <= BusinessConfig.videoRedNumber) {
             if (gameViewBean != null && NetworkUtils.isConnected()) {
-                if (lotteryPopup?.QOQ00QQ0() == true) return
+                if (lotteryPopup?.isShow() == true) return
                 lotteryPopup = activity?.let {
                     LotteryPopup(it, gameViewBean, "3bafaba8-31b9-465d-8fa8-9164b4ac14ed", this)
                 }
                 lotteryPopup?.showPopup()
-                cashPopup?.ooOO000oQoOQO()
+                cashPopup?.dismiss()
                 return
             }
             // Missing lottery data or no network gives a toast and a reload of the game view, and
@@ -597,12 +597,12 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
                 // full-screen popup is open. Callers that use the result to skip their own popup
                 // then show nothing.
                 if (BaseFullPopup.popupCount == 0) {
-                    if (lotteryPopup?.QOQ00QQ0() == true) return eligible
+                    if (lotteryPopup?.isShow() == true) return eligible
                     lotteryPopup = activity?.let {
                         LotteryPopup(it, gameViewBean, "3bafaba8-31b9-465d-8fa8-9164b4ac14ed", this)
                     }
                     lotteryPopup?.showPopup()
-                    cashPopup?.ooOO000oQoOQO()
+                    cashPopup?.dismiss()
                 }
             }
         }
@@ -684,7 +684,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
     }
 
     override fun onTipError(code: Int, subCode: Int) {
-        withdrawSucLoadingPopup?.ooOO000oQoOQO()
+        withdrawSucLoadingPopup?.dismiss()
         // This default WeChat text is only kept for codes 40029 and 40030, which also clear the
         // stored openId and user name.
         var msg = "您的微信登录已经失效，你可在提现页面再次提现"
@@ -835,7 +835,7 @@ class MainFragment : HostContext<WithdrawCallback, WithdrawPresenter>(), View.On
         ll_fast_withdraw.visibility = View.GONE
         // A finished withdraw closes the success loading popup opened in showWithdrawalLoadPopup
         // before the result popup shows.
-        withdrawSucLoadingPopup?.ooOO000oQoOQO()
+        withdrawSucLoadingPopup?.dismiss()
         showWithdrawSuccessPopup(type, money)
     }
 

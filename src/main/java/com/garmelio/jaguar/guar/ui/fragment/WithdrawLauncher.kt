@@ -21,7 +21,7 @@ class WithdrawLauncher(
         // request. The loading popup and newUserRewardMoney are reset on every result.
         ApiClient.zfbTransfer(amount, cashType) { errorCode, _ ->
             val loadingPopup = mainFragment.withdrawSucLoadingPopup
-            loadingPopup?.ooOO000oQoOQO()
+            loadingPopup?.dismiss()
 
             UserConfig.newUserRewardMoney = ""
 

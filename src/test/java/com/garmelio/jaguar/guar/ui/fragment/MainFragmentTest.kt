@@ -101,7 +101,7 @@ class MainFragmentTest {
         val home = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         val lottery = LotteryPopup(main, null, "3bafaba8-31b9-465d-8fa8-9164b4ac14ed", home).also { it.showPopup() }
         lottery.findViewById<View>(R.id.lotteryview).draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-        assertTrue(lottery.QOQ00QQ0())
+        assertTrue(lottery.isShow())
     }
 
     @Test

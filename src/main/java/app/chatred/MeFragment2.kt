@@ -31,7 +31,9 @@ import app.ads.format.NativeAd
 import app.config.UserConfig
 import app.event.EventMessage
 import app.ui.fragment.BaseFragment
-import o0OoooOO0Q0Q0.o0OoooOO0Q0Q0.oOO0.oOOQ.QoQOoQoO.Qo00ooo0OO0O.oOOQ
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -158,10 +160,10 @@ class MeFragment2 : BaseFragment(),View.OnClickListener {
             requireView().findViewById<TextView>(id.tv_nickname).setText(UserConfig.userNick)
         }
         if (UserConfig.headImgUrl != "") {
-            o0OoooOO0Q0Q0.o0OoooOO0Q0Q0.oOO0.OOo0oQ.oOO0O0oOQOoQO(App.context)
-                .oOQQooQ(UserConfig.headImgUrl)
-                .oOO0(o0OoooOO0Q0Q0.o0OoooOO0Q0Q0.oOO0.OoQo00.Qo0000QOQoQ0.QQ0ooooOo0o0(oOOQ()))
-                .O0OO0oO0Q(requireView().findViewById<ImageView>(id.iv_avatar))
+            Glide.with(App.context)
+                .load(UserConfig.headImgUrl)
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                .into(requireView().findViewById<ImageView>(id.iv_avatar))
         }
     }
 

@@ -6,7 +6,7 @@ import app.sdk.framework.webview.api.HostContext
 import app.sdk.framework.webview.api.WebViewListener
 import app.sdk.framework.webview.config.WebViewConfig
 import app.sdk.framework.webview.util.PooledViewChecker
-import webview.WebViewFactory as oOO0
+import webview.WebViewFactory as WebViewPoolFactory
 
 /**
  * Pool of one reusable web view, set up only while precreation is enabled in config.
@@ -25,7 +25,7 @@ object WebViewPool {
             return
         }
         
-        val factory = oOO0.INSTANCE
+        val factory = WebViewPoolFactory.INSTANCE
         factory.initDelegate(context).setListener(WebViewCacheMonitor)
         
         val config = WebViewConfig.Builder()
@@ -39,7 +39,7 @@ object WebViewPool {
     @JvmStatic
     fun obtainWebView(context: Context): WebView? {
         // May return null, so callers must handle it.
-        return oOO0.INSTANCE.createWebView(context, POOL_NAME)
+        return WebViewPoolFactory.INSTANCE.createWebView(context, POOL_NAME)
     }
     
     // the pool library is looked up by its class name

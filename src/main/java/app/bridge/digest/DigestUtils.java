@@ -7,7 +7,7 @@ public class DigestUtils {
     public static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     public static String toHex(byte[] bytes) {
-        return toHex((byte[])Objects.requireNonNull(bytes, "bytes is null"), 0, bytes.length);
+        return toHex(Objects.requireNonNull(bytes, "bytes is null"), 0, bytes.length);
     }
 
     public static String toHex(byte[] bytes, int offset, int length) {

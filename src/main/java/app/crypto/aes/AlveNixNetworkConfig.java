@@ -47,7 +47,7 @@ public class AlveNixNetworkConfig implements IAlveNixToBNetworkConfig {
 
             PendingRequest<String> response = RequestHelper.buildGetRequest(url, headersMap, doNotTrack);
             if (response != null) {
-                netResponse = new NetResponse(response.successful, response.code, response.message, ((String) response.body) != null ? ((String) response.body) : "");
+                netResponse = new NetResponse(response.successful, response.code, response.message, response.body != null ? response.body : "");
             }
 
             // 埋点: 成功和失败都需要埋点
@@ -105,7 +105,7 @@ public class AlveNixNetworkConfig implements IAlveNixToBNetworkConfig {
             }
             PendingRequest<String> response = RequestHelper.buildPostRequest(url, params, headersMap, doNotTrack);
             if (response != null) {
-                netResponse = new NetResponse(response.successful, response.code, response.message, ((String) response.body) != null ? ((String) response.body) : "");
+                netResponse = new NetResponse(response.successful, response.code, response.message, response.body != null ? response.body : "");
             }
 
             // 埋点: 成功和失败都需要埋点

@@ -20,7 +20,7 @@ public final class WeakHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        MessageListener listener = (MessageListener)this.listenerRef.get();
+        MessageListener listener = this.listenerRef.get();
         if (listener != null && msg != null) {
             listener.onMessage(msg);
         }

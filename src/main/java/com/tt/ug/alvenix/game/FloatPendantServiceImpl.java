@@ -150,7 +150,7 @@ public final class FloatPendantServiceImpl implements IFloatPendantService, Pend
                 // and the third stops. That is three requests in total until a success resets the
                 // count.
                 ++FloatPendantServiceImpl.this.refreshCount;
-                if (FloatPendantServiceImpl.this.refreshCount < 3) {
+                if (FloatPendantServiceImpl.this.refreshCount < MAX_REFRESH_COUNT) {
                     FloatPendantServiceImpl.this.checkFloatPendantStatus(true);
                 }
             }

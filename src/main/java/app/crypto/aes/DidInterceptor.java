@@ -96,9 +96,7 @@ public final class DidInterceptor implements Interceptor {
                 lock.unlock();
             }
         }
-        String finalUrlMessage = ("final url = " + request.url());
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 
     public final Request fillDid(Request request2, String did, String newDeviceId) {

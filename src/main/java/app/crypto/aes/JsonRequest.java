@@ -61,8 +61,7 @@ public class JsonRequest extends BaseRequest<JsonRequest> {
             for (String key : headerMap.keySet()) {
                 builder.add(key, headerMap.get(key));
             }
-            Headers headers = builder.build();
-            return headers;
+            return builder.build();
         }
         return null;
     }

@@ -53,8 +53,7 @@ public abstract class ChooseVideoApiHandler extends AbsAsyncApiHandler
         @NotNull
         public static ChooseVideoApiHandler.VideoResultBuilder create()
         {
-            ChooseVideoApiHandler.VideoResultBuilder builder = new ChooseVideoApiHandler.VideoResultBuilder();
-            return builder;
+            return new ChooseVideoApiHandler.VideoResultBuilder();
         }
 
         @NotNull

@@ -19,14 +19,12 @@ public final class NetworkApi {
 
     @NotNull
     public final HttpResponse get2(@NotNull Context context, @NotNull String url, @Nullable Map<String, String> headers) {
-        HttpResponse response = getAppNetService2().get(context, url, headers);
-        return response;
+        return getAppNetService2().get(context, url, headers);
     }
 
     @NotNull
     public final HttpResponse post2(@NotNull Context context, @NotNull String url, @Nullable Map<String, String> headers, @NotNull Map<String, String> params) {
-        HttpResponse response = getAppNetService2().post(context, url, headers, params);
-        return response;
+        return getAppNetService2().post(context, url, headers, params);
     }
 
     public final void requestAsync(@NotNull Context context, @NotNull BdpRequestBuilder bdpRequest, @NotNull ResponseCallback callback) {
@@ -35,8 +33,7 @@ public final class NetworkApi {
 
     @NotNull
     public final HttpResponse request2(@NotNull Context context, @NotNull BdpRequestBuilder bdpRequest) {
-        HttpResponse response = getAppNetService2().request(context, bdpRequest);
-        return response;
+        return getAppNetService2().request(context, bdpRequest);
     }
 
     public final void getAsync(@NotNull Context context, @NotNull String url, @Nullable Map<String, String> headers, @NotNull ResponseCallback callback) {

@@ -41,8 +41,7 @@ implements ClassLoaderProvider {
         }
         catch (ClassNotFoundException classNotFoundException) {
             classNotFoundException.printStackTrace();
-            Class clazz = null;
-            return clazz;
+            return null;
         }
     }
 

@@ -6,7 +6,6 @@ class KeyedLoadDurationFunction(private val endKey: String, private val startKey
         // NoSuchElementException.
         val end = timing[endKey]?.last()
         val start = timing[startKey]?.last()
-        val times: Any = if (start != null && end != null) end.time - start.time else  -1
-        return times
+        return if (start != null && end != null) end.time - start.time else  -1
     }
 }

@@ -217,8 +217,7 @@ class CloakApp {
             val applicationInfo: ApplicationInfo =
                 packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             // A missing UMENG_CHANNEL key yields an empty string.
-            val umChannel = applicationInfo.metaData.getString("UMENG_CHANNEL")
-            return umChannel
+            return applicationInfo.metaData.getString("UMENG_CHANNEL")
                 ?: ""
         }
 

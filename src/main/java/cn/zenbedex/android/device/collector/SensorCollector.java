@@ -218,8 +218,7 @@ public class SensorCollector implements SensorEventListener {
                 last = r;
 
             }
-            String ret = new String(dst,"utf-8");
-            return ret;
+            return new String(dst,"utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -404,8 +404,7 @@ public class LotteryDialogView extends View {
         // Width of the inked bounds, which can be narrower than the text's advance width. Reuses
         // the shared textBounds rect.
         paint.getTextBounds(str, 0, str.length(), textBounds);
-        int width = textBounds.width();
-        return width;
+        return textBounds.width();
     }
 
     public void setLuckConfs(List<LotteryInfoEntity> luckConfig) {

@@ -47,8 +47,7 @@ public final class UrlUtils {
         } else {
             Uri uri = Uri.parse(url);
             String path = uri.getPath();
-            boolean result = TextUtils.equals(path, "/alvenix/open_fission_falcon/page/task");
-            return result;
+            return TextUtils.equals(path, "/alvenix/open_fission_falcon/page/task");
         }
     }
 

@@ -314,11 +314,8 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             // Ids stay distinct while idioms have fewer than 100 characters, and the
             // RelativeLayout rules below depend on them.
             int id = (index + 1) * 100;
-            String word = "words->" + idiomRecords.get(index);
             if (index % 2 == 0) {
-                String dir = idiomRecords.get(index) + "->横着画";
                 if (index == 0) {
-                    String pos = idiomRecords.get(index) + "->第一个成语-> 不考虑锚点 ->横着画";
                     String words = idiomRecords.get(index);
                     for (int i = 0; i < words.length(); i++) {
                         TextView tv = createLetterView(words.charAt(i), id + i);
@@ -336,7 +333,6 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                         lineViews.put("line_" + index + "_" + i, tv);
                     }
                 } else {
-                    String pos = idiomRecords.get(index) + "->横着画->要考虑锚点";
                     String queAnswer = idiomRows.get(index - 1);
                     // indexOf picks the first occurrence, so a shared character that appears twice
                     // in an idiom anchors at its first position.
@@ -371,7 +367,6 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                     // Earlier letters are built from the anchor outward, so each one can attach
                     // LEFT_OF the cell created just before it.
                     for (int i = queAnswerPosition - 1; i >= 0; i--) {
-                        String letterDesc = "画->" + idiomRecords.get(index).charAt(i);
                         TextView tv = createLetterView(idiomRecords.get(index).charAt(i), id + i);
                         // Cells are appended in build order (anchor, later letters, earlier
                         // letters), not screen order. markCorrectLetter's staggered colouring
@@ -392,7 +387,6 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                     }
                 }
             } else {
-                String dir = idiomRecords.get(index) + "->竖着画";
                 String queAnswer = idiomRows.get(index - 1);
                 int startPosition = idiomRecords.get(index - 1).indexOf(queAnswer);
                 TextView lastLetterView = lineViews.get("line_" + (index - 1) + "_" + startPosition);
@@ -485,7 +479,6 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     public final TextView createAnswerView(int i, String ansStr, int id) {
-        String desc = "画答案->" + ansStr;
         TextView tv = new TextView(getContext());
         tv.setText(ansStr);
         tv.setId(id);
@@ -614,9 +607,6 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     @Override
     public void showCashObtained(@NonNull ObtainCashResp resp, double coinLast, int needCheckLast) {
         StepperCache.INSTANCE.setCashBean(resp.getTotal_cash_bean());
-        String coinLastInfo = "CSJ 加金币成功-coinLast-" + coinLast;
-        String checkLastInfo = "CSJ 加金币成功-needCheckLast-" + needCheckLast;
-
         loadingDialog.dismissAllowingStateLoss();
         if (resp.getAct_type() == 16) {
             // The local count takes the response value, so the modulo checks here and later

@@ -100,7 +100,6 @@ public class GMAdHelper {
         tGMUserInfoForSegment.setChannel(App.Companion.getApp().getUmengChannel());
         tGMUserInfoForSegment.setSubChannel(App.Companion.getApp().getHumeChannel());
         tGMUserInfoForSegment.setCustomInfos(adCustomInfos);
-        String msg = "GM参数初始化 :    UserId:" + cfg.getDeviceId() + " 完整自定义map：" + adCustomInfos.toString();
 
         // local ad source config from assets
         JSONObject jsonObject = null;
@@ -197,7 +196,6 @@ public class GMAdHelper {
         tGMUserInfoForSegment.setChannel(App.Companion.getApp().getUmengChannel());
         tGMUserInfoForSegment.setSubChannel(App.Companion.getApp().getHumeChannel());
         tGMUserInfoForSegment.setCustomInfos(adCustomInfos);
-        String msg = "GM参数刷新 :    UserId:" + cfg.getDeviceId() + " 完整自定义map：" + adCustomInfos.toString();
         GMMediationAdSdk.setUserInfoForSegment(tGMUserInfoForSegment);
     }
 
@@ -223,7 +221,6 @@ public class GMAdHelper {
         tGMUserInfoForSegment.setChannel(App.Companion.getApp().getUmengChannel());
         tGMUserInfoForSegment.setSubChannel(App.Companion.getApp().getHumeChannel());
         tGMUserInfoForSegment.setCustomInfos(adCustomInfos);
-        String msg = "GM参数刷新 :    UserId:" + cfg.getDeviceId() + " 完整自定义map：" + adCustomInfos.toString();
         GMMediationAdSdk.setUserInfoForSegment(tGMUserInfoForSegment);
     }
 }

@@ -82,7 +82,6 @@ public final class OppoAdLoader implements AdProvider {
             return;
         }
 
-        ScreenUtils screenUtils = ScreenUtils.INSTANCE;
         // Width is the screen size turned into dp, and height is 15% of it. For example, 360 dp
         // wide gives a 54 dp tall slot.
         float expressWidth = ScreenUtils.pxToDp(context, ScreenUtils.getScreenWidth(context));

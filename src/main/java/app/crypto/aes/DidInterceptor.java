@@ -55,13 +55,10 @@ public final class DidInterceptor implements Interceptor {
         Request request2 = chain.request();
         // Requests that already have a non-empty bd_did pass through unchanged.
         if (!hasDidParam(request2)) {
-            String noDidMessage = ("url no did!!!! url = " + chain.request().url());
-
             String currentDid = AppLog.getDid();
             // The trailing "null != null" is always false, so this test is just "currentDid is
             // non-null and non-empty".
             if (currentDid != null && (currentDid.length() > 0) ? true : null != null) {
-                String fillMessage = ("url no did,but Applog has did,fill it, url = " + chain.request().url());
                 Request originalRequest = chain.request();
                 String latestDid = AppLog.getDid();
                 request = fillDid(originalRequest, currentDid, latestDid);
@@ -72,12 +69,10 @@ public final class DidInterceptor implements Interceptor {
                 // so an id arriving after the first check is seen here and not missed by the
                 // await.
                 if (did2 != null && (did2.length() > 0) ? true : null != null) {
-                    String fillMessage = ("url no did,but Applog has did,fill it, url = " + chain.request().url());
                     Request originalRequest = chain.request();
                     String latestDid = AppLog.getDid();
                     request = fillDid(originalRequest, did2, latestDid);
                 } else {
-                    String waitMessage = ("must wait for did synchronized, url = " + chain.request().url());
                     try {
                         // Blocks until the observer signals that a device id is available.
                         condition.await();
@@ -168,12 +163,10 @@ public final class DidInterceptor implements Interceptor {
         }
 
         public final void onDeviceIdReady() {
-            String logMessage = ("onDeviceIdGet did = " + AppLog.getDid());
             this.checkDid();
         }
 
         public final void checkDid() {
-            String logMessage = ("checkDid did = " + AppLog.getDid());
             CharSequence deviceId = AppLog.getDid();
             // With a missing or empty id, waiters stay blocked and the observer stays registered.
             if (deviceId == null || deviceId.length() == 0) {

@@ -40,8 +40,6 @@ public class PangrowthLogImpl implements IPangrowthLog, IAlveNixToBAppLogConfig 
             logService.addApplogCommonParams(params);
         }
 
-        String message = "event name = " + event + "  params = " + params.toString();
-
         AppLog.onEventV3(event, params);
     }
 

@@ -34,7 +34,6 @@ public final class CompressImageApi extends BaseCompressImageApi {
          @Override
          public void onFailed(int errorCode, @NotNull String errorMsg) {
             Intrinsics.checkNotNullParameter(errorMsg, "extraMsg");
-            MediaApi.Companion companion = MediaApi.Companion;
             // Media error 4 maps to API error 21102, 1 maps to 21101, and 2 maps to 21103. Any
             // other code is reported as compressImage not being supported.
             if (errorCode == 4) {

@@ -8,7 +8,6 @@ import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import bdp.core.service.host.media.callback.StateListener;
 
@@ -36,7 +35,6 @@ public final class ShowLaunchDialogTask implements Runnable {
         if (currentActivity == null) {
             Intrinsics.throwNpe();
         }
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string = UIUtils.getString(R.string.microapp_m_launch_to_app);
         Intrinsics.checkNotNullExpressionValue(string, "UIUtils.getString(R.stri\u2026microapp_m_launch_to_app)");
         // The localized template takes one argument, the target app name from the launch

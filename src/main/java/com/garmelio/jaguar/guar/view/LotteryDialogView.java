@@ -157,11 +157,6 @@ public class LotteryDialogView extends View {
      * SpinFinishRunnable after 300 ms.
      */
     private void updateSpin() {
-        String spinningText = "this.x:" + spinning;
-        String reachedText = "this.y:" + reachedTarget;
-        String frameText = "this.v:" + frame;
-        String targetText = "this.w:" + targetFrame;
-
         if (spinning) { // 开始转的状态
             if (!reachedTarget) { // 未到达目标
                 if (frame == targetFrame) { // 当前的帧数等于结束的帧数时结束转动
@@ -184,8 +179,6 @@ public class LotteryDialogView extends View {
         // 31, about 31 × 50 ms ≈ 1.6 s. finished and reachedTarget are not cleared here, so call
         // reset() after a finished spin or onDraw never advances again.
         targetFrame = spinCycles * 9 + ringStep(getmLuckNum()); // 转spinCycles圈
-        String cyclesText = "b: this.z is" + spinCycles;
-        String targetText = "b: this.w is" + targetFrame;
         started = true;
         spinning = true;
         invalidate();
@@ -218,7 +211,6 @@ public class LotteryDialogView extends View {
     public void onDraw(Canvas canvas) {
         initCardDrawables(); // 初始化背景图
         drawCells(canvas);
-        String finishedText = "onDraw: this.F is " + finished;
         // Once finished is set, the wheel is still drawn but no longer advanced.
         if (!finished) {
                 updateSpin(); // 开始转动,转动的方法在view重画的过程中

@@ -30,7 +30,6 @@ public final class AlveNixLogBridge implements LogEventListener {
         }
 
         try {
-            DealHunterManager manager = DealHunterManager.INSTANCE;
             params.put("pangrowth_alvenix_is_block", DealHunterManager.INSTANCE.isBlocked());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -79,7 +79,6 @@ public final class BrowserTabFragment extends BrowserFragment implements TaskTab
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        HtmlManager htmlManager = HtmlManager.INSTANCE;
         // The task URL is recomputed with the current common params before it is preloaded.
         HtmlManager.preload(AlveNixConfigManager.getInstance().getTaskTabUrlWithCommonParams());
     }

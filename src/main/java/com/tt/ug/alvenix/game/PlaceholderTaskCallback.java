@@ -45,7 +45,6 @@ public final class PlaceholderTaskCallback implements JsonResultCallback {
         RewardMoney information = new RewardMoney();
         information.setType(moneyType);
         information.setAmount(reward_amount);
-        String empty_id = object.optString("id");
 
         if (task.callback != null) {
             task.callback.onPageLoaded(information);

@@ -23,17 +23,17 @@ public final class WebViewFactory implements WebViewProvider {
     public static final WebViewFactory INSTANCE = new WebViewFactory();
 
     @Override
-    public @Nullable WebView createWebView(@Nullable Context context, @Nullable String str) {
+    public @Nullable WebView createWebView(@Nullable Context context, @Nullable String name) {
         WebViewProvider current = delegate;
         // Yields null rather than failing when no delegate exists yet.
-        return current != null ? current.createWebView(context, str) : null;
+        return current != null ? current.createWebView(context, name) : null;
     }
 
     @Override
-    public @NotNull WebViewProvider configure(@Nullable String str, @Nullable WebViewConfig webViewConfig) {
+    public @NotNull WebViewProvider configure(@Nullable String name, @Nullable WebViewConfig webViewConfig) {
         WebViewProvider current = delegate;
         if (current != null) {
-            current.configure(str, webViewConfig);
+            current.configure(name, webViewConfig);
         }
 
         // Returns this, not the delegate, so chained calls keep passing through the null check.

@@ -79,17 +79,17 @@ public final class ScrollImpressionTracker {
                     // Top edge moved down: previousFirst..first-1 exit. Top edge moved up:
                     // first..previousFirst-1 enter.
                     if (first > previousFirst) {
-                        for (int i2 = previousFirst; i2 < first; i2++) {
-                            ScrollStatusListener listener2 = tracker.listener;
-                            if (listener2 != null) {
-                                listener2.onItemExit(i2);
+                        for (int position = previousFirst; position < first; position++) {
+                            ScrollStatusListener listener = tracker.listener;
+                            if (listener != null) {
+                                listener.onItemExit(position);
                             }
                         }
                     } else {
-                        for (int i3 = first; i3 < previousFirst; i3++) {
-                            ScrollStatusListener listener3 = tracker.listener;
-                            if (listener3 != null) {
-                                listener3.onItemEnter(i3);
+                        for (int position = first; position < previousFirst; position++) {
+                            ScrollStatusListener listener = tracker.listener;
+                            if (listener != null) {
+                                listener.onItemEnter(position);
                             }
                         }
                     }
@@ -103,17 +103,17 @@ public final class ScrollImpressionTracker {
                 // 8, 9.
                 if (last != previousLast) {
                     if (last > previousLast) {
-                        for (int i4 = previousLast; i4 < last; i4++) {
-                            ScrollStatusListener listener4 = tracker.listener;
-                            if (listener4 != null) {
-                                listener4.onItemEnter(i4 + 1);
+                        for (int position = previousLast; position < last; position++) {
+                            ScrollStatusListener listener = tracker.listener;
+                            if (listener != null) {
+                                listener.onItemEnter(position + 1);
                             }
                         }
                     } else {
-                        for (int i5 = last; i5 < previousLast; i5++) {
-                            ScrollStatusListener listener5 = tracker.listener;
-                            if (listener5 != null) {
-                                listener5.onItemExit(i5 + 1);
+                        for (int position = last; position < previousLast; position++) {
+                            ScrollStatusListener listener = tracker.listener;
+                            if (listener != null) {
+                                listener.onItemExit(position + 1);
                             }
                         }
                     }

@@ -70,13 +70,13 @@ public abstract class AbsAsyncApiHandler extends ApiErrorFactory {
                 // reported, but only when the service is an ApiContext.
                 try {
                     AbsAsyncApiHandler.this.handleApi(apiInvokeInfo);
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     if (AbsAsyncApiHandler.this.getService() instanceof ApiContext) {
-                        DeviceCheck.reportException(((ApiContext) AbsAsyncApiHandler.this.getService()).getAppContext(), "apiInvokeException", th);
+                        DeviceCheck.reportException(((ApiContext) AbsAsyncApiHandler.this.getService()).getAppContext(), "apiInvokeException", throwable);
                     }
                     AbsAsyncApiHandler absAsyncApiHandler = AbsAsyncApiHandler.this;
-                    absAsyncApiHandler.dispatchCallback(absAsyncApiHandler.buildExceptionError(th));
-                    Log2.e("AbsAsyncApiHandler", "handleApi exception api:", AbsAsyncApiHandler.this.callbackMethod(), th);
+                    absAsyncApiHandler.dispatchCallback(absAsyncApiHandler.buildExceptionError(throwable));
+                    Log2.e("AbsAsyncApiHandler", "handleApi exception api:", AbsAsyncApiHandler.this.callbackMethod(), throwable);
                 }
             }
         });

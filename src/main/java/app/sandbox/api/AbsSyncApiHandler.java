@@ -44,14 +44,14 @@ public abstract class AbsSyncApiHandler extends ApiErrorFactory {
         ApiError result;
         try {
             result = handleApi(apiInvokeInfo);
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             // Only runtimes that are also an ApiContext get the exception reported; others just
             // log it.
             if (getRuntime() instanceof ApiContext) {
-                DeviceCheck.reportException(((ApiContext) getRuntime()).getHost(), "apiInvokeException", th);
+                DeviceCheck.reportException(((ApiContext) getRuntime()).getHost(), "apiInvokeException", throwable);
             }
-            Log2.warn("AbsSyncApiHandler", "handleApi exception api:", getApiName(), th);
-            result = makeErrorResult(th);
+            Log2.warn("AbsSyncApiHandler", "handleApi exception api:", getApiName(), throwable);
+            result = makeErrorResult(throwable);
         }
         return new ApiInvokeResult(true, result);
     }

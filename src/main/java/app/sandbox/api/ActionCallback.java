@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
 public interface ActionCallback {
     void onSuccess();
 
-    void onFailed(int i, @NotNull String str);
+    void onFailed(int code, @NotNull String message);
 }

@@ -93,9 +93,9 @@ public final class ActivityVisibilityMonitor implements Application.ActivityLife
                     // than the cancel branch.
                     showRunnable = null;
                     showing = true;
-                    VisibilityListener listener2 = listener;
-                    if (listener2 != null) {
-                        listener2.onShow();
+                    VisibilityListener visibilityListener = listener;
+                    if (visibilityListener != null) {
+                        visibilityListener.onShow();
                     }
                 }
             };

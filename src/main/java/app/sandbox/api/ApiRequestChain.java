@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 public abstract class ApiRequestChain extends AbsAsyncApiHandler {
 
-    public ApiRequestChain(@NotNull SandboxAppApiRuntime context, @NotNull ApiInfoEntity invoke) {
-        super(context, invoke);
+    public ApiRequestChain(@NotNull SandboxAppApiRuntime context, @NotNull ApiInfoEntity apiInfoEntity) {
+        super(context, apiInfoEntity);
     }
 
     public abstract void handleParams(@NotNull MusicParams params, @NotNull ApiInvokeInfo invokeInfo);
@@ -40,42 +40,42 @@ public abstract class ApiRequestChain extends AbsAsyncApiHandler {
             invokeInfo.getApiName();
             Object srcValue = invokeInfo.getParam("src", String.class);
             if (srcValue instanceof String) {
-                String str = (String) srcValue;
+                String src = (String) srcValue;
             }
 
             Object startTimeValue = invokeInfo.getParam("startTime", Long.class);
             if (startTimeValue instanceof Long) {
-                Long l = (Long) startTimeValue;
+                Long startTime = (Long) startTimeValue;
             }
 
             Object autoplayValue = invokeInfo.getParam("autoplay", Integer.class);
             if (autoplayValue instanceof Integer) {
-                Integer num = (Integer) autoplayValue;
+                Integer autoplay = (Integer) autoplayValue;
             }
 
             Object loopValue = invokeInfo.getParam("loop", Boolean.class);
             if (loopValue instanceof Boolean) {
-                Boolean bool = (Boolean) loopValue;
+                Boolean loop = (Boolean) loopValue;
             }
 
             Object coverImgUrlValue = invokeInfo.getParam("coverImgUrl", String.class);
             if (coverImgUrlValue instanceof String) {
-                String str1 = (String) coverImgUrlValue;
+                String coverImgUrl = (String) coverImgUrlValue;
             }
 
             Object titleValue = invokeInfo.getParam("title", String.class);
             if (titleValue instanceof String) {
-                String str2 = (String) titleValue;
+                String title = (String) titleValue;
             }
 
             Object singerValue = invokeInfo.getParam("singer", String.class);
             if (singerValue instanceof String) {
-                String str3 = (String) singerValue;
+                String singer = (String) singerValue;
             }
 
             Object audioPageValue = invokeInfo.getParam("audioPage", JSONObject.class);
             if (audioPageValue instanceof JSONObject) {
-                JSONObject jSONObject = (JSONObject) audioPageValue;
+                JSONObject audioPage = (JSONObject) audioPageValue;
             }
         }
 

@@ -14,10 +14,10 @@ public class BannerResultHelper {
      * is built by CreateBannerTask on the main thread, and the config update runs right after it
      * is scheduled.
      */
-    public static JSONObject buildBannerResult(SandboxAppApiRuntime sandboxAppApiRuntime, SandboxAppApiRuntime sandboxAppApiRuntime2, @NonNull BannerManager params, JSONArray jSONArray, JSONObject jSONObject, BannerStateListener resultCallback) {
+    public static JSONObject buildBannerResult(SandboxAppApiRuntime context, SandboxAppApiRuntime appContext, @NonNull BannerManager params, JSONArray bannerIds, JSONObject style, BannerStateListener resultCallback) {
         int bannerId = params.getBannerId();
-        TaskRunner.post(new CreateBannerTask(sandboxAppApiRuntime, sandboxAppApiRuntime2, params, bannerId, jSONObject, resultCallback));
-        AppConfigManager2.getInstance().updateConfig(jSONArray);
+        TaskRunner.post(new CreateBannerTask(context, appContext, params, bannerId, style, resultCallback));
+        AppConfigManager2.getInstance().updateConfig(bannerIds);
         return new SandboxJsonObject().put("bannerId", bannerId).json;
     }
 }

@@ -22,8 +22,8 @@ public class BaseResult {
         this.type = type;
     }
 
-    public final void setError(@Nullable Throwable th) {
-        this.error = th;
+    public final void setError(@Nullable Throwable error) {
+        this.error = error;
     }
 
     @Nullable

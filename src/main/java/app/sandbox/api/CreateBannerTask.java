@@ -50,12 +50,12 @@ public final class CreateBannerTask implements Runnable {
         BdpManager.getInst().getService(ImageLoader.class).loadImage(imageView.getContext(), new ImageRequest(AppConfigManager2.getInstance().getMoreGameConfig().bannerImageUrl).setCallback(bannerLoader).into(imageView));
     }
 
-    public CreateBannerTask(SandboxAppApiRuntime context, SandboxAppApiRuntime appContext, BannerManager bannerConfig, int i, JSONObject jSONObject, BannerStateListener bannerCallback) {
+    public CreateBannerTask(SandboxAppApiRuntime context, SandboxAppApiRuntime appContext, BannerManager bannerConfig, int bannerId, JSONObject style, BannerStateListener bannerCallback) {
         this.context = context;
         this.appContext = appContext;
         this.config = bannerConfig;
-        this.bannerId = i;
-        this.style = jSONObject;
+        this.bannerId = bannerId;
+        this.style = style;
         this.callback = bannerCallback;
     }
 }

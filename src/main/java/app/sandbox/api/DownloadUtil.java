@@ -75,16 +75,16 @@ public class DownloadUtil {
                             try {
                                 fos.close();
                                 return;
-                            } catch (IOException e2) {
-                                callback.onError(e2);
-                                AppLog2.logException(TAG, e2);
+                            } catch (IOException e) {
+                                callback.onError(e);
+                                AppLog2.logException(TAG, e);
                                 return;
                             }
                         }
                         return;
-                    } catch (Exception e3) {
-                        AppLog2.logException(TAG, e3);
-                        callback.onError(e3);
+                    } catch (Exception e) {
+                        AppLog2.logException(TAG, e);
+                        callback.onError(e);
                         if (is != null) {
                             try {
                                 is.close();
@@ -105,7 +105,7 @@ public class DownloadUtil {
                         }
                         return;
                     }
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     if (is != null) {
                         try {
                             is.close();
@@ -122,16 +122,16 @@ public class DownloadUtil {
                             AppLog2.logException(TAG, ioException);
                         }
                     }
-                    throw th;
+                    throw throwable;
                 }
             }
             // Reached only for non-successful responses. The error text carries the HTTP code and
             // message.
             callback.onError(new Exception("code:" + response.code() + ", message:" + response.message()));
             response.close();
-        } catch (IOException e4) {
-            callback.onError(e4);
-            AppLog2.logException(TAG, e4);
+        } catch (IOException e) {
+            callback.onError(e);
+            AppLog2.logException(TAG, e);
         }
     }
 

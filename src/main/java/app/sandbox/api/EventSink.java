@@ -14,7 +14,7 @@ import org.json.JSONException;
 public interface EventSink {
     void attach(OpenError error);
 
-    void onEvent(@NonNull String str, @Nullable Bundle bundle) throws JSONException;
+    void onEvent(@NonNull String event, @Nullable Bundle bundle) throws JSONException;
 
     void release();
 }

@@ -12,15 +12,15 @@ public final class LoadSubPackageApiHandler extends AbsLoadSubPackageApiHandler 
         // before touching the loader.
         if (TextUtils.isEmpty(paramParser.name)) {
             String apiName = getApiName();
-            String format = String.format("params 'name' is required");
-            failCallback(ApiError.Builder.create(apiName, format, 20000).build());
+            String message = String.format("params 'name' is required");
+            failCallback(ApiError.Builder.create(apiName, message, 20000).build());
             return;
         }
         SubPackageLoader loader = getRuntime().getService(SubPackageLoader.class);
-        String str = paramParser.name;
+        String name = paramParser.name;
         // All three callbacks send the same event, "onLoadSubPackageTaskStateChange", and
         // listeners tell them apart by state. Each callback captures paramParser.name.
-        SubPackageLoader.Task task = loader.load(str, new SubPackageLoader.Callback() {
+        SubPackageLoader.Task task = loader.load(name, new SubPackageLoader.Callback() {
             @Override
             public void onSuccess(int taskId) {
                 SubPackageTaskState state = ResultData.builder().state("success").name(paramParser.name).taskId(taskId)
@@ -46,9 +46,9 @@ public final class LoadSubPackageApiHandler extends AbsLoadSubPackageApiHandler 
         // A null task means the loader gave no task for the name. It fails with the same code
         // 20000 as a missing name.
         if (task == null) {
-            String apiName2 = getApiName();
-            String format2 = String.format("module not found");
-            failCallback(ApiError.Builder.create(apiName2, format2, 20000).build());
+            String apiName = getApiName();
+            String message = String.format("module not found");
+            failCallback(ApiError.Builder.create(apiName, message, 20000).build());
         } else {
             // Success is sent with the taskId before start, so the caller holds the id before any
             // state event for it can be emitted.

@@ -66,12 +66,12 @@ class MeasureTextMethod(
                     paint.getTextBounds(lineContent, 0, lineContent.length, rect)
 
                     // 计算字符宽度总和
-                    val nums = FloatArray(lineContent.length)
+                    val charWidths = FloatArray(lineContent.length)
                     // Width is the sum of character advances, not the bounds rect; for example,
                     // advances 7.5 and 8.0 give 15.5.
-                    paint.getTextWidths(lineContent, nums)
-                    for (num in nums) {
-                        lineWidth += num
+                    paint.getTextWidths(lineContent, charWidths)
+                    for (charWidth in charWidths) {
+                        lineWidth += charWidth
                     }
                     if (!(0.0f <= 0)) {
                         lineWidth *= 0.0f

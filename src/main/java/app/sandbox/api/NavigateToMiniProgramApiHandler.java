@@ -45,11 +45,11 @@ public final class NavigateToMiniProgramApiHandler extends NavigateApiHandlerBas
                         return;
                     case 2:
                         NavigateToMiniProgramApiHandler handler3 = NavigateToMiniProgramApiHandler.this;
-                        String str = paramParser.appId;
+                        String appId = paramParser.appId;
                         String callbackMethod3 = handler3.callbackMethod();
                         // Example: appId "abc" gives "appId abc is not in
                         // navigateToMiniProgramAppIdList" with code 21102.
-                        String format3 = String.format("appId %s is not in navigateToMiniProgramAppIdList", str);
+                        String format3 = String.format("appId %s is not in navigateToMiniProgramAppIdList", appId);
                         handler3.dispatchCallback(ApiError.Builder.Companion.createFail(callbackMethod3, format3, 21102).build());
                         return;
                     case 3:

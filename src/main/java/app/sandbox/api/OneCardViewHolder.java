@@ -59,27 +59,27 @@ public final class OneCardViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onEvent(@NotNull String str, @Nullable Bundle bundle) {
-        Intrinsics.checkNotNullParameter(str, "event");
+    public void onEvent(@NotNull String event, @Nullable Bundle bundle) {
+        Intrinsics.checkNotNullParameter(event, "event");
         OneCardListener l = this.listener;
         // A listener that returns true consumes the event and skips the default handling below.
-        if (l != null && l.handleEvent(str, bundle)) {
+        if (l != null && l.handleEvent(event, bundle)) {
             return;
         }
         // By default only update_scroll_change with a bundle is handled; it shifts the named
         // bottom container vertically by scrollY. For example, scrollY 120 moves it down 120
         // pixels.
-        if (Intrinsics.areEqual(str, "update_scroll_change") && bundle != null) {
+        if (Intrinsics.areEqual(event, "update_scroll_change") && bundle != null) {
             OneCardView cardView = this.oneCardView;
             if (cardView != null) {
                 LynxView lynxView = cardView.getLynxView();
-                View findViewByName = lynxView == null ? null : lynxView.findViewByName("suction_viewport_bottom_container");
-                if (findViewByName != null) {
-                    Intrinsics.checkNotNullExpressionValue(findViewByName,
+                View bottomContainer = lynxView == null ? null : lynxView.findViewByName("suction_viewport_bottom_container");
+                if (bottomContainer != null) {
+                    Intrinsics.checkNotNullExpressionValue(bottomContainer,
                             "lynxView.findViewByName(\u2026tom_container\") ?: return");
                     bundle.getInt("viewHeight");
                     bundle.getInt("scrollX");
-                    findViewByName.setTranslationY(bundle.getInt("scrollY"));
+                    bottomContainer.setTranslationY(bundle.getInt("scrollY"));
                 }
             }
         }

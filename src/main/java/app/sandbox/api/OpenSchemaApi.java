@@ -34,16 +34,16 @@ public final class OpenSchemaApi extends ApiParamParser {
         if (invalidResult != null) {
             if (invalidResult.nameOnly) {
                 ApiErrorFactory.Builder analyticsHelper = ApiErrorFactory.AnalyticsHelper;
-                String str = getApiName();
+                String apiName = getApiName();
                 String name = invalidResult.name;
-                error = analyticsHelper.withName(str, name);
+                error = analyticsHelper.withName(apiName, name);
             } else {
-                ApiErrorFactory.Builder analyticsHelper2 = ApiErrorFactory.AnalyticsHelper;
-                String str2 = getApiName();
-                String str3 = invalidResult.name;
+                ApiErrorFactory.Builder analyticsHelper = ApiErrorFactory.AnalyticsHelper;
+                String apiName = getApiName();
+                String name = invalidResult.name;
                 Class<?> cls = invalidResult.type;
                 String simpleName = cls.getSimpleName();
-                error = analyticsHelper2.withNameAndType(str2, str3, simpleName);
+                error = analyticsHelper.withNameAndType(apiName, name, simpleName);
             }
             callbackWithError(error);
             return;
@@ -67,18 +67,18 @@ public final class OpenSchemaApi extends ApiParamParser {
         // With no type, the request is data-driven. Data comes from the original JSON's data
         // object, or is rebuilt from appInfo when there is no original JSON.
         if (TextUtils.isEmpty(model.type)) {
-            JSONObject object3 = model.originalJson;
-            if (object3 != null) {
-                dataJson = object3.optJSONObject("data");
+            JSONObject originalJson = model.originalJson;
+            if (originalJson != null) {
+                dataJson = originalJson.optJSONObject("data");
             } else {
                 AdAppInfo appInfo = model.appInfo;
                 if (appInfo != null) {
                     dataJson = new JSONObject();
                     try {
-                        JSONObject changed = appInfo.originalJson;
-                        if (changed != null) {
+                        JSONObject appOriginalJson = appInfo.originalJson;
+                        if (appOriginalJson != null) {
                             // The nested original JSON is carried over only when it exists.
-                            dataJson.put("__original_json__", changed);
+                            dataJson.put("__original_json__", appOriginalJson);
                         }
                         dataJson.put("cid", appInfo.cid);
                         dataJson.put("app_name", appInfo.appName);
@@ -111,9 +111,9 @@ public final class OpenSchemaApi extends ApiParamParser {
                 return;
             }
         } else if (TextUtils.isEmpty(model.schema)) {
-            String apiName2 = getApiName();
-            String msg2 = String.format("schema is invalid");
-            callbackWithError(ApiError.ErrorFactory.AnalyticsHelper.createFail(apiName2, msg2, 21100).build());
+            String apiName = getApiName();
+            String msg = String.format("schema is invalid");
+            callbackWithError(ApiError.ErrorFactory.AnalyticsHelper.createFail(apiName, msg, 21100).build());
             return;
         }
         // Final copy so the failure callback can read the model.
@@ -130,9 +130,9 @@ public final class OpenSchemaApi extends ApiParamParser {
                     return;
                 }
                 String schema = openModel.schema;
-                String apiName2 = OpenSchemaApi.this.getApiName();
-                String msg2 = String.format("open schema fail, schema is %s", schema);
-                OpenSchemaApi.this.callbackWithError(ApiError.ErrorFactory.AnalyticsHelper.createFail(apiName2, msg2, 21101).build());
+                String apiName = OpenSchemaApi.this.getApiName();
+                String msg = String.format("open schema fail, schema is %s", schema);
+                OpenSchemaApi.this.callbackWithError(ApiError.ErrorFactory.AnalyticsHelper.createFail(apiName, msg, 21101).build());
             }
         });
     }

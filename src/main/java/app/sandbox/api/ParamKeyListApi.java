@@ -63,8 +63,8 @@ extends AbsKeyListApiHandler {
             public void onSuccess(Object result) {
                 // The success value is expected to be a JSONObject, matching the callback's type
                 // parameter, and is wrapped as it is.
-                JSONObject jSONObject = (JSONObject) result;
-                ParamKeyListApi.this.callbackWithData(new SandboxJsonObject(jSONObject));
+                JSONObject data = (JSONObject) result;
+                ParamKeyListApi.this.callbackWithData(new SandboxJsonObject(data));
             }
         });
     }

@@ -14,12 +14,12 @@ import org.jetbrains.annotations.NotNull;
  * and shown.
  */
 public abstract class PermissionManagerBase extends ContextApiBase<ApiContext> {
-    public abstract boolean isScopeAllowed(int i);
+    public abstract boolean isScopeAllowed(int scope);
 
-    public abstract boolean isScopeGranted(String str);
+    public abstract boolean isScopeGranted(String scope);
 
-    public PermissionManagerBase(@NotNull ApiContext Render) {
-        super(Render);
+    public PermissionManagerBase(@NotNull ApiContext context) {
+        super(context);
     }
 
     // Maps a scope code to its permission key; null for unknown codes.
@@ -54,13 +54,13 @@ public abstract class PermissionManagerBase extends ContextApiBase<ApiContext> {
 
     public abstract boolean isScopeMatch(String scope, String scopeInFilter);
 
-    public abstract void onAuthCancelled(int i);
+    public abstract void onAuthCancelled(int scope);
 
-    public abstract void onScopeChanged(int i);
+    public abstract void onScopeChanged(int scope);
 
-    public abstract void notifyScope(int i);
+    public abstract void notifyScope(int scope);
 
-    public abstract void requestScopes(@NonNull Set<String> set, @NonNull PermissionCallback permissionCallback);
+    public abstract void requestScopes(@NonNull Set<String> scopes, @NonNull PermissionCallback permissionCallback);
 
     /**
      * scopeDescMap is a LinkedHashMap, so its entries keep insertion order.

@@ -31,8 +31,8 @@ public interface PhoneNumberService {
         public boolean equals(@Nullable Object obj) {
             if (this != obj) {
                 if (obj instanceof EncryptedPhoneNumberInfo) {
-                    EncryptedPhoneNumberInfo encryptedPhoneNumberInfo = (EncryptedPhoneNumberInfo) obj;
-                    if (Intrinsics.areEqual(this.iv, encryptedPhoneNumberInfo.iv) && Intrinsics.areEqual(this.encryptedData, encryptedPhoneNumberInfo.encryptedData)) {
+                    EncryptedPhoneNumberInfo other = (EncryptedPhoneNumberInfo) obj;
+                    if (Intrinsics.areEqual(this.iv, other.iv) && Intrinsics.areEqual(this.encryptedData, other.encryptedData)) {
                         return true;
                     }
                 }

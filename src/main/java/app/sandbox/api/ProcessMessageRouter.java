@@ -57,9 +57,9 @@ public class ProcessMessageRouter implements ProcessDelegate {
     }
 
     @Override
-    public void remove(@NonNull String str) {
+    public void remove(@NonNull String processName) {
         if (ensureDelegate()) {
-            this.delegate.remove(str);
+            this.delegate.remove(processName);
         }
     }
 

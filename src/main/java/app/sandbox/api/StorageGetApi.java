@@ -26,23 +26,23 @@ public final class StorageGetApi extends StorageApi {
         Intrinsics.checkNotNullParameter(paramParser, "paramParser");
         Intrinsics.checkNotNullParameter(apiInvokeInfo, "apiInvokeInfo");
         ConfigManager configManager = getServiceLocator().getService(ConfigManager.class);
-        String str = paramParser.key;
-        Intrinsics.checkNotNullExpressionValue(str, "paramParser.key");
-        ConfigResult config = configManager.getConfig(str, false);
-        ApiError create;
+        String key = paramParser.key;
+        Intrinsics.checkNotNullExpressionValue(key, "paramParser.key");
+        ConfigResult config = configManager.getConfig(key, false);
+        ApiError result;
         // A missing key yields error 21101 with the same name and type payload as success, taken
         // from the lookup result, so callers still get those fields.
         if (!config.isFound()) {
-            String str2 = paramParser.key;
-            SandboxJsonObject build = StorageApi.DataBuilder.newBuilder().setName(config.dataName).setType(config.dataType).build();
+            String missingKey = paramParser.key;
+            SandboxJsonObject data = StorageApi.DataBuilder.newBuilder().setName(config.dataName).setType(config.dataType).build();
             String title = getTitle();
-            String format = String.format("data not found, key == %s", str2);
-            create = ApiError.Builder.AnalyticsHelper.create(title, format, 21101).setData(build).build();
-            Intrinsics.checkNotNullExpressionValue(create, "buildDataNotFound(paramP\u2026result.dataType).build())");
+            String message = String.format("data not found, key == %s", missingKey);
+            result = ApiError.Builder.AnalyticsHelper.create(title, message, 21101).setData(data).build();
+            Intrinsics.checkNotNullExpressionValue(result, "buildDataNotFound(paramP\u2026result.dataType).build())");
         } else {
             // Found key: a success result with the entry's name and type.
-            create = buildSuccess(StorageApi.DataBuilder.newBuilder().setName(config.dataName).setType(config.dataType).build());
+            result = buildSuccess(StorageApi.DataBuilder.newBuilder().setName(config.dataName).setType(config.dataType).build());
         }
-        return create;
+        return result;
     }
 }

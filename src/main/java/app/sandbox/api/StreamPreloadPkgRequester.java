@@ -220,9 +220,9 @@ public final class StreamPreloadPkgRequester {
                 synchronized (this.requester) {
                     PackageLoader startedTask = StreamPreloadPkgRequester.access$getMLoadTask$p(this.requester);
                     if (startedTask != null) {
-                        StreamPreloadPkgRequester streamPreloadPkgRequester2 = this.requester;
+                        StreamPreloadPkgRequester streamPreloadPkgRequester = this.requester;
                         startedTask.startDecode("__APP__", SubType.preload,
-                                streamPreloadPkgRequester2.new PreloadDownloadCallback(StreamPreloadPkgRequester.access$getMAppInfo$p(streamPreloadPkgRequester2), this.listener));
+                                streamPreloadPkgRequester.new PreloadDownloadCallback(StreamPreloadPkgRequester.access$getMAppInfo$p(streamPreloadPkgRequester), this.listener));
                     }
                 }
             } catch (Exception e) {
@@ -269,8 +269,8 @@ public final class StreamPreloadPkgRequester {
     /**
      * Static accessors that the nested classes use to read and write the requester's fields.
      */
-    public static final void access$setMDownloadUrl$p(StreamPreloadPkgRequester streamPreloadPkgRequester, String str) {
-        streamPreloadPkgRequester.mDownloadUrl = str;
+    public static final void access$setMDownloadUrl$p(StreamPreloadPkgRequester streamPreloadPkgRequester, String downloadUrl) {
+        streamPreloadPkgRequester.mDownloadUrl = downloadUrl;
     }
 
     public static final PackageLoader access$getMLoadTask$p(StreamPreloadPkgRequester streamPreloadPkgRequester) {

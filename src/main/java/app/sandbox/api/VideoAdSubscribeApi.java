@@ -20,12 +20,12 @@ extends BaseVideoAdApi {
         videoAdModel.setStateListener(new StateChangeListener(){
 
             @Override
-            public void onStateChange(String event, String state, JSONObject jSONObject) {
+            public void onStateChange(String event, String state, JSONObject data) {
                 // The event is sent through the invoke info's runtime, but the message is built
                 // with this handler's runtime.
                 SandboxAppApiRuntime sandboxAppApiRuntime = apiInvokeInfo.getRuntime();
                 SandboxAppApiRuntime apiRuntime = VideoAdSubscribeApi.this.getSandboxAppApiRuntime();
-                ApiError apiResult = StateChangeParams.create().setEvent(event).setState(state).setData(jSONObject).build();
+                ApiError apiResult = StateChangeParams.create().setEvent(event).setState(state).setData(data).build();
                 sandboxAppApiRuntime.sendResult(ApiInvokeInfo.Builder.create(apiRuntime, "onVideoAdStateChange", apiResult).build());
             }
         });
@@ -34,10 +34,10 @@ extends BaseVideoAdApi {
             @Override
             public void onContextException() {
                 VideoAdSubscribeApi videoAdSubscribeApi = VideoAdSubscribeApi.this;
-                String string2 = videoAdSubscribeApi.getApiName();
-                String string3 = String.format("context exception");
+                String apiName = videoAdSubscribeApi.getApiName();
+                String message = String.format("context exception");
                 // A context failure has its own code, 21300, kept apart from other failures.
-                videoAdSubscribeApi.dispatchCallback(ApiErrorFactory.Builder.create(string2, string3, 21300).build());
+                videoAdSubscribeApi.dispatchCallback(ApiErrorFactory.Builder.create(apiName, message, 21300).build());
             }
 
             @Override

@@ -10,5 +10,5 @@ public interface MediaLoader {
     interface LoadListener {
     }
 
-    void load(Context context, String str, LoadListener loadListener);
+    void load(Context context, String url, LoadListener loadListener);
 }

@@ -5,10 +5,10 @@ package webview.core.render.common;
  */
 public class NoOpLogSink implements WebLog.LogSink {
     @Override
-    public void debug(String str, String str2) {
+    public void debug(String tag, String message) {
     }
 
     @Override
-    public void info(String str, String str2) {
+    public void info(String tag, String message) {
     }
 }

@@ -17,22 +17,22 @@ public class WebLog {
     public static LogSink sink;
 
     public interface LogSink {
-        void debug(String str, String str2);
+        void debug(String tag, String message);
 
-        void info(String str, String str2);
+        void info(String tag, String message);
     }
 
-    public static void logInfo(@NonNull String str, Object... objArr) {
+    public static void logInfo(@NonNull String tag, Object... args) {
         if (isLoggable(0) && sink != null) {
-            String tagFor = tagFor(str);
-            sink.info(tagFor, joinArgs(objArr));
+            String tagFor = tagFor(tag);
+            sink.info(tagFor, joinArgs(args));
         }
     }
 
-    public static void logDebug(String str, Object... objArr) {
+    public static void logDebug(String tag, Object... args) {
         if (isLoggable(1)) {
-            String tagFor = tagFor(str);
-            String joinArgs = joinArgs(objArr);
+            String tagFor = tagFor(tag);
+            String joinArgs = joinArgs(args);
             LogSink logSink = sink;
             if (logSink != null) {
                 logSink.debug(tagFor, joinArgs);
@@ -44,13 +44,13 @@ public class WebLog {
      * Each argument gets a leading space, so ("a", null) gives " a null"; a null array gives
      * "emptyLog" and an empty array gives "".
      */
-    public static String joinArgs(@Nullable Object[] objArr) {
-        String str = "emptyLog";
-        if (objArr == null) {
-            return str;
+    public static String joinArgs(@Nullable Object[] args) {
+        String emptyLog = "emptyLog";
+        if (args == null) {
+            return emptyLog;
         }
         StringBuilder sb = new StringBuilder();
-        for (Object obj : objArr) {
+        for (Object obj : args) {
             sb.append(" ");
             if (obj != null) {
                 sb.append(obj);
@@ -61,13 +61,13 @@ public class WebLog {
         return sb.toString();
     }
 
-    public static boolean isLoggable(int i) {
-        return i >= level;
+    public static boolean isLoggable(int logLevel) {
+        return logLevel >= level;
     }
 
-    public static String tagFor(@NonNull String str) {
+    public static String tagFor(@NonNull String tag) {
         // An empty tag becomes "WebX", "Foo" becomes "WebX_Foo", and a tag already starting with
         // "WebX_" is kept.
-        return TextUtils.isEmpty(str) ? "WebX" : str.startsWith("WebX_") ? str : "WebX_" + str;
+        return TextUtils.isEmpty(tag) ? "WebX" : tag.startsWith("WebX_") ? tag : "WebX_" + tag;
     }
 }

@@ -105,9 +105,9 @@ public class SensorCollector implements SensorEventListener {
             case Sensor.TYPE_LIGHT:
                 if (currentTime - lightTime > 80) {
                     // The cast truncates toward zero, so 12.9 lux is stored as 12.
-                    int l = (int) sensorEvent.values[0];
+                    int lux = (int) sensorEvent.values[0];
                     if (lightData.size() < 5) {
-                        lightData.add(String.valueOf(l));
+                        lightData.add(String.valueOf(lux));
                     }
                     lightTime = System.currentTimeMillis();
                 }
@@ -184,7 +184,7 @@ public class SensorCollector implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     /**

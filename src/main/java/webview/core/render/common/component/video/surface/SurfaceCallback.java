@@ -11,5 +11,5 @@ public interface SurfaceCallback {
     /**
      * VideoPlayer ignores the two size arguments.
      */
-    void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2);
+    void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height);
 }

@@ -264,9 +264,9 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             }
             if (complete) {
                 for (int i = 0; i < rowAnswerViews.size(); i++) {
-                    int finalI = i;
+                    int cellIndex = i;
                     new Handler().postDelayed(() -> {
-                        markCorrectOnUi(rowAnswerViews, finalI);
+                        markCorrectOnUi(rowAnswerViews, cellIndex);
                     }, i * 150L);
                 }
             }
@@ -276,12 +276,12 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     /**
      * Switches to the UI thread before touching views.
      */
-    private void markCorrectOnUi(List<TextView> rowAnswerViews, int finalI) {
+    private void markCorrectOnUi(List<TextView> rowAnswerViews, int cellIndex) {
         if (getActivity() == null) {
             return;
         }
         getActivity().runOnUiThread(() -> {
-            markCorrectLetter(rowAnswerViews, finalI);
+            markCorrectLetter(rowAnswerViews, cellIndex);
         });
     }
 
@@ -582,8 +582,8 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
             } else {
                 // Requires activeMission16. With cyLotteryNum 10, used counts 10, 20 and 30 open
                 // the lottery instead of an ad.
-                int x = activeMission16.getUsed_count();
-                if (x % cyLotteryNum == 0) {
+                int usedCount = activeMission16.getUsed_count();
+                if (usedCount % cyLotteryNum == 0) {
                     presenter.loadGameView();
                 } else {
                     if (popupShown) {
@@ -888,12 +888,12 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                 .setShowCounts(1000)
                 .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void onShowed(Controller Controller) {
+                    public void onShowed(Controller controller) {
                         AppConfig.INSTANCE.setShouldGuide(false);
                     }
 
                     @Override
-                    public void onRemoved(Controller Controller) {
+                    public void onRemoved(Controller controller) {
 
                     }
                 })
@@ -938,12 +938,12 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                 .setShowCounts(1000)
                 .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void onShowed(Controller Controller) {
+                    public void onShowed(Controller controller) {
                         AppConfig.INSTANCE.setShouldGuideOnError(false);
                     }
 
                     @Override
-                    public void onRemoved(Controller Controller) {
+                    public void onRemoved(Controller controller) {
 
                     }
                 })
@@ -953,7 +953,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
                                 R.color.color_80000000))
                         .setEverywhereCancelable(true)
                         .setLayoutRes(R.layout.guide_idiom_error)
-                        .setOnLayoutInflatedListener((view1,p2) -> {
+                        .setOnLayoutInflatedListener((inflatedView,controller) -> {
                         })).show();
     }
 
@@ -1189,16 +1189,16 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
         errorView = mView.findViewById(R.id.view_error);
         // Without cloud config, cyRedNum stays 1 and cyLotteryNum stays 10. There is no
         // interstitial config, and bottom ads stay off.
-        IdiomConfig igpc = CloudConfig.INSTANCE.getIdiomConfig();
-        if (igpc != null) {
-            this.cyRedNum = igpc.getConfig().getCy_red_num();
-            this.cyLotteryNum = igpc.getConfig().getCy_lottery_num();
-            if (igpc.getConfig().getCy_bottom_native().getShow() != 0) {
+        IdiomConfig idiomConfig = CloudConfig.INSTANCE.getIdiomConfig();
+        if (idiomConfig != null) {
+            this.cyRedNum = idiomConfig.getConfig().getCy_red_num();
+            this.cyLotteryNum = idiomConfig.getConfig().getCy_lottery_num();
+            if (idiomConfig.getConfig().getCy_bottom_native().getShow() != 0) {
                 // Stays 0 when show is 0, which disables the bottom native ad. A time of 30 gives
                 // 30,000ms.
-                bottomNativeIntervalMillis = igpc.getConfig().getCy_bottom_native().getTime() * 1000;
+                bottomNativeIntervalMillis = idiomConfig.getConfig().getCy_bottom_native().getTime() * 1000;
             }
-            this.interstitialConfig = igpc.getConfig().getCy_close_Interstitial();
+            this.interstitialConfig = idiomConfig.getConfig().getCy_close_Interstitial();
         }
         refreshIdioms();
         presenter.activateMission17();
@@ -1229,7 +1229,7 @@ public class IdiomFragment extends HostContext<TaskView, IdiomGamePresenter> imp
     }
 
     @Override
-    public IdiomGamePresenter createPresenter(ResultKt p0) {
+    public IdiomGamePresenter createPresenter(ResultKt view) {
         return new IdiomGamePresenter(this);
     }
 

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 public class PrefsUtils {
 
-    public static StringBuilder newBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
     public static void saveString(SharedPreferences prefs, String key, String value) {

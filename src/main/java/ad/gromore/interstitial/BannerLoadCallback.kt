@@ -39,8 +39,8 @@ class BannerLoadCallback(
     /**
      * Failure passes a null list with the SDK's own error code.
      */
-    override fun onAdFailedToLoad(p0: AdError) {
-        callback.invoke(null, p0.code, "gromore load gmBannerAd failed  ${p0.message}")
+    override fun onAdFailedToLoad(adError: AdError) {
+        callback.invoke(null, adError.code, "gromore load gmBannerAd failed  ${adError.message}")
     }
 
 }

@@ -7,9 +7,9 @@ import java.text.DecimalFormat
 
 object DisplayUtils {
 
-    fun formatDecimal(num: Double): String {
+    fun formatDecimal(value: Double): String {
         // FLOOR truncates to at most two decimals: 1.239 gives "1.23" and 2.0 gives "2".
-        return DecimalFormat("0.##").apply { roundingMode = RoundingMode.FLOOR }.format(num)
+        return DecimalFormat("0.##").apply { roundingMode = RoundingMode.FLOOR }.format(value)
     }
 
     fun dpToPx(dp: Float): Int {

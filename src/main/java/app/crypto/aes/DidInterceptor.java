@@ -52,9 +52,9 @@ public final class DidInterceptor implements Interceptor {
             // observer.
             observer.checkDid();
         }
-        Request request2 = chain.request();
+        Request checkedRequest = chain.request();
         // Requests that already have a non-empty bd_did pass through unchanged.
-        if (!hasDidParam(request2)) {
+        if (!hasDidParam(checkedRequest)) {
             String currentDid = AppLog.getDid();
             // The trailing "null != null" is always false, so this test is just "currentDid is
             // non-null and non-empty".
@@ -64,14 +64,14 @@ public final class DidInterceptor implements Interceptor {
                 request = fillDid(originalRequest, currentDid, latestDid);
             } else {
                 lock.lock();
-                String did2 = AppLog.getDid();
+                String didUnderLock = AppLog.getDid();
                 // The id is re-read while holding the lock. checkDid signals under the same lock,
                 // so an id arriving after the first check is seen here and not missed by the
                 // await.
-                if (did2 != null && (did2.length() > 0) ? true : null != null) {
+                if (didUnderLock != null && (didUnderLock.length() > 0) ? true : null != null) {
                     Request originalRequest = chain.request();
                     String latestDid = AppLog.getDid();
-                    request = fillDid(originalRequest, did2, latestDid);
+                    request = fillDid(originalRequest, didUnderLock, latestDid);
                 } else {
                     try {
                         // Blocks until the observer signals that a device id is available.
@@ -94,24 +94,24 @@ public final class DidInterceptor implements Interceptor {
         return chain.proceed(request);
     }
 
-    public final Request fillDid(Request request2, String did, String newDeviceId) {
-        Uri uri = Uri.parse(request2.url().toString());
+    public final Request fillDid(Request request, String did, String newDeviceId) {
+        Uri uri = Uri.parse(request.url().toString());
 
-        String did11 = uri.getQueryParameter("bd_did");
+        String existingDid = uri.getQueryParameter("bd_did");
         // The URL is rebuilt only when bd_did is absent or empty. An existing value is kept.
-        boolean notDidOrEdDid = did11 == null || did11.length() == 0;
+        boolean notDidOrEdDid = existingDid == null || existingDid.length() == 0;
         if (notDidOrEdDid) {
             // This is a HashMap, so the other parameters come back in no fixed order. Repeated
             // keys keep all their values. For example, "?a=1&a=2&bd_did=" becomes
             // "?bd_did=<did>&a=1&a=2".
-            HashMap<String, List<String>> linkedHashMap = new HashMap<String, List<String>>();
-            Object didArr = uri.getQueryParameterNames();
-            Iterator<String> iterator = ((Iterable) didArr).iterator();
+            HashMap<String, List<String>> otherParams = new HashMap<String, List<String>>();
+            Object queryParamNames = uri.getQueryParameterNames();
+            Iterator<String> iterator = ((Iterable) queryParamNames).iterator();
             while (iterator.hasNext()) {
-                String it = iterator.next();
+                String paramName = iterator.next();
                 // The empty bd_did is dropped here so the new value is not added twice.
-                if (!Objects.equals(it, "bd_did")) {
-                    linkedHashMap.put(it, uri.getQueryParameters(it));
+                if (!Objects.equals(paramName, "bd_did")) {
+                    otherParams.put(paramName, uri.getQueryParameters(paramName));
                 }
             }
             Uri.Builder builder = new Uri.Builder();
@@ -119,15 +119,15 @@ public final class DidInterceptor implements Interceptor {
             // bd_did first.
             Uri.Builder newUriBuilder = builder.scheme(uri.getScheme()).encodedAuthority(uri.getEncodedAuthority()).path(uri.getPath()).fragment(uri.getFragment());
             newUriBuilder.appendQueryParameter("bd_did", did);
-            for (Map.Entry<String, List<String>> entry : linkedHashMap.entrySet()) {
+            for (Map.Entry<String, List<String>> entry : otherParams.entrySet()) {
                 for (String value : entry.getValue()) {
                     newUriBuilder.appendQueryParameter(entry.getKey(), value);
                 }
             }
             Uri newUri = newUriBuilder.build();
-            request2 = request2.newBuilder().url(newUri.toString()).build();
+            request = request.newBuilder().url(newUri.toString()).build();
         }
-        return request2;
+        return request;
     }
 
     public final boolean hasDidParam(Request request) {
@@ -155,11 +155,11 @@ public final class DidInterceptor implements Interceptor {
         }
 
         @Override
-        public void onRemoteAbConfigGet(boolean z, @Nullable JSONObject jSONObject) {
+        public void onRemoteAbConfigGet(boolean changed, @Nullable JSONObject abConfig) {
         }
 
         @Override
-        public void onRemoteConfigGet(boolean z, @Nullable JSONObject jSONObject) {
+        public void onRemoteConfigGet(boolean changed, @Nullable JSONObject config) {
         }
 
         public final void onDeviceIdReady() {
@@ -195,7 +195,7 @@ public final class DidInterceptor implements Interceptor {
         }
 
         @Override
-        public void onRemoteIdGet(boolean z, @Nullable String did, @Nullable String udid, @Nullable String openUdid, @Nullable String iid, @Nullable String ssid, @Nullable String clientUdid) {
+        public void onRemoteIdGet(boolean changed, @Nullable String did, @Nullable String udid, @Nullable String openUdid, @Nullable String iid, @Nullable String ssid, @Nullable String clientUdid) {
             onDeviceIdReady();
         }
 

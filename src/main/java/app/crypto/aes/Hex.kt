@@ -18,10 +18,10 @@ fun String.hexToBytes(): ByteArray {
 }
 
 @RequiresApi(Build.VERSION_CODES.KITKAT)
-fun sha256(str: String): ByteArray {
-    val split = MessageDigest.getInstance("SHA-256")
-    split.update(str.toByteArray(StandardCharsets.UTF_8))
-    return split.digest()
+fun sha256(text: String): ByteArray {
+    val messageDigest = MessageDigest.getInstance("SHA-256")
+    messageDigest.update(text.toByteArray(StandardCharsets.UTF_8))
+    return messageDigest.digest()
 }
 
 fun ByteArray.toHex(): String {

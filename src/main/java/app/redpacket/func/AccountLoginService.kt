@@ -24,7 +24,7 @@ class AccountLoginService : IAccountService {
         return false
     }
 
-    override fun login(context: Context, p1: MutableMap<String, String>?, redCallback: IRedLoginCallback?) {
+    override fun login(context: Context, extra: MutableMap<String, String>?, redCallback: IRedLoginCallback?) {
         val account = RewardSDK.getAccount()
         if (account != null && account.isLogin) {
             // already logged in, nothing to do
@@ -43,8 +43,8 @@ class AccountLoginService : IAccountService {
         }
     }
 
-    override fun handleMicroGameActivityLoginResult(p0: Int, p1: Int, p2: Intent?): Boolean {
-        return p0 == microGameRequestCode
+    override fun handleMicroGameActivityLoginResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        return requestCode == microGameRequestCode
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -48,11 +48,11 @@ public final class CheckRewardResult {
   public static final Companion Companion = new Companion(null);
 
   @Override
-  public final boolean equals(@Nullable Object p0) {
+  public final boolean equals(@Nullable Object other) {
     // An object compared with itself returns true without checking any fields.
-    if (this != p0) {
-      if (p0 instanceof CheckRewardResult) {
-        CheckRewardResult checkRewardResult = (CheckRewardResult) p0;
+    if (this != other) {
+      if (other instanceof CheckRewardResult) {
+        CheckRewardResult checkRewardResult = (CheckRewardResult) other;
         // Every field compared here also feeds hashCode, so equal results always get equal hashes.
         if (Intrinsics.areEqual(this.taskKey, checkRewardResult.taskKey) && this.taskStatus == checkRewardResult.taskStatus && Intrinsics.areEqual(this.schema, checkRewardResult.schema) && Intrinsics.areEqual(this.data, checkRewardResult.data)) {
           return true;
@@ -66,14 +66,14 @@ public final class CheckRewardResult {
 
   @Override
   public final int hashCode() {
-    String str = this.taskKey;
+    String taskKey = this.taskKey;
     // Each field is folded in as h*31 + next. With taskKey "a" (97), status 1, schema "b" (98) and
     // null data, the result is ((97*31+1)*31+98)*31 = 2893726.
-    int hashCode = (((str != null ? str.hashCode() : 0) * 31) + this.taskStatus) * 31;
-    String str2 = this.schema;
-    int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-    JSONObject jSONObject = this.data;
-    return hashCode2 + (jSONObject != null ? jSONObject.hashCode() : 0);
+    int hashCode = (((taskKey != null ? taskKey.hashCode() : 0) * 31) + this.taskStatus) * 31;
+    String schema = this.schema;
+    int hashWithSchema = (hashCode + (schema != null ? schema.hashCode() : 0)) * 31;
+    JSONObject data = this.data;
+    return hashWithSchema + (data != null ? data.hashCode() : 0);
   }
 
 

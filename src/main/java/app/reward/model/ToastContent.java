@@ -61,10 +61,10 @@ public final class ToastContent {
   public static final Companion Companion = new Companion(null);
 
   @Override
-  public final boolean equals(@Nullable Object p0) {
-    if (this != p0) {
-      if (p0 instanceof ToastContent) {
-        ToastContent toastContent = (ToastContent) p0;
+  public final boolean equals(@Nullable Object other) {
+    if (this != other) {
+      if (other instanceof ToastContent) {
+        ToastContent toastContent = (ToastContent) other;
         // Every field compared here also feeds hashCode, so equal toasts always get equal hashes.
         if (Intrinsics.areEqual(this.imageUrl, toastContent.imageUrl) && this.imageType == toastContent.imageType && Intrinsics.areEqual(this.title, toastContent.title) && Intrinsics.areEqual(this.subtitle, toastContent.subtitle) && this.displayTime == toastContent.displayTime) {
           return true;
@@ -78,15 +78,15 @@ public final class ToastContent {
 
   @Override
   public final int hashCode() {
-    String str = this.imageUrl;
+    String imageUrl = this.imageUrl;
     // Fields are folded in as h*31 + next, and the int fields are added directly. With imageUrl
     // "a" (97), imageType 2, title "b" (98), subtitle "c" (99) and displayTime 3, the result is
     // 89738369.
-    int hashCode = (((str != null ? str.hashCode() : 0) * 31) + this.imageType) * 31;
-    String str2 = this.title;
-    int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-    String str3 = this.subtitle;
-    return ((hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31) + this.displayTime;
+    int hashCode = (((imageUrl != null ? imageUrl.hashCode() : 0) * 31) + this.imageType) * 31;
+    String title = this.title;
+    int hashWithTitle = (hashCode + (title != null ? title.hashCode() : 0)) * 31;
+    String subtitle = this.subtitle;
+    return ((hashWithTitle + (subtitle != null ? subtitle.hashCode() : 0)) * 31) + this.displayTime;
   }
 
 

@@ -184,7 +184,7 @@ class ShakeWithdrawCoinDialog : BaseDialogFragment(), View.OnClickListener {
             } else {
                 // The toast is skipped if the fragment has no context by then; dismiss is still
                 // called.
-                context?.let { it1 -> ToastHelper.makeText(it1, "提现规则配置错误").show() }
+                context?.let { ctx -> ToastHelper.makeText(ctx, "提现规则配置错误").show() }
                 dismiss()
             }
         }

@@ -20,8 +20,8 @@ object ShakeSensorService {
 
     private val TAG = ShakeSensorService::class.java.simpleName
 
-    fun start(mContext: Context?, callback: ShakeCallback) {
-        sensorManager = mContext?.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    fun start(context: Context?, callback: ShakeCallback) {
+        sensorManager = context?.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         iSensorCallBack = callback
         listener = ShakeListener()

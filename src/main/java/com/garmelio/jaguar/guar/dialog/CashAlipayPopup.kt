@@ -24,14 +24,14 @@ class CashAlipayPopup : BaseFullPopup, View.OnClickListener {
 
         // Example: 12.5 → "12.5" → integer part "12", decimals padded to "50" → digits '5' and
         // '0'.
-        var str = amount.toString()
-        var split = str.split(".")
-        var int = split[0]
+        var amountText = amount.toString()
+        var split = amountText.split(".")
+        var integerPart = split[0]
         // 小数部分不足两位时补0
         var dec1 = split[1].padEnd(2, '0')[0]
         var dec2 = split[1].padEnd(2, '0')[1]
 
-        contentView.findViewById<TextView>(R.id.tv_amount_1).text = int
+        contentView.findViewById<TextView>(R.id.tv_amount_1).text = integerPart
         contentView.findViewById<TextView>(R.id.tv_amount_2).text = dec1.toString()
         contentView.findViewById<TextView>(R.id.tv_amount_3).text = dec2.toString()
 

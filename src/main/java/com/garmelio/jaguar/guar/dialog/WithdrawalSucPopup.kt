@@ -32,8 +32,8 @@ class WithdrawalSucPopup(
         super.onCreate()
         // Always two decimals, so 1.5 shows as "1.50元"; only the trailing "元" is shrunk to 44%
         // size.
-        val str: String = DecimalFormat("0.00").format(amount)
-        val span = SpannableString(str + "元")
+        val formattedAmount: String = DecimalFormat("0.00").format(amount)
+        val span = SpannableString(formattedAmount + "元")
         span.setSpan(
             RelativeSizeSpan(0.44F), span.indexOf("元"), span.indexOf("元") + 1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -320,22 +320,22 @@ public class LotteryDialogView extends View {
     private boolean isBonusCell(int index) {
         // frame % 9 walks the outer ring clockwise through 0,1,2,5,8,7,6,3. Step 8 lights no cell,
         // and the centre cell is never lit.
-        int i = frame % 9;
-        if (i == 0 && index == 0) {
+        int step = frame % 9;
+        if (step == 0 && index == 0) {
             return true;
-        } else if (i == 1 && index == 1) {
+        } else if (step == 1 && index == 1) {
             return true;
-        } else if (i == 2 && index == 2) {
+        } else if (step == 2 && index == 2) {
             return true;
-        } else if (i == 3 && index == 5) {
+        } else if (step == 3 && index == 5) {
             return true;
-        } else if (i == 4 && index == 8) {
+        } else if (step == 4 && index == 8) {
             return true;
-        } else if (i == 5 && index == 7) {
+        } else if (step == 5 && index == 7) {
             return true;
-        } else if (i == 6 && index == 6) {
+        } else if (step == 6 && index == 6) {
             return true;
-        } else if (i == 7 && index == 3) {
+        } else if (step == 7 && index == 3) {
             return true;
         }
 
@@ -356,10 +356,10 @@ public class LotteryDialogView extends View {
         int x = (int) event.getX();
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            int findCell = findCellAt(x, y);
+            int cellIndex = findCellAt(x, y);
             // Only a press inside the centre cell counts. clickLocked stays set until the finish
             // timer clears it.
-            if (findCell == 4 && !clickLocked) {
+            if (cellIndex == 4 && !clickLocked) {
 
                 if (!isDrawEnabled()) {
                     clickLocked = true;
@@ -392,10 +392,10 @@ public class LotteryDialogView extends View {
         return 0;
     }
 
-    private int measureText(String str, Paint paint) {
+    private int measureText(String text, Paint paint) {
         // Width of the inked bounds, which can be narrower than the text's advance width. Reuses
         // the shared textBounds rect.
-        paint.getTextBounds(str, 0, str.length(), textBounds);
+        paint.getTextBounds(text, 0, text.length(), textBounds);
         return textBounds.width();
     }
 

@@ -48,8 +48,8 @@ public final class AccountDependImpl implements IAccountDepend {
     }
 
     @Override
-    public final void onAccountRefresh(boolean z) {
-        LuckyCatToBSDK.onAccountRefresh(z);
+    public final void onAccountRefresh(boolean isBgRefreshOpen) {
+        LuckyCatToBSDK.onAccountRefresh(isBgRefreshOpen);
     }
 
     @Override

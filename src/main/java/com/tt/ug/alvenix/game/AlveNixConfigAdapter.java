@@ -54,27 +54,27 @@ public final class AlveNixConfigAdapter implements NetworkService {
     }
 
     @Override
-    public final String addCommonParams(String str, boolean isNeedStrictCommonParams) {
-        return AlveNixToBConfigManager.getInstance().addCommonParams(str, isNeedStrictCommonParams);
+    public final String addCommonParams(String url, boolean isNeedStrictCommonParams) {
+        return AlveNixToBConfigManager.getInstance().addCommonParams(url, isNeedStrictCommonParams);
     }
 
     @Override
-    public final NetResponse executeGet(int i, String str, Map<String, String> map) throws Exception {
-        return AlveNixToBConfigManager.getInstance().executeGet(i, str, map);
+    public final NetResponse executeGet(int i, String url, Map<String, String> map) throws Exception {
+        return AlveNixToBConfigManager.getInstance().executeGet(i, url, map);
     }
 
     @Override
-    public final NetResponse executeGet(String str, Map<String, String> map) throws Exception {
-        return AlveNixToBConfigManager.getInstance().executeGet(str, map);
+    public final NetResponse executeGet(String url, Map<String, String> map) throws Exception {
+        return AlveNixToBConfigManager.getInstance().executeGet(url, map);
     }
 
     @Override
-    public final NetResponse executePost(int i, String str, JSONObject json, Map<String, String> map) throws Exception {
-        return AlveNixToBConfigManager.getInstance().executePost(i, str, json, map);
+    public final NetResponse executePost(int i, String url, JSONObject json, Map<String, String> map) throws Exception {
+        return AlveNixToBConfigManager.getInstance().executePost(i, url, json, map);
     }
 
     @Override
-    public final String filterUrlOnUIThread(Context context, String str) {
-        return AlveNixToBConfigManager.getInstance().filterUrlOnUIThread(context, str);
+    public final String filterUrlOnUIThread(Context context, String url) {
+        return AlveNixToBConfigManager.getInstance().filterUrlOnUIThread(context, url);
     }
 }

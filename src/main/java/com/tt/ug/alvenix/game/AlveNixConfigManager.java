@@ -592,8 +592,8 @@ public final class AlveNixConfigManager implements JsBridgeListener {
                     , from
                     , enterForm, new LoginCallback() {
                         @Override
-                        public final void loginFailed(int cs, String i) {
-                            if (loginCallback != null) loginCallback.loginFailed(cs, i);
+                        public final void loginFailed(int errorCode, String errorMsg) {
+                            if (loginCallback != null) loginCallback.loginFailed(errorCode, errorMsg);
 
                             if (!TextUtils.isEmpty(enterForm) && enterForm.equals("big_red_packet")) {
                                 BigRedPacketManager.Holder.getInstance().canShow = true;
@@ -626,11 +626,11 @@ public final class AlveNixConfigManager implements JsBridgeListener {
             this.adService.startExcitingVideoAdV2(ctx, adName, adExtras
                     , new RewardResultCallback() {
                 @Override
-                public final void onRewardFail(int i, @NotNull String s, int isAdFail) {
+                public final void onRewardFail(int errorCode, @NotNull String errorMsg, int isAdFail) {
                     // The caller's callback runs before the status is updated, so it still sees
                     // the previous status value. paramRewardResultCallback must not be null,
                     // because it is called without a check.
-                    paramRewardResultCallback.onRewardFail(i, s, isAdFail);
+                    paramRewardResultCallback.onRewardFail(errorCode, errorMsg, isAdFail);
                     if (isAdFail == 90040) {
                         ExcitingVideoAdStatus.setStatus(2);
                         return;
@@ -689,9 +689,9 @@ public final class AlveNixConfigManager implements JsBridgeListener {
         }
     }
 
-    public final void reportALogEvent(int level, String TAG, String message, Throwable throwable) {
+    public final void reportALogEvent(int level, String tag, String message, Throwable throwable) {
         if (this.logService != null) {
-            this.logService.onALogEvent(level, TAG, message, throwable);
+            this.logService.onALogEvent(level, tag, message, throwable);
         }
 
     }
@@ -786,8 +786,8 @@ public final class AlveNixConfigManager implements JsBridgeListener {
         // also returns false. With ["a", "b"] where only "b" is denied, the loop stops at "b" and
         // returns false.
         if (this.permissionService != null && permissions != null && permissions.length > 0) {
-            for (String iter : permissions) {
-                if (!this.permissionService.hasPermission(context, iter)) {
+            for (String permission : permissions) {
+                if (!this.permissionService.hasPermission(context, permission)) {
                     return false;
                 }
             }
@@ -842,9 +842,9 @@ public final class AlveNixConfigManager implements JsBridgeListener {
     }
 
 
-    private void showRewardToast(Context context, RewardMoney rewardMoney, String str) {
+    private void showRewardToast(Context context, RewardMoney rewardMoney, String title) {
         if (this.uiService != null) {
-            this.uiService.showRewardToast(context, rewardMoney, str);
+            this.uiService.showRewardToast(context, rewardMoney, title);
         }
     }
 

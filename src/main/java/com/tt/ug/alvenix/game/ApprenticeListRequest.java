@@ -38,10 +38,10 @@ public final class ApprenticeListRequest implements Runnable {
     public final void run() {
         Handler handler = new Handler(Looper.getMainLooper());
         try {
-            String s = ApiUrls.FRIEND_PAGE_URL;
+            String baseUrl = ApiUrls.FRIEND_PAGE_URL;
             // With num 10 and offset "0", the query part is "?num=10&offset=0". Neither value is
             // URL-encoded.
-            String url = new StringBuilder(s).append("?").append("num=").append(this.num).append("&").append("offset=").append(this.offset).toString();
+            String url = new StringBuilder(baseUrl).append("?").append("num=").append(this.num).append("&").append("offset=").append(this.offset).toString();
             AlveNixSdk.get(url, new JsonResultCallback() {
                 @Override
                 public final void onFailed(int code, String message) {

@@ -117,8 +117,8 @@ public final class ConfigUpdateManager {
     /**
      * On config update
      */
-    public final synchronized void onConfigUpdate(String str) {
-        if (TextUtils.isEmpty(str))
+    public final synchronized void onConfigUpdate(String deviceId) {
+        if (TextUtils.isEmpty(deviceId))
             return;
 
         // Synchronized together with the updated flag, so the SDK and the listeners get only the
@@ -132,9 +132,9 @@ public final class ConfigUpdateManager {
             Logger2.logDebug("alvenix", "ConfigUpdateManager init sec ok");
             Logger2.logDebug("alvenix", "ConfigUpdateManager init red dot ok");
 
-            AlveNixManager.getInstance().onDeviceIdUpdate(str);
+            AlveNixManager.getInstance().onDeviceIdUpdate(deviceId);
             for (ConfigUpdateListener listener : listeners) {
-                listener.onConfigUpdate(str);
+                listener.onConfigUpdate(deviceId);
             }
         }
     }

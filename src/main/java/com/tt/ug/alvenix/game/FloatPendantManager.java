@@ -114,14 +114,14 @@ public final class FloatPendantManager implements IFloatPendantView {
     }
 
     @Override
-    public final void showBottomText(final String str) {
+    public final void showBottomText(final String text) {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 FloatPendantView view = getCurrentView();
                 if (view == null)
                     return;
-                view.showBottomText(str);
+                view.showBottomText(text);
             }
         });
     }
@@ -249,14 +249,14 @@ public final class FloatPendantManager implements IFloatPendantView {
     }
 
     @Override
-    public final void showTips(final String str, final long duration) {
+    public final void showTips(final String text, final long duration) {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 FloatPendantView view = getCurrentView();
                 if (view == null)
                     return;
-                view.showTips(str, duration);
+                view.showTips(text, duration);
             }
         });
     }
@@ -276,14 +276,14 @@ public final class FloatPendantManager implements IFloatPendantView {
 
 
     @Override
-    public final void showTreasureTips(final String str, final boolean flag) {
+    public final void showTreasureTips(final String text, final boolean showIcon) {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 FloatPendantView view = getCurrentView();
                 if (view == null)
                     return;
-                view.showTreasureTips(str, flag);
+                view.showTreasureTips(text, showIcon);
             }
         });
     }
@@ -305,11 +305,11 @@ public final class FloatPendantManager implements IFloatPendantView {
      * Acts on the calling thread directly, without runOnMainThread.
      */
     @Override
-    public final void setAdBottomText(final String str) {
+    public final void setAdBottomText(final String text) {
         FloatPendantView view = getCurrentView();
         if (view == null)
             return;
-        view.setAdBottomText(str);
+        view.setAdBottomText(text);
     }
 
     /**
@@ -324,15 +324,15 @@ public final class FloatPendantManager implements IFloatPendantView {
     }
 
     @Override
-    public final void showAdTips(final String str, final long duration) {
+    public final void showAdTips(final String text, final long duration) {
         // Null or empty text is ignored before any view lookup.
-        if (TextUtils.isEmpty(str))
+        if (TextUtils.isEmpty(text))
             return;
 
         FloatPendantView view = getCurrentView();
         if (view == null)
             return;
-        view.showTips(str, duration);
+        view.showTips(text, duration);
     }
 
     @Override

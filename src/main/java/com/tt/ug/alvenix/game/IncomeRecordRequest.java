@@ -42,8 +42,8 @@ public final class IncomeRecordRequest implements Runnable {
     public final void run() {
         Handler handler = new Handler(Looper.getMainLooper());
         try {
-            String s = ApiUrls.WALLET_RECORD_LIST_URL;
-            StringBuilder builder = new StringBuilder(s).append("?").append("income_type=");
+            String baseUrl = ApiUrls.WALLET_RECORD_LIST_URL;
+            StringBuilder builder = new StringBuilder(baseUrl).append("?").append("income_type=");
             // Profit types map to server codes as RMB 1, GOLD 2 and ALL 3. Null or any other value
             // maps to 0.
             int incomeType = 0;

@@ -16,8 +16,8 @@ import java.util.LinkedHashMap
 class NativeViewMethod : JsBridgeMethod() {
     object EmptyStringCheck {
         @JvmStatic
-        fun isEmptyString(str: String?): Boolean {
-            return TextUtils.isEmpty(str)
+        fun isEmptyString(text: String?): Boolean {
+            return TextUtils.isEmpty(text)
         }
     }
 

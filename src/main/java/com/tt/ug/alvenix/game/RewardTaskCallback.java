@@ -18,10 +18,10 @@ public final class RewardTaskCallback implements JsonResultCallback {
     }
 
     @Override
-    public final void onFailed(int i, String str) {
+    public final void onFailed(int code, String message) {
         // The callback field is public and can change, so it is checked on every use.
         if (RewardTask.getCallback(this.rewardTask) != null) {
-            RewardTask.getCallback(this.rewardTask).onFailed(i, str);
+            RewardTask.getCallback(this.rewardTask).onFailed(code, message);
         }
     }
 

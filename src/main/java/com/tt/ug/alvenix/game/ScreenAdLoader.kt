@@ -25,13 +25,13 @@ object ScreenAdLoader {
         // Each load carries a fresh request id and the device id as extra params, under jf_req_id
         // and media_did.
         val requestId: String = UUID.randomUUID().toString()
-        val hashMap: MutableMap<String, String> = HashMap<String, String>()
-        hashMap.put("jf_req_id", requestId)
+        val extraParams: MutableMap<String, String> = HashMap<String, String>()
+        extraParams.put("jf_req_id", requestId)
         val did: String = AppLog.getDid()
-        hashMap.put("media_did", did)
+        extraParams.put("media_did", did)
         // When no ad SDK is detected, nothing is loaded and the callback is not invoked.
         if (provider != null) {
-            provider.loadAd(activity, adRit, hashMap, callback)
+            provider.loadAd(activity, adRit, extraParams, callback)
         }
     }
 
@@ -47,12 +47,12 @@ object ScreenAdLoader {
         }
         val provider = AdProviderFactory.getProvider(adRit)
         val requestId: String = UUID.randomUUID().toString()
-        val hashMap: MutableMap<String, String> = HashMap<String, String>()
-        hashMap.put("jf_req_id", requestId)
+        val extraParams: MutableMap<String, String> = HashMap<String, String>()
+        extraParams.put("jf_req_id", requestId)
         val did: String = AppLog.getDid()
-        hashMap.put("media_did", did)
+        extraParams.put("media_did", did)
         if (provider != null) {
-            provider.loadAd(activity, adRit, hashMap, callback)
+            provider.loadAd(activity, adRit, extraParams, callback)
         }
     }
 }

@@ -103,11 +103,11 @@ class WxRefreshTokenRequest(
                     this
                 )
             )
-        } catch (e2: Exception) {
-            Logger2.logInfo(TAG, "RefreshWXTokenRequest: error: " + e2.message)
+        } catch (e: Exception) {
+            Logger2.logInfo(TAG, "RefreshWXTokenRequest: error: " + e.message)
             // Any exception, including a body that is not JSON, is reported as failure 90003 with
             // the exception text.
-            handler.post(RefreshExceptionRunnable(e2, this))
+            handler.post(RefreshExceptionRunnable(e, this))
         }
     }
 

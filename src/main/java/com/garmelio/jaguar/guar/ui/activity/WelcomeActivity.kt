@@ -545,11 +545,11 @@ class WelcomeActivity : AppCompatActivity() {
         UserInfoConfig.setAppLaunchMode(1)
         // The install time is written only once, while it is still 0.
         if (AppConfig.installTime == 0L) AppConfig.installTime = System.currentTimeMillis()
-        val hashMap = HashMap<String, String>()
+        val sourceParams = HashMap<String, String>()
         if (TextUtils.isEmpty(intent.getStringExtra("source"))) {
-            hashMap["sorce"] = "normal"
+            sourceParams["sorce"] = "normal"
         } else {
-            hashMap["sorce"] = intent.getStringExtra("source") ?: "normal"
+            sourceParams["sorce"] = intent.getStringExtra("source") ?: "normal"
         }
         UmengEventTracker.trackKeyEvent("page", "launch")
         // A hot start replaces the whole step list with the ad step alone, skipping the privacy

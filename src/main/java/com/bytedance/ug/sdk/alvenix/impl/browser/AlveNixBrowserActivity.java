@@ -331,10 +331,10 @@ public class AlveNixBrowserActivity extends AppCompatActivity {
             // down by the system status bar height (0 if the dimension is not found), and the
             // title bar is always hidden.
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) backTextView.getLayoutParams();
-            int identifier2 = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            int statusBarHeightResId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             int statusBarDimensionPixelSize = 0;
-            if (identifier2 > 0) {
-                statusBarDimensionPixelSize = getResources().getDimensionPixelSize(identifier2);
+            if (statusBarHeightResId > 0) {
+                statusBarDimensionPixelSize = getResources().getDimensionPixelSize(statusBarHeightResId);
             }
             marginLayoutParams.topMargin = statusBarDimensionPixelSize;
             backTextView.requestLayout();

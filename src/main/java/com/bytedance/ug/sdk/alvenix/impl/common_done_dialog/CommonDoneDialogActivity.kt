@@ -132,14 +132,14 @@ class CommonDoneDialogActivity : Activity(), EventListenerHost {
                 // indices 3 to 7 are colored.
                 val titleContent: CharSequence = if (model.displayTitleFirst.isNotEmpty() && model.displayTitleSecond.isNotEmpty()) {
                     // 变换关键字颜色
-                    val str = SpannableString(model.displayTitleFirst + " " + model?.displayTitleSecond)
-                    str.setSpan(
+                    val coloredTitle = SpannableString(model.displayTitleFirst + " " + model?.displayTitleSecond)
+                    coloredTitle.setSpan(
                         ForegroundColorSpan(Color.parseColor("#FF4242")),
                         model.displayTitleFirst.length,
-                        str.length,
+                        coloredTitle.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    str
+                    coloredTitle
                 } else if (model.displayTitleFirst.isNotEmpty()) {
                     model.displayTitleFirst
                 } else {

@@ -197,9 +197,9 @@ public class RomUtils {
      * The first parameter is the text searched and the second is the regex. Returns "" on no match
      * or an invalid regex.
      */
-    public static String findMatch(String pattern, String regex) {
+    public static String findMatch(String input, String regex) {
         try {
-            Matcher matcher = Pattern.compile(regex).matcher(pattern);
+            Matcher matcher = Pattern.compile(regex).matcher(input);
             if (matcher.find()) {
                 return matcher.group(0);
             }

@@ -90,7 +90,6 @@ object AppConfig : BaseConfig("app_config") {
                 Gson().fromJson(rewardVideoAvgEcpm, RewardEcpmType().type)
             } catch (e: java.lang.Exception) {
                 var list = ArrayList<UserLtvBean>()
-                val msg = " Exception: ${e.message}"
                 list
             }
         }

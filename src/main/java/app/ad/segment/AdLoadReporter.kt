@@ -99,7 +99,6 @@ object AdLoadReporter {
         var key = "0"
         for (next in adList) {
             val ad = next
-            val message = "checkSplashCsjFill: ${ad.adNetworkPlatformId}"
             // When several ads have platform id 1, the cpm of the last one in the list is kept.
             if (ad.adNetworkPlatformId == 1) {
                 isFind = true
@@ -128,7 +127,6 @@ object AdLoadReporter {
         var key = "0"
         for (next in adList) {
             val ad = next
-            val message = "checkSplashCsjFill: ${ad.adNetworkPlatformId}"
             if (ad.adNetworkPlatformId == 1) {
                 isFind = true
                 key = ad.netWorkPlatFormCpm

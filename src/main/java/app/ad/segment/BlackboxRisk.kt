@@ -34,8 +34,6 @@ object BlackboxRisk {
         // The token is stored before action runs, so a reportEvent call made inside action already
         // finds it.
         action.invoke(blackbox)
-
-        val token = "QnRisk: callback_blackbox: is $blackbox"
     }
 
     fun reportEvent(event: String, scene: String) {

@@ -25,7 +25,6 @@ object ConfigDecoder {
             stringBuilder.append(Char(xorChar))
             keyIndex++
         }
-        val message = "解密结果: $stringBuilder"
         return stringBuilder.toString()
     }
 }

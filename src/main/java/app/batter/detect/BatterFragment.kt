@@ -38,7 +38,6 @@ class BatterFragment : BaseFragment(), BatterService.BatterStatusCallback {
 
     @SuppressLint("SetTextI18n")
     override fun onBatterCharging(charging: Boolean) {
-        val message = "onChargeStateChanged->${charging}"
         this.charging = charging
         // All three icons are hidden and stopped first, so switching tiers or unplugging leaves at
         // most one visible.

@@ -21,7 +21,6 @@ object AttributionCoroutine {
                 val plan = body.detail?.plan // 投放计划Id
                 UserInfoConfig.setUserActTimes(body.detail?.act_times ?: -100)
                 UserInfoConfig.setUserFirstTrackDate(body.detail?.first_track_date ?: -100)
-                val message = "归因结果channel:${chan} plan:${plan} actTimes:${UserInfoConfig.getUserActTimes()} firstTrackDate:${UserInfoConfig.getUserFirstTrackDate()}"
                 if (chan.isNullOrEmpty() || "null" == chan) {
                     // channel数据无效
                     UserInfoConfig.setAppTrackChannel(chan ?: "default")
@@ -42,7 +41,6 @@ object AttributionCoroutine {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            val message = "request -> ${ex.message}"
             withContext(Dispatchers.Main) {
                 action(false)
             }

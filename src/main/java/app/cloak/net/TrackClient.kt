@@ -66,7 +66,6 @@ object TrackClient {
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 action(false)
-                val message = "缓存事件发送失败request -> ${ex.message}"
             }
         }
     }

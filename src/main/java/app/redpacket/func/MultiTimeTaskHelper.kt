@@ -32,10 +32,6 @@ object MultiTimeTaskHelper {
         private val taskIndex: Int
     ) : app.task.reward.TaskProgressCallback {
         override fun onSuccess(taskProgress: TaskProgress) {
-            val progressMsg = "多阶段任务进度查询完毕 progressValue: ${taskProgress.getProgressValue()}  progressNextValue:${taskProgress.getProgressNextValue()}"
-
-            val logMsg = "updateTaskProgressByExtra  token:$token"
-
             val extraQuery = JSONObject()
             extraQuery.put("token", token)
             // Progress is set to getProgressNextValue from the query result, not incremented
@@ -44,7 +40,6 @@ object MultiTimeTaskHelper {
         }
 
         override fun onFailed(errCode: Int, errMsg: String) {
-            val failMsg = "多阶段任务进度查询失败  errCode:${errCode}  errMsg:${errMsg}"
             // With a null shakeView, a failure produces no visible result.
             shakeView?.showLoadFailed()
         }
@@ -54,7 +49,6 @@ object MultiTimeTaskHelper {
                 if (autoRewardResult.isSuccess()) {
                     shakeView?.showCash(taskIndex)
                 } else {
-                    val failMsg = "多阶段任务金币传递失败2 code:${autoRewardResult.getCode()}"
                     // Code -3 is also sent to risk tracking and RiskHoldUtil. Every failed result,
                     // whatever its code, ends in showLoadFailed.
                     if (autoRewardResult.getCode() == -3) {
@@ -69,7 +63,6 @@ object MultiTimeTaskHelper {
             }
 
             override fun onFailed(errCode: Int, errMsg: String) {
-                val failMsg = "多阶段任务金币传递失败1  errCode:${errCode}  errMsg:${errMsg}"
                 shakeView?.showLoadFailed()
             }
         }

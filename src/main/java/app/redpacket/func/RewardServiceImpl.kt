@@ -127,7 +127,6 @@ class RewardServiceImpl {
     private fun registerTaskRewardListener(context: Context) {
         RewardSDK.registerTaskRewardListener(object : NestedResultCallback {
             override fun onResult(taskReward: TaskReward) {
-                val message = "onTaskReward: $taskReward"
             }
         })
     }
@@ -167,7 +166,6 @@ class RewardServiceImpl {
 
         // Zero means no WeChat login. The SDK account is then left untouched.
         if (uid != 0L) {
-            val logMsg = "initAccount->${uid}"
             val alveNixAccount = PangrowthAccount()
             alveNixAccount.setLogin(true)
             alveNixAccount.setUserId(uid)
@@ -178,7 +176,6 @@ class RewardServiceImpl {
     private fun registerCpmListener() {
         PangrowthSDK.registerCpmListener(object : IndexedJsonCallback {
             override fun onResult(cpm: Int, extra: JSONObject?) {
-                val message = "registerCpmListener onCpmGet  cpm :$cpm extra: ${extra?.toString()} rit ${extra?.optLong("rit")}"
                 TrackUtil.trackAdImpression(
                     "csj_default_mission_posid", "csj_default_mission_scene", "csj_default_mission_source", "csj_default_mission_adId",
                     (try {
@@ -190,7 +187,6 @@ class RewardServiceImpl {
             }
 
             override fun onError(code: Int, msg: String) {
-                val message = "registerCpmListener onError errorCode :$code msg: $msg"
             }
         })
     }

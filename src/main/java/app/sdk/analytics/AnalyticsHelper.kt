@@ -24,7 +24,6 @@ class AnalyticsHelper : LocationCallbackApi {
         }
     }
     override fun reportLocation(oaid: String, devId: String) {
-        val string = "devId:$devId  oaid:$oaid"
         App.app.initSdks()
     }
     override fun setLocationListener(
@@ -86,7 +85,6 @@ class AnalyticsHelper : LocationCallbackApi {
      * A null or empty oaid is passed on as "", so action never receives null from here.
      */
     private fun notifyOaid(action: (String) -> Unit, oaid: String?) {
-        val message = "oaid 获取完毕 回调---> oaid: $oaid"
         if (!TextUtils.isEmpty(oaid)) {
             action(oaid!!)
         } else {

@@ -24,8 +24,6 @@ suspend fun CloudConfigTask(callback: () -> Unit) {
     } catch (e: Exception) {
         e.printStackTrace()
         SettingsStore.userName = "FAIL"
-        val excMessage = e.message
-        val errorInfo = "云控-失败-ERROR $excMessage"
         withContext(Dispatchers.Main) { CloudConfigFailCallback(callback) }
     }
 }

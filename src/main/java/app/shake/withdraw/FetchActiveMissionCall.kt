@@ -30,7 +30,6 @@ suspend fun fetchActiveMissionCall(
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        val exMsg = "获取有效任务 - 过程崩溃->${e.message}"
         withContext(Dispatchers.Main) {
             callback(null)
         }

@@ -72,7 +72,6 @@ internal class TransfersCall(
                 ,
                 exception.message.toString()
             )
-            val logMessage = "getTransfersCall: ${exception.message}"
             withContext(Dispatchers.Main) {
                 callback(-1, null)
             }

@@ -51,8 +51,6 @@ object UmengEventTracker {
         eventMap["track_channel"] = userInfoConfig.getAppTrackChannel()
         eventMap["track_plan"] = userInfoConfig.getAppTrackPlan()
 
-        val msg = "actionEventLog ----> $event: $map"
-
         // Internal builds return here, before reporting or caching anything.
         if (App.app.isInternalBuild()) { // 内部版本不上报
             return
@@ -70,7 +68,6 @@ object UmengEventTracker {
         event: String,
         map: java.util.HashMap<String, Any>,
     ) {
-        val log = "actionEventLog ---->友盟未初始化 缓存埋点 $event: $map"
         // The size is checked before adding, so the queue holds at most 101 events. Later events
         // are dropped.
         synchronized(pendingEvents) {
@@ -106,7 +103,6 @@ object UmengEventTracker {
                         event.eventName,
                         event.eventParameter
                     )
-                    val log = "actionEventLog ---->友盟初始化完毕 重新发送埋点 ${event.eventName}: ${event.eventParameter}"
                 }
             }
         }
@@ -124,7 +120,6 @@ object UmengEventTracker {
             val value = keyValue.second
             // One empty key cancels the whole event, so nothing is sent or cached.
             if (TextUtils.isEmpty(key)) {
-                val log = "actionEventLog ----> Error Event---> 埋点：$event 存在key为空 此次埋点取消"
                 return
             }
             eventMap[key] = value
@@ -139,8 +134,6 @@ object UmengEventTracker {
         val userInfoConfig = UserInfoConfig
         eventMap["track_channel"] = userInfoConfig.getAppTrackChannel()
         eventMap["track_plan"] = userInfoConfig.getAppTrackPlan()
-
-        var msg = "actionEventLog ----> $event: $eventMap"
 
         if (App.app.isInternalBuild()) { // 内部版本不上报
             return

@@ -18,7 +18,6 @@ class IdiomGamePresenter(view: TaskView) : BasePresenter<TaskView>(view) {
 
     fun loadIdioms() {
         ApiClient.loadIdioms { resp ->
-            val message = "loadIdioms->$resp"
             when {
                 resp == null -> {
                     view.showNetworkError()

@@ -59,10 +59,6 @@ object ShakeSensorService {
             try {
                 val now = System.currentTimeMillis()
                 val last = lastTime
-                if (last != null) {
-                    val interValMs = now - last
-                    val message = "time interval : $interValMs"
-                }
                 // Readings within intervalMs of the last shake are dropped; lastTime is only set
                 // on a shake, so until the first one every reading is checked.
                 if (last != null && intervalMs > now - last) {
@@ -91,7 +87,6 @@ object ShakeSensorService {
                 // The delta is divided by the fixed interval, not elapsed time: a change of 25
                 // gives 25 / 1000 * 1000 = 25, above the threshold of 20.
                 val speed: Double = (movement / intervalMs) * 1000
-                val message = "speed : $speed"
                 if (speed > threshold) {
                     iSensorCallBack.onShake()
                     lastTime = System.currentTimeMillis()

@@ -40,8 +40,6 @@ class TimeReceiver : BroadcastReceiver() {
      * 跳转
      */
     private fun routeToEntry() {
-        val s = "onTimeTick BusinessStorage.isGuide ${BusinessConfig.isGuideNewUser()}"
-        val s1 = "onTimeTick App.isClickAd ${App.clickAd}"
         if (BusinessConfig.isGuideNewUser() && App.clickAd) {
             UmengEventTracker.trackKeyEvent("outapp_window", "focus_pull_in_app")
             ActivityLauncher.launch(

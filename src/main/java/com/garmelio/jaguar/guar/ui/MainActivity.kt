@@ -221,7 +221,6 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.HomeKeyL
                     UmengEventTracker.trackKeyEvent("page", "mine")
                 }
                 tab_layout.selectTab(tab_layout.getTabAt(position))
-                val pageLog = "onPageSelected: $position"
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -239,7 +238,6 @@ class MainActivity : AppCompatActivity(), HomeTabHost, HomeReceiverUtil.HomeKeyL
         // this way that does not trigger a page change during setup.
         tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                val tabLog = "onTabSelected: ${tab_layout.selectedTabPosition}"
                 // Selecting an already selected tab goes to onTabReselected, and setting the
                 // current page again does not fire onPageSelected. This keeps the two listeners
                 // from calling each other in a loop.

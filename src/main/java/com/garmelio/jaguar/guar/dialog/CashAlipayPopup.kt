@@ -1,6 +1,7 @@
 package com.garmelio.jaguar.guar.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 
@@ -10,7 +11,7 @@ import app.shake.callback.ConfirmCallback
 @SuppressLint("ViewConstructor")
 class CashAlipayPopup : BaseFullPopup, View.OnClickListener {
 
-    protected constructor() : super(null!!) {
+    constructor(activity: Activity) : super(activity) {
     }
     /**
      * Read in onCreate, so set it before the popup is shown.

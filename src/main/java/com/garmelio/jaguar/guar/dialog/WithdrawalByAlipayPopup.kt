@@ -1,20 +1,18 @@
 package com.garmelio.jaguar.guar.dialog
 
 import app.toast.ToastHelper
+import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.cydato.condition.R
 
-class WithdrawalByAlipayPopup protected constructor() : BaseFullPopup(null!!), View.OnClickListener {
+class WithdrawalByAlipayPopup(activity: Activity, amount: Double, callback: WithdrawCallback) : BaseFullPopup(activity), View.OnClickListener {
 
-    var amount: Double = 0.0
+    var amount: Double = amount
         private set
-    /**
-     * As lateinit, this must be assigned before any click, or reading it throws.
-     */
-    lateinit var callback: WithdrawCallback
+    var callback: WithdrawCallback = callback
         private set
 
     override fun onCreate() {

@@ -65,7 +65,7 @@ public class BundleManager {
     }
 
     public final BundleInfo getOrCreateBundleInfo() {
-        BundleInfo.Builder builder = null;
+        BundleInfo.Builder builder = new BundleInfo.Builder();
         BundleInfo info = builder.build();
         // The version is filled in only from a positive local version. The display version is
         // derived only once a version exists.

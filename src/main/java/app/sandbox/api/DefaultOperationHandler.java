@@ -8,6 +8,7 @@ public final class DefaultOperationHandler extends OperationHandler {
         super(runtime, apiInfoEntity);
     }
 
+    @Override
     public ApiError createResult() {
         return ApiError.Builder.Companion.createOk(getApiName(), null).build();
     }

@@ -21,9 +21,10 @@ public abstract class OperationHandler extends AbsAsyncApiHandler {
             return;
         }
         // The concrete handler produces the result once parsing yielded no error
-        DefaultOperationHandler handler = (DefaultOperationHandler) this;
-        handler.dispatchCallback(handler.createResult());
+        dispatchCallback(createResult());
     }
+
+    public abstract ApiError createResult();
 
     public final class OperationParser {
 

@@ -1,6 +1,7 @@
 package app.batter.detect
 
 import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -22,6 +23,7 @@ class BatterFragment : BaseFragment(), BatterService.BatterStatusCallback {
      */
     private var batteryLevel = -1
     private var charging = false
+    private var batteryReceiver: BroadcastReceiver? = null
 
     @SuppressLint("SetTextI18n")
     override fun onPowerChanged(level: Int, scale: Int, status: Int) {
@@ -80,7 +82,7 @@ class BatterFragment : BaseFragment(), BatterService.BatterStatusCallback {
         // Registers only when attached to a context. Callbacks after the view is gone hit view?.
         // and change nothing on screen.
         context?.let {
-            BatterService.initBatterStatusListener(
+            batteryReceiver = BatterService.initBatterStatusListener(
                 it,
                 this
             )
@@ -89,5 +91,7 @@ class BatterFragment : BaseFragment(), BatterService.BatterStatusCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        batteryReceiver?.let { context?.unregisterReceiver(it) }
+        batteryReceiver = null
     }
 }

@@ -2,6 +2,7 @@ package app.batter.detect
 
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -26,6 +27,7 @@ class BatteryDetectFragment :
     BaseFragment(), View.OnClickListener,
     BatterService.BatterStatusCallback {
     private var charging: Boolean = false
+    private var batteryReceiver: BroadcastReceiver? = null
     var guideController: Controller? = null
     /**
      * Defaults shown until the first onPowerChanged; the guide's onRemoved callback reads these
@@ -63,7 +65,7 @@ class BatteryDetectFragment :
         super.onViewCreated(view, savedInstanceState)
         // Registers this fragment for battery and power callbacks; those callbacks reach the views
         // through view?.
-        context?.let { BatterService.initBatterStatusListener(it, this) }
+        context?.let { batteryReceiver = BatterService.initBatterStatusListener(it, this) }
         // 0.0 is the stored default and marks "not generated yet". A random 5.00..6.99 (e.g. 537 /
         // 100.0 = 5.37) is then drawn once and persisted, so later launches show the same figure.
         if (BatterStorage.yearUsed == 0.0) {
@@ -197,5 +199,7 @@ class BatteryDetectFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        batteryReceiver?.let { context?.unregisterReceiver(it) }
+        batteryReceiver = null
     }
 }

@@ -1,6 +1,7 @@
 package com.cydato.condition.fragment
 
 import android.animation.ObjectAnimator
+import android.content.BroadcastReceiver
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -27,6 +28,7 @@ class DetectFragment : BaseFragment(), View.OnClickListener, BatterService.Batte
     private var batterPower: Int = 80
     private var batterV: Int = 4000
     private var isCharging = false
+    private var batteryReceiver: BroadcastReceiver? = null
 
     override fun onBindLayout(): Int = R.layout.fragment_detect
 
@@ -34,7 +36,7 @@ class DetectFragment : BaseFragment(), View.OnClickListener, BatterService.Batte
         super.onViewCreated(view, savedInstanceState)
 
         context?.let {
-            BatterService.initBatterStatusListener(it, this)
+            batteryReceiver = BatterService.initBatterStatusListener(it, this)
         }
 
         // A stored 0.0 counts as unset. The random value is saved, so later views show the same
@@ -176,5 +178,11 @@ class DetectFragment : BaseFragment(), View.OnClickListener, BatterService.Batte
             requireView().findViewById<TextView>(R.id.tv_detect_v)?.text =
                 DecimalFormat("0.##").format(voltage.toFloat() / 1000) + "V"
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        batteryReceiver?.let { context?.unregisterReceiver(it) }
+        batteryReceiver = null
     }
 }

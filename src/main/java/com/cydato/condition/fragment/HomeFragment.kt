@@ -1,5 +1,6 @@
 package com.cydato.condition.fragment
 
+import android.content.BroadcastReceiver
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -19,6 +20,7 @@ class HomeFragment : BaseFragment(), BatterService.BatterStatusCallback {
      */
     private var curPower = -1
     var isCharging = false
+    private var batteryReceiver: BroadcastReceiver? = null
 
     override fun onBindLayout(): Int = R.layout.fragment_home
 
@@ -26,8 +28,14 @@ class HomeFragment : BaseFragment(), BatterService.BatterStatusCallback {
         super.onViewCreated(view, savedInstanceState)
 
         context?.let {
-            BatterService.initBatterStatusListener(it, this)
+            batteryReceiver = BatterService.initBatterStatusListener(it, this)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        batteryReceiver?.let { context?.unregisterReceiver(it) }
+        batteryReceiver = null
     }
 
     override fun onBatterCharging(isCharging: Boolean) {

@@ -7,7 +7,10 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 
 object BatterService {
-    fun initBatterStatusListener(context: Context, callback: BatterStatusCallback) {
+    /**
+     * Returns the registered receiver; the caller unregisters it when it stops listening.
+     */
+    fun initBatterStatusListener(context: Context, callback: BatterStatusCallback): BroadcastReceiver {
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_BATTERY_CHANGED) //电量发送变化广播
             addAction(Intent.ACTION_BATTERY_LOW) //电量低
@@ -15,9 +18,7 @@ object BatterService {
             addAction(Intent.ACTION_POWER_CONNECTED) //充电
             addAction(Intent.ACTION_POWER_DISCONNECTED) //不充电
         }
-        // For ACTION_BATTERY_CHANGED, a sticky broadcast, this returns the last intent (or null),
-        // which seeds the initial callbacks below.
-        val batteryStatus = context.registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 when (intent?.action) {
                     Intent.ACTION_BATTERY_CHANGED -> {
@@ -41,7 +42,10 @@ object BatterService {
                     }
                 }
             }
-        }, filter)
+        }
+        // For ACTION_BATTERY_CHANGED, a sticky broadcast, this returns the last intent (or null),
+        // which seeds the initial callbacks below.
+        val batteryStatus = context.registerReceiver(receiver, filter)
         // Reports the current state at once instead of waiting for the next change broadcast.
         callback.onPowerChanged(
             batteryStatus?.getIntExtra(
@@ -61,6 +65,7 @@ object BatterService {
             BatteryManager.EXTRA_PLUGGED,
             0
         ) ?: 0) != 0)
+        return receiver
     }
 
     interface BatterStatusCallback {

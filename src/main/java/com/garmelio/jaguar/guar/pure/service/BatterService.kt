@@ -13,7 +13,10 @@ object BatterService {
         fun onBatteryChanged(quantity: Int, temperature: Int, voltage: Int)
     }
 
-    fun initBatterStatusListener(context: Context, callback: BatteryCallback) {
+    /**
+     * Returns the registered receiver; the caller unregisters it when it stops listening.
+     */
+    fun initBatterStatusListener(context: Context, callback: BatteryCallback): BroadcastReceiver {
         // 注册广播
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED)
@@ -21,9 +24,7 @@ object BatterService {
         intentFilter.addAction(Intent.ACTION_BATTERY_OKAY)
         intentFilter.addAction(Intent.ACTION_POWER_CONNECTED)
         intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED)
-        // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns its last broadcast right
-        // away; that intent seeds the initial callbacks.
-        val intent = context.registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent == null) return
                 // Intents without an action are dropped.
@@ -44,7 +45,10 @@ object BatterService {
                     }
                 }
             }
-        }, intentFilter)
+        }
+        // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns its last broadcast right
+        // away; that intent seeds the initial callbacks.
+        val intent = context.registerReceiver(receiver, intentFilter)
         val level = intent?.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) ?: 0
         // With no sticky intent, level and temperature fall back to 0 and voltage to 12.
         val voltage = intent?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) ?: 12
@@ -54,5 +58,6 @@ object BatterService {
         // The current state reaches the callback once, before any later broadcast arrives.
         callback.onBatteryChanged(level, temp, voltage)
         callback.onPowerChanged(plugged)
+        return receiver
     }
 }

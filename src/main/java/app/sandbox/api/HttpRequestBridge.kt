@@ -38,6 +38,8 @@ class HttpRequestBridge(runContext: AppContext) : BaseRequestBridge(runContext) 
         serviceLazy.value.requestAsync(runContext.context,builder,object : ResponseCallback {
 
             override fun onResponse(response: HttpResponse) {
+                // An aborted task has no entry left, and its response is dropped.
+                if (!requestCallbacks.containsKey(requestTask.taskId)) return
                 val result = HttpRequestResult(requestTask.taskId)
                 var readError: Throwable? = null
                 // Only the exact value "text" reads the body as text; any other response type,
@@ -62,8 +64,6 @@ class HttpRequestBridge(runContext: AppContext) : BaseRequestBridge(runContext) 
                     result.success = false
                     result.failThrowable = readError
                 }
-                // The callback is captured here rather than looked up in the maps, so it still
-                // fires after an abort has cleared this task's entries.
                 callback?.onResult(result)
                 // Both entries are cleared only after the callback runs.
                 pendingRequests.remove(requestTask.taskId)

@@ -43,6 +43,8 @@ class VerifyRequestHandler(context: AppContext, var verifyEntity: VerifyRequestE
             httpRequestBuilder,
             object : ResponseCallback {
                 override fun onResponse(response: HttpResponse) {
+                    // An aborted task has no entry left, and its response is dropped.
+                    if (!requestCallbacks.containsKey(requestTask.taskId)) return
                     val httpRequestResult = HttpRequestResult(requestTask.taskId)
                     var readError: Throwable? = null
                     // Only "text" yields decoded text; other types get raw bytes. If reading bytes

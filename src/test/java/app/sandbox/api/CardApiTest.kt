@@ -78,4 +78,32 @@ class CardApiTest {
         // a card's plain requests go out through its request bridge
         assertEquals(listOf("""{"errMsg":"sentryReport:ok"}"""), host.callLynx("sentryReport", """{"url":"$base/echo"}""", module))
     }
+
+    @Test
+    fun anAbortedRequestTellsTheCardNothing() {
+        // the network holds this card's request until after the card aborts it
+        val net = NetworkApi.instance.appNetService2
+        val held = ArrayList<Runnable>()
+        BdpManager.getInst().registerService(AppNetService::class.java, object : AppNetService by net {
+            override fun requestAsync(context: Context, request: BdpRequestBuilder, callback: ResponseCallback) {
+                if ((request.url + String(request.body ?: ByteArray(0))).contains("echo?held")) held += Runnable { net.requestAsync(context, request, callback) }
+                else net.requestAsync(context, request, callback)
+            }
+        })
+        try {
+            host.publishCardGroup("mail", "1.0.0", mapOf("inbox" to "<text/>"))
+            val module = host.openCard("sslocal://microapp?bdp_group_id=mail&bdp_card_id=inbox").first
+                .oneCardView!!.lynxView.getModule(BDLynxModule.NAME) as BDLynxModule
+            val created = host.callLynx("createVerifyRequestTask", """{"url":"${MiniAppHost.BASE}/echo?held"}""", module, seconds = 1)
+            val id = JSONObject(created[0]).getInt("verifyRequestTaskId")
+            host.callLynx("operateVerifyRequestTask", """{"verifyRequestTaskId":$id,"operationType":"abort"}""", module, seconds = 1)
+            assertEquals(1, held.size)
+            held.forEach { it.run() }
+            val events = module.lynxContext.scriptCalls.apply { clear() }
+            idleUntil(2) { events.isNotEmpty() }
+            assertEquals(listOf<String>(), events)
+        } finally {
+            BdpManager.getInst().registerService(AppNetService::class.java, net)
+        }
+    }
 }

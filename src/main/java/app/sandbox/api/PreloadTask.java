@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Tracks one app preload. State 2 is what isDownloading treats as downloading; prepare and pause
- * set state 1. Each transition is reported to the listener.
+ * set state 1, and finishing sets 3. Each transition is reported to the listener.
  */
 public final class PreloadTask {
 
@@ -95,11 +95,11 @@ public final class PreloadTask {
      * 结束下载
      */
     public final void finishDownload() {
-        // When state is already 2 there is no change and onCompleted is not called.
-        if (this.state == 2) {
+        // When state is already 3 there is no change and onCompleted is not called.
+        if (this.state == 3) {
             return;
         }
-        this.state = 2;
+        this.state = 3;
         this.listener.onCompleted(this);
     }
 

@@ -23,16 +23,16 @@ class ShortcutInstaller(val context: ApiContext) {
     /**
      * Acts only when finishPending is true and a request is pending. Status 9 is reported as
      * success, anything else as cancel. Completing the request also starts the next queued one, so
-     * both fields are reset afterwards.
+     * both fields are reset first.
      */
     fun reportPendingResult() {
         if (finishPending && pendingRequest != null) {
             pendingRequest?.let {
                 val queryStatus = resolveStatus(it)
                 ShortcutReporter.report(context, if (queryStatus == 9) "success" else "cancel", ShortcutReporter.buildParams(it.trackingId))
-                requestQueue.completeRequest(it, queryStatus)
                 pendingRequest = null
                 finishPending = false
+                requestQueue.completeRequest(it, queryStatus)
             }
         }
     }

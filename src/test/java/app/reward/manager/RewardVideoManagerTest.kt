@@ -39,5 +39,6 @@ class RewardVideoManagerTest {
         assertTrue(idleUntil(15) { expected != null })
         assertEquals(listOf(1, 3, 2), stages.take(3)) // loaded, shown, reward verified
         assertEquals(rit, (expected!!["cpm"] as TaskExtra).ritId)
+        assertEquals(0, (expected!!["cpm"] as TaskExtra).cpm) // the answer has no cpm; its reward type ("gold") is none
     }
 }

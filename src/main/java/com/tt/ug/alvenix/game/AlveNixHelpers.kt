@@ -42,10 +42,6 @@ object AlveNixUtils {
         uri.queryParameterNames.forEach { builder.appendQueryParameter(it, uri.getQueryParameter(it)) }
         return builder.build().toString()
     }
-
-    /** A reward's kind as a number: 1 coins, 2 cash, 0 any other. */
-    @JvmStatic
-    fun parseRewardType(data: JSONObject) = when (data.optString("reward_type")) { "gold" -> 1; "rmb" -> 2; else -> 0 }
 }
 
 /** The last reward video's outcome: 0 started, 2 load failed, 3 play failed, 4 rewarded. */

@@ -71,11 +71,11 @@ public final class ExcitationTask implements Runnable {
             final String rewardType = data.optString("reward_type");
             // All values are read on the calling thread before posting, so the posted block only
             // builds the result.
-            final int rewardTypeCode = AlveNixUtils.parseRewardType(data);
+            final int cpm = AlveNixUtils.getResultCode(data);
 
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (callback != null) {
-                    callback.onSuccess(new ExcitationData(Long.toString(rit), rewardTypeCode, customRewardType, rewardType));
+                    callback.onSuccess(new ExcitationData(Long.toString(rit), cpm, customRewardType, rewardType));
                 }
             });
         } catch (final Throwable e) {

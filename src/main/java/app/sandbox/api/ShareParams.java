@@ -25,11 +25,11 @@ public class ShareParams {
     }
 
     public String getText() {
-        return title;
+        return text;
     }
 
     public String getUrl() {
-        return text;
+        return url;
     }
 
     public String getExtra() {
@@ -41,7 +41,7 @@ public class ShareParams {
     }
 
     public String getTitle() {
-        return url;
+        return title;
     }
 
     public static class Builder {

@@ -43,7 +43,7 @@ public abstract class ViewWindowHolder<T extends ViewWindow> {
 
     @MainThread
     public final void onResume() {
-        this.hideWindow(true);
+        this.showWindow(true);
     }
 
     @MainThread
@@ -109,7 +109,7 @@ public abstract class ViewWindowHolder<T extends ViewWindow> {
 
     @MainThread
     public final void onPause() {
-        this.showWindow(true);
+        this.hideWindow(true);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class PopupManager {
                 if (activity != null) {
                     AlveNixConfigManager.getInstance();
 
-                    PopUpHelper pop = new PopUpHelper(activity, config, null);
+                    PopUpHelper pop = new PopUpHelper(activity, config, AlveNixConfigManager.F());
                     PanelController dlg = pop.popUpDialog;
                     if (dlg != null) {
                         dlg.show();

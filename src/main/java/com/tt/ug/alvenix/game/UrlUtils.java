@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.bytedance.ug.product.luckycat.impl.config.AlveNixToBConfigManager;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -79,10 +81,8 @@ public final class UrlUtils {
 
     // Points the URL at the test environment host when that mode is switched on.
     public static String toBoeUrl(String originUrl) {
-        AlveNixConfigManager config = AlveNixConfigManager.getInstance();
-
         // When the mode is off, the input is returned as is, including null or empty input.
-        if (!config.enablePreload) {
+        if (!AlveNixToBConfigManager.getInstance().isBoe()) {
             return originUrl;
         }
 

@@ -16,7 +16,7 @@ public final class AlveNixStatusManager {
         return Holder.getInstance();
     }
 
-    private void setListener(StatusListener listener) {
+    public void setListener(StatusListener listener) {
         this.listener = listener;
     }
 

@@ -90,7 +90,6 @@ object AdManager {
         
         ScreenAdLoader.loadScreenAd(activity, rit, object : AdCallback {
             override fun onLoaded() {
-                callback.onClose()
                 // The amount is only decremented on completion, never on show or error.
                 ScreenAdManager.decrementCurrentAmount()
                 EventReporter.reportAdLoadResult(source, true, 
@@ -98,12 +97,12 @@ object AdManager {
             }
             
             override fun onShow() {
-                callback.onClick()
+                callback.onShow()
                 Logger2.logInfo("AlveNixAdManager", "onAdShow")
             }
             
             override fun onClose() {
-                callback.onShow()
+                callback.onClose()
                 Logger2.logInfo("AlveNixAdManager", "onAdClose")
             }
             

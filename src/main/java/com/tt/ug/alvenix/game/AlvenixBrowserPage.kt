@@ -765,22 +765,20 @@ class AlvenixBrowserPage() : WebViewCallback {
         }
     }
 
-    // AdManager calls onClose once the ad has loaded, onClick when it shows and onShow when it closes.
     internal inner class ScreenAdLoadListener : ScreenAdCallback {
         override fun onError(errorCode: Int, message: String) {
             Logger2.logError(LOG_TAG, "addScreenAd fail$errorCode $message")
         }
 
-        override fun onClose() {
-            Logger2.logInfo(LOG_TAG, "addScreenAd success")
+        override fun onClick() {
         }
 
-        override fun onShow() {
+        override fun onClose() {
             Logger2.logInfo(LOG_TAG, "addScreenAd onAdClose")
             onScreen = false
         }
 
-        override fun onClick() {
+        override fun onShow() {
             Logger2.logInfo(LOG_TAG, "addScreenAd onAdShow")
             onScreen = true
         }

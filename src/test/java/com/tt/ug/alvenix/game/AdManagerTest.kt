@@ -29,8 +29,8 @@ class AdManagerTest {
         }, "test")
         val content = main.findViewById<ViewGroup>(android.R.id.content)
         val shownOver = content.childCount
-        assertTrue(idleUntil { events.size == 3 })
-        assertEquals(setOf("show", "click", "close"), events.toSet())
+        assertTrue(idleUntil { "close" in events })
+        assertEquals(listOf("show", "close"), events) // told as the ad shows, then as it closes
         assertEquals(shownOver - 1, content.childCount) // the ad took its view away at its end
         assertEquals(allowance - 1, ScreenAdManager.getCurrentAmount())
     }

@@ -187,6 +187,10 @@ class AlvenixBrowserPage() : WebViewCallback {
         serviceRegistry?.register(BrowserFragment::class.java, fragment)
         // Index 0 puts the page below any views the parent already holds, filling the parent.
         parent.addView(contentView, 0, ViewGroup.LayoutParams(-1, -1))
+        // A page that ran its init tasks and was detached gets its visibility timer back.
+        if (visibilityTimer.timer == null && pendingTasks.isEmpty()) {
+            visibilityTimer.schedule(VisibilityTimerCallback())
+        }
 
         // Closing the gate here stops addScreenAd from showing a screen ad for this page until
         // onPause on a page that isn't a fission task page reopens it.
@@ -200,7 +204,7 @@ class AlvenixBrowserPage() : WebViewCallback {
 
     /**
      * Reverses attach and returns the wrapper to the config context. canShowBanner is reset, so
-     * the next attach may show a banner again.
+     * the next attach may show a banner again. The visibility timer stops until the next attach.
      */
     fun detach() {
         context.baseContext = AlveNixConfigManager.getInstance().context
@@ -208,6 +212,7 @@ class AlvenixBrowserPage() : WebViewCallback {
         serviceRegistry?.unregister(BrowserFragment::class.java)
         (contentView?.parent as? ViewGroup)?.removeView(contentView)
         host = null
+        visibilityTimer.cancel()
         canShowBanner = true
         bannerContainer?.removeAllViews()
         adContainer?.removeAllViews()

@@ -6,8 +6,9 @@ import java.util.TimerTask
 class VisibilityTimerHolder {
     var timer: Timer? = null
 
-    private fun cancel() {
+    fun cancel() {
         timer?.cancel()
+        timer = null
     }
 
     /**

@@ -20,11 +20,13 @@ import com.garmelio.jaguar.guar.ui.activity.startMain
 import com.google.android.material.tabs.TabLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
@@ -32,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.SensorEventBuilder
 import reward.account.tab.TaskTabFragment
 import java.net.URL
+import java.util.TimerTask
 
 /**
  * The SDK's web page: the coin-venue tab, the browser AlveNixSdk.openPage opens, and its JS bridge. Robolectric's
@@ -45,6 +48,8 @@ class AlveNixBrowserTest {
     private val AlveNixBrowserActivity.page: AlvenixBrowserPage
         get() = ((supportFragmentManager.findFragmentByTag("browser_fragment_tag") as CompatDelegateFragment).delegate as BrowserFragment).page
 
+    private lateinit var browserController: ActivityController<AlveNixBrowserActivity>
+
     /** The browser AlveNixSdk.openPage starts for the task page (with the schema's [extras]), with its WebView. */
     private fun openTaskPage(wechatCode: String, vararg extras: Pair<String, String>): Pair<AlveNixBrowserActivity, WebView> {
         startMain(wechatCode)
@@ -52,7 +57,8 @@ class AlveNixBrowserTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(AlveNixSdk.openPage(app, PageUrlBuilder.Builder().pageType(2).useSslocal(true).hideBar(false).build()))
         val intent = shadowOf(app).nextStartedActivity.apply { extras.forEach { putExtra(it.first, it.second) } }
-        val browser = Robolectric.buildActivity(AlveNixBrowserActivity::class.java, intent).setup().get()
+        browserController = Robolectric.buildActivity(AlveNixBrowserActivity::class.java, intent)
+        val browser = browserController.setup().get()
         return browser to browser.page.webView!!
     }
 
@@ -102,6 +108,15 @@ class AlveNixBrowserTest {
         idleUntil(1) { false }
         assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("$rewardServer/alvenix/open_fission_falcon/page/task?"))
         assertEquals(View.GONE, retry.visibility)
+    }
+
+    @Test
+    fun aClosedBrowserStopsItsPagesVisibilityTimer() {
+        val (browser, _) = openTaskPage("growth-timer")
+        val timer = ReflectionHelpers.getField<VisibilityTimerHolder>(browser.page, "visibilityTimer").timer!!
+        browserController.pause().stop().destroy()
+        // a cancelled Timer takes no more tasks
+        assertThrows(IllegalStateException::class.java) { timer.schedule(object : TimerTask() { override fun run() {} }, 0L) }
     }
 
     @Test

@@ -55,7 +55,7 @@ public final class ProfitRemindManager {
                 if (activity != null) {
                     AlveNixConfigManager.getInstance();
 
-                    ProfitRemindHelper helper = new ProfitRemindHelper(activity, remindInfo, null);
+                    ProfitRemindHelper helper = new ProfitRemindHelper(activity, remindInfo, AlveNixConfigManager.E());
                     DialogController dlg = helper.profitRemindDialog;
                     if (dlg != null) {
                         dlg.show();

@@ -21,7 +21,7 @@ import com.bytedance.ug.luckycat_pangle_sdk.R;
 public final class StatusBarUtils {
     /**
      * Shared by every instance and read by the static helpers as well. A config with enabled set
-     * turns it on for all of them.
+     * turns it on for all of them, one with it cleared turns it off.
      */
     public static boolean enabled = true;
 
@@ -85,6 +85,8 @@ public final class StatusBarUtils {
         autoLight = StatusBarConfig.isAutoLight(config);
         if (StatusBarConfig.isEnabled(config)) {
             StatusBarUtils.enableStatusBar();
+        } else {
+            enabled = false;
         }
     }
 

@@ -25,7 +25,7 @@ public final class RequestApiHandler extends ResultApiResponse {
                 Intrinsics.checkNotNullParameter(str, "result");
                 // On success, the raw result string is wrapped in a response and sent back as
                 // data.
-                RequestApiHandler.this.callbackWithData(ResultApiResponse.ResponseBuilder.create().setResult(str).build());
+                RequestApiHandler.this.callbackWithData(ResultApiResponse.ResultBuilder.create().setResult(str).build());
             }
 
             @Override

@@ -3,7 +3,7 @@ package app.sandbox.api;
 import android.app.Activity;
 
 import com.bytedance.bdp.ApiErrorCode;
-import com.bytedance.bdp.ChooseAddressError;
+import com.bytedance.bdp.i1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public class ChooseAddressHandler extends ContextApiBase<AppContext> {
      * Checks run in order: activity, router service, support, account, login. Each failure before
      * the router call reports through the listener and returns.
      */
-    public void chooseAddress(@NotNull String addressId, @NotNull Callback2<ChosenAddress, ChooseAddressError> listener) {
+    public void chooseAddress(@NotNull String addressId, @NotNull Callback2<AddressResult, i1> listener) {
         ApiResult2.ApiResultFactory factory;
         String format;
         ApiResult2 result = null;

@@ -8,7 +8,7 @@ import cn.zenbedex.android.device.collector.supplier.ValueSupplier;
  * Defers build-info collection until get(); each call re-reads it using the context captured at
  * creation.
  */
-public final class BuildInfoSupplier implements ValueSupplier {
+public final class BuildInfoSupplier2 implements ValueSupplier {
 
     @Override
     public Object get() {
@@ -18,11 +18,11 @@ public final class BuildInfoSupplier implements ValueSupplier {
     /**
      * Returns a new supplier on every call; the context is stored as given, with no null check.
      */
-    public static BuildInfoSupplier create(Context context) {
-        return new BuildInfoSupplier(context);
+    public static BuildInfoSupplier2 create(Context context) {
+        return new BuildInfoSupplier2(context);
     }
 
-    private BuildInfoSupplier(Context context) {
+    private BuildInfoSupplier2(Context context) {
         this.context = context;
     }
 
